@@ -1,0 +1,365 @@
+package androidx.camera.camera2.internal.compat
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.hardware.camera2.CameraCaptureSession
+import android.util.Log
+import android.view.Gravity
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+import androidx.camera.core.impl.z_2
+import androidx.camera.core.k2_2
+import androidx.camera.core.m1_2
+import androidx.emoji2.text.y_2
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.i0_2
+import androidx.media3.common.Format
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.preload.BasePreloadManager
+import androidx.media3.exoplayer.source.preload.PreloadException
+
+import com.chat.base.ui.components.ActionBarPopupWindow.ActionBarPopupWindowLayout
+import com.google.common.util.concurrent.d1_2
+import com.google.common.util.concurrent.t0_2
+import com.telraren.sdk.Callback
+import com.telraren.sdk.MFA
+import com.telraren.sdk.MfaConfig
+import com.xiaomi.push.z3_2
+import com.lorvevan.wukongim.entity.WKSyncChat
+import com.lorvevan.wukongim.interfaces.ISyncConversationChatBack
+import com.lorvevan.wukongim.manager.ConversationManager
+import com.lorvevan.wukongim.utils.DispatchQueue
+import com.lorvevan.wukongim.utils.DispatchQueuePool
+
+import app.click.MultiTask
+import app.popup2.LooperThread
+import app.popup2.PopupManager
+import app.popup2.UiUtils
+import app.util2.CommonUtils
+import backend.TransportBackend
+import common.Item
+import common.Toggle
+import message.PushMessage
+import monitor.RequestMonitor
+import popup.PopupAnimatorListener
+import preview.SurfaceViewImpl
+import push.PushHandler
+import runner.TaskRunner
+import scheduling.EventScheduler
+import status.Status
+import task.Task
+import task.TaskExecutor
+import task.TaskScheduler
+import transport.BackendContext
+import transport.Event
+
+import java.util.concurrent.ThreadPoolExecutor
+
+// Runs one of several deferred actions; [a_3] selects the action, [b], [c] and [d] hold its arguments.
+class g(
+    @JvmField val b: Any?,
+    @JvmField val a_3: Int,
+    @JvmField val c: Any?,
+    @JvmField val d: Any?
+) : Runnable {
+
+    /**
+     * Always selects branch 18 and stores scheduler, context and event as b, c and d.
+     */
+    constructor(
+        scheduler: EventScheduler?,
+        context: BackendContext?,
+        app: com.google.firebase.c_2?,
+        event: Event?
+    ) : this(scheduler, 18, context, event)
+
+    /**
+     * Each branch casts b, c and d to the types it expects, so an argument of the wrong type fails
+     * with ClassCastException only when run() executes. A selector outside 0..21 falls through to
+     * the RequestMonitor branch.
+     */
+    override fun run() {
+        when (a_3) {
+            0 -> {
+                val callback = b as h_2
+                val session = c as CameraCaptureSession?
+                val surface = d as Surface?
+                callback.a.onSurfacePrepared(session, surface)
+            }
+            1 -> {
+                val error = b as Throwable?
+                val holder = c as androidx.camera.core.impl.a
+                val results = d as List<*>?
+                if (error != null) holder.b.onError(error) else holder.b.a(results)
+            }
+            2 -> {
+                val infos = b as ArrayList<*>
+                val observer = c as i0_2?
+                val id = d as String?
+                try {
+                    // Uses the first entry whose id matches; with no match, or when the lookup
+                    // throws IllegalArgumentException, no observer is touched.
+                    val info: androidx.camera.core.s_2? = infos.firstOrNull { (it as z_2).d() == id } as z_2?
+                    val state: d0_2? = info?.b()
+                    state?.i(observer)
+                } catch (e: IllegalArgumentException) {
+                    // ignored
+                }
+            }
+            3 -> {
+                val config = b as androidx.emoji2.text.q_2
+                val callback = c as CommonUtils?
+                val executor = d as ThreadPoolExecutor?
+                try {
+                    val fontsContractCompat = com.google.android.material.sidesheet.a.b(config.a_3)
+                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val loader = fontsContractCompat.a as y_2
+                    // The executor is stored under the loader's lock.
+                    synchronized(loader.d) {
+                        loader.f = executor
+                    }
+                    fontsContractCompat.a.a(androidx.emoji2.text.p_2(callback, executor))
+                } catch (t: Throwable) {
+                    callback!!.onFailed(t)
+                    executor!!.shutdown()
+                }
+            }
+            4 -> {
+                val controller = b as androidx.fragment.app.l_2
+                val view = c as View?
+                val animationInfo: androidx.fragment.app.h_2 = d as androidx.fragment.app.g
+                controller.a.endViewTransition(view)
+                animationInfo.a()
+            }
+            5 -> Util.c(
+                b as t0_2?,
+                c as d1_2?,
+                d as com.google.common.util.concurrent.v_2?
+            )
+            6 -> Util.a(b as d1_2?, c as Runnable?, d)
+            7 -> AudioRendererEventListener.EventDispatcher.h(
+                b as AudioRendererEventListener.EventDispatcher?,
+                c as Format?,
+                d as DecoderReuseEvaluation?
+            )
+            8 -> DrmSessionEventListener.EventDispatcher.e(
+                b as DrmSessionEventListener.EventDispatcher?,
+                c as DrmSessionEventListener?,
+                d as Exception?
+            )
+            9 -> BasePreloadManager.c(
+                b as BasePreloadManager?,
+                c as PreloadException?,
+                d as MediaSource?
+            )
+            10 -> {
+                val client = b as z3_2
+                val key = c as String?
+                val pushMessage = d as PushMessage?
+                (client.c as PushHandler).handle(key, pushMessage)
+            }
+            11 -> {
+                val manager = b as ConversationManager?
+                ConversationManager.c(c as WKSyncChat?, d as ISyncConversationChatBack?, manager)
+            }
+            12 -> DispatchQueuePool.b(
+                b as DispatchQueuePool?,
+                c as Runnable?,
+                d as DispatchQueue?
+            )
+            13 -> {
+                val executor = b as TaskExecutor
+                val action = c as Runnable
+                val pendingTask = d as Task?
+                action.run()
+                TaskScheduler.schedule(0L, androidx.media3.ui.k_2(executor, pendingTask, 8))
+            }
+            14 -> MFA.m(b as Context?, c as MfaConfig?, d as Callback?)
+            15 -> {
+                val toggle = b as Toggle
+                val whenEnabled = c as Runnable?
+                val otherwise = d as Runnable?
+                if (toggle.enabled) whenEnabled!!.run() else otherwise!!.run()
+            }
+            16 -> (b as top.zibin.luban.io.a).o(
+                c as Item?,
+                d as Map.Entry<*, *>?
+            )
+            17 -> {
+                val status = b as Status
+                val whenActive = c as Runnable?
+                val otherwise = d as Runnable?
+                if (status.active) whenActive!!.run() else otherwise!!.run()
+            }
+            18 -> {
+                val scheduler = b as EventScheduler
+                val context = c as BackendContext
+                val backendName = context.backendName
+                val event = d as Event?
+                val logger = EventScheduler.LOGGER
+                // Failures during lookup, decoration or submission are logged and swallowed, so
+                // the caller never sees them.
+                try {
+                    val backend = scheduler.backendRegistry.get(backendName)
+                    if (backend == null) {
+                        val text = "Transport backend '" + backendName + "' is not registered"
+                        logger.warning(text)
+                        // Created but not thrown; the warning is the only report.
+                        IllegalArgumentException(text)
+                    } else {
+                        val decorated = (backend as TransportBackend).decorate(event)
+                        val executor = scheduler.executor
+                        // Only the decorated event is passed on to the executor; the original
+                        // event is not sent.
+                        val scheduledTask = MultiTask(scheduler, 10, context, decorated)
+                        (executor as TaskRunner).execute(scheduledTask)
+                    }
+                } catch (e: Exception) {
+                    logger.warning("Error scheduling event " + e.message)
+                }
+            }
+            19 -> {
+                val impl = b as SurfaceViewImpl
+                val request = c as k2_2
+                val completionTask = d as MultiTask?
+                val callback = impl.surfaceCallback
+                // The previous request is cleared before the new one is either cancelled or
+                // installed.
+                callback.clearRequest()
+                // The cancel flag is reset at once, so it cancels exactly one incoming request.
+                if (callback.cancelNextRequest) {
+                    callback.cancelNextRequest = false
+                    request.c()
+                    // A cancelled request still completes its result, with null.
+                    request.i.a(null)
+                } else {
+                    callback.request = request
+                    callback.completionTask = completionTask
+                    val size = request.b
+                    callback.targetSize = size
+                    callback.surfaceProvided = false
+                    // When no suitable Surface exists yet, setting the fixed size asks the holder
+                    // for a new Surface at the requested size; the stored request is served once
+                    // it arrives.
+                    if (!callback.tryProvideSurface()) {
+                        m1_2.a("SurfaceViewImpl", "Wait for new Surface creation.")
+                        callback.owner.surfaceView.holder.setFixedSize(size.width, size.height)
+                    }
+                }
+            }
+            20 -> {
+                val executor = b as TaskExecutor?
+                val action = c as Runnable
+                val thread = d as LooperThread?
+                action.run()
+                UiUtils.post(androidx.media3.ui.k_2(executor, thread, 29))
+            }
+            21 -> {
+                // The cast only checks the type of b; its value is not used.
+                b as com.google.android.gms.common.g
+                val editText = c as EditText
+                val context = d as Context
+                // Focus is requested before showSoftInput, which acts on the view that holds input
+                // focus.
+                editText.requestFocus()
+                editText.setFocusableInTouchMode(true)
+                (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(editText, InputMethodManager.SHOW_FORCED)
+            }
+            22 -> {
+                val manager = b as PopupManager
+                val anchor = c as View?
+                val offset = d as FloatArray?
+                val popupWindow = manager.popupWindow
+                if (popupWindow != null) {
+                    // The entrance animation is built only when requested and not already present,
+                    // so a second show does not restart a running animator.
+                    if (popupWindow.animateOnShow && popupWindow.animatorSet == null) {
+                        val contentView = popupWindow.contentView as ViewGroup
+                        var layout: ActionBarPopupWindowLayout? = null
+                        if (contentView is ActionBarPopupWindowLayout) {
+                            layout = contentView
+                        } else {
+                            // The last matching child wins.
+                            for (index in 0 until contentView.childCount) {
+                                if (contentView.getChildAt(index) is ActionBarPopupWindowLayout) {
+                                    layout = contentView.getChildAt(index) as ActionBarPopupWindowLayout
+                                }
+                            }
+                        }
+                        // This throws if neither the content view nor any of its children is an
+                        // ActionBarPopupWindowLayout.
+                        layout!!.setTranslationY(0.0f)
+                        val positions = layout.itemPositions
+                        var scaleY = 1.0f
+                        layout.setAlpha(1.0f)
+                        layout.setPivotX(layout.measuredWidth.toFloat())
+                        layout.setPivotY(0.0f)
+                        val itemsCount = layout.itemsCount
+                        // Positions are rebuilt on every show so that views from an earlier show
+                        // are not kept.
+                        positions.clear()
+                        var visibleCount = 0
+                        for (n in 0 until itemsCount) {
+                            val childAt = layout.itemsContainer.getChildAt(n)
+                            childAt.setAlpha(0.0f)
+                            // Every item starts transparent, but only VISIBLE items (visibility 0)
+                            // get a position, numbered 0, 1, 2 in child order and skipping hidden
+                            // ones.
+                            if (childAt.visibility == 0) {
+                                positions[childAt] = visibleCount
+                                visibleCount++
+                            }
+                        }
+                        if (layout.reverseOrder) {
+                            layout.startIndex = itemsCount - 1
+                        } else {
+                            layout.startIndex = 0
+                        }
+                        // With a swipe-back view present, the background grows to targetScaleY
+                        // instead of full height.
+                        if (layout.swipeBack != null) {
+                            layout.swipeBack.reset()
+                            scaleY = layout.targetScaleY
+                        }
+                        val animatorSet = AnimatorSet()
+                        popupWindow.animatorSet = animatorSet
+                        animatorSet.playTogether(
+                            ObjectAnimator.ofFloat(layout, "backScaleY", 0.0f, scaleY),
+                            ObjectAnimator.ofInt(layout, "backAlpha", 0, 255)
+                        )
+                        // The duration grows by 16 ms per visible item on top of a 150 ms base,
+                        // for example 5 visible items give 5 * 16 + 150 = 230 ms.
+                        popupWindow.animatorSet.setDuration((visibleCount * 16 + 150).toLong())
+                        popupWindow.animatorSet.addListener(PopupAnimatorListener(popupWindow, 0))
+                        popupWindow.animatorSet.start()
+                    }
+                    // The window is shown whether or not an animation was started. Offsets are
+                    // rounded to whole pixels, and a null offset throws here.
+                    manager.popupWindow.showAtLocation(
+                        anchor,
+                        Gravity.TOP or Gravity.START,
+                        Math.round(offset!![0]),
+                        Math.round(offset[1])
+                    )
+                }
+            }
+            else -> {
+                val monitor = b as RequestMonitor
+                val listener = c as androidx.camera.camera2.internal.q_2?
+                val request = d as t0_2?
+                Log.d("RequestMonitor", "RequestListener $listener done $monitor")
+                monitor.requests.remove(request)
+            }
+        }
+    }
+}

@@ -1,0 +1,760 @@
+package app.adapter;
+
+import accessibility.ViewCommand;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCaptureSession;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Size;
+import android.view.GestureDetector;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.view.View;
+import android.view.WindowInsetsController;
+
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.camera.camera2.internal.c1_2;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.h2_2;
+import androidx.camera.core.impl.z0_2;
+import androidx.camera.core.z1_2;
+import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.k_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.f_2;
+import androidx.core.view.i0_2;
+import androidx.core.view.k0_2;
+import androidx.core.view.o2_2;
+
+import capture.TimestampedCaptureResult;
+
+import com.bumptech.glide.load.engine.n_2;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import com.chat.base.net.entity.CommonResponse;
+import com.chat.uikit.group.ChooseVideoCallMembersActivity;
+import com.chat.uikit.group.DeleteGroupMemberActivity;
+import com.chat.uikit.group.GroupEntity;
+import com.chat.uikit.group.service.entity.GroupQr;
+import com.google.common.reflect.x_2;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+
+import contentinfo.ContentInfoWrapper;
+
+import contexts.ContextHolder;
+
+import futures.ChainedFuture;
+import futures.FutureResultCallback;
+
+import galois.GaloisField;
+import galois.GaloisPolynomial;
+
+import groupinfo.GroupInfoListener;
+
+import groupqr.GroupQrListener;
+
+import imageinfo.CaptureResultImageInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
+
+import pools.InstanceFactory;
+
+import refreshlayout.RefreshPanel;
+
+import refreshlisteners.LoadMoreListener;
+
+import requests.RequestResultListener;
+
+import app.chat.forward.ResultListener;
+
+import support.IteratorChecks;
+
+import zoom.ZoomAttacher;
+
+/**
+ * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
+ */
+public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListener, MenuItemHoverListener,
+        FutureResultCallback, OnApplyWindowInsetsListener, f_2, ViewCommand, k_2, RequestResultListener,
+        InstanceFactory, com.bumptech.glide.load.resource.bitmap.k_2 {
+
+    // Wraps an image so that it keeps its size and timestamp.
+    public static z1_2 wrapImageProxy(ImageProxy delegate) {
+        // Null in gives null out, so callers of b() and l() must handle null.
+        if (delegate == null) {
+            return null;
+        }
+        h2_2 emptyValue = h2_2.b;
+        // The Size constructor takes width first, then height.
+        return new z1_2(
+                delegate, new Size(delegate.a(), delegate.getHeight()),
+                new CaptureResultImageInfo(
+                        new TimestampedCaptureResult(null, emptyValue, delegate.l().c())));
+    }
+
+    // Throws if the list has any element.
+    public static void assertEmpty(List<?> unhandled) {
+        Iterator<?> iterator = unhandled.iterator();
+        if (iterator.hasNext()) {
+            throw IteratorChecks.unexpectedElement(iterator);
+        }
+    }
+
+    public static volatile DelegatingAdapter sharedInstance;
+
+    /**
+     * Each method casts delegate to the type its kind expects. A call that does not match the kind
+     * fails with ClassCastException.
+     */
+    public final int kind;
+    public Object delegate;
+
+    public DelegatingAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    public DelegatingAdapter(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    private final void ignoreRefresh(RefreshPanel refreshPanel) {
+    }
+
+    private final void ignoreLoadMore(RefreshPanel refreshPanel) {
+    }
+
+    @Override public int a() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).a(); }
+
+    @Override public ImageProxy b() {
+        return wrapImageProxy(((com.bumptech.glide.manager.s_2) (Object) delegate).b());
+    }
+
+    @Override public ContentInfoCompat build() {
+        return new ContentInfoCompat(
+                new ContentInfoWrapper(((android.view.ContentInfo.Builder) (Object) delegate).build())
+        );
+    }
+
+    @Override public int c() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).c(); }
+
+    @Override public void close() { ((com.bumptech.glide.manager.s_2) (Object) delegate).close(); }
+
+    @Override public Object create() {
+        com.bumptech.glide.load.engine.l_2 holder =
+                (com.bumptech.glide.load.engine.l_2) (Object) delegate;
+        // Builds a new object on each call from the holder's fields c and d.
+        return new com.bumptech.glide.load.engine.i_2((n_2) holder.c, (x_2) holder.d);
+    }
+
+    @Override public void e() { ((com.bumptech.glide.manager.s_2) (Object) delegate).e(); }
+
+    @Override public boolean equals(Object obj) {
+        // Only kind 9, built by the (format, rect, size) constructor, forwards equality to the
+        // wrapped value. hashCode and toString follow the same rule.
+        switch (kind) {
+            case 9: return ((androidx.camera.core.g) (Object) delegate).equals(obj);
+            default: return super.equals(obj);
+        }
+    }
+
+    @Override public int f() throws IOException {
+        // Big-endian 16-bit read. Java evaluates the left j() first, so bytes 0x12, 0x34 give
+        // 0x1234.
+        return (j() << 8) | j();
+    }
+
+    @Override public void g(Uri uri) {
+        android.view.ContentInfo.Builder b =
+                (android.view.ContentInfo.Builder) (Object) delegate;
+        c1_2.u(b, uri);
+    }
+
+    @Override public int getHeight() {
+        return ((com.bumptech.glide.manager.s_2) (Object) delegate).getHeight();
+    }
+
+    @Override public Surface getSurface() {
+        return ((com.bumptech.glide.manager.s_2) (Object) delegate).getSurface();
+    }
+
+    @Override public int h() {
+        return ((com.bumptech.glide.manager.s_2) (Object) delegate).h();
+    }
+
+    @Override public int hashCode() {
+        switch (kind) {
+            case 9: return ((androidx.camera.core.g) (Object) delegate).hashCode();
+            default: return super.hashCode();
+        }
+    }
+
+    @Override public void i(z0_2 listener, Executor executor) {
+        ((com.bumptech.glide.manager.s_2) (Object) delegate)
+                .i(new support.k_2(this, listener, 0), executor);
+    }
+
+    @Override public short j() throws IOException {
+        // Returns the byte as 0..255, and end of stream throws instead of leaking -1.
+        int value = ((InputStream) (Object) delegate).read();
+        if (value == -1) {
+            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+        }
+
+        return (short) value;
+    }
+
+    @Override public boolean perform(View v) {
+        androidx.viewpager2.widget.ViewPager2 viewPager2 =
+                (androidx.viewpager2.widget.ViewPager2) v;
+        com.xiaomi.push.f_2 pagerA11yProvider =
+                (com.xiaomi.push.f_2) (Object) delegate;
+        int nextItem = viewPager2.getCurrentItem() + 1;
+        androidx.viewpager2.widget.ViewPager2 pager =
+                (androidx.viewpager2.widget.ViewPager2) pagerA11yProvider.d;
+        // The pager moves only when its flag r is set, but the action always reports as handled.
+        if (pager.r) {
+            pager.d(nextItem, true);
+        }
+
+        return true;
+    }
+
+    @Override public ImageProxy l() {
+        return wrapImageProxy(((com.bumptech.glide.manager.s_2) (Object) delegate).l());
+    }
+
+    @Override public Object m(j_2 completer) {
+        ChainedFuture futureChain = (ChainedFuture) (Object) delegate;
+        // A completer can be attached only once, and a second call fails the precondition. The
+        // returned string serves only as a label.
+        Preconditions.f(
+                futureChain.completer == null, "The result can only set once!");
+        futureChain.completer = completer;
+
+        return "FutureChain[" + futureChain + "]";
+    }
+
+    /**
+     * <p>Corrects errors in the received code words using the Reed-Solomon algorithm.</p>
+     *
+     * @param twoS     number of error correction code words
+     * @param received code words; errors are corrected in place
+     * @return the number of errors that were corrected
+     * @throws ReedSolomonException if decoding fails for any reason
+     */
+    public int correctErrors(int twoS, int[] received) throws ReedSolomonException {
+        int[] coefficients = received;
+        GaloisField field =
+                (GaloisField) (Object) delegate;
+        if (received.length == 0) {
+            throw new IllegalArgumentException();
+        }
+        int recvLength = received.length;
+        // Strips leading zeros so coefficients[0] is the highest nonzero degree. An all-zero input
+        // becomes the single coefficient 0, and received itself is left untouched.
+        if (recvLength > 1 && received[0] == 0) {
+            // Strip leading zero coefficients.
+            int cur = 1;
+            while (cur < recvLength && received[cur] == 0) {
+                cur++;
+            }
+
+            if (cur == recvLength) {
+                coefficients = new int[]{0};
+            } else {
+                coefficients = new int[recvLength - cur];
+                System.arraycopy(
+                        received, cur, coefficients, 0, coefficients.length);
+            }
+        }
+
+        // Compute the syndrome coefficients
+        int[] syndrome = new int[twoS];
+        boolean noError = true;
+        for (int i = 0; i < twoS; i++) {
+            int eval;
+            int value = field.expTable[field.generatorBase + i];
+            // Evaluating at 0 gives the constant term, which is the last coefficient. Evaluating
+            // at 1 gives the XOR of all coefficients, so both skip Horner's loop.
+            if (value == 0) {
+                eval = coefficients[coefficients.length - 1];
+            } else if (value == 1) {
+                eval = 0;
+                for (int j = 0; j < coefficients.length; j++) {
+                    eval ^= coefficients[j];
+                }
+            } else {
+                // Horner's method
+                eval = coefficients[0];
+                for (int j = 1; j < coefficients.length; j++) {
+                    eval = field.multiply(value, eval) ^ coefficients[j];
+                }
+            }
+
+            // Stores each syndrome in reverse so index 0 holds the highest-degree coefficient,
+            // matching the layout of the coefficient arrays.
+            syndrome[twoS - 1 - i] = eval;
+            if (eval != 0) {
+                noError = false;
+            }
+        }
+
+        // With all syndromes zero, received is returned unchanged and no errors are reported.
+        if (noError) {
+            return 0;
+        }
+
+        GaloisPolynomial syndromePoly = new GaloisPolynomial(field, syndrome);
+        // Run the extended Euclidean algorithm on x^twoS and the syndrome polynomial
+        GaloisPolynomial divisor = field.buildMonomial(twoS, 1);
+        GaloisPolynomial zero = field.zero;
+        GaloisPolynomial dividend = syndromePoly;
+        // Starts with the higher-degree polynomial as the dividend, so the first division step is
+        // valid.
+        if (divisor.getDegree() >= dividend.getDegree()) {
+            GaloisPolynomial swap = divisor;
+            divisor = dividend;
+            dividend = swap;
+        }
+        GaloisPolynomial t = field.one;
+        GaloisPolynomial tLast = zero;
+        // Stops once the remainder degree falls below twoS / 2. Example: with twoS = 10, it runs
+        // while the degree is at least 5.
+        while (divisor.getDegree() * 2 >= twoS) {
+            if (divisor.isZero()) {
+                throw new ReedSolomonException("r_{i-1} was zero");
+            }
+            int leadingInverse = field.inverse(divisor.getCoefficient(divisor.getDegree()));
+            GaloisPolynomial quotient = zero;
+            while (dividend.getDegree() >= divisor.getDegree() && !dividend.isZero()) {
+                int degreeDiff = dividend.getDegree() - divisor.getDegree();
+                int scale = field.multiply(dividend.getCoefficient(dividend.getDegree()), leadingInverse);
+                quotient = quotient.addOrSubtract(field.buildMonomial(degreeDiff, scale));
+                dividend = dividend.addOrSubtract(divisor.multiplyByMonomial(degreeDiff, scale));
+            }
+            GaloisPolynomial nextT = quotient.multiply(t).addOrSubtract(tLast);
+            if (dividend.getDegree() >= divisor.getDegree()) {
+                throw new IllegalStateException("Division algorithm failed to reduce polynomial? r: " + dividend
+                        + ", rLast: " + divisor);
+            }
+            GaloisPolynomial remainder = dividend;
+            dividend = divisor;
+            divisor = remainder;
+            tLast = t;
+            t = nextT;
+        }
+        int sigmaTildeAtZero = t.getCoefficient(0);
+        if (sigmaTildeAtZero == 0) {
+            throw new ReedSolomonException("sigmaTilde(0) was zero");
+        }
+        GaloisPolynomial[] sigmaOmegaDenorm = new GaloisPolynomial[2];
+        int inverse = field.inverse(sigmaTildeAtZero);
+        sigmaOmegaDenorm[0] = t.multiplyScalar(inverse);
+        sigmaOmegaDenorm[1] = divisor.multiplyScalar(inverse);
+        GaloisPolynomial sigma = sigmaOmegaDenorm[0]; // error locator
+        GaloisPolynomial omega = sigmaOmegaDenorm[1]; // error evaluator
+        // Find the roots of the error locator
+        int errorCount = sigma.getDegree();
+        int[] errorLocations;
+        // With one error, sigma is 1 + c·x and the location is c itself, so no root search is
+        // needed.
+        if (errorCount == 1) {
+            errorLocations = new int[]{sigma.getCoefficient(1)};
+        } else {
+            errorLocations = new int[errorCount];
+            int cur = 0;
+            // Starts at 1 because 0 has no inverse. Stops early once errorCount roots are found,
+            // and fewer roots than the degree fails the decode.
+            for (int i = 1; i < field.size && cur < errorCount; i++) {
+                if (sigma.evaluateAt(i) == 0) {
+                    errorLocations[cur] = field.inverse(i);
+                    cur++;
+                }
+            }
+
+            if (cur != errorCount) {
+                throw new ReedSolomonException("Error locator degree does not match number of roots");
+            }
+        }
+        // Compute the error magnitudes
+        int errorLocationsLength = errorLocations.length;
+        int[] valLocations = new int[errorLocationsLength];
+        for (int i = 0; i < errorLocationsLength; i++) {
+            int sig = field.inverse(errorLocations[i]);
+            int sigPrime = 1;
+            for (int j = 0; j < errorLocationsLength; j++) {
+                if (i == j) {
+                    continue;
+                }
+                int term = field.multiply(errorLocations[j], sig);
+                // Flips the low bit, which in a binary field equals adding 1, giving the term 1 +
+                // X_j/X_i. Example: 6 becomes 7 and 7 becomes 6.
+                int termBB = (term & 0x1) == 0 ? term | 1 : term & ~1;
+                sigPrime = field.multiply(sigPrime, termBB);
+            }
+            valLocations[i] = field.multiply(omega.evaluateAt(sig), field.inverse(sigPrime));
+            // Applies an extra factor of the inverse location when the generator base is nonzero,
+            // matching the root offset used for the syndromes.
+            if (field.generatorBase != 0) {
+                valLocations[i] = field.multiply(valLocations[i], sig);
+            }
+        }
+        for (int i = 0; i < errorLocations.length; i++) {
+            int location = errorLocations[i];
+            // The log of 0 is undefined, so a zero location is rejected before the lookup.
+            if (location == 0) {
+                throw new IllegalArgumentException();
+            }
+            // Uses the length of the full received array, not of the stripped copy, so stripped
+            // leading zeros still count as positions. A log of 0 marks the last word.
+            int position = received.length - 1 - field.logTable[location];
+            if (position < 0) {
+                throw new ReedSolomonException("Bad error location");
+            }
+            received[position] ^= valLocations[i];
+        }
+
+        return errorLocations.length;
+    }
+
+    @Override public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+
+        o2_2 compatInsets = insets.a;
+        CoordinatorLayout co =
+                (CoordinatorLayout) (Object) delegate;
+        // Work is done only when the insets differ from the stored ones, so equal repeats cause no
+        // relayout.
+        if (!Objects.equals(co.n, insets)) {
+            co.n = insets;
+            co.o = insets.d() > 0;
+            // Drawing stays enabled while insets.d() is positive or a background is set.
+            co.setWillNotDraw(
+                    !co.o && co.getBackground() == null);
+
+            if (!compatInsets.m()) {
+                final int childCount = co.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    final View child = co.getChildAt(i);
+                    WeakHashMap viewMap = androidx.core.view.h1_2.a;
+                    if (child.getFitsSystemWindows()
+                            && ((androidx.coordinatorlayout.widget.d_2) child.getLayoutParams()).a_3 != null
+                            && compatInsets.m()) {
+                        break;
+                    }
+                }
+            }
+
+            co.requestLayout();
+        }
+
+        return insets;
+    }
+
+    @Override public void onFailure(Throwable t) {
+        try {
+            ((ImageProxy) (Object) delegate).close();
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    /**
+     * Throws any Throwable, checked ones included, without wrapping it. The RuntimeException
+     * return type only lets callers write "throw rethrow(e)" so the compiler sees the branch end.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable x)
+            throws T {
+        throw (T) x;
+    }
+
+    @Override public void onItemHoverEnter(MenuBuilder parent, MenuItem item) {
+        CascadingMenuPopup cascadingMenuPopup =
+                (CascadingMenuPopup) (Object) delegate;
+
+        // Cancel any pending submenu work.
+        cascadingMenuPopup.g.removeCallbacksAndMessages(null);
+
+        // Find the index of the submenu that we hovered over.
+        int menuIndex = -1;
+        int count = cascadingMenuPopup.i.size();
+        for (int j = 0; j < count; j++) {
+            if (parent == ((androidx.appcompat.view.menu.i_2) cascadingMenuPopup.i.get(j)).b) {
+                menuIndex = j;
+                break;
+            }
+        }
+
+        // Hovering a menu not in the list only cancels pending work.
+        if (menuIndex == -1) {
+            return;
+        }
+        menuIndex++;
+
+        final androidx.appcompat.view.menu.i_2 next;
+        if (menuIndex < cascadingMenuPopup.i.size()) {
+            next = (androidx.appcompat.view.menu.i_2) cascadingMenuPopup.i.get(menuIndex);
+        } else {
+            // Null means the hovered menu is the last one open.
+            next = null;
+        }
+
+        // Posted with parent as token so onItemHoverExit can cancel only this menu's pending
+        // action by that token. It runs after a 200 ms hover delay.
+        cascadingMenuPopup.g.postAtTime(new androidx.appcompat.view.menu.h_2(this, next, item, parent, 0), parent,
+                SystemClock.uptimeMillis() + 200L);
+    }
+
+    @Override public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        CascadingMenuPopup menuList =
+                (CascadingMenuPopup) (Object) delegate;
+        menuList.g.removeCallbacksAndMessages(menu);
+    }
+
+    @Override public void onSuccess(Object value1) {
+        switch (kind) {
+            case 8: {
+                // Kind 8 ignores the result.
+                Void voidResult = (Void) value1;
+
+                return;
+            }
+            case 19: {
+                CommonResponse result = (CommonResponse) value1;
+                ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
+                return;
+            }
+            case 20: {
+                CommonResponse result = (CommonResponse) value1;
+                ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
+                return;
+            }
+            case 21: {
+                CommonResponse result = (CommonResponse) value1;
+                ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
+                return;
+            }
+            case 22: {
+                GroupQr result = (GroupQr) value1;
+                ((GroupQrListener) (Object) delegate).onQrResult("", 200, result.qrcode, result.day, result.expire);
+                return;
+            }
+            case 23: {
+                GroupEntity groupEntity = (GroupEntity) value1;
+                // The channel is saved as type 2 before the listener runs.
+                WKChannel wkChannel = new WKChannel();
+                wkChannel.channelID = groupEntity.group_no;
+                wkChannel.channelType = 2;
+                wkChannel.channelName = groupEntity.name;
+                WKIM.getInstance().getChannelManager().saveOrUpdateChannel(wkChannel);
+                ((GroupInfoListener) (Object) delegate).onGroupInfo(200, "", groupEntity);
+                return;
+            }
+            case 24: {
+                CommonResponse result = (CommonResponse) value1;
+                ((GroupInfoListener) (Object) delegate).onResult(result.status, result.msg);
+                return;
+            }
+            default: {
+                CommonResponse response = (CommonResponse) value1;
+                ((ResultListener) (Object) delegate).onResult(response.status, response.msg);
+                return;
+            }
+        }
+    }
+
+    @Override public void onFail(int i, String s) {
+        switch (kind) {
+            case 19: ((ResultListener) (Object) delegate).onResult(i, s); return;
+            case 20: ((ResultListener) (Object) delegate).onResult(i, s); return;
+            case 21: ((ResultListener) (Object) delegate).onResult(i, s); return;
+            // Failure reports no QR data: empty strings and 0 days, with the error text and code
+            // first.
+            case 22: ((GroupQrListener) (Object) delegate).onQrResult(s, i, "", 0, ""); return;
+            // On failure the listener gets a null group.
+            case 23: ((GroupInfoListener) (Object) delegate).onGroupInfo(i, s, null); return;
+            case 24: ((GroupInfoListener) (Object) delegate).onResult(i, s); return;
+            default: ((ResultListener) (Object) delegate).onResult(i, s); return;
+        }
+    }
+
+    // Reads up to byteCount bytes, stopping early only at the end of the stream.
+    @Override public int read(byte[] buffer, int byteCount) throws IOException {
+        int totalBytesRead = 0;
+        int bytesRead = 0;
+
+        InputStream inputStream =
+                (InputStream) (Object) delegate;
+        // InputStream.read may return fewer bytes than asked, so it keeps reading until byteCount
+        // is reached or the stream ends.
+        while (totalBytesRead < byteCount) {
+            bytesRead =
+                    inputStream.read(buffer, totalBytesRead, byteCount - totalBytesRead);
+            if (bytesRead == -1) {
+                break;
+            }
+            totalBytesRead += bytesRead;
+        }
+
+        // Throws only when nothing was read at all. A partial read at end of stream returns the
+        // short count, and byteCount <= 0 returns 0 without reading.
+        if (totalBytesRead == 0 && bytesRead == -1) {
+            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+        }
+
+        return totalBytesRead;
+    }
+
+    @Override public void onLoadMore(RefreshPanel refreshPanel) {
+        switch (kind) {
+            case 2: {
+                ChooseVideoCallMembersActivity activity =
+                        (ChooseVideoCallMembersActivity) (Object) delegate;
+                // The page is advanced before loading, so loadMembers fetches the next page.
+                activity.page++;
+                activity.loadMembers();
+                break;
+            }
+            // Every kind other than 2 treats delegate as the group member deletion screen.
+            default: {
+                DeleteGroupMemberActivity activity =
+                        (DeleteGroupMemberActivity) (Object) delegate;
+                activity.page++;
+                activity.loadMembers();
+                break;
+            }
+        }
+    }
+
+    @Override public void setExtras(Bundle extras) {
+        android.view.ContentInfo.Builder b =
+                (android.view.ContentInfo.Builder) (Object) delegate;
+        c1_2.v(b, extras);
+    }
+
+    @Override public void setFlags(int flags) {
+        android.view.ContentInfo.Builder b =
+                (android.view.ContentInfo.Builder) (Object) delegate;
+        c1_2.t(b, flags);
+    }
+
+    @Override public long skip(long n) throws IOException {
+        InputStream inputStream =
+                (InputStream) (Object) delegate;
+        // A negative count skips nothing.
+        if (n < 0) {
+            return 0;
+        }
+
+        long toSkip = n;
+        // InputStream.skip may return 0 before the end of the stream. Reading one byte tells a
+        // stall from end of stream, and a successful read counts as one byte skipped.
+        while (toSkip > 0) {
+            long skipped = inputStream.skip(toSkip);
+            if (skipped <= 0) {
+                if (inputStream.read() == -1) {
+                    // EOF
+
+                    break;
+                } else {
+                    skipped = 1;
+                }
+            }
+            toSkip -= skipped;
+        }
+
+        // Returns the bytes actually skipped, which is less than n only at end of stream.
+        return n - toSkip;
+    }
+
+    @Override public String toString() {
+        switch (kind) {
+            case 9: return ((androidx.camera.core.g) (Object) delegate).toString();
+            default: return super.toString();
+        }
+    }
+
+    // Scales around the focus point unless the maximum scale is reached while zooming in.
+    public void applyZoomScale(float scale, float focusX, float focusY) {
+        ZoomAttacher attacher =
+                (ZoomAttacher) (Object) delegate;
+        // Zooming out is always applied. Zooming in is applied only while the current scale is
+        // below maxScale, and since only the scale before the step is checked, one step may land
+        // above it.
+        if (attacher.getScale() < attacher.maxScale || scale < 1f) {
+            android.graphics.Matrix matrix = attacher.scaleMatrix;
+            matrix.postScale(scale, scale, focusX, focusY);
+            attacher.applyMatrix();
+        }
+    }
+
+    @Override public void onRefresh(RefreshPanel refreshPanel) {
+    }
+
+    public DelegatingAdapter(Context context, GestureDetector.OnGestureListener listener) {
+        kind = 12;
+        delegate =
+                new android.view.GestureDetector(context, listener, null); }
+    public DelegatingAdapter(View view) {
+        kind = 13;
+        // WindowInsetsController exists only from API 30. Older versions use the view-based
+        // fallback.
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            k0_2 wic = new k0_2(view);
+            wic.h = view;
+            delegate = wic;
+        } else {
+            delegate = new i0_2(view);
+        }
+    }
+    public DelegatingAdapter(WindowInsetsController winController) {
+        kind = 13;
+        // Built from a controller alone, so no view is attached.
+        k0_2 wic = new k0_2((View) null);
+        wic.i = winController;
+        delegate = wic;
+    }
+    public DelegatingAdapter(CameraCaptureSession session, Handler handler) {
+        kind = 6;
+        // From API 28 the session is wrapped without the handler, which is passed only to the
+        // older wrapper.
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            delegate = new androidx.camera.camera2.internal.compat.i_2(session, null);
+        } else {
+            delegate = new com.xiaomi.mipush.sdk.m_2(session, new androidx.camera.camera2.internal.compat.j_2(handler));
+        }
+    }
+    public DelegatingAdapter(ClipData clip, int flags) {
+        kind = 11;
+        delegate = c1_2.h(clip, flags);
+    }
+    public DelegatingAdapter(Context mContext) {
+        kind = 18;
+        delegate =
+                new ContextHolder(mContext);
+    }
+    public DelegatingAdapter(int format, Rect rect, Size size) {
+        kind = 9;
+        delegate = new androidx.camera.core.g(format, rect, size);
+    }
+}

@@ -1,0 +1,550 @@
+package app.callback
+
+import app.chat.forward2.ActionDispatcher
+import app.chat.menu.PushPacketUtils
+import app.dispatch.StringBuildHelpers
+import app.handler.TaskHandler
+import app.input.EditorConnection
+import app.listener.StatusListener
+import app.logging.TinyLog
+import app.popup2.ListUtils
+import app.popup2.QuirkReader
+import app.reminder.ReminderSource
+import app.support.LazyFactory
+import app.util.MiscUtils
+import camera.feature.GroupableFeature
+import camera.resolution.FeatureDependencyMissing
+import camera.resolution.FeatureGroupSupported
+import camera.resolution.FeatureGroupUnsupported
+import camera.resolution.UseCaseUnsupported
+import camera.usecase.ResolvedFeatureGroup
+import camera.usecase.UseCaseTypeMapper
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Path
+import android.hardware.camera2.CameraCharacteristics
+import android.media.MediaExtractor
+import android.media.MediaMetadataRetriever
+import android.os.ParcelFileDescriptor
+import android.text.Editable
+import android.text.Selection
+import android.text.TextUtils
+import android.util.Log
+
+import androidx.camera.camera2.internal.l0_2
+import androidx.camera.camera2.internal.s_2
+import androidx.camera.core.featuregroup.impl.UseCaseType
+import androidx.camera.core.impl.r1_2
+import androidx.camera.core.impl.z_2
+import androidx.camera.core.l1_2
+import androidx.camera.core.m1_2
+import androidx.camera.core.n2_2
+import androidx.emoji2.text.w_2
+
+import cn.txjdsk.tongxin.R
+
+import com.alibaba.fastjson.util.i_2
+import com.bumptech.glide.load.engine.bitmap_recycle.b_2
+import com.bumptech.glide.load.engine.k_2
+import com.bumptech.glide.load.resource.bitmap.f0_2
+import com.chat.base.config.ChatConfig
+import com.chat.base.net.entity.CommonResponse
+import com.chat.uikit.enity.Device
+import com.chat.uikit.enity.WKSyncReminder
+import com.telraren.sdk.Callback
+import com.telraren.sdk.MfaError
+import com.xiaomi.push.hm
+import com.xiaomi.push.hq
+import com.xiaomi.push.hw
+import com.xiaomi.push.il
+import com.xiaomi.push.j3_2
+import com.xiaomi.push.o1_2
+import com.xiaomi.push.q1_2
+import com.xiaomi.push.service.XMPushService
+import com.xiaomi.push.y3_2
+import com.lorvevan.wukongim.WKIM
+import com.lorvevan.wukongim.entity.WKReminder
+
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.sql.Date
+import java.sql.Time
+import java.sql.Timestamp
+import java.util.ArrayList
+import java.util.HashMap
+
+import kotlin.NoWhenBranchMatchedException
+import kotlin.n_2
+
+class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback, q1_2, TaskHandler {
+    /**
+     * Recycles the bitmap it is handed, so the caller must not draw or read it afterwards.
+     */
+    override fun b(bitmap: Bitmap) {
+        bitmap.recycle()
+    }
+
+    override fun c(i: Int) {
+
+    }
+
+    override fun d() {
+
+    }
+
+    /**
+     * Answers an awake-app request with an AwakeAppResponse notification that carries the given
+     * map and a fresh packet id.
+     */
+    override fun e(context: Context, hashMap: HashMap<*, *>) {
+        val il = il()
+        il.b(o1_2.a(context).a)
+        val string = o1_2.a(context).e as String
+        il.d(string)
+        il.c(hw.AwakeAppResponse.a_4)
+        il.a(PushPacketUtils.newPacketId())
+        il.a_9 = hashMap
+        val bytes = y3_2.M(PushPacketUtils.buildContainer(il.c(), il.b(), il, hm.Notification))
+        // The packet is sent only when the context is the push service itself; for any other
+        // context it is logged and dropped.
+        if (context is XMPushService) {
+            TinyLog.log("MoleInfo : send data directly in pushLayer " + il.a())
+            context.m(context.packageName, bytes, true)
+        } else {
+            TinyLog.log("MoleInfo : context is not correct in pushLayer " + il.a())
+        }
+    }
+
+    override fun f(i: Int, i2: Int, config: Bitmap.Config): Bitmap {
+        return Bitmap.createBitmap(i, i2, config)
+    }
+
+    override fun g(context: Context, hashMap: HashMap<*, *>) {
+        TinyLog.log("MoleInfo：　" + y3_2.Q(hashMap))
+    }
+
+    override fun h(context: Context, hashMap: HashMap<*, *>) {
+        val client = j3_2.c(context)
+        // With no client for this context, nothing is recorded.
+        if (client != null) {
+            val data = y3_2.p(hashMap)
+            val str = (client.b as Context).packageName
+            val packageName = (client.b as Context).packageName
+            val actionRecord = hq()
+            actionRecord.d("category_awake_app")
+            actionRecord.c("wake_up_app")
+            // Each call records a single wake_up_app action for this package.
+            actionRecord.a(1L)
+            actionRecord.b(data)
+            actionRecord.a(true)
+            actionRecord.a("push_sdk_channel")
+            actionRecord.e(packageName)
+            client.d(actionRecord, str)
+        }
+    }
+
+    /**
+     * The argument must be a mutable map. Time, Date and Timestamp are registered under their
+     * fully qualified class names, and the method always returns null.
+     */
+    override fun apply_2(o: Any?): Any? {
+        val map = o as MutableMap<Any?, Any?>
+        val classes = arrayOf<Class<*>?>(Time::class.java, Date::class.java, Timestamp::class.java)
+        for (i in 0 until 3) {
+            val cls = classes[i]
+            if (cls != null) {
+                map[cls.name] = cls
+            }
+        }
+        return null
+    }
+
+    fun getScale(x: Float, y: Float): Float {
+        return 1.0f
+    }
+
+    /**
+     * The source must be a ParcelFileDescriptor or this throws ClassCastException. The descriptor
+     * is not closed here.
+     */
+    override fun j(extractor: MediaExtractor, source: Any) {
+        extractor.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
+    }
+
+    override fun k(retriever: MediaMetadataRetriever, source: Any) {
+        retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
+    }
+
+    override fun onStatus(code: Int, message: String?) {
+        val currentType = type
+    }
+
+    // No-op (code, message) handlers
+    private fun onStatusIgnored(code: Int, message: String?) {}
+
+    private fun onStatusSkipped(code: Int, message: String?) {}
+
+    private fun onStatusDropped(code: Int, message: String?) {}
+
+    private fun onStatusDiscarded(code: Int, message: String?) {}
+
+    fun isMatch(text: CharSequence?): Boolean {
+        return false
+    }
+
+    fun generateUniqueKey(input: String): String {
+        // Only a dot after the last slash starts an extension, and it is kept only when at most
+        // four characters follow it. For example, "a/b.jpeg" keeps "jpeg", while "a/b.abcde" and
+        // "a.b/c" keep none.
+        val dotIndex = input.lastIndexOf('.')
+        val slashIndex = input.lastIndexOf('/')
+        // Keep a short extension of the last path segment
+        val extension = if (dotIndex == -1 || dotIndex <= slashIndex || dotIndex + 6 <= input.length) {
+            ""
+        } else {
+            input.substring(dotIndex + 1)
+        }
+        // The hash covers the whole input, extension included, as UTF-8 bytes. "%02x" gives two
+        // lowercase digits per byte, so the key is 32 hex characters, plus ".jpeg" in the example
+        // above.
+        val hash = try {
+            val digest = MessageDigest.getInstance("MD5").digest(input.toByteArray())
+            val sb = StringBuilder()
+            for (b in digest) {
+                sb.append(String.format("%02x", *arrayOf<Any>(b)))
+            }
+            sb.toString()
+        } catch (e: NoSuchAlgorithmException) {
+            throw IllegalStateException(e)
+        }
+        return if (TextUtils.isEmpty(extension)) {
+            hash
+        } else {
+            StringBuildHelpers.concatThree(hash, ".", extension)
+        }
+    }
+
+    constructor(source: ReminderSource) : this(12)
+
+    constructor(channelID: String, msgIds: ArrayList<*>) : this(15)
+
+    constructor(
+        camera: s_2,
+        characteristics: androidx.camera.camera2.internal.compat.l_2,
+        quirks: r1_2,
+        executor: androidx.camera.core.impl.utils.executor.l_2,
+        scheduledExecutor: androidx.camera.core.impl.utils.executor.e_2
+    ) : this(2) {
+        val integer = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
+        if (integer != null) {
+            integer.toInt()
+        }
+        QuirkReader(quirks)
+        LazyFactory.create(l0_2(characteristics))
+    }
+
+    override fun onError(error: MfaError?) {
+        Log.w(
+            "MfaAuth",
+            "认证系统会话撤销失败（本地已清除）: ${MiscUtils.getErrorMessage(error)}"
+        )
+    }
+
+    override fun onSuccess(result: Any?) {
+        // The type comes from the constructor used: 12 for a ReminderSource, 15 for a channel and
+        // message list, 2 for the camera form, and 0 for the shared instance. Results for 13, 16
+        // and 18 are cast and then ignored.
+        when (this.type) {
+            12 -> {
+                val list = result as List<WKSyncReminder>?
+                if (ListUtils.isNotEmpty(list)) {
+                    val uid = ChatConfig.getUid()
+                    val reminders = ArrayList<WKReminder>()
+                    for (syncReminder in list!!) {
+                        val reminder = WKReminder()
+                        reminder.reminderID = syncReminder.id
+                        reminder.channelID = syncReminder.channel_id
+                        reminder.channelType = syncReminder.channel_type
+                        reminder.messageSeq = syncReminder.message_seq
+                        reminder.type = syncReminder.reminder_type
+                        reminder.isLocate = syncReminder.is_locate
+                        reminder.text = syncReminder.text
+                        reminder.version = syncReminder.version
+                        reminder.messageID = syncReminder.message_id
+                        reminder.uid = syncReminder.uid
+                        reminder.done = syncReminder.done
+                        reminder.data = syncReminder.data
+                        reminder.publisher = syncReminder.publisher
+                        // Reminders published by the current user count as done
+                        if (!TextUtils.isEmpty(reminder.publisher) && syncReminder.publisher == uid) {
+                            reminder.done = 1
+                        }
+                        reminders.add(reminder)
+                    }
+                    // The whole converted batch is saved in one call.
+                    WKIM.getInstance().getReminderManager().saveOrUpdateReminders(reminders)
+                }
+            }
+            18, 13 -> {
+                val resp = result as CommonResponse?
+            }
+            16 -> {
+                val n = result as n_2?
+            }
+            else -> {
+                // Every type not matched above reads the result as a Device. A null result leaves
+                // the device id unchanged.
+                val device = result as Device?
+                if (device != null) {
+                    WKIM.getInstance().setDeviceId(device.id.toString())
+                }
+            }
+        }
+    }
+
+    override fun a(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        return Bitmap.createBitmap(width, height, config)
+    }
+
+    companion object {
+        @JvmField
+        var instance: ResultHandler? = null
+
+        @JvmStatic
+        fun getInstance(): ResultHandler? {
+            // Built lazily on first call with type 0. The lock is taken only while no instance
+            // exists yet.
+            if (instance == null) {
+                synchronized(ResultHandler::class.java) {
+                    if (instance == null) {
+                        instance = ResultHandler(0)
+                    }
+                }
+            }
+            return instance
+        }
+
+        @JvmStatic
+        fun createLinePath(startX: Float, startY: Float, endX: Float, endY: Float): Path {
+            val path = Path()
+            path.moveTo(startX, startY)
+            path.lineTo(endX, endY)
+            return path
+        }
+
+        @JvmStatic
+        fun buildImageOptions(): com.bumptech.glide.request.g {
+            return com.bumptech.glide.request.g().f(R.drawable.default_view_bg).l(R.drawable.default_view_bg).d(k_2.b)
+        }
+
+        /**
+         * Deletes text around a collapsed caret, widened so that every w_2 span it touches is
+         * removed whole. Nothing is deleted and false is returned on null text, negative counts, a
+         * missing or non-collapsed selection, malformed surrogates in backspace mode, or when no
+         * w_2 span lies in the range.
+         */
+        @JvmStatic
+        fun deleteSpansAtSelection(
+            connection: EditorConnection,
+            editable: Editable?,
+            countBefore: Int,
+            countAfter: Int,
+            isBackspace: Boolean
+        ): Boolean {
+            if (editable == null || countBefore < 0 || countAfter < 0) {
+                return false
+            }
+            var selectionStart = Selection.getSelectionStart(editable)
+            val selectionEnd = Selection.getSelectionEnd(editable)
+            if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
+                return false
+            }
+            var end: Int
+            // In backspace mode the counts are code points. Otherwise they are UTF-16 chars
+            // clamped to the text bounds.
+            if (isBackspace) {
+                // Walk back over countBefore code points, keeping surrogate pairs together
+                var remaining = countBefore.coerceAtLeast(0)
+                val textLength = editable.length
+                if (selectionStart >= 0 && textLength >= selectionStart && remaining >= 0) {
+                    var inPair = false
+                    while (remaining != 0) {
+                        selectionStart--
+                        if (selectionStart < 0) {
+                            // Reaching the start while half a pair is pending is malformed.
+                            // Otherwise the walk stops at 0, having covered fewer code points than
+                            // asked.
+                            selectionStart = if (inPair) -1 else 0
+                            break
+                        }
+                        val ch = editable[selectionStart]
+                        if (inPair) {
+                            if (!Character.isHighSurrogate(ch)) {
+                                selectionStart = -1
+                                break
+                            }
+                            remaining--
+                            inPair = false
+                        } else if (!Character.isSurrogate(ch)) {
+                            remaining--
+                        } else if (Character.isHighSurrogate(ch)) {
+                            selectionStart = -1
+                            break
+                        } else {
+                            inPair = true
+                        }
+                    }
+                } else {
+                    selectionStart = -1
+                }
+                // Walk forward over countAfter code points, keeping surrogate pairs together
+                var remainingAfter = countAfter.coerceAtLeast(0)
+                end = editable.length
+                if (selectionEnd >= 0 && end >= selectionEnd && remainingAfter >= 0) {
+                    var index = selectionEnd
+                    var inPair = false
+                    while (true) {
+                        if (remainingAfter == 0) {
+                            end = index
+                            break
+                        }
+                        // Text that ends before countAfter is used up leaves end at the text
+                        // length, unless a high surrogate is left without its low half.
+                        if (index >= end) {
+                            if (inPair) {
+                                end = -1
+                            }
+                            break
+                        }
+                        val ch = editable[index]
+                        if (inPair) {
+                            if (!Character.isLowSurrogate(ch)) {
+                                end = -1
+                                break
+                            }
+                            remainingAfter--
+                            index++
+                            inPair = false
+                        } else if (!Character.isSurrogate(ch)) {
+                            remainingAfter--
+                            index++
+                        } else if (Character.isLowSurrogate(ch)) {
+                            end = -1
+                            break
+                        } else {
+                            index++
+                            inPair = true
+                        }
+                    }
+                } else {
+                    end = -1
+                }
+                if (selectionStart == -1 || end == -1) {
+                    return false
+                }
+            } else {
+                selectionStart = (selectionStart - countBefore).coerceAtLeast(0)
+                end = (selectionEnd + countAfter).coerceAtMost(editable.length)
+            }
+            // Spans overlapping the range widen it to their full bounds. For example, with the
+            // caret at 10 and countBefore 1, a span over 5..12 makes the deletion 5..12.
+            val spans = editable.getSpans(selectionStart, end, w_2::class.java)
+            if (spans == null || spans.isEmpty()) {
+                return false
+            }
+            for (span in spans) {
+                val spanStart = editable.getSpanStart(span)
+                val spanEnd = editable.getSpanEnd(span)
+                selectionStart = minOf(spanStart, selectionStart)
+                end = maxOf(spanEnd, end)
+            }
+            // The bounds are clamped again because span positions may fall outside the text
+            // length.
+            val max3 = selectionStart.coerceAtLeast(0)
+            val min2 = end.coerceAtMost(editable.length)
+            // The batch edit groups the deletion into a single update for the connection.
+            connection.beginBatchEdit()
+            editable.delete(max3, min2)
+            connection.endBatchEdit()
+            return true
+        }
+
+        /**
+         * Returns null when no feature is requested at all. Checks run in order and the first
+         * failure wins: any use case that maps to UNDEFINED, then a required feature with a
+         * missing dependency. Preferred features that lack a dependency are only dropped. Every
+         * outcome other than FeatureGroupSupported is thrown as IllegalArgumentException.
+         */
+        @JvmStatic
+        fun resolveFeatureGroup(
+            sessionConfig: l1_2,
+            lensFacing: z_2
+        ): ResolvedFeatureGroup? {
+            val dispatcher = ActionDispatcher(lensFacing, 28)
+            val preferredFeatures = sessionConfig.d
+            m1_2.a(
+                "ResolvedFeatureGroup",
+                "resolveFeatureGroup: sessionConfig = $sessionConfig, lensFacing = ${lensFacing.g()}"
+            )
+            val requiredFeatures = sessionConfig.c
+            if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
+                return null
+            }
+            val useCases = sessionConfig.e
+            if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
+                throw IllegalArgumentException("Must have at least one required or preferred feature")
+            }
+            var result: Any? = null
+            for (useCase in useCases) {
+                if (UseCaseTypeMapper.toUseCaseType(useCase as n2_2) == UseCaseType.UNDEFINED) {
+                    result = UseCaseUnsupported(useCase)
+                    break
+                }
+            }
+            if (result == null) {
+                for (feature in requiredFeatures) {
+                    val missing = ActionDispatcher.findMissingDependency(feature as GroupableFeature, useCases)
+                    if (missing != null) {
+                        result = missing
+                        break
+                    }
+                }
+            }
+            if (result == null) {
+                // Preferred features whose dependencies are missing are dropped
+                val filtered = ArrayList<Any?>()
+                for (feature in preferredFeatures) {
+                    val missing = ActionDispatcher.findMissingDependency(feature as GroupableFeature, useCases)
+                    if (missing != null) {
+                        m1_2.a(
+                            "DefaultFeatureGroupResolver",
+                            "resolveFeatureGroup: filtered out preferred feature due to $missing"
+                        )
+                    }
+                    if (missing == null) {
+                        filtered.add(feature)
+                    }
+                }
+                m1_2.a("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = $filtered")
+                // The preferred features keep their original order after filtering.
+                result = dispatcher.resolveFeatureGroup(sessionConfig, filtered, 0, emptyList<Any>())
+            }
+            return when (result) {
+                is FeatureGroupSupported -> {
+                    val resolved = result.resolvedFeatureGroup
+                    m1_2.a("ResolvedFeatureGroup", "resolvedFeatureGroup = $resolved")
+                    resolved
+                }
+                is FeatureGroupUnsupported -> throw IllegalArgumentException("Feature group is not supported")
+                is UseCaseUnsupported -> {
+                    throw IllegalArgumentException("${result.useCase} is not supported")
+                }
+                is FeatureDependencyMissing -> {
+                    throw IllegalArgumentException("${result.missing} must be added for ${result.requiredBy}")
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+}

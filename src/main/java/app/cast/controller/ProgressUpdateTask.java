@@ -1,0 +1,29 @@
+package app.cast.controller;
+
+import android.os.Looper;
+
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
+import com.google.android.gms.internal.cast.n0;
+
+import java.util.TimerTask;
+
+import app.cast.media.MediaClient;
+import app.dispatch4.DispatchTask;
+
+public final class ProgressUpdateTask
+extends TimerTask {
+    public final ExpandedControllerActivity activity;
+    public final MediaClient client;
+
+    public ProgressUpdateTask(ExpandedControllerActivity expandedControllerActivity, MediaClient mediaClient) {
+        this.activity = expandedControllerActivity;
+        this.client = mediaClient;
+    }
+
+    @Override
+    public final void run() {
+        // TimerTask runs on the timer thread, so the work is posted to the main looper to run on
+        // the UI thread.
+        new n0(Looper.getMainLooper(), 0).post(new DispatchTask(this, 13));
+    }
+}

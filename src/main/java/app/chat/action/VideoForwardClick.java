@@ -1,0 +1,41 @@
+package app.chat.action;
+
+import android.text.TextUtils;
+
+import com.chat.base.act.PlayVideoActivity;
+import com.chat.base.common.CallbackDispatcher;
+import com.chat.base.entity.BottomSheetItem;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKMessageContent;
+
+import app.chat.forward.MessageBuilder;
+import events.EventDispatcher;
+import tasks.ContactsRefreshTask;
+
+/**
+ * Forward action for the video player. It takes the message by the activity's clientMsgNo and
+ * posts it under the "chat_show_choose_chat" event key. A subscriber must listen on exactly that
+ * string.
+ */
+public final class VideoForwardClick implements BottomSheetItem.IBottomSheetClick, ClickListener {
+    public final PlayVideoActivity activity;
+
+    public VideoForwardClick(PlayVideoActivity playVideoActivity) {
+        this.activity = playVideoActivity;
+    }
+
+    @Override
+    public void onClick() {
+        // Does nothing when there is no message number, when the message is not found, or when it
+        // has no content model.
+        if (!TextUtils.isEmpty(this.activity.clientMsgNo)) {
+            WKMsg msg = WKIM.getInstance().getMsgManager().getWithClientMsgNO(this.activity.clientMsgNo);
+            if (msg != null && msg.baseContentMsgModel != null) {
+                PlayVideoActivity playVideoActivity = this.activity;
+                MessageBuilder builder = new MessageBuilder(new CallbackDispatcher(new ContactsRefreshTask(playVideoActivity, msg, 19), 22), msg.baseContentMsgModel);
+                EventDispatcher.EventBus.post(builder, "chat_show_choose_chat");
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat.action;
+
+import com.chat.base.act.WKWebViewActivity;
+import com.chat.base.entity.PopupMenuItem;
+
+/**
+ * Popup menu click handler. actionType picks the handler: 0, 1 and 2 go to the first three menu
+ * items, and any other value goes to handleOtherMenuItem.
+ */
+public final class WebMenuClick implements PopupMenuItem.IClick {
+    public final int actionType;
+    public final WKWebViewActivity activity;
+
+    public WebMenuClick(WKWebViewActivity wKWebViewActivity, int actionType) {
+        this.actionType = actionType;
+        this.activity = wKWebViewActivity;
+    }
+
+    @Override // com.chat.base.entity.PopupMenuItem.IClick
+    public void onClick() {
+        switch (this.actionType) {
+            case 0:
+                WKWebViewActivity.handleFirstMenuItem(this.activity);
+                return;
+            case 1:
+                WKWebViewActivity.handleSecondMenuItem(this.activity);
+                return;
+            case 2:
+                WKWebViewActivity.handleThirdMenuItem(this.activity);
+                return;
+            default:
+                WKWebViewActivity.handleOtherMenuItem(this.activity);
+                return;
+        }
+    }
+}

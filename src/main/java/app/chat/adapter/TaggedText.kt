@@ -1,0 +1,11 @@
+package app.chat.adapter
+
+/**
+ * The emoji adapter passes text to getEmojiDrawable to find the image.
+ */
+class TaggedText(
+    tag: String,
+    val text: String,
+    assetPath: String
+) {
+}

@@ -1,0 +1,8 @@
+package app.chat.forward;
+
+/**
+ * Click handler that takes no arguments.
+ */
+public interface ClickListener {
+    void onClick();
+}

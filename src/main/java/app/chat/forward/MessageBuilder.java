@@ -1,0 +1,23 @@
+package app.chat.forward;
+
+import com.lorvevan.wukongim.msgmodel.WKMessageContent;
+
+import java.util.ArrayList;
+
+/**
+ * The no-argument form leaves sender and contents null.
+ */
+public final class MessageBuilder {
+    public com.chat.base.common.CallbackDispatcher sender;
+    public ArrayList contents;
+
+    public MessageBuilder() { }
+    /**
+     * Starts contents with exactly one message.
+     */
+    public MessageBuilder(com.chat.base.common.CallbackDispatcher channel, WKMessageContent content) {
+        this.sender = channel;
+        this.contents = new ArrayList<>();
+        this.contents.add(content);
+    }
+}

@@ -1,0 +1,56 @@
+package app.chat.forward2
+
+import com.chat.base.common.CallbackDispatcher
+import com.chat.base.entity.BottomSheetItem
+import com.lorvevan.wukongim.msgmodel.WKMessageContent
+import com.lorvevan.wukongim.msgmodel.WKTextContent
+import app.click.MultiTask
+import app.chat.forward.MessageBuilder
+import app.event.EventDispatcher
+import app.chat.adapter.AdapterHolder
+
+class ForwardSelectedClick(val adapter: AdapterHolder,
+                           val forwardCallback: ForwardCallback
+) : BottomSheetItem.IBottomSheetClick{
+
+    override fun onClick() {
+        val contents = ArrayList<WKMessageContent>()
+        // Only checked rows are collected, in adapter order, so forwarded contents keep the list
+        // order.
+        for (i in 0 until adapter.itemCount) {
+            if (adapter.b[i].isChecked) {
+                // Content types 1, 2 and 3 are forwarded as they are, all others as their display text
+                if (adapter.b[i].message.type == 1
+                        || adapter.b[i].message.type == 2
+                        || adapter.b[i].message.type == 3
+                ) {
+                    val content = adapter.b[i].message.baseContentMsgModel
+                    contents.add(content)
+                } else {
+                    val text =
+                            adapter.b[i].message.baseContentMsgModel.displayContent
+                    // The forwarded copy of these messages keeps only their display text, not
+                    // their original content type.
+                    val textContent = WKTextContent(text)
+                    contents.add(textContent)
+                }
+            }
+        }
+        // Nothing is dispatched when no row is checked.
+        if (contents.isNotEmpty()) {
+            val messageBuilder = MessageBuilder()
+            val back = CallbackDispatcher(
+                    MultiTask(
+                            contents,
+                            21,
+                            forwardCallback,
+                            adapter
+                    ),
+                    22)
+            messageBuilder.sender = back
+            // The same list instance goes to both MultiTask and the builder.
+            messageBuilder.contents = contents
+            EventDispatcher.EventBus.dispatch(messageBuilder, "chat_show_choose_chat")
+        }
+    }
+}

@@ -1,0 +1,457 @@
+package app.chat.menu
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Rect
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.util.Pair
+import android.view.View
+import androidx.camera.core.ProcessingException
+import androidx.camera.core.c2_2
+import androidx.camera.core.m1_2
+import androidx.emoji2.text.f0_2
+import androidx.emoji2.text.g0_2
+import androidx.emoji2.text.i0_2
+import androidx.emoji2.text.s_2
+import binding.ViewBindingRoot
+import castutil.CastNamespaceUtils
+import chatadapter.ChatAdapter
+import chatitem.ChatItemProvider
+import chatitem.ChatMsgItem
+import choosechat.ChooseChatMenu
+import com.alibaba.fastjson.JSONObject
+import com.bumptech.glide.f_2
+import com.canhub.cropper.CropImageView
+import com.chat.base.common.ChatResultCallback
+import com.chat.base.config.UrlHelper
+import com.chat.base.views.OnViewClickListener
+import com.chat.uikit.chat.ChatActivity
+import com.xiaomi.mipush.sdk.c_2
+import com.xiaomi.push.hr
+import com.xiaomi.push.w_2
+import com.lorvevan.wukongim.WKIM
+import com.lorvevan.wukongim.entity.WKMsg
+import com.lorvevan.wukongim.msgmodel.WKImageContent
+import com.lorvevan.wukongim.msgmodel.WKMessageContent
+import emoji.EmojiParser
+import endpoint.EndpointManager
+import forward.ForwardResultCallback
+import futures.ResultCallback
+import id.PushLog
+import kotlin.reflect.jvm.internal.impl.types.h0_2
+import msgmenu.MsgActionListener
+import pool.DequeRefSupplier
+import pool.PoolThreadLocal
+import processing.OutputSurfaceSink
+import processing.SurfaceOutConfig
+import ref.HandlerRef
+import java.lang.ref.SoftReference
+import java.util.ArrayDeque
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.function.Supplier
+
+/**
+ * Each role keeps its state in the untyped fields source and extra. Every method casts them to
+ * what its own role expects. Calling a method on an instance built for another role throws
+ * ClassCastException.
+ */
+class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, OnViewClickListener, ViewBindingRoot {
+
+    @JvmField
+    var source: Any? = null
+
+    @JvmField
+    var extra: Any? = null
+
+    constructor(source: Any?, extra: Any?) {
+        this.source = source
+        this.extra = extra
+    }
+
+    /**
+     * flag is ignored; only the argument order differs from the two-argument constructor.
+     */
+    constructor(extra: Any?, source: Any?, flag: Boolean) {
+        this.extra = extra
+        this.source = source
+    }
+
+    constructor(imageCell: Supplier<*>) {
+        extra = imageCell
+        source = PoolThreadLocal(DequeRefSupplier(0), 0)
+    }
+
+    /**
+     * For 7, this is an id registry used by getOrCreateId. For 10, only extra is set and source
+     * stays null. Any other value gives two empty Rects.
+     */
+    constructor(i: Int) {
+        when (i) {
+            7 -> {
+                source = ConcurrentHashMap<String, Int>()
+                extra = AtomicInteger(0)
+            }
+            10 -> extra = HandlerRef(this)
+            else -> {
+                source = Rect()
+                extra = Rect()
+            }
+        }
+    }
+
+    constructor()
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: ChatActionHandler? = null
+
+        @JvmStatic
+        fun normalOcKey(id: Int): String {
+            return "normal_oc_$id"
+        }
+
+        // Double-checked locking; instance is @Volatile, so a reader outside the lock sees a fully
+        // built object. Only the first context's preferences are used; later contexts are ignored.
+        @JvmStatic
+        fun getInstance(context: Context): ChatActionHandler {
+            if (instance == null) {
+                synchronized(ChatActionHandler::class.java) {
+                    if (instance == null) {
+                        val m = ChatActionHandler()
+                        m.extra = HashSet<Any?>()
+                        m.source = context.getSharedPreferences("mipush_oc", 0)
+                        instance = m
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun putOcValue(editor: SharedPreferences.Editor, pair: Pair<*, *>, key: String) {
+            val second = pair.second
+            if (second is Int) {
+                editor.putInt(key, second)
+            } else if (second is Long) {
+                editor.putLong(key, second)
+            } else if (second is String) {
+                if (key == normalOcKey(hr.AppIsInstalledList.a())) {
+                    // The installed-app list is stored encoded
+                    editor.putString(key, String(w_2.b(second.toByteArray())))
+                } else {
+                    editor.putString(key, second)
+                }
+            } else if (second is Boolean) {
+                editor.putBoolean(key, second)
+            }
+        }
+
+        @JvmStatic
+        fun customOcKey(id: Int): String {
+            return "custom_oc_$id"
+        }
+
+        @JvmStatic
+        fun listToTypes(arguments: List<*>): h0_2 {
+            @Suppress("UNCHECKED_CAST")
+            return if (arguments.isEmpty()) h0_2.c else h0_2(arguments as List<Nothing>)
+        }
+
+        @JvmStatic
+        fun buildCastUrl(options: ChatActionHandler): String {
+            val knownNamespaces = options.extra as Collection<String>?
+            val output = StringBuilder()
+            output.append("com.google.android.gms.cast.CATEGORY_CAST")
+            val applicationId = options.source as String?
+
+            if (applicationId != null) {
+                // Uppercased first, so lowercase hex is accepted. An empty id fails the "+" match
+                // and throws.
+                val appId = applicationId.uppercase()
+                if (!appId.matches("[A-F0-9]+".toRegex())) {
+                    throw IllegalArgumentException(
+                        "Invalid application ID: " + applicationId
+                    )
+                }
+                output.append("/")
+                output.append(appId)
+            }
+            if (knownNamespaces != null) {
+                var first = true
+                // A null collection means no namespace segment, but an empty one is rejected.
+                if (knownNamespaces.isEmpty()) {
+                    throw IllegalArgumentException("Must specify at least one namespace")
+                }
+                if (applicationId == null) {
+                    output.append("/")
+                }
+                output.append("/")
+                for (namespace in knownNamespaces) {
+                    var namespaceToAppend: String = namespace
+                    // Validation runs on the raw namespace, before any percent-encoding.
+                    CastNamespaceUtils.validateNamespace(namespaceToAppend)
+                    if (!first) {
+                        output.append(",")
+                    }
+                    // Percent-encode characters outside the allowed namespace set
+                    if (!CastNamespaceUtils.NAMESPACE_PATTERN.matcher(namespaceToAppend).matches()) {
+                        val ns = StringBuilder(namespaceToAppend.length)
+                        for (i in 0 until namespaceToAppend.length) {
+                            val c = namespaceToAppend[i]
+                            if (c in 'A'..'Z' || c in 'a'..'z' || c in '0'..'9'
+                                || c == '_' || c == '-' || c == '.' || c == ':'
+                            ) {
+                                ns.append(c)
+                            } else {
+                                // Four lowercase hex digits of the char code; a space becomes
+                                // "%0020".
+                                ns.append(String.format("%%%04x", c.code))
+                            }
+                        }
+                        namespaceToAppend = ns.toString()
+                    }
+                    output.append(namespaceToAppend)
+                    first = false
+                }
+            }
+            if (applicationId == null && knownNamespaces == null) {
+                output.append("/")
+            }
+            if (knownNamespaces == null) {
+                output.append("/")
+            }
+            output.append("//ALLOW_IPV6")
+            return output.toString()
+        }
+    }
+
+    /**
+     * Each thread has its own deque, held softly. If it was collected, a new empty one is created,
+     * and the supplier in extra builds a new object.
+     */
+    fun obtainFromPool(): Any? {
+        val what = source as PoolThreadLocal
+        @Suppress("UNCHECKED_CAST")
+        var deque: ArrayDeque<Any?>? = (what.get() as SoftReference<*>).get() as ArrayDeque<Any?>?
+        if (deque == null) {
+            deque = ArrayDeque()
+            what.set(SoftReference(deque))
+        }
+        return if (deque.isNotEmpty()) {
+            deque.pop()
+        } else (extra as Supplier<*>).get()
+    }
+
+    /**
+     * Ids start at 0 and rise by one per new key: "a" gets 0, then "b" gets 1. A repeat key
+     * returns its stored id.
+     */
+    fun getOrCreateId(id: String): Int {
+        @Suppress("UNCHECKED_CAST")
+        val idMap = source as ConcurrentHashMap<String, Int>
+        idMap[id]?.let { return it }
+
+        synchronized(idMap) {
+            // Checked again under the lock so two threads racing on the same key cannot both draw
+            // a new id.
+            idMap[id]?.let { return it }
+            val nextId = (extra as AtomicInteger).getAndIncrement()
+            idMap.putIfAbsent(id, nextId)
+            return nextId
+        }
+    }
+
+    override fun addToFavorites(position: Int) {
+        val adapter = extra as ChatItemProvider
+        @Suppress("UNCHECKED_CAST")
+        val msg = (source as ArrayList<WKMsg>)[position]
+        val payloadJson: MutableMap<String, Any> = JSONObject()
+        val imageContent = msg.baseContentMsgModel as WKImageContent
+        payloadJson["content"] = UrlHelper.fullUrl(imageContent.url)
+        payloadJson["width"] = imageContent.width
+        payloadJson["height"] = imageContent.height
+        val json: MutableMap<String, Any?> = HashMap()
+        json["type"] = msg.type
+        val messageID = msg.messageID
+        // Falls back to clientMsgNO when messageID is null or empty.
+        json["unique_key"] = if (TextUtils.isEmpty(messageID)) msg.clientMsgNO else messageID
+        if (msg.from != null) {
+            json["author_uid"] = msg.from.channelID
+            json["author_name"] = msg.from.channelName
+        }
+        json["payload"] = payloadJson
+        json["activity"] = adapter.c()
+        EndpointManager.instance.dispatch(json, "favorite_add")
+    }
+
+    override fun d(text: CharSequence, start: Int, end: Int, metadata: f0_2): Boolean {
+        // When bit value 4 of metadata.c is set, no span is added, but the call still reports
+        // true.
+        if ((metadata.c and 4) > 0) {
+            return true
+        }
+        // Created once on the first span. Text that is already Spannable is wrapped directly;
+        // other text is copied into a SpannableString.
+        if (source as i0_2? == null) {
+            source = i0_2(if (text is Spannable) text else SpannableString(text))
+        }
+        val span = g0_2(metadata)
+        (source as i0_2).setSpan(span, start, end, 33 /*Spannable.SPAN_EXCLUSIVE_EXCLUSIVE*/)
+        return true
+    }
+
+    override fun forwardMessage(position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val msgContent: WKMessageContent? = (source as ArrayList<WKMsg>)[position].baseContentMsgModel
+        val adapter = extra as ChatItemProvider?
+        val nextStep = ForwardResultCallback(msgContent, adapter, 10)
+        val record = ChatResultCallback(nextStep, 22)
+        val switchTo = ChooseChatMenu(record, msgContent)
+        EndpointManager.instance.dispatch(switchTo, "chat_show_choose_chat")
+    }
+
+    override fun c(): Any? {
+        return source as i0_2?
+    }
+
+    /**
+     * custom_oc_<type> wins over normal_oc_<type>, and defaultType applies only when neither key
+     * exists. A stored non-Int value makes getInt throw ClassCastException.
+     */
+    fun getIntOption(type: Int, defaultType: Int): Int {
+        val ocKey = customOcKey(type)
+        val chatType = source as SharedPreferences
+        if (chatType.contains(ocKey)) {
+            // 判断是否有自定义的值
+            return chatType.getInt(ocKey, 0)
+        } else {
+            val ock = normalOcKey(type)
+            if (chatType.contains(ock)) {
+                // 判断是否有普通的值
+                return chatType.getInt(ock, 0)
+            }
+        }
+        return defaultType
+    }
+
+    override fun jumpToMessage(position: Int) {
+        val adapter = (extra as ChatItemProvider).b()
+        val chatAdapter = adapter as ChatAdapter
+        @Suppress("UNCHECKED_CAST")
+        val msg = (source as ArrayList<WKMsg>)[position]
+
+        (chatAdapter.chatContext as ChatActivity).locateMessage(msg.clientMsgNO)
+    }
+
+    override fun getRoot(): View {
+        return source as CropImageView
+    }
+
+    /**
+     * Same lookup order as getIntOption, for Boolean values.
+     */
+    fun getBooleanOption(type: Int, defaultType: Boolean): Boolean {
+        val ocKey = customOcKey(type)
+        val chatType = source as SharedPreferences
+        if (chatType.contains(ocKey)) {
+            // 判断是否有自定义的值
+            return chatType.getBoolean(ocKey, false)
+        } else {
+            val ock = normalOcKey(type)
+            if (chatType.contains(ock)) {
+                // 判断是否有普通的值
+                return chatType.getBoolean(ock, false)
+            }
+        }
+        return defaultType
+    }
+
+    fun notifyOcChanged() {
+        PushLog.e("OC_Callback : receive new oc data")
+        val mCurrentOcCallbacks = HashSet<c_2?>()
+        // The set is copied under the instance lock, and callbacks run outside it. A callback that
+        // changes the set then cannot disturb this iteration.
+        synchronized(this) {
+            @Suppress("UNCHECKED_CAST")
+            mCurrentOcCallbacks.addAll(extra as HashSet<c_2?>)
+        }
+        for (callback in mCurrentOcCallbacks) {
+            callback?.a()
+        }
+        mCurrentOcCallbacks.clear()
+    }
+
+    override fun onClick(view: View) {
+        val adapter = (source as ChatItemProvider).b()
+        val chatAdapter = adapter as ChatAdapter
+        val channelMessage = extra as ChatMsgItem
+        val reply = channelMessage.msg.baseContentMsgModel.reply
+        if (reply != null && !TextUtils.isEmpty(reply.message_id)) {
+            // If the replied-to message is not found, no reply is set, but the content is still
+            // inserted below.
+            val msg = WKIM.getInstance().getMsgManager().getWithMessageID(channelMessage.msg.baseContentMsgModel.reply.message_id)
+            if (msg != null) {
+                (chatAdapter.chatContext as ChatActivity).setReplyMessage(msg)
+            }
+        }
+        val content = channelMessage.msg.baseContentMsgModel.getDisplayContent()
+        val activity = chatAdapter.chatContext as ChatActivity
+        val index = activity.binding.editText.selectionStart
+        val oldContent = activity.binding.editText.text.toString()
+        val newContent = StringBuilder(oldContent)
+        // Inserted at the cursor, which then moves past it. Text "hi" with the cursor at 1 and
+        // content "XY" becomes "hXYi" with the cursor at 3.
+        newContent.insert(index, content)
+        activity.binding.editText.setText(EmojiParser.parse(activity, newContent.toString()))
+        activity.binding.editText.setSelection(index + content.length)
+    }
+
+    override fun onFailure(t: Throwable) {
+        val type = (source as SurfaceOutConfig).targets
+        // A cancellation with targets value 2 logs a short message without the throwable and
+        // returns.
+        if (type == 2 && t is CancellationException) {
+            m1_2.a("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            return
+        }
+        m1_2.j(
+            "SurfaceProcessorNode",
+            "Downstream node failed to provide Surface. Target: " + f_2.m(type),
+            t
+        )
+    }
+
+    override fun onSuccess(result: Any?) {
+        val surfaceOut = result as c2_2
+        try {
+            ((extra as top.zibin.luban.io.a).b as OutputSurfaceSink).sendOutput(surfaceOut)
+        } catch (e: ProcessingException) {
+            m1_2.d(
+                "SurfaceProcessorNode",
+                "Failed to send SurfaceOutput to SurfaceProcessor.", e
+            )
+        }
+    }
+
+    fun recycleToPool(i: Any?) {
+        val you = source as PoolThreadLocal
+        @Suppress("UNCHECKED_CAST")
+        var deque: ArrayDeque<Any?>? = (you.get() as SoftReference<*>).get() as ArrayDeque<Any?>?
+        if (deque == null) {
+            deque = ArrayDeque()
+            you.set(SoftReference(deque))
+        }
+        // At most 12 objects are kept per thread; extras are dropped. push and pop both use the
+        // head, so the most recently recycled object is reused first.
+        if (deque.size < 12) {
+            deque.push(i)
+        }
+    }
+}

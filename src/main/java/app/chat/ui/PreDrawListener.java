@@ -1,0 +1,80 @@
+package app.chat.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import selection.DismissRunnable;
+
+/**
+ * Both modes behave the same. Before each draw, this turns a scroll-hidden selection into a
+ * dismissal, which may be delayed.
+ */
+public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final int mode;
+    public final TextSelectionHelper owner;
+
+    public PreDrawListener(TextSelectionHelper owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        switch (mode) {
+            case 0:
+                TextSelectionHelper helper = owner;
+                View textView = helper.textView;
+
+                // ScrollChangeListener sets this flag. Clearing it here lets the next scroll hide
+                // the selection again.
+                if (helper.selectionActive) {
+                    helper.selectionActive = false;
+                    int delay = helper.maxLength;
+                    DismissRunnable runnable = helper.dismissRunnable;
+
+                    // Pending runs are removed first, so at most one dismissal is ever queued.
+                    textView.removeCallbacks(runnable);
+                    // A delay of zero or less dismisses the selection at once instead of posting
+                    // it.
+                    if (delay <= 0) {
+                        runnable.run();
+                    } else {
+                        textView.postDelayed(runnable, delay);
+                    }
+                }
+
+                // 0 means the value is unset. It is filled once from the view's window location
+                // and then kept.
+                if (helper.lastTouchY == 0) {
+                    int[] coords = new int[2];
+                    textView.getLocationInWindow(coords);
+                    helper.lastTouchY = coords[0];
+                }
+                // Returning true lets the draw go ahead.
+                return true;
+            default:
+                TextSelectionHelper helper2 = owner;
+                View textView2 = helper2.textView;
+
+                if (helper2.selectionActive) {
+                    helper2.selectionActive = false;
+                    int delay = helper2.maxLength;
+                    DismissRunnable runnable = helper2.dismissRunnable;
+
+                    textView2.removeCallbacks(runnable);
+                    if (delay <= 0) {
+                        runnable.run();
+                    } else {
+                        textView2.postDelayed(runnable, delay);
+                    }
+                }
+
+                if (helper2.lastTouchY == 0) {
+                    int[] coords = new int[2];
+                    textView2.getLocationInWindow(coords);
+                    helper2.lastTouchY = coords[0];
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,498 @@
+package app.chat.ui
+
+import android.content.Context
+import android.content.res.Resources
+import android.text.Layout
+import android.text.Spannable
+import android.text.TextUtils
+import android.text.style.BackgroundColorSpan
+import android.util.Log
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.Magnifier
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.camera.core.impl.utils.executor.j_2
+import androidx.emoji2.widget.EmojiTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.popup2.UiUtils
+import callbacks.SelectionCallback
+import chatlist.ChatItemProvider
+import chatlist.TouchPointRecorder
+import events.EventDispatcher
+import spans.ColorSpan
+import spans.SpanPatterns
+import java.util.LinkedList
+import java.util.regex.Pattern
+
+/**
+ * Drives text selection inside one chat bubble. A long click selects a short range and marks it
+ * with a background span, and ColorSpans inside the range take handleColor. Two handles and a menu
+ * are then shown. Building an instance installs its own touch, click, long-click and movement
+ * handling on both the bubble view and the text view.
+ */
+class TextSelectionHelper(builder: BubbleMenuBuilder) {
+    @JvmField
+    var handle1Active = false
+
+    @JvmField
+    var touchScrolling = false
+
+    @JvmField
+    var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+
+    @JvmField
+    var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+
+    @JvmField
+    var rootTouchListener: View.OnTouchListener? = null
+
+    @JvmField
+    var touches: FloatArray? = null
+
+    @JvmField
+    var handle1: SelectionHandle? = null
+
+    @JvmField
+    var handle2: SelectionHandle? = null
+
+    @JvmField
+    var popup: com.bumptech.glide.load.engine.bitmap_recycle.g? = null
+
+    @JvmField
+    var magnifier: Magnifier? = null
+
+    @JvmField
+    var selectListener: MessageSelectListener? = null
+
+    @JvmField
+    var spannableText: Spannable? = null
+
+    @JvmField
+    var implicitHandle = 0
+
+    @JvmField
+    var explicitHandle = 0
+
+    @JvmField
+    var clickHandle = 0
+
+    @JvmField
+    var colorTheme: BackgroundColorSpan? = null
+
+    @JvmField
+    val selection = com.alibaba.fastjson.asm.d_2()
+
+    @JvmField
+    var callbacks: LinkedList<*> = LinkedList<Any?>()
+
+    @JvmField
+    var prepared = true
+
+    @JvmField
+    val textView: EmojiTextView
+
+    @JvmField
+    val context: Context
+
+    @JvmField
+    val handleColor: Int
+
+    @JvmField
+    val dialogMargin: Int
+
+    @JvmField
+    val lineSpacing: Boolean
+
+    @JvmField
+    val selectMode: Int
+
+    @JvmField
+    val blockSize: Boolean
+
+    @JvmField
+    val enabled: Boolean
+
+    @JvmField
+    val swipeThreshold: Int
+
+    @JvmField
+    val previewSize: Int
+
+    @JvmField
+    val blockOnSwipe: Int
+
+    @JvmField
+    val selectAllMenu: Boolean
+
+    @JvmField
+    val menuItems: LinkedList<*>
+
+    @JvmField
+    val animationDelay: Int
+
+    @JvmField
+    val selectionCallback: SelectionCallback
+
+    init {
+        val bubbleView: View = builder.bubbleView
+        textView = builder.textView
+        textView.text.toString()
+        context = textView.context
+        handleColor = builder.backgroundColor
+        dialogMargin = builder.textColor
+        lineSpacing = true
+        selectMode = builder.selectedIndex
+        blockSize = builder.enableTouch
+        enabled = true
+        swipeThreshold = 3
+        previewSize = 2
+        blockOnSwipe = 100
+        selectAllMenu = builder.showing
+        menuItems = builder.labels
+        callbacks = builder.callbacks
+        animationDelay = UiUtils.dpToPx(builder.textSize)
+        // Each view records its last touch point so the long click can use it
+        val bubbleTouch = arrayOf(FloatArray(2))
+        bubbleView.setOnTouchListener(TouchPointRecorder(bubbleTouch, 3))
+        bubbleView.setOnClickListener(SelectionClickListener(this, 0))
+        bubbleView.setOnLongClickListener(SelectionLongClickListener(this, bubbleTouch, 0))
+        val textTouch = arrayOf(FloatArray(2))
+        textView.setOnTouchListener(TouchPointRecorder(textTouch, 4))
+        textView.setOnClickListener(SelectionClickListener(this, 1))
+        textView.setOnLongClickListener(SelectionLongClickListener(this, textTouch, 1))
+        textView.movementMethod = SelectionMovementMethod(this)
+        selectionCallback = SelectionCallback(this, 1)
+    }
+
+    /**
+     * Detaches the observers and the root touch listener, then drops the handles and the popup.
+     * selectAll and selectAt recreate the handles when they are next needed, and showMenu
+     * recreates the popup.
+     */
+    fun release() {
+        val view: View = textView
+        view.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        view.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        view.rootView.setOnTouchListener(null)
+        clearHighlight()
+        this.handle1 = null
+        this.handle2 = null
+        this.popup = null
+    }
+
+    /**
+     * Returns to the unselected state, with prepared set back to true. Every dismissal is
+     * null-checked, so this also runs when nothing has been shown yet.
+     */
+    fun clearHighlight() {
+        this.prepared = true
+        this.touchScrolling = false
+        handle1?.dismiss()
+        handle2?.dismiss()
+        popup?.b()
+        clearSpans()
+    }
+
+    /**
+     * ColorSpans are reset to colour 0 before the background span is removed. The span reference
+     * is dropped, so the next updateSelection creates a new one.
+     */
+    fun clearSpans() {
+        spannableText?.let { shadowColor(it, 0) }
+        selection.d = null
+        val text = spannableText
+        if (text != null) {
+            val span = colorTheme
+            if (span != null) {
+                text.removeSpan(span)
+                colorTheme = null
+            }
+        }
+    }
+
+    // -1 keeps the current boundary
+    fun updateSelection(start: Int, end: Int) {
+        // A value of -1 keeps that boundary. After the update, b is never greater than c. Example:
+        // with b=5 and c=8, updateSelection(10, -1) gives b=10, which is then swapped to b=8,
+        // c=10.
+        val selection = this.selection
+        if (start != -1) {
+            selection.b = start
+        }
+        if (end != -1) {
+            selection.c = end
+        }
+        val oldStart = selection.b
+        val oldEnd = selection.c
+        if (oldStart > oldEnd) {
+            selection.b = oldEnd
+            selection.c = oldStart
+        }
+        if (spannableText != null) {
+            if (colorTheme == null) {
+                colorTheme = BackgroundColorSpan(handleColor)
+            }
+            selection.d = spannableText!!.subSequence(selection.b, selection.c).toString()
+            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The same span object is reused, so setting
+            // it again moves the highlight instead of adding a second one.
+            spannableText!!.setSpan(colorTheme, selection.b, selection.c, 17)
+            val listener = selectListener
+            if (listener != null) {
+                listener.provider.selectedText = selection.d as String
+            }
+            // These three ranges together cover the whole text. ColorSpans outside the selection
+            // get colour 0 and those inside get handleColor.
+            shadowColor(spannableText!!.subSequence(0, selection.b) as Spannable, 0)
+            shadowColor(spannableText!!.subSequence(selection.b, selection.c) as Spannable, handleColor)
+            shadowColor(spannableText!!.subSequence(selection.c, spannableText!!.length) as Spannable, 0)
+        }
+    }
+
+    /**
+     * Places a handle popup just below the line that holds its boundary. The start handle is
+     * shifted left by its own width. The handle must be non-null and the text view must already be
+     * laid out.
+     */
+    fun showHandle(handle: SelectionHandle?) {
+        val layout = textView.layout
+        val h = handle!!
+        val location = h.location
+        val owner = h.helper
+        val offset = if (h.isStart) selection.b else selection.c
+        var x = layout.getPrimaryHorizontal(offset).toInt()
+        var lineBottom = layout.getLineBottom(layout.getLineForOffset(offset))
+        if (!h.isStart) {
+            val end = selection.c
+            // An end offset at the start of a line is drawn at the end of the previous line
+            if (end != 0 && x == 0) {
+                x = layout.getLineRight(layout.getLineForOffset(end - 1)).toInt()
+                lineBottom = layout.getLineBottom(layout.getLineForOffset(selection.c - 1))
+            }
+        }
+        val anchor: View = owner.textView
+        anchor.getLocationInWindow(location)
+        val handleOffset = if (h.isStart) h.handleWidth else 0
+        val window: PopupWindow = h.popupWindow
+        val windowX = h.extraPadding() + (x - handleOffset)
+        val top = location[1]
+        window.showAtLocation(anchor, 0, windowX, owner.textView.paddingTop + top + lineBottom)
+    }
+
+    /**
+     * If selectAllMenu is set and the whole text is selected, the provider's full message menu
+     * replaces the selection popup; this path needs touches to be set. With selectMode 1, no menu
+     * is shown.
+     */
+    fun showMenu() {
+        if (popup == null) {
+            popup = com.bumptech.glide.load.engine.bitmap_recycle.g(this, context)
+        }
+        if (selectAllMenu && (selection.d as String?) == textView.text.toString()) {
+            val menu = popup!!
+            menu.b()
+            val listener = selectListener
+            if (listener != null) {
+                val touchPoint = touches!!
+                val provider = listener.provider
+                val item = listener.item
+                val itemView = listener.textView
+                ChatItemProvider.checkType(item.wkMsg.type)
+                com.xiaomi.push.a0_2.b
+                val key = com.xiaomi.push.a0_2(14)
+                val value = EventDispatcher.EventBus.dispatch(key, "is_show_reaction")
+                // A missing event result counts as false. Messages with flame == 1 never offer
+                // reactions.
+                val showReaction = if (value != null) value as Boolean else false
+                val msg = item.wkMsg
+                provider.showMessageMenu(msg, itemView, touchPoint, if (msg.flame == 1) false else showReaction, provider.menuOptionsFor(msg))
+                return
+            }
+        } else if (selectMode != 1) {
+            val menu = popup!!
+            val popupWidth = menu.b
+            val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+            val recyclerView = (menu.f as RecyclerView?)!!
+            val owner = menu.g as TextSelectionHelper
+            val sel = owner.selection
+            val anchor: EmojiTextView = owner.textView
+            recyclerView.layoutManager = LinearLayoutManager(owner.context, 0, false)
+            val location = menu.e as IntArray
+            anchor.getLocationInWindow(location)
+            val layout = anchor.layout
+            val startX = layout.getPrimaryHorizontal(sel.b).toInt() + location[0]
+            val lineTop = layout.getLineTop(layout.getLineForOffset(sel.b))
+            val endLineTop = layout.getLineTop(layout.getLineForOffset(sel.c))
+            var y = location[1] + lineTop - menu.c
+            if (y < 0) {
+                y = 0
+            }
+            val centerX: Int
+            val halfWidth: Int
+            // For a single-line selection, the menu centres over the selected span; example:
+            // startX 100 and endX 300 give centerX 200, so a 200-wide menu starts at x=100. Across
+            // several lines, it centres between startX and the text view's right content edge.
+            if (lineTop == endLineTop) {
+                centerX = (layout.getPrimaryHorizontal(sel.c).toInt() + location[0] + startX) / 2
+                halfWidth = popupWidth / 2
+            } else {
+                val left = location[0]
+                centerX = (anchor.width + left - anchor.paddingRight + startX) / 2
+                halfWidth = popupWidth / 2
+            }
+            var x = centerX - halfWidth
+            // How far the menu had to be shifted to stay on screen
+            val overflow: Int
+            // x is clamped to the range 0 to screenWidth - popupWidth. overflow keeps the x value
+            // from before clamping, which is negative or zero at the left edge.
+            if (x <= 0) {
+                overflow = x
+                x = 0
+            } else if (x + popupWidth > screenWidth) {
+                overflow = x
+                x = screenWidth - popupWidth
+            } else {
+                overflow = 0
+            }
+            // 52 dp per menu item; example: 4 items give dpToPx(208).
+            val menuWidth = UiUtils.dpToPx(owner.menuItems.size * 52)
+            Log.e("\u5f00\u59cb\u4f4d\u7f6e", x.toString())
+            if (x > menuWidth) {
+                x = menuWidth - UiUtils.dpToPx(80.0f)
+            }
+            Log.e("\u5f00\u59cb\u5750\u6807", x.toString())
+            val window = (menu.d as PopupWindow?)!!
+            window.showAtLocation(anchor, 0, x, y)
+            val arrowX: Int
+            if (overflow == 0) {
+                arrowX = menuWidth / 2 - UiUtils.dpToPx(16.0f)
+            } else if (overflow < 0) {
+                arrowX = menuWidth / 2 + overflow
+            } else {
+                arrowX = menuWidth / 2 + overflow - x - UiUtils.dpToPx(16.0f)
+            }
+            if (arrowX < UiUtils.dpToPx(4.0f)) {
+                UiUtils.dpToPx(4.0f)
+                return
+            }
+            if (arrowX > menuWidth - UiUtils.dpToPx(4.0f)) {
+                UiUtils.dpToPx(4.0f)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val NONE = 0
+
+        init {
+            HashMap<Any, Any>()
+        }
+
+        @JvmStatic
+        fun selectAll(helper: TextSelectionHelper) {
+            val textView: TextView = helper.textView
+            helper.clearHighlight()
+            helper.prepared = false
+            if (helper.handle1 == null) {
+                helper.handle1 = SelectionHandle(helper, true)
+            }
+            if (helper.handle2 == null) {
+                helper.handle2 = SelectionHandle(helper, false)
+            }
+            if (textView.text is Spannable) {
+                helper.spannableText = textView.text as Spannable
+            }
+            if (helper.spannableText == null) {
+                return
+            }
+            helper.updateSelection(0, textView.text.length)
+            helper.showHandle(helper.handle1)
+            helper.showHandle(helper.handle2)
+            helper.showMenu()
+        }
+
+        @JvmStatic
+        fun selectAt(helper: TextSelectionHelper, x: Int, y: Int) {
+            val textView: TextView = helper.textView
+            helper.clearHighlight()
+            if (helper.selectMode == 1) {
+                return
+            }
+            helper.prepared = false
+            if (helper.handle1 == null) {
+                helper.handle1 = SelectionHandle(helper, true)
+            }
+            if (helper.handle2 == null) {
+                helper.handle2 = SelectionHandle(helper, false)
+            }
+            val layout: Layout? = textView.layout
+            var start: Int
+            if (layout != null) {
+                start = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
+                // getOffsetForHorizontal returns the nearest offset, which can lie to the right of
+                // x. Stepping left makes the selection begin at the character under the touch.
+                if (layout.getPrimaryHorizontal(start).toInt() > x) {
+                    start = layout.getOffsetToLeftOf(start)
+                }
+            } else {
+                start = -1
+            }
+            var end = helper.previewSize + start
+            if (textView.text is Spannable) {
+                helper.spannableText = textView.text as Spannable
+            }
+            // The end is clamped to the text length. Example: with length 5 and start 4, end is 6;
+            // since 6 - 1 >= 5, end becomes 5.
+            if (helper.spannableText == null || end - 1 >= textView.text.length) {
+                end = textView.text.length
+            }
+            var selected = helper.spannableText!!.subSequence(start, end) as Spannable
+            if (!TextUtils.isEmpty(selected)) {
+                // A ColorSpan anywhere in the preview triggers growth. If reading the spans
+                // throws, the error is logged and counted as no span.
+                val hasColorSpan = try {
+                    selected.getSpans(0, selected.length, ColorSpan::class.java).any { it != null }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    false
+                }
+                // Grow the selection until its text matches the span pattern
+                if (hasColorSpan) {
+                    // end grows by one character at a time. The loop stops at the first find()
+                    // match anywhere in the text from start.
+                    while (true) {
+                        val content = selected.toString()
+                        if ((SpanPatterns.instance.pattern as Pattern).matcher(content).find()) {
+                            break
+                        }
+                        end++
+                        selected = helper.spannableText!!.subSequence(start, end) as Spannable
+                    }
+                }
+            }
+            val s = selected.toString()
+            // When the last character satisfies j_2.p and the one before it does not, end is
+            // pulled back by one, so that last character is left out.
+            helper.updateSelection(
+                start,
+                if (s.length > 1 && !j_2.p(s[s.length - 2]) && j_2.p(s[s.length - 1])) end - 1 else end
+            )
+            helper.showHandle(helper.handle1)
+            helper.showHandle(helper.handle2)
+            helper.showMenu()
+        }
+
+        @JvmStatic
+        fun shadowColor(spannable: Spannable, color: Int) {
+            if (!TextUtils.isEmpty(spannable)) {
+                for (span in spannable.getSpans(0, spannable.length, ColorSpan::class.java)) {
+                    if (span != null && span.color != color) {
+                        span.color = color
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,719 @@
+package app.core.util
+
+import actionmode.ActionModeCallback
+import actionmode.PaymentNode
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.SurfaceTexture
+import android.os.Bundle
+import android.os.Message
+import android.os.Messenger
+import android.os.RemoteException
+import android.text.TextUtils
+import android.view.Menu
+import android.view.MenuItem
+
+import androidx.camera.core.m1_2
+import androidx.core.util.f_2
+import androidx.core.view.h1_2
+import androidx.core.view.t0_2
+
+import callbacks.CompletionCallback
+import checks.Preconditions
+
+import com.alibaba.fastjson.JSONObject
+import com.bumptech.glide.load.engine.bitmap_recycle.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.j_2
+import com.chat.base.config.UrlConfig
+import com.chat.base.views.ItemActionListener
+import com.chat.uikit.chat.search.image.SearchWithImgActivity
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
+import com.lorvevan.wukongim.WKIM
+import com.lorvevan.wukongim.interfaces.IUploadAttacResultListener
+import com.lorvevan.wukongim.msgmodel.WKImageContent
+import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent
+
+import compat.ActionModeHost
+import compat.ActionModeListener
+import compat.SupportActionModeCallback
+
+import events.EventBus
+
+import galois.GaloisField
+
+import locks.LockEntry
+import locks.LockPool
+
+import preview.TextureCallback
+
+import app.chat.ui2.SearchResultItem
+
+import sources.EventSources
+
+import tasks.FutureListener
+
+import upload.ResultListener
+
+import java.util.Collections
+import java.util.WeakHashMap
+
+/**
+ * Holds two values whose meaning depends on [variant].
+ */
+class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListener, ItemActionListener {
+    @JvmField
+    val variant: Int
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    constructor(variant: Int, flag: Boolean) {
+        this.variant = variant
+    }
+
+    constructor(variant: Int) {
+        this.variant = variant
+        when (variant) {
+            3 -> {
+                // The head sentinel of the circular entry list, with the key-to-entry map beside
+                // it.
+                primary = d_2(null)
+                secondary = HashMap<Any?, Any?>()
+            }
+            13 -> {
+                // Weak keys let entries disappear once the pending result or listener is no longer
+                // referenced elsewhere.
+                primary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+                this.secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+            }
+            else -> {
+                primary = HashMap<Any?, Any?>()
+                secondary = LockPool(0)
+            }
+        }
+    }
+
+    /**
+     * Any failure is swallowed. If the helper or writable database cannot be created, the fields
+     * stay null.
+     */
+    constructor(context: Context, currentDbNameObj: String) {
+        variant = 0
+        currentDbName = currentDbNameObj
+        dbFileName = "$currentDbNameObj.db"
+        try {
+            val dbHelperObj = DatabaseHelper(context, dbFileName, null, 1)
+            this.primary = dbHelperObj
+            this.secondary = dbHelperObj.writableDatabase
+            // Tables are created under this holder's monitor, only when a writable database was
+            // obtained.
+            synchronized(this) {
+                val database = secondary as SQLiteDatabase?
+                if (database != null) {
+                    FieldHolder.initTables(database)
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    constructor(secondaryValue: Any?, primaryValue: Any?, variant: Int) {
+        this.variant = variant
+        this.secondary = secondaryValue
+        this.primary = primaryValue
+    }
+
+    /**
+     * primary stays null when no image is given.
+     */
+    constructor(image: com.google.android.gms.common.images.a?) {
+        variant = 11
+        this.primary = image?.url
+    }
+
+    constructor(owner: Any?) {
+        variant = 4
+        secondary = owner
+        primary = ArrayList<String>()
+    }
+
+    /**
+     * Coefficients are stored highest degree first. Leading zeros are stripped, so [0, 0, 3, 1]
+     * becomes [3, 1] (3x + 1) and an all-zero array becomes [0]. An empty array is rejected.
+     */
+    constructor(field: GaloisField, coefficients: IntArray) {
+        variant = 7
+        if (coefficients.isEmpty()) {
+            throw IllegalArgumentException()
+        }
+        primary = field
+        val length = coefficients.size
+        var firstNonZero = 1
+        // Strip leading zero coefficients
+        if (length > 1 && coefficients[0] == 0) {
+            while (firstNonZero < length && coefficients[firstNonZero] == 0) {
+                firstNonZero++
+            }
+            if (firstNonZero == length) {
+                secondary = intArrayOf(0)
+            } else {
+                val trimmed = IntArray(length - firstNonZero)
+                System.arraycopy(coefficients, firstNonZero, trimmed, 0, trimmed.size)
+                secondary = trimmed
+            }
+        } else {
+            secondary = coefficients
+        }
+    }
+
+    constructor(content: WKMediaMessageContent, listener: IUploadAttacResultListener) {
+        variant = 10
+        primary = content
+        secondary = listener
+    }
+
+    constructor(name: String) {
+        variant = 8
+        primary = name
+        secondary = ArrayList<Any?>(0)
+        val sources = EventSources.all() as Iterable<*>
+        ArrayList<Any?>()
+        for (source in sources) {
+        }
+    }
+
+    fun closeDatabase() {
+        // The database is closed before its helper. Fields are nulled, so a second call closes
+        // nothing.
+        try {
+            currentDbName = ""
+            val database = secondary as SQLiteDatabase?
+            if (database != null) {
+                database.close()
+                secondary = null
+            }
+            val helper = primary as DatabaseHelper?
+            if (helper != null) {
+                helper.close()
+                primary = null
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun completeAll(identified: Boolean, status: Status) {
+        // Each synchronized map is copied under its own monitor, so the callbacks below run
+        // without holding either lock.
+        val pendingResults = synchronized(primary as MutableMap<*, *>) {
+            HashMap<Any?, Any?>(primary as MutableMap<*, *>)
+        }
+        val listeners = synchronized(secondary as MutableMap<*, *>) {
+            HashMap<Any?, Any?>(secondary as MutableMap<*, *>)
+        }
+        for ((key, value) in pendingResults) {
+            // The Boolean value marks an entry. When identified is false, only entries marked true
+            // are completed.
+            if (identified || value as Boolean) {
+                (key as BasePendingResult<*>).c(status)
+            }
+        }
+        for ((key, value) in listeners) {
+            if (identified || value as Boolean) {
+                (key as FutureListener).setException(ApiException(status))
+            }
+        }
+    }
+
+    fun coefficientAt(i: Int): Int {
+        // Index i counts from the end, so coefficientAt(0) is the constant term. For [3, 1],
+        // coefficientAt(1) is 3.
+        return (secondary as IntArray)[(secondary as IntArray).size - 1 - i]
+    }
+
+    fun degree(): Int {
+        return (secondary as IntArray).size - 1
+    }
+
+    override fun onItemClick(position: Int) {
+        val searchResultItem = (primary as ArrayList<SearchResultItem>)[position]
+        (secondary as SearchWithImgActivity).openMessage(searchResultItem.message)
+    }
+
+    override fun onItemFavorite(position: Int) {
+        val resultItem = (primary as ArrayList<SearchResultItem>)[position]
+        val wKMsg = WKIM.getInstance().msgManager.getWithClientMsgNO(resultItem.message.client_msg_no)
+        // Nothing is dispatched when the message is not found locally. The cast below assumes an
+        // image message.
+        if (wKMsg != null) {
+            val searchWithImgActivity = (secondary as SearchWithImgActivity)
+            val jSONObject = JSONObject()
+            val iMSimpleImageMsg = wKMsg.baseContentMsgModel as WKImageContent
+            jSONObject["content"] = UrlConfig.resolveUrl(iMSimpleImageMsg.url)
+            jSONObject["width"] = iMSimpleImageMsg.width
+            jSONObject["height"] = iMSimpleImageMsg.height
+            val signal = HashMap<String, Any?>()
+            signal["type"] = wKMsg.type
+            // The server message ID is preferred. The client number stands in when the message has
+            // none yet.
+            signal["unique_key"] =
+                if (TextUtils.isEmpty(wKMsg.messageID)) wKMsg.clientMsgNO else wKMsg.messageID
+            // Author fields are added only when the sender channel is known.
+            if (wKMsg.getFrom() != null) {
+                signal["author_uid"] = wKMsg.getFrom().channelID
+                signal["author_name"] = wKMsg.getFrom().channelName
+            }
+            signal["payload"] = jSONObject
+            signal["activity"] = searchWithImgActivity
+            EventBus.instance.dispatch(signal, "favorite_add")
+        }
+    }
+
+    override fun onUploaded(url: String) {
+        val content = primary as WKMediaMessageContent
+        // The uploaded URL is stored in the content before success is reported, so the listener
+        // sees it.
+        content.url = url
+        (secondary as IUploadAttacResultListener).onUploadResult(true, content)
+    }
+
+    override fun onProgress(progress: Int) { }
+
+    override fun onUploadFailed() {
+        (secondary as IUploadAttacResultListener).onUploadResult(false, (primary as WKMediaMessageContent))
+    }
+
+    fun add2(c2: VariantHolder): VariantHolder {
+        val field = primary as GaloisField
+        require(field == (c2.primary as GaloisField)) { ("ModulusPolys do not have same ModulusGF field") }
+        if (isZero()) {
+            // The other operand is returned itself, not copied, when this one is zero.
+            return c2
+        }
+        if (c2.isZero()) {
+            return this
+        }
+        var largerCoefficients = secondary as IntArray
+        var smallerCoefficients = c2.secondary as IntArray
+        if (largerCoefficients.size <= smallerCoefficients.size) {
+            val temp: IntArray = largerCoefficients
+            largerCoefficients = smallerCoefficients
+            smallerCoefficients = temp
+        }
+        val sumDiff = IntArray(largerCoefficients.size)
+        // Arrays are aligned at their low-degree end. For sizes 4 and 2, the first two high-order
+        // coefficients are copied unchanged and only the last two are summed.
+        val lengthDiff = largerCoefficients.size - smallerCoefficients.size
+        System.arraycopy(largerCoefficients, 0, sumDiff, 0, lengthDiff)
+        for (i in lengthDiff until largerCoefficients.size) {
+            sumDiff[i] = field.add(smallerCoefficients[i - lengthDiff], largerCoefficients[i])
+        }
+
+        return VariantHolder(field, sumDiff)
+    }
+
+    fun addPair(o: Any?, str: String) {
+        val sb = StringBuilder()
+        sb.append(str)
+        sb.append("=")
+        // Stored as "key=value". A null value is written as "null".
+        sb.append(o.toString())
+        (primary as ArrayList<String>).add(sb.toString())
+    }
+
+    fun multiply(c2: VariantHolder): VariantHolder {
+        val field = primary as GaloisField
+        require(field == (c2.primary as GaloisField)) { ("ModulusPolys do not have same ModulusGF field") }
+        if (isZero() || c2.isZero()) {
+            return field.zero
+        }
+        val a2 = secondary as IntArray
+        val length = a2.size
+        val coefficients = c2.secondary as IntArray
+        val lengthOther = coefficients.size
+        // Degrees add, so sizes 3 and 2 give a product of size 4. Each term a[i]*b[j] is
+        // accumulated into slot i + j.
+        val product = IntArray(length + lengthOther - 1)
+        for (i in 0 until length) {
+            val aCoeff = a2[i]
+            for (j in 0 until lengthOther) {
+                product[i + j] = field.add(product[i + j], field.multiply(aCoeff, coefficients[j]))
+            }
+        }
+        return VariantHolder(field, product)
+    }
+
+    override fun onActionItemClicked(mode: PaymentNode, item: MenuItem): Boolean {
+        return (primary as ActionModeCallback).onActionItemClicked(mode, item)
+    }
+
+    fun evaluate(i_2: Int): Int {
+        val field = primary as GaloisField
+        val coefficients = secondary as IntArray
+        // Shortcuts: at x = 0 only the constant term survives, and at x = 1 every power is 1.
+        if (i_2 == 0) {
+            // Just return the x^0 coefficient
+            return coefficientAt(0)
+        }
+        val size = coefficients.size
+        if (i_2 == 1) {
+            // Just the sum of the coefficients
+            var result = 0
+            for (coefficient in coefficients) {
+                result = field.add(result, coefficient)
+            }
+            return result
+        }
+        // Horner's rule: for [3, 1] at x = 2 this computes 3*2 + 1.
+        var result = coefficients[0]
+        for (i in 1 until size) {
+            result = field.add(field.multiply(i_2, result), coefficients[i])
+        }
+        return result
+    }
+
+    override fun onCreateActionMode(mode: PaymentNode, menu: Menu): Boolean {
+        return (primary as ActionModeCallback).onCreateActionMode(mode, menu)
+    }
+
+    override fun onPrepareActionMode(mode: PaymentNode, menu: Menu): Boolean {
+        val group = (secondary as ActionModeHost).subDecor
+        t0_2.c(group)
+        return (primary as ActionModeCallback).onPrepareActionMode(mode, menu)
+    }
+
+    /**
+     * The delegate is notified first. A queued popup show is then cancelled, and any running fade
+     * is cancelled before the fade-out to alpha 0 starts.
+     */
+    override fun onDestroyActionMode(mode: PaymentNode) {
+        (primary as ActionModeCallback).onDestroyActionMode(mode)
+        val host = secondary as ActionModeHost
+        if (host.actionModePopup != null) {
+            host.window.decorView.removeCallbacks(host.showActionModePopup)
+        }
+        if (host.actionModeView != null) {
+            val viewVar = host.fadeAnimator
+            viewVar?.b()
+            val fadeOut = h1_2.a(host.actionModeView)
+            fadeOut.a(0.0f)
+            host.fadeAnimator = fadeOut
+            fadeOut.d(ActionModeListener(this, 2))
+        }
+        (host.callback as SupportActionModeCallback).onSupportActionModeFinished(host.actionMode)
+        // Cleared after the support callback is told, which still receives the finished mode.
+        host.actionMode = null
+        t0_2.c(host.subDecor)
+        host.onActionModeFinished()
+    }
+
+    fun isZero(): Boolean {
+        // This relies on the constructor's stripping: the leading coefficient is zero only for the
+        // single-element zero polynomial.
+        return (secondary as IntArray)[0] == 0
+    }
+
+    fun get(key: j_2): Any? {
+        val entries = secondary as HashMap<j_2, d_2>
+        var entry = entries[key]
+        // A miss still registers an empty entry for the key. When an equal key is already mapped,
+        // the stored entry is reused and a() is called on the passed key.
+        if (entry == null) {
+            entry = d_2(key)
+            entries[key] = entry
+        } else {
+            key.a()
+        }
+        // Unlink the entry and relink it right after the head
+        val previous = entry.d
+        previous.c = entry.c
+        entry.c.d = previous
+        val head = primary as d_2
+        entry.d = head
+        entry.c = head.c
+        entry.c.d = entry
+        entry.d.c = entry
+        val values = entry.b
+        val size = values?.size ?: 0
+        // The value added last is returned, or null when the entry holds none.
+        if (size > 0) {
+            return entry.b.removeAt(size - 1)
+        }
+        return null
+    }
+
+    override fun onFailure(t: Throwable) {
+        // Failure of the release future is rethrown rather than ignored.
+        throw IllegalStateException("SurfaceReleaseFuture did not complete nicely.", t)
+    }
+
+    override fun onSuccess(o: Any?) {
+        // A result code of 3 means the surface was already provided, which fails this check.
+        // Otherwise the texture is released and the owner's pending future cleared.
+        f_2.f(
+            (o as androidx.camera.core.j_2).a != 3,
+            "Unexpected result from SurfaceRequest. Surface was provided twice."
+        )
+        m1_2.a("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
+        (primary as SurfaceTexture).release()
+        val owner = (secondary as TextureCallback).owner
+        if (owner.releaseFuture != null) {
+            owner.releaseFuture = null
+        }
+    }
+
+    fun scale(factor: Int): VariantHolder {
+        val coefficients = secondary as IntArray
+        val field = primary as GaloisField
+        // Multiplying by 0 gives the field's zero polynomial. Multiplying by 1 returns this
+        // instance unchanged.
+        if (factor == 0) {
+            return field.zero
+        }
+        if (factor == 1) {
+            return this
+        }
+        val length = coefficients.size
+        val product = IntArray(length)
+        for (i in 0 until length) {
+            product[i] = field.multiply(coefficients[i], factor)
+        }
+        return VariantHolder(field, product)
+    }
+
+    override fun toString(): String {
+        when (variant) {
+            3 -> {
+                val builder = StringBuilder("GroupedLinkedMap( ")
+                val head = primary as d_2
+                var current = head.c
+                var hasEntries = false
+                while (current != head) {
+                    builder.append('{')
+                    builder.append(current.a)
+                    builder.append(':')
+                    val values = current.b
+                    builder.append(values?.size ?: 0)
+                    builder.append("}, ")
+                    current = current.c
+                    hasEntries = true
+                }
+                // The trailing ", " is cut only when an entry was written, for example
+                // GroupedLinkedMap( {k:2} ).
+                if (hasEntries) {
+                    builder.delete(builder.length - 2, builder.length)
+                }
+                return builder.append(" )").toString()
+            }
+            // Renders as the owner's simple class name with its pairs, for example Holder{a=1,
+            // b=2}.
+            4 -> {
+                val builder = StringBuilder(100)
+                builder.append(secondary!!.javaClass.simpleName)
+                builder.append('{')
+                val pairs = primary as ArrayList<String>
+                val size = pairs.size
+                for (i in 0 until size) {
+                    builder.append(pairs[i])
+                    if (i < size - 1) {
+                        builder.append(", ")
+                    }
+                }
+                return builder.append('}').toString()
+            }
+            7 -> {
+                val builder = StringBuilder(degree() * 8)
+                for (power in degree() downTo 0) {
+                    var coefficient = coefficientAt(power)
+                    if (coefficient != 0) {
+                        // Negative coefficients print as " - " with their magnitude. A coefficient
+                        // of 1 is omitted except on the constant term, so [1, 0, 5] prints x^2 +
+                        // 5.
+                        if (coefficient < 0) {
+                            builder.append(" - ")
+                            coefficient = -coefficient
+                        } else if (builder.length > 0) {
+                            builder.append(" + ")
+                        }
+                        if (power == 0 || coefficient != 1) {
+                            builder.append(coefficient)
+                        }
+                        if (power != 0) {
+                            if (power == 1) {
+                                builder.append('x')
+                            } else {
+                                builder.append("x^")
+                                builder.append(power)
+                            }
+                        }
+                    }
+                }
+                return builder.toString()
+            }
+            8 -> return primary as String
+            else -> return super.toString()
+        }
+    }
+
+    fun put(key: j_2, obj: Any?) {
+        val entries = secondary as HashMap<j_2, d_2>
+        var entry = entries[key]
+        if (entry == null) {
+            entry = d_2(key)
+            entry.d = entry
+            // Link the new entry right before the head
+            val head = primary as d_2
+            entry.d = head.d
+            entry.c = head
+            head.d = entry
+            entry.d.c = entry
+            entries[key] = entry
+        } else {
+            key.a()
+        }
+        if (entry.b == null) {
+            entry.b = ArrayList<Any?>()
+        }
+        entry.b.add(obj)
+    }
+
+    fun releaseLock(str: String) {
+        // The count and the map change under this object's monitor. The lock itself is released
+        // only after leaving it.
+        val lockEntry: LockEntry = synchronized(this) {
+            val entry = (primary as HashMap<String, LockEntry>)[str]
+            Preconditions.checkNotNull(entry, "Argument must not be null")
+            val lockEntry = entry!!
+            val i_2 = lockEntry.interestedThreads
+            // An unknown key fails checkNotNull. A count below 1 means the lock was never taken.
+            if (i_2 < 1) {
+                throw IllegalStateException(
+                    "Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lockEntry.interestedThreads
+                )
+            }
+            val i3 = i_2 - 1
+            lockEntry.interestedThreads = i3
+            // The last interested thread removes the entry. The entry is offered back to the pool
+            // only while the pool holds fewer than 10, so at most 10 are kept.
+            if (i3 == 0) {
+                val lockEntry_2 = (primary as HashMap<String, LockEntry>).remove(str)!!
+                if (lockEntry_2 != lockEntry) {
+                    throw IllegalStateException(
+                        java.lang.String.valueOf(
+                            "Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + lockEntry_2 + ", safeKey: " + str
+                        )
+                    )
+                }
+                val lockPool_2 = secondary as LockPool
+                synchronized(lockPool_2.queue) {
+                    if (lockPool_2.queue.size < 10) {
+                        lockPool_2.queue.offer(lockEntry_2)
+                    }
+                }
+            }
+            lockEntry
+        }
+        lockEntry.lock.unlock()
+    }
+
+    fun removeLast(): Any? {
+        val head = primary as d_2
+        var removed = head.d
+        // Walks from the back. Entries with no remaining values are unlinked, dropped from the map
+        // and have a() called on their key. Null is returned when no entry yields a non-null
+        // value.
+        while (removed != head) {
+            val removedKey = removed.a
+            if ((removed.b?.size ?: 0) > 0) {
+                val valueAtLast = removed.b.removeAt(removed.b.size - 1)
+                if (valueAtLast != null) return valueAtLast
+            }
+            removed.d.c = removed.c
+            removed.c.d = removed.d
+            (secondary as HashMap<Any?, Any?>).remove(removedKey)
+            (removedKey as j_2).a()
+            removed = removed.d
+        }
+        return null
+    }
+
+    @Throws(RemoteException::class)
+    fun sendMessage(what: Int, bundle: Bundle?, replyTo: Messenger?) {
+        val obtain: Message = Message.obtain()
+        obtain.what = what
+        // arg1 is always 1. The caller chooses only what, the data and the reply target.
+        obtain.arg1 = 1
+        obtain.setData(bundle)
+        obtain.replyTo = replyTo
+        (primary as Messenger).send(obtain)
+    }
+
+    fun subtract(c2: VariantHolder): VariantHolder {
+        require((primary as GaloisField) == (c2.primary as GaloisField)) { ("ModulusPolys do not have same ModulusGF field") }
+        if (c2.isZero()) {
+            return this
+        }
+        val field = c2.primary as GaloisField
+        val coefficients = c2.secondary as IntArray
+        val length = coefficients.size
+        // Negate each coefficient of the other polynomial, then add
+        val negated = IntArray(length)
+        for (i in 0 until length) {
+            // Negation modulo 929, assuming coefficients in 0..928: 5 becomes 924 and 0 stays 0
+            // because of the final % 929. Adding the negated copy then gives the difference.
+            negated[i] = (929 - coefficients[i]) % 929
+        }
+        return add2(VariantHolder(field, negated))
+    }
+
+    /**
+     * True only when at least one row changed. Zero rows or any exception, including a missing
+     * database, give false.
+     */
+    fun updateRows(str: String, contentValues: ContentValues?, str2: String?, strArr: Array<String>?): Boolean {
+        try {
+            if ((secondary as SQLiteDatabase).update(str, contentValues, str2, strArr) > 0) {
+                return true
+            }
+        } catch (e: Exception) {
+        }
+        return false
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: VariantHolder? = null
+
+        @JvmField
+        var dbFileName: String? = null
+
+        @JvmField
+        var currentDbName: String? = null
+
+        @JvmStatic
+        fun getInstance(context: Context, name: String): VariantHolder? {
+            // The database is reopened when no name is recorded, the name differs or no instance
+            // exists.
+            if (TextUtils.isEmpty(currentDbName) || currentDbName != name || instance == null) {
+                synchronized(VariantHolder::class.java) {
+                    val current = instance
+                    if (current != null) {
+                        // closeDatabase writes currentDbName = "". It must run before the new
+                        // holder is built, which stores the new name. Otherwise the name would be
+                        // left blank.
+                        current.closeDatabase()
+                        instance = null
+                    }
+                    instance = VariantHolder(context, name)
+                }
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,421 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.camera.camera2.internal.d0_2;
+import androidx.camera.camera2.internal.e0_2;
+import androidx.camera.core.h1_2;
+import androidx.camera.core.t1_2;
+import androidx.camera.core.v0_2;
+import androidx.camera.lifecycle.LifecycleCamera;
+import androidx.emoji2.text.a0_2;
+import androidx.emoji2.text.c0_2;
+import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.y_2;
+import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.m0_2;
+import androidx.lifecycle.z_2;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
+
+import com.chat.uikit.group.ChooseVideoCallMembersActivity;
+import com.chat.uikit.group.DeleteGroupMemberActivity;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+
+import app.callback2.MultiCallback;
+import app.deferred.ToggleAction;
+import app.drag.DragHelper;
+import app.drawable.DrawableFactory;
+import app.fonts.FontInfo;
+import app.popup.PopupTheme;
+import app.tasks.PairRunnable;
+import app.typeface.FontFileUtil;
+import app.typeface.TypefaceHelper;
+import app.util2.CommonUtils;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.ScheduledFuture;
+import java.util.logging.Level;
+
+/**
+ * Runs one of several unrelated actions on a single target, chosen by kind. The target must be of
+ * the type the chosen case casts to, or run throws ClassCastException. Any kind not listed,
+ * including negatives and values above 28, goes to the default branch.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActionRunnable(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Loads a font through target, builds a metadata repository from it and reports the outcome to
+     * target.h under the target.d lock. Success and failure both end with target.b().
+     */
+    private void buildFontMetadata() {
+        final y_2 target = (y_2)this.target;
+        // If h is already null, nothing would receive the result, so the font is never fetched.
+        synchronized (target.d) {
+            if (target.h == null) {
+                return;
+            }
+        }
+        try {
+            final FontInfo font = target.c();
+            final int resultCode = font.resultCode;
+            if (resultCode == 2) {
+                synchronized (target.d) {}
+            }
+            // Every non-zero result code, 2 included, becomes an exception so that it reaches
+            // onError below.
+            if (resultCode != 0) {
+                final StringBuilder sb = new StringBuilder("fetchFonts result is not OK. (");
+                sb.append(resultCode);
+                sb.append(")");
+                throw new RuntimeException(sb.toString());
+            }
+            c0_2 metadataRepo;
+            try {
+                final int traceInit = androidx.core.os.l_2.a;
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                final x_2 c = target.c;
+                final Context context = target.a_3;
+                c.getClass();
+                final Typeface typeface = TypefaceHelper.impl.createFromFonts(context, new FontInfo[]{ font }, 0);
+                final MappedByteBuffer buffer = FontFileUtil.mapFile(target.a_3, font.location);
+                // A null from either the typeface or the mapped file is reported as the same
+                // single failure.
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                // Trace sections nest, so each beginSection has its endSection in a finally. An
+                // exception still closes the inner section first and then the outer one.
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    metadataRepo = new c0_2(typeface, a0_2.a(buffer));
+                }
+                finally {
+                    final int traceInitInner = androidx.core.os.l_2.a;
+                    Trace.endSection();
+                }
+            }
+            finally {
+                final int traceInitOuter = androidx.core.os.l_2.a;
+                Trace.endSection();
+            }
+            // h is read again under the lock because it may have been cleared while the font
+            // loaded. A null h drops the result.
+            synchronized (target.d) {
+                final CommonUtils h = target.h;
+                if (h != null) {
+                    h.onInitialized(metadataRepo);
+                }
+            }
+            target.b();
+        }
+        catch (Throwable t) {
+            synchronized (target.d) {
+                final CommonUtils h2 = target.h;
+                if (h2 != null) {
+                    h2.onError(t);
+                }
+            }
+            target.b();
+        }
+    }
+
+    @Override
+    public final void run() {
+        final int kind = this.kind;
+        final int n = 1;
+        switch (kind) {
+            default: {
+                FirebaseInstallations.d((FirebaseInstallations)this.target);
+                break;
+            }
+            case 28: {
+                final AutoCloseable autoCloseable = (AutoCloseable)this.target;
+                try {
+                    androidx.emoji2.text.flatbuffer.c_2.v(autoCloseable);
+                }
+                catch (Exception ex) {
+                    // The exception is only logged, so the interrupt flag is restored to keep the
+                    // interruption visible to later code on this thread.
+                    if (ex instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
+                    com.google.common.util.concurrent.a0_2.a.a().log(Level.WARNING, "thrown by close()", ex);
+                }
+                break;
+            }
+            case 27: {
+                ((TextInputLayout)this.target).d.requestLayout();
+                break;
+            }
+            case 26: {
+                final com.google.android.material.textfield.i_2 delegate = (com.google.android.material.textfield.i_2)this.target;
+                final boolean showing = delegate.h.isPopupShowing();
+                delegate.s(showing);
+                delegate.m = showing;
+                break;
+            }
+            case 25: {
+                ((com.google.android.material.textfield.d_2)this.target).s(true);
+                break;
+            }
+            case 24: {
+                final com.google.android.material.bottomsheet.e_2 settler = (com.google.android.material.bottomsheet.e_2)this.target;
+                settler.c = false;
+                final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.e;
+                final DragHelper dragHelper = sideSheetBehavior.i;
+                // While the drag helper still reports settling, settler.c is called again with the
+                // same b. Once it stops, y(b) is applied only when h is 2.
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
+                    if (sideSheetBehavior.h == 2) {
+                        sideSheetBehavior.y(settler.b);
+                    }
+                    break;
+                }
+                settler.c(settler.b);
+                break;
+            }
+            case 23: {
+                ((ToggleAction)this.target).apply(true);
+                break;
+            }
+            case 22: {
+                ((androidx.concurrent.futures.j_2)this.target).a(null);
+                break;
+            }
+            case 21: {
+                ((ScheduledFuture)this.target).cancel(true);
+                break;
+            }
+            case 20: {
+                AdsMediaSource.d((AdsMediaSource)this.target);
+                break;
+            }
+            case 19: {
+                SsMediaSource.a((SsMediaSource)this.target);
+                break;
+            }
+            case 18: {
+                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector)this.target);
+                break;
+            }
+            case 17: {
+                final m0_2 owner = (m0_2)this.target;
+                final z_2 f = owner.f;
+                // ON_PAUSE is sent only when b is zero. ON_STOP is sent only when a is zero and c
+                // is set, and d then records that it was sent.
+                if (owner.b == 0) {
+                    owner.c = true;
+                    f.e(Lifecycle$Event.ON_PAUSE);
+                }
+                if (owner.a == 0 && owner.c) {
+                    f.e(Lifecycle$Event.ON_STOP);
+                    owner.d = true;
+                    break;
+                }
+                break;
+            }
+            case 16: {
+                ((ActionRunnable)this).buildFontMetadata();
+                break;
+            }
+            case 15: {
+                ((androidx.emoji2.text.k_2)this.target).a.onInitialized();
+                break;
+            }
+            case 14: {
+                final Activity activity = (Activity)this.target;
+                if (activity.isFinishing()) {
+                    break;
+                }
+                final Handler handler = androidx.core.app.i_2.g;
+                final Method method = androidx.core.app.i_2.f;
+                final int sdkInt = Build.VERSION.SDK_INT;
+                // From API 28 on, a plain recreate() is used directly.
+                if (sdkInt >= 28) {
+                    activity.recreate();
+                    break;
+                }
+                // On API 26 and 27 the reflective path needs method. On every version below 28 it
+                // also needs e or d to be non-null.
+                if (((sdkInt != 26 && sdkInt != 27) || method != null)
+                        && (androidx.core.app.i_2.e != null || androidx.core.app.i_2.d != null)) {
+                    try {
+                        final Object value = androidx.core.app.i_2.c.get(activity);
+                        if (value != null) {
+                            final Object value2 = androidx.core.app.i_2.b.get(activity);
+                            if (value2 != null) {
+                                final Application application = activity.getApplication();
+                                // The callbacks are registered before recreation. Their removal is
+                                // posted from a finally, so it is posted even if invoke throws.
+                                final androidx.core.app.h_2 callbacks = new androidx.core.app.h_2(activity);
+                                application.registerActivityLifecycleCallbacks(callbacks);
+                                handler.post(new PairRunnable(callbacks, value, n));
+                                try {
+                                    if (sdkInt == 26 || sdkInt == 27) {
+                                        method.invoke(value2, value, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                    }
+                                    else {
+                                        activity.recreate();
+                                    }
+                                }
+                                finally {
+                                    handler.post(new PairRunnable(application, callbacks, 2));
+                                }
+                                // This break skips the plain recreate() below. Every other
+                                // non-finishing path falls through to it, including a null field
+                                // or any reflective failure.
+                                break;
+                            }
+                        }
+                    }
+                    catch (Throwable ignored) {
+                        // 反射方式失败时退回到普通的 recreate()
+                    }
+                }
+                activity.recreate();
+                break;
+            }
+            case 13: {
+                final androidx.camera.lifecycle.c_2 provider = (androidx.camera.lifecycle.c_2)this.target;
+                provider.e();
+                final androidx.camera.lifecycle.d_2 repository = provider.d;
+                final Set keys = provider.h;
+                synchronized (repository.a) {
+                    // A null key set h means every registered camera is processed. Keys no longer
+                    // present in b are skipped.
+                    final Iterator iterator = (keys == null ? repository.b.keySet() : keys).iterator();
+                    while (iterator.hasNext()) {
+                        final androidx.camera.lifecycle.a key = (androidx.camera.lifecycle.a)iterator.next();
+                        if (repository.b.containsKey(key)) {
+                            repository.j((LifecycleCamera)repository.b.get(key));
+                        }
+                    }
+                }
+                break;
+            }
+            case 12: {
+                ((androidx.concurrent.futures.m_2)this.target).cancel(true);
+                break;
+            }
+            case 11: {
+                ((e0_2)this.target).a();
+                break;
+            }
+            case 10: {
+                ((d0_2)this.target).a();
+                break;
+            }
+            case 9: {
+                ((t1_2)this.target).q();
+                break;
+            }
+            case 8: {
+                final v0_2 holder = (v0_2)this.target;
+                // y is cleared, and x is taken and cleared, under the w lock, so a pending x is
+                // passed to f at most once.
+                synchronized (holder.w) {
+                    holder.y = null;
+                    final h1_2 x = holder.x;
+                    if (x != null) {
+                        holder.x = null;
+                        holder.f(x);
+                    }
+                }
+                break;
+            }
+            case 7: {
+                ((androidx.camera.camera2.internal.compat.s_2)this.target).b.onCameraAccessPrioritiesChanged();
+                break;
+            }
+            case 6: {
+                final InputConfirmPopupView inputConfirmPopupView = (InputConfirmPopupView)this.target;
+                final int initMarker = InputConfirmPopupView.z;
+                // Before measurement the width is 0 and the background is left unchanged. Both
+                // drawables are sized from the measured width.
+                if (inputConfirmPopupView.w.getMeasuredWidth() > 0) {
+                    final BitmapDrawable e4 = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
+                            inputConfirmPopupView.w.getMeasuredWidth(), Color.parseColor("#888888"));
+                    final BitmapDrawable e5 = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
+                            inputConfirmPopupView.w.getMeasuredWidth(), PopupTheme.accentColor);
+                    final View w2 = inputConfirmPopupView.w;
+                    final StateListDrawable backgroundDrawable = new StateListDrawable();
+                    // StateListDrawable uses the first matching entry, and the empty state set
+                    // matches anything, so the focused entry must come first.
+                    backgroundDrawable.addState(new int[] { android.R.attr.state_focused }, e5);
+                    backgroundDrawable.addState(new int[0], e4);
+                    w2.setBackgroundDrawable(backgroundDrawable);
+                    break;
+                }
+                break;
+            }
+            case 5: {
+                final DeleteGroupMemberActivity deleteGroupMemberActivity = (DeleteGroupMemberActivity)((MultiCallback)this.target).target;
+                final int initMarker = DeleteGroupMemberActivity.initMarker;
+                deleteGroupMemberActivity.onDelayedAction();
+                break;
+            }
+            case 4: {
+                final Activity deleteGroupMemberActivity2 = (DeleteGroupMemberActivity)this.target;
+                final int initMarker = DeleteGroupMemberActivity.initMarker;
+                View currentFocus = deleteGroupMemberActivity2.getCurrentFocus();
+                // With nothing focused, a new detached View is used only to supply a window token
+                // for the call below.
+                if (currentFocus == null) {
+                    currentFocus = new View(deleteGroupMemberActivity2);
+                }
+                final InputMethodManager inputMethodManager = (InputMethodManager)deleteGroupMemberActivity2.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                }
+                // -1 is Activity.RESULT_OK.
+                deleteGroupMemberActivity2.setResult(-1);
+                deleteGroupMemberActivity2.finish();
+                break;
+            }
+            case 3: {
+                final ChooseVideoCallMembersActivity chooseVideoCallMembersActivity = (ChooseVideoCallMembersActivity)((MultiCallback)this.target).target;
+                final int initMarker = ChooseVideoCallMembersActivity.initMarker;
+                chooseVideoCallMembersActivity.onDelayedAction();
+                break;
+            }
+            case 2: {
+                ((ChooseVideoCallMembersActivity)this.target).finish();
+                break;
+            }
+            case 1: {
+                ((PendingOperation)this.target).perform();
+                break;
+            }
+            case 0: {
+                ((com.google.common.reflect.x_2)((CaptureCallbackAdapter)this.target).target).getClass();
+                break;
+            }
+        }
+    }
+}

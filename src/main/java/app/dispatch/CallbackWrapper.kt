@@ -1,0 +1,431 @@
+package app.dispatch
+
+import android.net.Uri
+import android.util.Log
+import android.view.View
+
+import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.e0_2
+import androidx.camera.core.impl.h0_2
+import androidx.camera.core.impl.z0_2
+import androidx.camera.core.l0_2
+import androidx.camera.core.m1_2
+import androidx.camera.core.n1_2
+import androidx.camera.core.y_2
+import androidx.camera.core.z1_2
+import androidx.constraintlayout.motion.widget.g0_2
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.ReorderingBufferQueue
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleExtractor
+
+import cn.txjdsk.tongxin.R
+
+import com.canhub.cropper.CropImageActivity
+import com.chat.base.entity.ChannelInfoEntity
+import com.chat.base.common.ChannelInfoCallback
+import com.chat.uikit.group.GroupEntity
+import com.chat.uikit.group.SavedGroupsActivity
+import com.chat.uikit.group.WKSetGroupRemarkActivity
+import com.chat.uikit.message.BackupRestoreMessageActivity
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.common.collect.a3_2
+import com.google.common.util.concurrent.t0_2
+import com.google.firebase.encoders.EncodingException
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import com.lorvevan.wukongim.entity.WKChannel
+import com.lorvevan.wukongim.interfaces.IChannelInfoListener
+import com.lorvevan.wukongim.manager.BaseManager
+import com.lorvevan.wukongim.manager.ChannelManager
+import com.lorvevan.wukongim.manager.ChannelMembersManager
+import com.lorvevan.wukongim.manager.RobotManager
+
+import app.ui.binding.ButtonFrameBinding
+import app.chat.forward.PacketHolder
+import app.channel.ChannelInfoHandler
+import app.clicks.ItemClickHandler
+import app.concurrency.DirectExecutors
+import app.concurrency.FutureUtils
+import app.concurrency.ThreadChecks
+import app.futures.AsyncTransform
+import app.futures.ImmediateResult
+import app.gestures.ViewPressHandler
+import app.logdata.LogBatch
+import app.logdata.ResponseParser
+import app.preview.PreviewDelegate
+import app.requests.ResultCallback
+import app.runnables.IndexedRunnable
+import app.surface.SurfaceFutureHolder
+import app.surface.SurfaceOutputCloser
+import app.tasks.TaskQueue
+import app.transport.TransportBackend
+
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.lang.reflect.Constructor
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * Holds a single target and forwards each callback to it. Where one method serves
+ * several callbacks, [kind] selects which one runs.
+ */
+@Suppress("ALL")
+class CallbackWrapper(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.c_2, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+
+    override fun a(imageProxy: z1_2) {
+        (target as PreviewDelegate).handle(imageProxy)
+    }
+
+    /**
+     * kind 13 sends cues to the subtitle extractor. Any other kind expects an a3_2 target. A
+     * target of the wrong type fails the cast with ClassCastException.
+     */
+    override fun accept(value: Any?) {
+        when (this.kind) {
+            13 -> SubtitleExtractor.a(target as SubtitleExtractor, value as CuesWithTiming)
+            else -> (target as a3_2).d(value as CuesWithTiming)
+        }
+    }
+
+    override fun apply(input: Any?): t0_2 {
+        return (target as androidx.camera.core.impl.utils.e_2).invoke(input) as t0_2
+    }
+
+    /**
+     * Kind 0 drops an image that was acquired by mistake and ignores an IllegalStateException
+     * while doing so. Every other kind counts the image and then forwards it.
+     */
+    override fun b(image: a1_2) {
+        when (this.kind) {
+            0 -> {
+                try {
+                    val closeable = image.b()
+                    if (closeable != null) {
+                        // Closing the stray image is allowed only on the main thread.
+                        ThreadChecks.checkMainThread()
+                        m1_2.i("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable)
+                        closeable.close()
+                    }
+                } catch (e: IllegalStateException) {
+                    // ignored
+                }
+            }
+
+            else -> {
+                val tag = target as n1_2
+                // The counter is raised while holding the monitor of a, so j already sees it
+                // counted.
+                synchronized(tag.a) {
+                    tag.c++
+                }
+                tag.j(image)
+            }
+        }
+    }
+
+    override fun onChannelInfo(
+        i: Int,
+        str: String?,
+        channel: ChannelInfoEntity?
+    ) {
+        (target as ChannelInfoHandler).onChannelInfo(i, str, channel)
+    }
+
+    /**
+     * kind 21 builds through a Constructor. Any other kind builds from a Class.
+     */
+    override fun construct(): Any? {
+        return when (this.kind) {
+            21 -> ConstructorConstructor.s(target as Constructor<*>)
+            else -> ConstructorConstructor.e(target as Class<*>)
+        }
+    }
+
+    override fun consume(timeUs: Long, data: ParsableByteArray) {
+        FragmentedMp4Extractor.c(target as FragmentedMp4Extractor, timeUs, data)
+    }
+
+    override fun create(
+        rendererIndex: Int,
+        trackGroups: TrackGroup,
+        formatSupport: IntArray
+    ): List<*> {
+        return DefaultTrackSelector.b(target as DefaultTrackSelector.Parameters, rendererIndex, trackGroups, formatSupport)
+    }
+
+    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
+        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+    }
+
+    override fun onItemClick(
+        adapter: com.chad.library.adapter.base.i_2,
+        view: View,
+        position: Int
+    ) {
+        val activity = target as SavedGroupsActivity
+        // The item at the clicked position may be null, and then the click does nothing.
+        val item = activity.adapter.b.get(position) as GroupEntity?
+        if (item != null) {
+            TaskQueue.instance.post(
+                PacketHolder(
+                    activity,
+                    item.group_no,
+                    2.toByte(),
+                    0L,
+                    true
+                )
+            )
+        }
+    }
+
+    /**
+     * Only 200 counts as success. Any other code shows the server message.
+     */
+    override fun onRequestResult(code: Int, msg: String?) {
+        val obj = target
+        when (this.kind) {
+            2 -> {
+                val activity = obj as WKSetGroupRemarkActivity
+                if (code != 200) {
+                    activity.showToast(msg)
+                } else {
+                    activity.finish()
+                }
+            }
+
+            else -> {
+                // In the backup/restore case the button is re-enabled and the container hidden on
+                // both success and failure.
+                val activity = obj as BackupRestoreMessageActivity
+                if (code != 200) {
+                    activity.showToast(msg)
+                } else {
+                    activity.showToast(R.string.str_success)
+                }
+                val binding = BackupRestoreMessageActivity.bindingOf(activity) as ButtonFrameBinding
+                binding.actionButton.setAlpha(1.0f)
+                binding.actionButton.setEnabled(true)
+                // 8 is View.GONE.
+                binding.containerView.setVisibility(8)
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    fun sendRequest(request: top.zibin.luban.io.a): e0_2 {
+        val backend = target as TransportBackend
+        val webUrl = request.b as URL
+        val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
+        if (Log.isLoggable(requestTag, 4)) {
+            Log.i(requestTag, String.format("Making request to: %s", webUrl))
+        }
+        val httpURLConnection = webUrl.openConnection() as HttpURLConnection
+        // The connect timeout is 30000 ms (30 s). The read timeout comes from the backend.
+        httpURLConnection.setConnectTimeout(30000)
+        httpURLConnection.setReadTimeout(backend.readTimeout)
+        httpURLConnection.setDoOutput(true)
+        // Redirects are not followed, so a 301, 302 or 307 reaches the check below and its
+        // Location is handed back to the caller.
+        httpURLConnection.setInstanceFollowRedirects(false)
+        httpURLConnection.setRequestMethod("POST")
+        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.8 android/")
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
+        httpURLConnection.setRequestProperty("Content-Type", "application/json")
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
+        // The API key header is sent only when a key is present.
+        val apiKey = request.d as String?
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey)
+        }
+        // Only writing the request body maps failures to a status; later I/O errors propagate.
+        try {
+            httpURLConnection.getOutputStream().use { output ->
+                GZIPOutputStream(output).use { output2 ->
+                    backend.dataEncoder.encode(
+                        request.c as LogBatch,
+                        BufferedWriter(OutputStreamWriter(output2))
+                    )
+                }
+            }
+        } catch (e: ConnectException) {
+            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return e0_2(500, null, 0L)
+        } catch (e: UnknownHostException) {
+            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return e0_2(500, null, 0L)
+        } catch (e: EncodingException) {
+            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return e0_2(400, null, 0L)
+        } catch (e: IOException) {
+            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return e0_2(400, null, 0L)
+        }
+        val statusCode = httpURLConnection.getResponseCode()
+        val statusTag = com.bumptech.glide.e_2.r("CctTransportBackend")
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", statusCode))
+        }
+        com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
+        com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
+        // Any status other than 200 and the three redirects is returned without reading the body,
+        // with a zero delay.
+        if (statusCode != 302 && statusCode != 301 && statusCode != 307) {
+            if (statusCode != 200) return e0_2(statusCode, null, 0L)
+            return httpURLConnection.getInputStream().use { inputStream ->
+                val inputStream2: InputStream = if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
+                    GZIPInputStream(inputStream)
+                } else {
+                    inputStream
+                }
+                inputStream2.use { stream ->
+                    val delay = ResponseParser.parse(BufferedReader(InputStreamReader(stream))).waitMillis
+                    e0_2(statusCode, null, delay)
+                }
+            }
+        }
+        // Only 301, 302 and 307 get here. If the Location header is missing, the URL constructor
+        // throws instead of returning a result.
+        val locationUrl = httpURLConnection.getHeaderField("Location")
+        return e0_2(statusCode, URL(locationUrl), 0L)
+    }
+
+    override fun invoke(event: Any?, flags: FlagSet) {
+        SimpleBasePlayer.s(target as SimpleBasePlayer, event as Player.Listener, flags)
+    }
+
+    override fun onLongClick(v: View): Boolean {
+        return (target as BottomSheetDragHandleView).a()
+    }
+
+    /**
+     * Each kind keeps the completer somewhere it can be completed later, and returns a label that
+     * only describes the future.
+     */
+    override fun m(completer: androidx.concurrent.futures.j_2): Any {
+        when (this.kind) {
+            3 -> {
+                val camera = target as y_2
+                camera.n.e()
+                val repository = camera.a_3
+                val lock = repository.a
+                // The decision is made under the repository lock, so concurrent shutdowns reuse
+                // the one pending future instead of creating a second.
+                val future: t0_2 = synchronized(lock) {
+                    if (repository.b.isEmpty()) {
+                        repository.d ?: ImmediateResult.NULL_RESULT
+                    } else {
+                        var pending = repository.d
+                        if (pending == null) {
+                            // A wrapper of kind 6 runs the branch below, which stores the
+                            // completer on the repository when this future is created.
+                            pending = FutureUtils.futureOf(CallbackWrapper(repository, 6))
+                            repository.d = pending
+                        }
+                        // Entries are copied into c before b is cleared, so each released entry
+                        // stays recorded until its release listener runs.
+                        repository.c.addAll(repository.b.values)
+                        for (entry in repository.b.values as Collection<a0_2>) {
+                            entry.release().addListener(IndexedRunnable(repository, entry, 10), DirectExecutors.direct())
+                        }
+                        repository.b.clear()
+                        pending
+                    }
+                }
+                // The caller's completer is signalled on camera.d only after the repository future
+                // completes.
+                future.addListener(IndexedRunnable(camera, completer, 2), camera.d)
+                return "CameraX shutdownInternal"
+            }
+            6 -> {
+                val repository = target as h0_2
+                synchronized(repository.a) {
+                    repository.e = completer
+                }
+                return "CameraRepository-deinit"
+            }
+            28 -> {
+                val holder = target as SurfaceFutureHolder
+                holder.completer = completer
+                return "SettableFuture hashCode: " + holder.hashCode()
+            }
+            else -> {
+                val closer = target as SurfaceOutputCloser
+                closer.closeCompleter = completer
+                return "SurfaceOutputImpl close future complete"
+            }
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val holder = target as g0_2
+        val callbackAdapter = holder.c as com.canhub.cropper.s_2
+        val x: CropImageActivity = callbackAdapter.b as CropImageActivity
+        val activityResult = result as androidx.activity.result.b_2
+        // -1 is Activity.RESULT_OK. Any other result, or a missing URI, goes to m().
+        if (activityResult.getResultCode() == -1) {
+            val data = activityResult.getData()
+            // A URI in the returned intent takes precedence over the one held in e.
+            val resultUri = data?.getData() ?: (holder.e as Uri?)
+            if (resultUri == null) {
+                x.m()
+            } else {
+                x.a_3 = resultUri
+                val cropImageView = x.c
+                if (cropImageView != null) {
+                    cropImageView.setImageUriAsync(resultUri)
+                }
+            }
+        } else {
+            x.m()
+        }
+    }
+
+    /**
+     * kind 24 passes a list to the members manager. Any other kind expects a RobotManager target.
+     */
+    override fun onMainThread() {
+        when (this.kind) {
+            24 -> ChannelMembersManager.g(target as List<*>)
+            else -> RobotManager.a(target as RobotManager)
+        }
+    }
+
+    override fun onResult(channel: WKChannel?) {
+        ChannelManager.a(target as ChannelManager, channel)
+    }
+
+    /**
+     * Converts a seek time into a FLAC sample number, which becomes the target value of the binary
+     * search.
+     */
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
+    }
+}

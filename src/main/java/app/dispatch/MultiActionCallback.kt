@@ -1,0 +1,612 @@
+package app.dispatch
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.camera.core.i2_2
+import androidx.camera.core.impl.a1_2
+import androidx.camera.core.k2_2
+import androidx.camera.core.processing.util.GLUtils.InputFormat
+import androidx.camera.core.w1_2
+import androidx.camera.core.x_2
+import androidx.camera.core.y_2
+import androidx.concurrent.futures.j_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+
+import cn.txjdsk.tongxin.R
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chat.base.act.WKWebViewActivity
+import com.chat.base.base.WKBaseModel
+import com.chat.uikit.chat.ChatActivity
+import com.chat.uikit.enity.MailListEntity
+import com.chat.uikit.group.GroupDetailActivity
+import com.chat.uikit.group.UpdateGroupNameActivity
+import com.chat.uikit.search.MailListActivity
+import com.chat.uikit.user.SetUserRemarkActivity
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.lorvevan.wukongim.WKIM
+import com.lorvevan.wukongim.entity.WKChannel
+import com.lorvevan.wukongim.entity.WKMsg
+import com.lorvevan.wukongim.entity.WKSendOptions
+import com.lorvevan.wukongim.interfaces.IUploadAttacResultListener
+import com.lorvevan.wukongim.message.WKConnection
+import com.lorvevan.wukongim.msgmodel.WKMessageContent
+
+import app.adapter.DelegatingAdapter
+import bar.TipBar
+import app.dispatch2.CallbackDispatcher
+import chat.ChatContext
+import click.ClickHandler
+import common.ContextHolder
+import app.chat.forward.ResultListener
+import friend.FriendModel
+import gl.GlChecks
+import app.popup2.ActionCallback
+import listing.RemovableListAdapter
+import maillist.MailListAction
+import maillist.MailListCallback
+import mailmodel.MailListModel
+import mailmodel.MailListService
+import persistence.DbFunction
+import persistence.EventStore
+import persistence.MetadataEntry
+import persistence.StoredEvent
+import app.popup2.TextCallback
+import provider.MessageItemProvider
+import response.CompleteListener
+import surface.SurfaceProcessor
+import synchronization.GuardedSection
+import transport.EventContext
+import transport.EventContextFactory
+import uploader.EventUploader
+
+import java.util.Objects
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Shared callback object: [kind] selects which action runs, [target] and [arg] are the captured values.
+ */
+class MultiActionCallback(
+    @JvmField val target: Any?,
+    @JvmField val arg: Any?,
+    @JvmField val kind: Int
+) : androidx.camera.core.impl.z0_2,
+    CompleteListener,
+    androidx.concurrent.futures.k_2,
+    ListenerSet.Event<Any>,
+    ListenerSet.IterationFinishedEvent<Any>,
+    IUploadAttacResultListener,
+    androidx.camera.core.j2_2,
+    TextCallback,
+    GuardedSection,
+    ResultListener,
+    ClickHandler,
+    DbFunction {
+
+    /**
+     * The entered text is sent as the friend request message, together with the entry's uid and
+     * vercode.
+     */
+    override fun onText(text: String?) {
+        val target = this.target as MailListActivity
+        val arg = this.arg as MailListEntity
+        FriendModel.instance.applyAddFriend(
+            arg.uid,
+            arg.vercode,
+            text,
+            MailListCallback(target)
+        )
+    }
+
+    /**
+     * Loads up to loadBatchSize events for the requested priority, then fills the remaining room
+     * from the other priorities in enum order, and attaches each event's stored metadata. For
+     * example, with a batch size of 200 and 150 events found, at most 50 more come from the other
+     * priorities.
+     */
+    override fun apply(input: Any?): Any? {
+        val target = this.target as EventStore
+        val arg = this.arg as EventContext
+        val db = input as SQLiteDatabase
+        val eventVisitor = target.config
+        val result: MutableList<StoredEvent> =
+            target.loadEvents(db, arg, eventVisitor.loadBatchSize)
+        val array: Array<Priority> = Priority.values()
+        var i = 0
+        val length = array.size
+        while (i < length) {
+
+            val priority = array[i]
+            // The requested priority was already loaded above, so it is skipped here to avoid
+            // loading the same rows twice.
+            if (priority != arg.priority) {
+
+                val max = eventVisitor.loadBatchSize - result.size
+                // Stops as soon as the batch is full, so the lower priorities in enum order may
+                // not be read at all.
+                if (max <= 0) {
+                    break
+                }
+
+                val builder = EventContextFactory.newBuilder()
+                val backendName = arg.backendName
+                // The backend name is checked only when a second priority is tried. If the first
+                // load already filled the batch, a null name never throws.
+                if (backendName == null) {
+                    throw NullPointerException("Null backendName")
+                } else {
+                    builder.backendName = backendName
+                    builder.priority = priority
+                    builder.extras = arg.extras
+                    result.addAll(target.loadEvents(db, builder.build(), max))
+                }
+            }
+            i++
+        }
+
+        val hashMap: MutableMap<Long, MutableSet<MetadataEntry>> =
+            HashMap()
+        // One query fetches metadata for every loaded event instead of one query per event. For
+        // ids 3, 7 and 9 the clause is "event_id IN (3,7,9)".
+        val stringBuilder = StringBuilder("event_id IN (")
+
+        var index = 0
+        while (index < result.size) {
+
+            stringBuilder.append(result[index].id)
+            if (index < result.size - 1) {
+                stringBuilder.append(',')
+            }
+
+            index++
+        }
+
+        val query = stringBuilder
+            .append(')').toString()
+        val cursor: Cursor = db.query(
+            "event_metadata",
+            arrayOf("event_id", "name", "value"),
+            query,
+            null as Array<String>?,
+            null,
+            null,
+            null as String?
+        )
+        try {
+            while (cursor.moveToNext()) {
+                val eventId = cursor.getLong(0)
+                var hashSet = hashMap[eventId]
+                // Groups metadata rows by event id, so an event with several rows gets all of
+                // them.
+                if (hashSet == null) {
+                    hashSet = hashSetOf()
+                    hashMap[eventId] = hashSet
+                }
+
+                hashSet.add(
+                    MetadataEntry(cursor.getString(1), cursor.getString(2))
+                )
+            }
+        } finally {
+            // Closes the cursor even when reading a row throws.
+            cursor.close()
+        }
+
+
+        val listIterator: MutableListIterator<StoredEvent> =
+            result.listIterator()
+        while (listIterator.hasNext()) {
+            val internal = listIterator.next()
+            val eventId = internal.id
+            // Events with no metadata rows are left as loaded. The others are replaced in place
+            // with the same id and context, so the list order is kept.
+            if (hashMap.containsKey(eventId)) {
+                val recordBuilder = internal.event.toBuilder()
+                val it: Iterator<MetadataEntry> = hashMap.getValue(eventId).iterator()
+                while (it.hasNext()) {
+
+                    val next = it.next()
+                    recordBuilder.addMetadata(next.name, next.value)
+                }
+
+                val eventRequest = internal.context
+                val event = recordBuilder.build()
+                listIterator.set(StoredEvent(eventId, eventRequest, event))
+            }
+        }
+
+
+        return result
+    }
+
+    /**
+     * The incoming request is not forwarded. The listener receives the captured target instead:
+     * the adapter for kind 0, the reader otherwise.
+     */
+    override fun b(request: a1_2) {
+        when (this.kind) {
+            0 -> {
+                val adapter: DelegatingAdapter = target as DelegatingAdapter
+                val listener = arg as androidx.camera.core.impl.z0_2
+                listener.b(adapter)
+            }
+
+            else -> {
+                val reader: w1_2 = target as w1_2
+                val listener = arg as androidx.camera.core.impl.z0_2
+                listener.b(reader)
+            }
+
+        }
+
+    }
+
+    override fun c(imageInfo: i2_2) {
+        val processor = target as SurfaceProcessor
+        var format = InputFormat.DEFAULT
+        val surfaceRequest = arg as k2_2
+
+        // YUV input is chosen only when both flags hold. Otherwise the default format is used.
+        if (surfaceRequest.c.a()) {
+            if ((imageInfo as androidx.camera.core.k_2).d) {
+                format = InputFormat.YUV
+            }
+
+        }
+        val renderer = processor.renderer
+        // The renderer must be initialized and this must run on its GL thread before its format or
+        // program is changed.
+        GlChecks.checkInitialized(renderer.initialized, true)
+        GlChecks.checkGlThread(renderer.glThread)
+        val currentFormat = renderer.inputFormat
+        // The program is rebuilt only when the format actually changes.
+        if (currentFormat !== format) {
+            renderer.inputFormat = format
+            renderer.configureProgram(renderer.textureId)
+        }
+    }
+
+    /**
+     * A code of 200 counts as success in every branch.
+     */
+    override fun onComplete(code: Int, msg: String?) {
+        when (this.kind) {
+            1 -> {
+
+                val target = this.target as GroupDetailActivity
+                val arg = this.arg as String
+                GroupDetailActivity.onRequestResult(target, arg, code, msg)
+            }
+
+            2 -> {
+
+                val target = this.target as UpdateGroupNameActivity
+                val arg2 = this.arg as String
+                if (code == 200) {
+                    // Updates the locally cached channel name before closing, so screens that read
+                    // the channel show the new name.
+                    WKIM.getInstance().channelManager.updateName(
+                        target.channel.channelID,
+                        2.toByte(),
+                        arg2
+                    )
+                    target.finish()
+                } else {
+                    // On failure the screen stays open and its loading indicator is cleared so the
+                    // user can retry.
+                    target.hideTitleRightLoading()
+                    target.showToast(msg)
+                }
+            }
+
+            18 -> {
+
+                val target = this.target as RemovableListAdapter
+                val arg = this.arg as BaseViewHolder
+
+                if (code == 200) {
+                    // Uses the holder's current adapter position, which can differ from the
+                    // position it was bound at.
+                    target.t(arg.bindingAdapterPosition)
+                } else {
+                    // 0 is Toast.LENGTH_SHORT. Gravity 48 is Gravity.TOP, and the toast is shown
+                    // 400 px below the top.
+                    val toast = Toast.makeText(ContextHolder.instance.getContext(), msg, 0)
+                    toast.setGravity(48, 0, 400)
+                    toast.show()
+                }
+
+            }
+
+            22 -> {
+
+                val target = this.target as MailListAction
+                val loadingView = arg as LoadingPopupView
+                val activity = target.activity
+                if (code == 200) {
+
+                    val model: WKBaseModel = MailListModel.instance
+                    val callback = MailListCallback(activity)
+                    // On success the mail list is fetched again. The loading view is not dismissed
+                    // in this branch.
+                    model.request(
+                        WKBaseModel.createService(MailListService::class.java).getMailList(),
+                        CallbackDispatcher(callback, 22)
+                    )
+
+                    return
+                }
+
+                activity.showToast(msg)
+                // Dismisses the loading view only after a failed request.
+                loadingView.d()
+            }
+
+            else -> {
+
+                val target = this.target as SetUserRemarkActivity
+                val arg = this.arg as String
+                // A failed request does nothing here: the screen stays open and no result is set.
+                if (code == 200) {
+                    WKIM.getInstance().channelManager.updateRemark(
+                        target.uid,
+                        1.toByte(),
+                        arg
+                    )
+                    target.setResult(Activity.RESULT_OK)
+                    target.finish()
+                }
+
+            }
+
+        }
+
+    }
+
+    override fun execute(): Any? {
+
+        when (this.kind) {
+            23 -> {
+                val uploader = target as EventUploader
+                val ids = arg as Iterable<StoredEvent>
+                val eventStore = uploader.eventStore as EventStore
+                val it = ids.iterator()
+                // The DELETE runs only when there is at least one event.
+                if (it.hasNext()) {
+                    val sb = StringBuilder()
+                    sb.append("DELETE FROM events WHERE _id in ")
+                    sb.append(EventStore.toIdList(ids))
+                    eventStore.getDatabase().compileStatement(sb.toString()).execute()
+                }
+                return null
+            }
+
+            else -> {
+                val uploader = target as EventUploader
+                val map = arg as HashMap<String, Int>
+                val it = map.entries.iterator()
+                while (it.hasNext()) {
+
+                    val next = it.next()
+                    val metricsStore = uploader.metricsStore as EventStore
+                    // Each entry records its count of dropped events under INVALID_PAYLOD, keyed
+                    // by the map key.
+                    metricsStore.recordLogEventDropped(
+                        next.value.toLong(),
+                        Reason.INVALID_PAYLOD,
+                        next.key
+                    )
+                }
+                return null
+            }
+
+        }
+    }
+
+    /**
+     * [kind] chooses which collector method runs and how [arg] is cast. Any kind not listed falls
+     * to the CueGroup case.
+     */
+    override fun invoke_2(listener: Any) {
+        when (this.kind) {
+            7 -> DefaultAnalyticsCollector.I(
+                target as AnalyticsListener.EventTime,
+                arg as PlaybackParameters,
+                listener as AnalyticsListener
+            )
+
+            8 -> DefaultAnalyticsCollector.a(
+                target as AnalyticsListener.EventTime,
+                arg as TrackSelectionParameters,
+                listener as AnalyticsListener
+            )
+
+            9 -> DefaultAnalyticsCollector.d0(
+                target as AnalyticsListener.EventTime,
+                arg as Player.Commands,
+                listener as AnalyticsListener
+            )
+
+            11 -> DefaultAnalyticsCollector.h(
+                target as AnalyticsListener.EventTime,
+                arg as AudioAttributes,
+                listener as AnalyticsListener
+            )
+
+            12 -> DefaultAnalyticsCollector.E(
+                target as AnalyticsListener.EventTime,
+                arg as Metadata,
+                listener as AnalyticsListener
+            )
+
+            13 -> DefaultAnalyticsCollector.v(
+                target as AnalyticsListener.EventTime,
+                arg as Tracks,
+                listener as AnalyticsListener
+            )
+
+            14 -> DefaultAnalyticsCollector.M(
+                target as AnalyticsListener.EventTime,
+                arg as List<*>,
+                listener as AnalyticsListener
+            )
+
+            15 -> DefaultAnalyticsCollector.w(
+                target as AnalyticsListener.EventTime,
+                arg as DeviceInfo,
+                listener as AnalyticsListener
+            )
+
+            16 -> DefaultAnalyticsCollector.o(
+                target as AnalyticsListener.EventTime,
+                arg as VideoSize,
+                listener as AnalyticsListener
+            )
+            else -> DefaultAnalyticsCollector.l0(
+                target as AnalyticsListener.EventTime,
+                arg as CueGroup,
+                listener as AnalyticsListener
+            )
+        }
+    }
+
+    override fun m(completer: j_2): Any? {
+
+
+        return when (this.kind){
+            4 -> {
+                val cameraX = target as y_2
+                val context = arg as Context
+                val executor: Executor = cameraX.d
+                // The start time uses elapsedRealtime, which is monotonic and not affected by
+                // changes to the wall clock.
+                val jElapsedRealtime = SystemClock.elapsedRealtime()
+                executor.execute(x_2(cameraX, context, executor, 1, completer, jElapsedRealtime))
+                "CameraX initInternal"
+            }
+
+            else  ->{
+                val surfaceRequest: k2_2 = target as k2_2
+                val atomicReference = arg as AtomicReference<j_2>
+                // Hands the completer to whoever holds the reference so the future can be
+                // completed later from outside. The returned string is only a label, and it
+                // includes the hash code to tell requests apart.
+                atomicReference.set(completer)
+                "SurfaceRequest-surface-recreation(" + surfaceRequest.hashCode() + ")"
+            }
+
+        }
+    }
+
+    override fun onClick(textView: View) {
+
+        val chatContext = target as ChatContext
+        val arg = this.arg as String
+        // Fails if the chat context is null or is not a ChatActivity.
+        val objectsRequireNonNull =
+            Objects.requireNonNull(chatContext as ChatActivity)
+        val intent = Intent(
+            objectsRequireNonNull,
+            WKWebViewActivity::class.java
+        )
+        intent.putExtra("url", arg)
+        objectsRequireNonNull.startActivity(intent)
+    }
+
+    override fun onResult(list: ArrayList<*>?) {
+
+        val target = this.target as WKMsg
+        val provider = this.arg as MessageItemProvider
+        // A null list throws. An empty list returns before anything is sent or shown.
+        if (list!!.isEmpty()) {
+            return
+        }
+        val it = list.iterator()
+
+        while (it.hasNext()) {
+
+            val next = it.next() as WKChannel
+
+            // Prefers the edited content when the message carries one, so the latest text is what
+            // gets forwarded.
+            var wKMessageContent =
+                target.baseContentMsgModel
+            val wKMsgExtra =
+                target.remoteExtra
+            if (wKMsgExtra != null) {
+                val wKMessageContent2 =
+                    wKMsgExtra.contentEditMsgModel
+                if (wKMessageContent2 != null) {
+                    wKMessageContent = wKMessageContent2
+                }
+            }
+            // Mentions are cleared so the forwarded copy does not mention anyone in the receiving
+            // channels. The same content object is changed and reused for every channel.
+            wKMessageContent.mentionAll = 0
+            wKMessageContent.mentionInfo = null
+            val wKSendOptions =
+                WKSendOptions()
+            // The receipt setting comes from each receiving channel, not from the original
+            // message.
+            wKSendOptions.setting.receipt =
+                next.receipt.toInt()
+            WKIM.getInstance().msgManager.sendWithOptions(
+                wKMessageContent,
+                next,
+                wKSendOptions
+            )
+        }
+        // provider.c() must be an Activity. The tip bar is shown once after all channels have been
+        // sent to.
+        val rootView =
+            (provider.c() as Activity).findViewById<View>(android.R.id.content).rootView as ViewGroup
+        val context = provider.c()
+        val tipBar = TipBar.make(rootView, context.getString(R.string.str_forward))
+        tipBar.setCallback(ActionCallback(3))
+        tipBar.show()
+
+    }
+
+    /**
+     * Passes the upload result and the uploaded content on for this message.
+     */
+    override fun onUploadResult(isSuccess: Boolean, content: WKMessageContent?) {
+
+        val target = this.target as WKConnection
+        val arg = this.arg as WKMsg
+
+        WKConnection.k(target, arg, isSuccess, content)
+    }
+
+    override fun invoke(listener: Any, flags: FlagSet) {
+        DefaultAnalyticsCollector.A(
+            target as DefaultAnalyticsCollector,
+            arg as Player,
+            listener as AnalyticsListener,
+            flags
+        )
+    }
+}

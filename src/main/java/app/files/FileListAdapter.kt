@@ -1,0 +1,28 @@
+package app.files
+
+import app.popup2.PopupMenuBinder
+import app.popup2.TimeFormatter
+import cn.txjdsk.tongxin.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chat.base.entity.PopupMenuItem
+import java.util.ArrayList
+
+class FileListAdapter(layoutRes: Int, items: MutableList<Any>?) : BaseQuickAdapter<Any, BaseViewHolder>(layoutRes, items) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val fileItem = item as FileItem
+        holder.setText(R.id.nameTv, fileItem.name)
+        holder.setText(R.id.sizeTv, fileItem.sizeText)
+        val k = TimeFormatter.formatTime(fileItem.time)
+        holder.setText(R.id.timeTv, k)
+        // The menu is rebuilt on every bind, so its handlers hold the item and holder of the
+        // current row rather than a recycled one.
+        val bindPopupData = ArrayList<PopupMenuItem>()
+        bindPopupData.add(PopupMenuItem(context.getString(R.string.forward), R.mipmap.msg_forward, ForwardFileClick(fileItem)))
+        val string = context.getString(R.string.str_delete)
+        // The delete handler gets the adapter and holder so it can act on this row.
+        val d = FileDeleteClick(fileItem, this, holder)
+        bindPopupData.add(PopupMenuItem(string, R.mipmap.msg_delete, d))
+        PopupMenuBinder.instance.bind(holder.getView(R.id.contentLayout), bindPopupData)
+    }
+}

@@ -1,0 +1,93 @@
+package app.files
+
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.internal.SafeCollector
+
+class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(param1: Any?, param2: Any?): Any? {
+        when (opcode) {
+            0 -> {
+                val item1 = param1 as FileItem
+                val item2 = param2 as FileItem
+                // Orders file items by time; the difference is narrowed to Int for the comparator
+                // sign.
+                return (item1.time - item2.time).toInt()
+            }
+            1 -> {
+                val acc: String = param1 as String
+                val element1: CoroutineContext.Element = param2 as CoroutineContext.Element
+                return CombinedContext.a(acc, element1)
+            }
+            // Adds an element to a context so that an element with the same key is replaced and
+            // any ContinuationInterceptor stays last.
+            2 -> {
+                val left = param1 as CoroutineContext
+                val element = param2 as CoroutineContext.Element
+                var combined: CoroutineContext = element
+                val removed = left.minusKey(element.key)
+                // If nothing else remains, the result is the element alone.
+                if (removed != EmptyCoroutineContext) {
+                    val interceptor = removed[ContinuationInterceptor]
+                    combined = if (interceptor == null) {
+                        CombinedContext(removed, element)
+                    } else {
+                        val left2 = removed.minusKey(ContinuationInterceptor)
+                        if (left2 == EmptyCoroutineContext) {
+                            CombinedContext(combined, interceptor)
+                        } else {
+                            // Example: left [A, Interceptor] plus B gives ((A, B), Interceptor).
+                            CombinedContext(CombinedContext(left2, element), interceptor)
+                        }
+                    }
+                }
+                return combined
+            }
+            3 -> {
+                val result = param1 as Boolean
+                val element = param2 as CoroutineContext.Element?
+                return result
+            }
+            4 -> {
+                val acc: CoroutineContext = param1 as CoroutineContext
+                val element1: CoroutineContext.Element = param2 as CoroutineContext.Element
+                return acc + element1
+            }
+            5 -> {
+                val finalElement: CoroutineContext = param1 as CoroutineContext
+                val element1: CoroutineContext.Element = param2 as CoroutineContext.Element
+                return finalElement + element1
+            }
+            6 -> {
+                val emitValue: Int = param1 as Int
+                val pendingEmission: CoroutineContext.Element = param2 as CoroutineContext.Element
+                return SafeCollector.c(
+                    emitValue,
+                    pendingEmission
+                )
+            }
+            7 -> {
+                val element = param2 as CoroutineContext.Element?
+                if (element is kotlinx.coroutines.t_2) {
+                    // A non-Int accumulator counts as 1; an accumulator of 0 returns the matching
+                    // element itself.
+                    val currentIndex = param1 as? Int ?: 1
+                    return if (currentIndex == 0) element else currentIndex + 1
+                }
+                return param1
+            }
+            8 -> {
+                val found = param1 as kotlinx.coroutines.t_2?
+                val element2 = param2 as CoroutineContext.Element?
+                return element2 as? kotlinx.coroutines.t_2
+            }
+            else -> {
+                val parent = param1 as kotlinx.coroutines.internal.t_2?
+                val element2 = param2 as CoroutineContext.Element?
+                return parent
+            }
+        }
+    }
+}

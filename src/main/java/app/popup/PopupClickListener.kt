@@ -1,0 +1,175 @@
+package app.popup
+
+import android.os.Message
+import android.view.View
+
+import com.chat.base.act.PlayVideoActivity
+import com.chat.base.ui.components.SwitchView
+import com.effective.android.panel.view.PanelSwitchLayout
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
+import com.google.android.gms.common.internal.v_2
+import com.google.android.material.bottomsheet.i_2
+import com.google.android.material.internal.NavigationMenuItemView
+import com.google.android.material.internal.u_2
+import com.google.android.material.navigation.NavigationBarItemView
+import com.google.android.material.navigation.NavigationBarMenuView
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.core.DrawerPopupView
+import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.impl.BottomListPopupView
+
+import alert.ButtonDialogController
+import castmedia.MediaClient
+import castmedia.MediaRequest
+import inputbar.InputBarHolder
+
+/**
+ * `action` fixes the type `target` is cast to, and a wrong pairing throws ClassCastException. Any
+ * action value not listed falls into the drawer branch.
+ */
+class PopupClickListener(
+    val target: Any,
+    val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            ACTION_DISMISS_BOTTOM_LIST -> (target as BottomListPopupView).d()
+            ACTION_SWITCH_EMOTION -> {
+                PanelSwitchLayout.g(target as PanelSwitchLayout, view)
+                PanelSwitchLayout.h(target, 3)
+            }
+            ACTION_DISMISS_BOTTOM_SHEET -> {
+                val dialog = target as i_2
+                // It cancels only when j is set and the dialog is showing. The theme's
+                // windowCloseOnTouchOutside is read once, cached in k with l marking it read, and
+                // defaults to true when the theme sets nothing.
+                if (dialog.j && dialog.isShowing) {
+                    if (!dialog.l) {
+                        val attr = dialog.context.obtainStyledAttributes(
+                            intArrayOf(android.R.attr.windowCloseOnTouchOutside)
+                        )
+                        dialog.k = attr.getBoolean(0, true)
+                        attr.recycle()
+                        dialog.l = true
+                    }
+                    if (dialog.k) dialog.cancel()
+                }
+            }
+            ACTION_SELECT_NAV_MENU_ITEM -> {
+                val menuItemView = view as NavigationMenuItemView
+                val menuView = target as u_2
+                // The flag is raised for the duration of the menu call and lowered afterwards,
+                // whatever the outcome.
+                menuView.e?.b = true
+                val itemData = menuItemView.itemData
+                var invoked = menuView.c.q(itemData, menuView, 0)
+                // e.b receives the item only when the item is checkable and q returned true.
+                // Otherwise invoked is cleared, so the menu view is not refreshed.
+                if (itemData != null && itemData.isCheckable && invoked) {
+                    menuView.e.b(itemData)
+                } else {
+                    invoked = false
+                }
+                menuView.e?.b = false
+                if (invoked) {
+                    menuView.updateMenuView(false)
+                }
+            }
+            ACTION_SELECT_NAV_BAR_ITEM -> {
+                val item = (view as NavigationBarItemView).getItemData()
+                val menuView = target as NavigationBarMenuView
+                // The item is checked here only when q returns false.
+                if (!menuView.E.q(item, menuView.D, 0)) {
+                    item.setChecked(true)
+                }
+            }
+            ACTION_DISMISS_IMAGE_VIEWER -> (target as ImageViewerPopupView).d()
+            ACTION_CONFIRM_DIALOG_CLICK -> {
+                val dialog = target as ButtonDialogController
+                val message = when {
+                    // Buttons are matched by identity. Message.obtain copies the stored message,
+                    // so the original can be sent again on later clicks.
+                    view === dialog.firstButton -> dialog.firstButtonMessage?.let { Message.obtain(it) }
+                    view === dialog.secondButton -> dialog.secondButtonMessage?.let { Message.obtain(it) }
+                    view === dialog.thirdButton -> dialog.thirdButtonMessage?.let { Message.obtain(it) }
+                    else -> null
+                }
+                message?.sendToTarget()
+                // Message 1 with dialogInterface is sent on every click, after any button message.
+                dialog.handler.obtainMessage(1, dialog.dialogInterface).sendToTarget()
+            }
+            ACTION_TOGGLE_SWITCH_VIEW -> {
+                val switchView = target as SwitchView
+                switchView.setChecked(!switchView.checked, true)
+            }
+            ACTION_TOGGLE_PLAY_QUEUE -> {
+                val activity = target as ExpandedControllerActivity
+                // The click is ignored unless F is clickable, and a null session ends it.
+                if (activity.F.isClickable) {
+                    val session = activity.k() ?: return
+                    v_2.c("Must be called from the main thread.")
+                    // A disconnected session goes to notConnectedResult instead of enqueuing a
+                    // request.
+                    if (!session.isConnected()) {
+                        MediaClient.notConnectedResult()
+                    } else {
+                        MediaClient.enqueue(MediaRequest(session, 0))
+                    }
+                }
+            }
+            ACTION_EXIT_LANDSCAPE_VIDEO -> {
+                val activity = target as PlayVideoActivity
+                // resolveByClick runs only when getIsLand() is not 1, and always before the
+                // fullscreen switch.
+                if (activity.orientationUtils.getIsLand() != 1) {
+                    activity.orientationUtils.resolveByClick()
+                }
+                activity.videoPlayer.startWindowFullscreen(activity, true, true)
+            }
+            ACTION_RESTORE_MESSAGE_INSTANCE -> {
+                val holder = target as InputBarHolder
+                // With forwardClick set, the click passes to clickListener (nothing happens if it
+                // is null). Otherwise focus moves to the input view.
+                if (holder.forwardClick) {
+                    holder.clickListener?.onClick(view)
+                } else {
+                    holder.inputBar.inputView.requestFocus()
+                }
+            }
+            ACTION_CANCEL_BOTTOM_POPUP -> {
+                val popup = target as BottomPopupView
+                // d() is called only while a_3 is non-null.
+                if (popup.a_3 != null) {
+                    popup.d()
+                }
+            }
+            else -> {
+                val popup = target as DrawerPopupView
+                if (popup.a_3 != null) {
+                    popup.d()
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val ACTION_DISMISS_BOTTOM_LIST: Int = 0
+        const val ACTION_SWITCH_EMOTION: Int = 1
+        const val ACTION_DISMISS_BOTTOM_SHEET: Int = 2
+        const val ACTION_SELECT_NAV_MENU_ITEM: Int = 3
+        const val ACTION_SELECT_NAV_BAR_ITEM: Int = 4
+        const val ACTION_DISMISS_IMAGE_VIEWER: Int = 5
+        const val ACTION_CONFIRM_DIALOG_CLICK: Int = 6
+        const val ACTION_TOGGLE_SWITCH_VIEW: Int = 7
+        const val ACTION_TOGGLE_PLAY_QUEUE: Int = 8
+        const val ACTION_EXIT_LANDSCAPE_VIDEO: Int = 9
+        const val ACTION_RESTORE_MESSAGE_INSTANCE: Int = 10
+        const val ACTION_CANCEL_BOTTOM_POPUP: Int = 11
+        /**
+         * This value has no branch of its own; it reaches the final else, which expects a
+         * DrawerPopupView.
+         */
+        const val ACTION_CANCEL_DRAWER_POPUP: Int = 12
+    }
+}

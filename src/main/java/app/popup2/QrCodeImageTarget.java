@@ -1,0 +1,42 @@
+package app.popup2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.chat.forward.ImageResult;
+
+import com.chat.base.ui.components.BottomSheet;
+
+import event.EventDispatcher;
+
+import imageload.ImageTarget;
+
+/**
+ * Receives a loaded QR image and hands it on as a "parse_qrcode" event.
+ */
+public final class QrCodeImageTarget extends ImageTarget {
+    public final Context context;
+    public final Bitmap[] bitmaps;
+    public final BottomSheet.BottomSheetCell cell;
+
+    public QrCodeImageTarget(Context context, Bitmap[] bitmaps, BottomSheet.BottomSheetCell cell) {
+        this.context = context;
+        this.bitmaps = bitmaps;
+        this.cell = cell;
+    }
+
+    @Override
+    public void onCleared(Drawable drawable) {
+    }
+
+    @Override
+    public void onLoaded(Object obj) {
+        // The loader must deliver a Bitmap here.
+        Bitmap resource = (Bitmap) obj;
+        // The context must be an f.l_2 instance, or this cast throws.
+        ImageResult imageResult = new ImageResult((f.l_2) context, resource, false,
+                new com.xiaomi.push.m0_2(this, resource, false));
+        EventDispatcher.instance.dispatch(imageResult, "parse_qrcode");
+    }
+}

@@ -1,0 +1,415 @@
+package app.push.bundle
+
+import android.animation.TimeInterpolator
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Path
+import android.os.Build
+import android.os.Bundle
+import android.os.StrictMode
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.camera.core.impl.q0_2
+import androidx.core.view.o1_2
+import androidx.media3.exoplayer.analytics.v_2
+import app.click.MultiTask
+import cn.txjdsk.tongxin.R
+import com.google.android.gms.internal.cast.zzft
+import com.king.logx.LogX
+import java.io.IOException
+import java.io.RandomAccessFile
+import java.lang.reflect.Method
+import java.util.Collections
+import java.util.concurrent.Callable
+import java.util.zip.ZipException
+import kotlin.reflect.x_2
+import n2.s0_2
+import r1.PoolingContainerListenerHolder
+import tb.EncodeHintsHolder
+import u2.b0_2
+
+abstract class AppUtils {
+
+    abstract fun handle(value: Int)
+
+    companion object {
+        @JvmField
+        var vivoNotifyAdapter: VivoNotifyAdapter? = null
+
+        @JvmField
+        var vivoLayoutAdapter: VivoLayoutAdapter? = null
+
+        @JvmField
+        var suppressLayoutAvailable = true
+
+        @JvmField
+        var reflectedMethod: Method? = null
+
+        @JvmField
+        var reflectedMethodFetched = false
+
+        @JvmStatic
+        fun decodeQrBitmap(bitmap: Bitmap): String? {
+            val hints = EncodeHintsHolder.hints
+            val width = bitmap.width
+            val height = bitmap.height
+            // One ARGB int per pixel, row by row with stride equal to the width.
+            val pixels = IntArray(width * height)
+
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+
+            val source = com.google.zxing.f_2(width, height, pixels)
+            val reader = com.google.zxing.d_2()
+            var result: com.google.zxing.h_2? = null
+
+            try {
+                reader.c(hints)
+                result = decodeWithFallback(reader, source)
+                if (result == null) {
+                    try {
+                        // A second attempt with the source wrapped in b_2, made only when the
+                        // first one finds nothing.
+                        result = decodeWithFallback(reader, com.google.zxing.b_2(source))
+                    } catch (e: Exception) {
+                        LogX.w(e)
+                    }
+                }
+            } catch (e: Exception) {
+                LogX.w(e)
+            } finally {
+                reader.reset()
+            }
+            return result?.a
+        }
+
+        @JvmStatic
+        fun decodeWithFallback(
+            reader: com.google.zxing.d_2,
+            source: com.google.zxing.c_2,
+        ): com.google.zxing.h_2? {
+            val result: com.google.zxing.h_2? = try {
+                val bitmap = com.google.zxing.a(y9.f_2(source))
+                // When the reader has no hints yet, c(null) is called before decoding.
+                if (reader.b == null) {
+                    reader.c(null)
+                }
+                reader.b(bitmap)
+            } catch (e: Exception) {
+                null
+            }
+            if (result == null) {
+                try {
+                    val bitmap = com.google.zxing.a(y9.e_2(source))
+                    if (reader.b == null) {
+                        reader.c(null)
+                    }
+                    return reader.b(bitmap)
+                } catch (_: Exception) {
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun Array<Annotation>.wrapAnnotations(): ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2> {
+            // The list is presized to the array length, one wrapper per annotation.
+            return mapTo(ArrayList(this.size)) {
+                kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2(it)
+            }
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readZipEndRecord(file: RandomAccessFile): androidx.multidex.d_2 {
+            val length = file.length()
+            // 22 bytes is the smallest record, with no comment, so shorter files are rejected.
+            var scanOffset = length - 22
+            var stopOffset = 0L
+            if (scanOffset < 0) {
+                throw ZipException("File too short to be a zip file: " + file.length())
+            }
+            // 65558 is the 22-byte record plus the largest 16-bit comment (65535), so the search
+            // never goes further back than that.
+            val minOffset = length - 65558
+            if (minOffset >= 0) {
+                stopOffset = minOffset
+            }
+
+            // End of central directory signature, read as little endian
+            val signature = Integer.reverseBytes(101010256)
+            do {
+                file.seek(scanOffset)
+                if (file.readInt() == signature) {
+                    // Skips the four 2-byte disk and entry-count fields. What follows is the
+                    // 4-byte directory size and then its offset.
+                    file.skipBytes(2)
+                    file.skipBytes(2)
+                    file.skipBytes(2)
+                    file.skipBytes(2)
+                    val record = androidx.multidex.d_2()
+                    // ZIP fields are little-endian and unsigned. The byte reversal and the mask
+                    // give 0 to 4294967295.
+                    record.b = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
+                    record.a = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
+                    return record
+                }
+                scanOffset -= 1
+            } while (scanOffset >= stopOffset)
+            throw ZipException("End Of Central Directory signature not found")
+        }
+
+        @JvmStatic
+        fun Array<Annotation>.findAnnotation(fqName: kotlin.reflect.jvm.internal.impl.name.c_2): kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2? {
+            for (annotation in this) {
+                if (kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.c_2.a(
+                        kotlin.reflect.full.a.k(kotlin.reflect.full.a.j(annotation)),
+                    ).a() == fqName
+                ) {
+                    return kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2(annotation)
+                }
+            }
+
+            return null
+        }
+
+        @JvmStatic
+        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(p: x_2<*>): T {
+            // The argument p is not used.
+            return this.invoke()
+        }
+
+        @JvmStatic
+        fun parseControlPoint(values: Array<String>, index: Int): Float {
+            val value = values[index].toFloat()
+            if (value < 0.0f || value > 1.0f) {
+                throw IllegalArgumentException(
+                    "Motion easing control point value must be between 0 and 1; instead got: $value",
+                )
+            }
+            return value
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun initVivoAdapters(context: Context) {
+            if (vivoNotifyAdapter == null) {
+                val notifyAdapter = VivoNotifyAdapter()
+                val adapterClass = try {
+                    Class.forName("com.vivo.push.util.NotifyDataAdapter")
+                } catch (e: Exception) {
+                    null
+                }
+                val adapterInstance = try {
+                    adapterClass?.newInstance()
+                } catch (e: Exception) {
+                    null
+                }
+                // The loaded class must extend VivoNotifyAdapter, otherwise this cast throws.
+                vivoNotifyAdapter = (adapterInstance ?: notifyAdapter) as VivoNotifyAdapter
+                vivoNotifyAdapter!!.init(context)
+            }
+
+            if (vivoLayoutAdapter == null) {
+                val layoutAdapter = VivoLayoutAdapter()
+                val layoutAdapterClass = try {
+                    Class.forName("com.vivo.push.util.NotifyLayoutAdapter")
+                } catch (e: Exception) {
+                    null
+                }
+                val layoutAdapterInstance = try {
+                    layoutAdapterClass?.newInstance()
+                } catch (e: Exception) {
+                    null
+                }
+                vivoLayoutAdapter = (layoutAdapterInstance ?: layoutAdapter) as VivoLayoutAdapter
+
+                // Unlike the notify adapter, the layout adapter gets no init call. It only
+                // receives the package name and resources.
+                vivoLayoutAdapter!!.packageName =
+                    context.packageName
+                vivoLayoutAdapter!!.resources = context.resources
+            }
+        }
+
+        @JvmStatic
+        fun isFunctionOf(value: String, name: String): Boolean {
+            // For example, "path(M0,0)" matches the name "path".
+            return value.startsWith(name + "(") && value.endsWith(")")
+        }
+
+        @JvmStatic
+        fun resolveInteger(context: Context, attr: Int, defaultValue: Int): Int {
+            val value = j9.c_2.a(context, attr)
+            // Only decimal integers are accepted. Any other type, or an unresolved attribute,
+            // falls back to defaultValue.
+            if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
+                return value.data
+            }
+            return defaultValue
+        }
+
+        @JvmStatic
+        fun resolveMotionEasing(
+            context: Context,
+            attr: Int,
+            defaultInterpolator: TimeInterpolator,
+        ): TimeInterpolator {
+            val value = TypedValue()
+            if (!context.theme.resolveAttribute(attr, value, true)) {
+                return defaultInterpolator
+            }
+            if (value.type != TypedValue.TYPE_STRING) {
+                throw IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.")
+            }
+            val easing = (value.string as CharSequence?).toString()
+            // A string in neither function format is treated as an interpolator resource.
+            if (!isFunctionOf(easing, "cubic-bezier") && !isFunctionOf(easing, "path")) {
+                return AnimationUtils.loadInterpolator(context, value.resourceId)
+            }
+            if (isFunctionOf(easing, "cubic-bezier")) {
+                // "cubic-bezier(" is 13 characters. For example, "cubic-bezier(0.2,0,0,1)" yields
+                // four control points, 0.2, 0, 0 and 1.
+                val controlPoints = easing.substring(13, easing.length - 1)
+                    .split(",".toRegex())
+                    .dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+                if (controlPoints.size != 4) {
+                    throw IllegalArgumentException(
+                        "Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPoints.size,
+                    )
+                }
+                return m1.a.b(
+                    parseControlPoint(controlPoints, 0),
+                    parseControlPoint(controlPoints, 1),
+                    parseControlPoint(controlPoints, 2),
+                    parseControlPoint(controlPoints, 3),
+                )
+            }
+            if (!isFunctionOf(easing, "path")) {
+                throw IllegalArgumentException("Invalid motion easing type: " + easing)
+            }
+            val pathData = androidx.emoji2.text.flatbuffer.c_2.g(1, 5, easing)
+            val path = Path()
+            val nodes = f1.j_2.b(pathData)
+            try {
+                f1.i_2.b(nodes, path)
+            } catch (e: RuntimeException) {
+                // The path data is rethrown in the message so a bad theme value can be found.
+                throw RuntimeException("Error in parsing " + pathData, e)
+            }
+            return m1.a.c(path)
+        }
+
+        @JvmStatic
+        fun setSuppressLayoutCompat(group: ViewGroup, suppress: Boolean) {
+            // From API 29 the call is made directly. Below that it is attempted until the first
+            // NoSuchMethodError.
+            if (Build.VERSION.SDK_INT >= 29) {
+                s0_2.b(group, suppress)
+                return
+            }
+            // Stop trying once the method turns out to be missing
+            if (suppressLayoutAvailable) {
+                try {
+                    s0_2.b(group, suppress)
+                } catch (e: NoSuchMethodError) {
+                    // This flag is static, so the method is not tried again for the rest of the
+                    // process.
+                    suppressLayoutAvailable = false
+                }
+            }
+        }
+
+        @JvmStatic
+        fun getSerializableIntMap(bundle: Bundle, key: String): Map<Int, Int> {
+            val serializable = bundle.getSerializable(key) as Map<*, *>?
+            if (serializable == null) {
+                return zzft.zzd()
+            }
+            val result = HashMap<Int, Int>()
+            for (entry in serializable.entries) {
+                // Entries with a null key or value are dropped. A non-Int key or value throws
+                // ClassCastException.
+                if (entry != null && entry.key != null && entry.value != null) {
+                    result[entry.key as Int] = entry.value as Int
+                }
+            }
+            // Callers get a read-only view.
+            return Collections.unmodifiableMap(result)
+        }
+
+        /**
+         * Runs the callable with StrictMode.ThreadPolicy.LAX and restores the previous policy afterwards.
+         */
+        @JvmStatic
+        @Throws(Exception::class)
+        fun <T> callWithLaxThreadPolicy(callable: Callable<T?>?): T? {
+            // Read before the change so the finally block puts it back, even when callable is null
+            // and !! throws.
+            var threadPolicy = StrictMode.getThreadPolicy()
+            try {
+                StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX)
+                return callable!!.call()
+            } finally {
+                StrictMode.setThreadPolicy(threadPolicy)
+            }
+        }
+
+        @JvmStatic
+        fun View.clearPoolingContainerListeners() {
+            for (child: View in o1_2.a(this)) {
+                // A child without a holder gets a new one stored under the tag.
+                val holder: PoolingContainerListenerHolder =
+                    child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingContainerListenerHolder?
+                        ?: PoolingContainerListenerHolder().also {
+                            child.setTag(
+                                R.id.pooling_container_listener_holder_tag,
+                                it,
+                            )
+                        }
+
+                val listeners = holder.a
+                val lastIndex = listeners.lastIndex
+                if (lastIndex >= 0) {
+                    // A registered listener cannot be cast to a release callback
+                    listeners[lastIndex]!!
+                    throw ClassCastException()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun mergeFutures(
+            inputFutures: List<q0_2>,
+            executor: androidx.camera.core.impl.utils.executor.l_2,
+            scheduledExecutor: androidx.camera.core.impl.utils.executor.e_2
+        ): androidx.concurrent.futures.m_2<*> {
+            // Each input future's c() result is wrapped before the results are combined.
+            val wrappedFutures = ArrayList<androidx.concurrent.futures.m_2<*>>()
+            for (future in inputFutures) {
+                wrappedFutures.add(b0.g.d(future.c()))
+            }
+
+            val aggregateFuture = b0.j_2(ArrayList(wrappedFutures), false, u2.m_2.r())
+
+            // 5000 ms timeout
+            val timedFuture = b0_2.e(
+                v_2(5000L, aggregateFuture, scheduledExecutor)
+            )
+
+            // MultiTask receives the timed aggregate, the executor and the original futures.
+            val resultFuture = b0_2.e(
+                MultiTask(
+                    timedFuture,
+                    1,
+                    executor,
+                    inputFutures
+                )
+            )
+
+            return resultFuture
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.search;
+
+import androidx.camera.core.impl.utils.e_2;
+
+import com.chat.base.entity.GlobalSearch;
+import com.chat.uikit.chat.search.MessageRecordActivity;
+import com.chat.uikit.chat.search.image.SearchWithImgActivity;
+import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
+import com.chat.uikit.search.remote.GlobalActivity;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.sync.d_2;
+import kotlinx.coroutines.sync.g;
+
+import app.util.TriFunction;
+
+/**
+ * kind picks the branch, and target must have the type that branch casts to, or ClassCastException
+ * is thrown.
+ */
+public final class SearchDispatcher implements TriFunction {
+    public final int kind;
+    public final Object target;
+
+    public SearchDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * This constructor always selects kind 2 and does not keep owner.
+     */
+    public SearchDispatcher(d_2 mutex, kotlinx.coroutines.sync.b_2 owner) {
+        this.kind = 2;
+        this.target = mutex;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0:
+                // Arguments arrive as (Short, String, GlobalSearch), in that order.
+                GlobalActivity.handleSearchResult((GlobalActivity) this.target, (Short) obj, (String) obj2, (GlobalSearch) obj3);
+                return Unit.INSTANCE;
+            case 1:
+                // Only the first argument, cast to Throwable, is used.
+                Throwable th = (Throwable) obj;
+                e_2 callback = (e_2) this.target;
+                callback.invoke(th);
+                return Unit.INSTANCE;
+            case 2:
+                d_2.g_2.set((d_2) this.target, null);
+                ((d_2) this.target).c(null);
+                return Unit.INSTANCE;
+            case 3:
+                ((g) this.target).b();
+                return Unit.INSTANCE;
+            case 4:
+                MessageRecordActivity.handleSearchResult((MessageRecordActivity) this.target, (Short) obj, (String) obj2, (GlobalSearch) obj3);
+                return Unit.INSTANCE;
+            case 5:
+                // Only the third argument is read.
+                SearchWithImgActivity.handleSearchResult((SearchWithImgActivity) this.target, (GlobalSearch) obj3);
+                // Kind 5 and the default branch return null rather than Unit.INSTANCE.
+                return null;
+            default:
+                // Any other kind, including negative values, ends up here.
+                SearchWithMemberActivity.handleSearchResult((SearchWithMemberActivity) this.target, (Short) obj, (String) obj2, (GlobalSearch) obj3);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.usecase
+
+import androidx.camera.core.n2_2
+import app.streamsharing.StreamSharing
+
+/**
+ * Data class, so equality and hashCode compare all ten fields, including the current contents of
+ * the collections.
+ */
+data class CalculatedUseCaseInfo(
+    val appUseCases: LinkedHashSet<*>,
+    val cameraUseCases: ArrayList<*>,
+    val cameraUseCasesToAttach: ArrayList<*>,
+    val cameraUseCasesToKeep: ArrayList<*>,
+    val cameraUseCasesToDetach: ArrayList<*>,
+    val streamSharing: StreamSharing?,
+    val placeholderForExtensions: n2_2?,
+    val useCaseConfigs: HashMap<*, *>,
+    val primaryStreamSpecResult: StreamSpecResult,
+    val secondaryStreamSpecResult: StreamSpecResult?
+)

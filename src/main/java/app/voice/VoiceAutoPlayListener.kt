@@ -1,0 +1,62 @@
+package app.voice
+
+import android.media.MediaPlayer
+import android.os.Handler
+import android.text.TextUtils
+import chatitem.ChatMsgItem
+import cn.txjdsk.tongxin.R
+import com.chat.base.config.UserConfig
+import com.chat.uikit.view.CircleProgress
+import com.xiaomi.push.o1_2
+import com.lorvevan.wukongim.entity.WKMsg
+import voice.VoiceItemListener
+
+class VoiceAutoPlayListener(
+    @JvmField val owner: VoicePlayHelper,
+) : MediaPlayer.OnCompletionListener {
+    override fun onCompletion(mediaPlayer: MediaPlayer?) {
+        val state: o1_2 = this.owner.playState
+        (state.e as Handler).removeCallbacks(state.f as androidx.drawerlayout.widget.g)
+        for (i in 0 until (state.c as ArrayList<*>).size) {
+            val listener = (state.c as ArrayList<*>)[i] as VoiceItemListener
+            val targetKey = state.a
+            // Only the row whose clientMsgNO equals state.a is reset and chained on; other
+            // listeners are left as they are.
+            if (targetKey == listener.item.msg.clientMsgNO) {
+                listener.waveformView.setProgress(0f)
+                listener.playButton.reset()
+                listener.item.isPlaying = false
+                listener.waveformView.setFresh(false)
+
+                // Play the first unplayed voice message received from another user
+                super_final_next(listener, targetKey)
+            }
+        }
+        // Cleared after the loop, whether or not any listener matched.
+        state.b = 0
+    }
+
+    /**
+     * Scans the provider's list from the top. It clicks the play button of the first message with
+     * type 4 and voiceStatus 0 whose sender is non-empty and not the current user. The message
+     * just finished is skipped. An empty list or no match plays nothing.
+     */
+    private fun super_final_next(listener: VoiceItemListener, key: String?) {
+        val list = listener.provider.b()!!.b as List<*>
+        if (!list.isEmpty()) {
+            for (index in list.indices) {
+                val msg: WKMsg? = (list[index] as ChatMsgItem).msg
+                if (msg != null && msg.type == 4) {
+                    if (msg.clientMsgNO != key && msg.voiceStatus == 0 && !TextUtils.isEmpty(msg.fromUID)) {
+                        if (msg.fromUID != UserConfig.currentUid()) {
+                            // If p returns null, no click happens, but the scan still stops here.
+                            val playBtn = listener.provider.b()!!.p(index, R.id.playBtn) as CircleProgress?
+                            playBtn?.performClick()
+                            break
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

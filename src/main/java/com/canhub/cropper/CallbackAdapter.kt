@@ -1,0 +1,903 @@
+package com.canhub.cropper
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.s2_2
+
+import com.alibaba.fastjson.JSON
+import com.chat.base.entity.AppModule
+import com.chat.base.entity.WKChannelState
+import com.chat.base.net.entity.CommonResponse
+import com.chat.login.ui.WKRegisterActivity
+import com.chat.uikit.TabActivity
+import com.chat.uikit.enity.ProhibitWord
+import com.google.android.gms.cast.m0_2
+import com.google.android.gms.internal.cast.e2_2
+import com.google.android.gms.internal.cast.u0_2
+import com.google.android.gms.internal.cast.zzml
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.internal.ScrimInsetsFrameLayout
+import com.google.android.material.internal.k0_2
+import com.google.android.material.navigation.NavigationBarView
+import com.google.zxing.NotFoundException
+import com.telraren.sdk.Callback
+import com.telraren.sdk.InitResult
+import com.telraren.sdk.MfaError
+
+import app.dispatch.CallbackWrapper
+import app.dispatch.StringBuildHelpers
+import app.util.MiscUtils
+import app.chat.callback.CallbackHandler
+import app.chat.callback.RegisterCodeListener
+import app.files.AppModuleListener
+import app.popup2.ListUtils
+import app.popup2.RemoteCallAdapter
+import auth.AuthManager
+import app.context.AppContextHolder
+import app.db.ProhibitWordDb
+import app.events.EventDispatcher
+import app.prohibit.ProhibitWordManager
+import app.tab.TabSelectListener
+import com.chat.base.common.ChannelStateListener
+import com.chat.base.config.ConfigStore
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Objects
+
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+
+/**
+ * The expected type of delegate depends on the method called and, where a method switches on it,
+ * on rawValue. A wrong pairing fails with ClassCastException at the cast.
+ */
+class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int) :
+    l4.h_2,
+    o8.e_2<Any?>,
+    o8.c_2<Any?>,
+    w7.l_2<Any?, Any?>,
+    androidx.core.view.b0_2,
+    com.google.android.material.internal.j0_2,
+    com.google.android.material.button.a,
+    j9.a,
+    androidx.appcompat.view.menu.n_2,
+    z2.a<Any?>,
+    m4.m_2,
+    d9.i_2,
+    Callback<Any?>,
+    androidx.appcompat.view.menu.a0_2 {
+    
+    constructor() : this(d3.q_2(500L), 14)
+    
+    private fun logMessage(level: Int, msg: String) {
+    }
+    
+    private fun handleMenu(menu: androidx.appcompat.view.menu.p_2?) {}
+    
+    override fun a(): Int {
+        return (delegate as ExtendedFloatingActionButton).collapsedSize
+    }
+    
+    /**
+     * Both calls go through client.o() before the callback is completed with null. The first call
+     * carries the applicationId.
+     */
+    override fun accept(entity: Any?, callback: Any?) {
+        val client = entity as u7.v_2
+        val broadcastCallback = callback as o8.h_2
+        
+        val aVar = client.o() as u7.f_2
+        val applicationId = (delegate as m0_2).j
+        val parcel = aVar.E()
+        com.google.android.gms.internal.cast.w_2.d(parcel, applicationId)
+        aVar.H(parcel, 18)
+        
+        val channelObj = client.o() as u7.f_2
+        channelObj.H(channelObj.E(), 17)
+        
+        broadcastCallback.b(null)
+    }
+    
+    override fun b(): Int {
+        return (delegate as ExtendedFloatingActionButton).collapsedPadding
+    }
+    
+    /**
+     * Success is reported with code 200 and an empty message. g() reports 400.
+     */
+    override fun c(config: String?) {
+        val cbWrapper = delegate as CallbackWrapper
+        cbWrapper.onResult(200, "")
+    }
+    
+    override fun e(typeface: Typeface?) {
+        val collapsingTextHelper = delegate as com.google.android.material.internal.c_2
+        if (collapsingTextHelper.m(typeface)) {
+            collapsingTextHelper.i(false)
+        }
+    }
+    
+    /**
+     * Each run measured through the pattern is divided by 7, so it spans 7 modules. Two valid runs
+     * are averaged by dividing their sum by 14. If one side is NaN, only the other is used. If
+     * both are NaN, the result is NaN.
+     */
+    fun estimateModuleSize(pattern: com.google.zxing.qrcode.detector.c_2, otherPattern: com.google.zxing.qrcode.detector.c_2): Float {
+        val moduleSizeB = sizeOfBlackWhiteBlackRunBothWays(
+            pattern.a_3.toInt(),
+            pattern.b.toInt(),
+            otherPattern.a_3.toInt(),
+            otherPattern.b.toInt()
+        )
+        val moduleSizeC = sizeOfBlackWhiteBlackRunBothWays(
+            otherPattern.a_3.toInt(),
+            otherPattern.b.toInt(),
+            pattern.a_3.toInt(),
+            pattern.b.toInt()
+        )
+        if (moduleSizeB.isNaN()) {
+            return moduleSizeC / 7.0f
+        }
+        if (moduleSizeC.isNaN()) {
+            return moduleSizeB / 7.0f
+        }
+        return (moduleSizeB + moduleSizeC) / 14.0f
+    }
+    
+    override fun g() {
+        val cbWrapper = delegate as CallbackWrapper
+        cbWrapper.onResult(400, "")
+    }
+    
+    override fun getHeight(): Int {
+        return (delegate as ExtendedFloatingActionButton).collapsedSize
+    }
+    
+    /**
+     * Returns true only if the whole stream was copied and the first close succeeded. An
+     * IOException returns false and is logged only when DEBUG is loggable for the tag.
+     */
+    override fun h(data: Any?, dest: File?, options: z2.h_2?): Boolean {
+        val stream = data as InputStream
+        val arrayPool = delegate as com.bumptech.glide.load.engine.bitmap_recycle.g
+        val buffer = arrayPool.d(65536, ByteArray::class.java) as ByteArray
+        var os: OutputStream? = null
+        var success = false
+        try {
+            os = FileOutputStream(dest)
+            var read: Int
+            while (stream.read(buffer).also { read = it } != -1) {
+                os.write(buffer, 0, read)
+            }
+            // The file is closed inside the try so that a failed close counts as failure. The
+            // second close in finally does nothing on an already closed FileOutputStream.
+            os.close()
+            success = true
+        } catch (e: IOException) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+            }
+        } finally {
+            if (os != null) {
+                try {
+                    os.close()
+                } catch (e: IOException) {
+                    // Do nothing.
+                }
+            }
+            // Runs on every path, including failure.
+            arrayPool.j(buffer)
+        }
+        return success
+    }
+    
+    /**
+     * The parameters are square, and both sides use the collapsed size.
+     */
+    override fun i(): ViewGroup.LayoutParams {
+        val fab = delegate as ExtendedFloatingActionButton
+        return ViewGroup.LayoutParams(fab.collapsedSize, fab.collapsedSize)
+    }
+    
+    @Throws(NotFoundException::class)
+    fun findAlignmentPattern(overallEstModuleSize: Float, allowanceFactor: Float, estAlignmentX: Int, estAlignmentY: Int): com.google.zxing.qrcode.detector.a {
+        // The search square extends allowance pixels each way from the estimate. For example, a
+        // factor of 4 with a module size of 2.5 gives 10.
+        val allowance = (allowanceFactor * overallEstModuleSize).toInt()
+        
+        val image = delegate as y9.b_2
+        
+        // The area is clipped to the image. If fewer than 3 module widths remain on either axis,
+        // no pattern can fit and the search fails at once.
+        val alignmentAreaLeftX = kotlin.math.max(0, estAlignmentX - allowance)
+        val alignmentAreaWidth = kotlin.math.min(image.a - 1, estAlignmentX + allowance) - alignmentAreaLeftX
+        if (alignmentAreaWidth < overallEstModuleSize * 3) {
+            throw NotFoundException.getNotFoundInstance()
+        }
+        
+        val alignmentAreaTopY = kotlin.math.max(0, estAlignmentY - allowance)
+        val alignmentAreaHeight = kotlin.math.min(image.b - 1, estAlignmentY + allowance) - alignmentAreaTopY
+        if (alignmentAreaHeight < overallEstModuleSize * 3) {
+            throw NotFoundException.getNotFoundInstance()
+        }
+        
+        val alignmentFinder = com.google.zxing.qrcode.detector.b_2(
+            image,
+            alignmentAreaLeftX,
+            alignmentAreaTopY,
+            alignmentAreaWidth,
+            alignmentAreaHeight,
+            overallEstModuleSize
+        )
+        val startX = alignmentFinder.c
+        val maxJ = startX + alignmentFinder.e
+        val searchHeight = alignmentFinder.f
+        val middleI = alignmentFinder.d + searchHeight / 2
+        // Counts of the white, black and white runs around a candidate black run, in that order.
+        val stateCount = IntArray(3)
+        // Scan rows from the middle outwards, alternating below and above
+        for (iGen in 0 until searchHeight) {
+            // Rows are visited as middle, middle-1, middle+1, middle-2, middle+2, and so on, for
+            // iGen 0, 1, 2, 3, 4.
+            val i = middleI + if (iGen and 1 == 0) (iGen + 1) / 2 else -((iGen + 1) / 2)
+            stateCount[0] = 0
+            stateCount[1] = 0
+            stateCount[2] = 0
+            var j = startX
+            // Skip leading white pixels
+            while (j < maxJ && !image.b(j, i)) {
+                j++
+            }
+            var currentState = 0
+            while (j < maxJ) {
+                if (image.b(j, i)) {
+                    if (currentState == 1) {
+                        stateCount[1]++
+                    } else if (currentState == 2) {
+                        if (alignmentFinder.a(stateCount)) {
+                            val confirmed = alignmentFinder.b(i, j, stateCount)
+                            if (confirmed != null) {
+                                return confirmed
+                            }
+                        }
+                        // The trailing white run becomes the leading white of the next candidate.
+                        // The current black pixel starts a new center run with a count of 1.
+                        stateCount[0] = stateCount[2]
+                        stateCount[1] = 1
+                        stateCount[2] = 0
+                        currentState = 1
+                    } else {
+                        currentState++
+                        stateCount[currentState]++
+                    }
+                } else {
+                    if (currentState == 1) {
+                        currentState++
+                    }
+                    stateCount[currentState]++
+                }
+                j++
+            }
+            // A pattern ending at the row's right edge is checked here with maxJ as its end
+            // column.
+            if (alignmentFinder.a(stateCount)) {
+                val confirmed = alignmentFinder.b(i, maxJ, stateCount)
+                if (confirmed != null) {
+                    return confirmed
+                }
+            }
+        }
+        // If no row confirmed a pattern, the first entry of this list is returned. An empty list
+        // ends in NotFoundException.
+        val possibleCenters = alignmentFinder.b
+        if (possibleCenters.isEmpty()) {
+            throw NotFoundException.getNotFoundInstance()
+        }
+        return possibleCenters.get(0) as com.google.zxing.qrcode.detector.a
+    }
+    
+    override fun k(view: View?, windowInsets: s2_2, initialPadding: k0_2?): s2_2 {
+        val bottomAppBar = delegate as BottomAppBar
+        var paddingChanged = false
+        // Each flag decides whether its inset value is tracked. Untracked values are left
+        // unchanged.
+        if (bottomAppBar.m) {
+            bottomAppBar.s = windowInsets.a()
+        }
+        if (bottomAppBar.n) {
+            paddingChanged = bottomAppBar.u != windowInsets.b()
+            bottomAppBar.u = windowInsets.b()
+        }
+        var rtlChanged = false
+        if (bottomAppBar.o) {
+            rtlChanged = bottomAppBar.t != windowInsets.c()
+            bottomAppBar.t = windowInsets.c()
+        }
+        // Running animations are cancelled and l() and k() re-run only when a tracked value
+        // actually changed, not on every inset dispatch.
+        if (paddingChanged || rtlChanged) {
+            bottomAppBar.d?.cancel()
+            bottomAppBar.c?.cancel()
+            bottomAppBar.l()
+            bottomAppBar.k()
+        }
+        return windowInsets
+    }
+    
+    override fun l(): Int {
+        return (delegate as ExtendedFloatingActionButton).collapsedPadding
+    }
+    
+    /**
+     * Nested classes are resolved through their declaring class, recursing once per nesting level.
+     * Other classes go through the package fragment. Null is returned when neither yields a
+     * descriptor.
+     */
+    fun resolveClassDescriptor(klass: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2): kotlin.reflect.jvm.internal.impl.descriptors.e_2? {
+        val fqname = klass.d()
+        if (fqname == null || LightClassOriginKind.SOURCE != null) {
+            val innerClass = klass.a.getDeclaringClass()
+            val javaClassWrap = if (innerClass != null) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2(innerClass) else null
+            
+            if (javaClassWrap != null) {
+                val ownerDesc = resolveClassDescriptor(javaClassWrap)
+                val memberScope = ownerDesc?.N()
+                val classifier = memberScope?.c(klass.f(), NoLookupLocation.FROM_JAVA_LOADER)
+                
+                return classifier as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
+            }
+            
+            if (fqname != null) {
+                val fqStr = fqname.b()
+                val classId = (delegate as qe.d_2).c(fqStr)
+                val singleList = MiscUtils.singletonListOf(classId)
+                val finalPackageFragments = kotlin.collections.o_2.N(singleList)
+                
+                val fragment = finalPackageFragments as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.q_2?
+                if (fragment != null) {
+                    val c = fragment.k
+                    val classClients = c.d
+                    return classClients.v(klass.f(), klass)
+                }
+            }
+        }
+        return null
+    }
+    
+    override fun onApplyWindowInsets(view: View?, windowInsets: s2_2): s2_2 {
+        when (rawValue) {
+            6 -> {
+                val collapsingToolbarLayout = delegate as CollapsingToolbarLayout
+                // Insets are kept only while the layout fits system windows. Otherwise null is
+                // stored.
+                val newInsets = if (collapsingToolbarLayout.getFitsSystemWindows()) windowInsets else null
+                // A relayout is requested only on change, so repeated identical dispatches cost
+                // nothing.
+                if (!Objects.equals(collapsingToolbarLayout.A, newInsets)) {
+                    collapsingToolbarLayout.A = newInsets
+                    collapsingToolbarLayout.requestLayout()
+                }
+                return windowInsets.a.c()
+            }
+            else -> {
+                val scrimLayout = delegate as ScrimInsetsFrameLayout
+                // The Rect is created once and reused for every later dispatch.
+                if (scrimLayout.b == null) {
+                    scrimLayout.b = Rect()
+                }
+                val insetRect = scrimLayout.b
+                val insetsImpl = windowInsets.a
+                insetRect.set(windowInsets.b(), windowInsets.d(), windowInsets.c(), windowInsets.a())
+                scrimLayout.e(windowInsets)
+                scrimLayout.setWillNotDraw(insetsImpl.j() == f1.f_2.e || scrimLayout.a_3 == null)
+                scrimLayout.postInvalidateOnAnimation()
+                return insetsImpl.c()
+            }
+        }
+    }
+    
+    override fun onCloseMenu(menu: androidx.appcompat.view.menu.p_2?, allMenusAreClosing: Boolean) {
+        (delegate as f.f0_2).r(menu)
+    }
+    
+    override fun onComplete(task: o8.g<Any?>) {
+        val castSession = delegate as com.google.android.gms.cast.framework.z_2
+        val sessionTracker = castSession.g as com.google.android.gms.cast.framework.d_2
+        com.google.android.gms.cast.framework.d_2.j(sessionTracker, "launchApplication", task)
+    }
+    
+    override fun onError(error: MfaError) {
+        when (rawValue) {
+            // Init failure keeps the error in an InitResult with a false success flag and empty
+            // strings.
+            23 -> {
+                val authManager = delegate as AuthManager
+                authManager.initResult = InitResult(false, "", "", false, error)
+                authManager.initialized = false
+            }
+            else -> {
+                val delegateOtp = delegate as RegisterCodeListener
+                // The error is converted to text before it reaches the register screen. Success on
+                // case 24 passes an empty message.
+                val msg = MiscUtils.getErrorMessage(error)
+                WKRegisterActivity.onSendCodeResult(delegateOtp.activity, false, msg)
+            }
+        }
+    }
+    
+    override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.p_2, item: MenuItem): Boolean {
+        when (rawValue) {
+            11 -> {
+                val navBarView = delegate as NavigationBarView
+                val selectedListener = navBarView.e
+                if (selectedListener != null) {
+                    val tabActivity = (selectedListener as TabSelectListener).activity
+                    TabActivity.onTabSelected(tabActivity, item)
+                }
+                // The selection is never reported as consumed. Every path returns false.
+                return false
+            }
+        }
+        return false
+    }
+    
+    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.p_2) {
+        when (rawValue) {
+            11 -> {
+            }
+            else -> {
+                val appCompatDelegate = delegate as f.m0_2
+                val windowCallback = appCompatDelegate.b
+                val isShowing = appCompatDelegate.a.isOverflowMenuShowing()
+                // With the overflow menu showing, only the closed notification is sent. Otherwise
+                // the opened notification is sent only if onPreparePanel returns true.
+                if (isShowing) {
+                    windowCallback.onPanelClosed(108, menu)
+                } else if (windowCallback.onPreparePanel(0, null, menu)) {
+                    windowCallback.onMenuOpened(108, menu)
+                }
+            }
+        }
+    }
+    
+    override fun onOpenSubMenu(menu: androidx.appcompat.view.menu.p_2): Boolean {
+        val appCompatDelegate = delegate as f.f0_2
+        // The window callback may be null. The submenu is reported as handled either way.
+        val windowCallback = appCompatDelegate.l.callback
+        windowCallback?.onMenuOpened(108, menu)
+        return true
+    }
+    
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Any?) {
+        when (rawValue) {
+            1 -> {
+                val listener = delegate as ChannelStateListener
+                listener.onChannelState(result as WKChannelState?)
+            }
+            2 -> {
+                val modulesJson = result as List<AppModule>?
+                val localStr = ConfigStore.getInstance().getString("app_module")
+                var localList: List<AppModule> = ArrayList()
+                if (!TextUtils.isEmpty(localStr)) {
+                    localList = JSON.parseArray(localStr, AppModule::class.java)
+                }
+                
+                val resultList = ArrayList<AppModule>()
+                // Status 2 forces checked and status 0 forces unchecked. Any other status keeps
+                // the user's earlier choice, matched by sid.
+                if (ListUtils.isNotEmpty(modulesJson)) {
+                    for (module in modulesJson!!) {
+                        val tempModule = AppModule()
+                        tempModule.setName(module.getName())
+                        tempModule.setDesc(module.getDesc())
+                        tempModule.setSid(module.getSid())
+                        tempModule.setStatus(module.getStatus())
+                        
+                        if (module.getStatus() == 2) {
+                            tempModule.setChecked(true)
+                        } else if (module.getStatus() == 0) {
+                            tempModule.setChecked(false)
+                        } else {
+                            if (ListUtils.isNotEmpty(localList)) {
+                                for (localModule in localList) {
+                                    // The loop doesn't break, so if sids are duplicated the last
+                                    // local entry wins.
+                                    if (localModule.getSid() == module.getSid()) {
+                                        tempModule.setChecked(localModule.getChecked())
+                                    }
+                                }
+                            } else {
+                                tempModule.setChecked(false)
+                            }
+                        }
+                        resultList.add(tempModule)
+                    }
+                }
+                // The merged list replaces the stored one before listeners hear of it. A null or
+                // empty result stores "[]", dropping all earlier choices.
+                ConfigStore.getInstance().putString("app_module", JSON.toJSONString(resultList))
+                val listener = delegate as AppModuleListener
+                listener.showModules(200, "", resultList)
+            }
+            3 -> {
+                val aVar = delegate as com.google.android.gms.cast.framework.a
+                val bundleArg = result as Bundle
+                if (u0_2.j) {
+                    val context = aVar.a_3
+                    val castClient = aVar.e
+                    val aVar2 = u0_2(context, castClient, aVar.b, aVar.i, aVar.f)
+                    
+                    // 0 = session analytics off; otherwise the requested analytics mode
+                    val analyticsMode: Int
+                    // The explicit mode key takes precedence. The boolean flag only maps to mode 1
+                    // when the mode key is absent.
+                    if (bundleArg.containsKey("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_MODE")) {
+                        analyticsMode = bundleArg.getInt("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_MODE", 0)
+                    } else if (bundleArg.containsKey("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_ENABLED")
+                        && bundleArg.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_SESSION_ANALYTICS_ENABLED", false)) {
+                        analyticsMode = 1
+                    } else {
+                        analyticsMode = 0
+                    }
+                    val f8 = bundleArg.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_FEATURE_USAGE_ANALYTICS_ENABLED", false)
+                    // With both session and feature-usage analytics off, nothing is configured or
+                    // stored.
+                    if (analyticsMode == 0 && !f8) {
+                        return
+                    }
+                    val packageName2 = context.packageName
+                    val format = StringBuildHelpers.concatPair(packageName2, ".client_cast_analytics_data")
+                    // A missing upload-mode key reads as 0L and gives 1. Any other value gives 2.
+                    aVar2.h = if (bundleArg.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
+                    e7.w_2.b(context)
+                    aVar2.g = e7.w_2.a().c(c7.a.e).a("CAST_SENDER_SDK", b7.c_2("proto"), com.google.android.gms.internal.cast.m0_2.a)
+                    // The bucket size is overridden only when the key is present.
+                    if (bundleArg.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
+                        aVar2.e = bundleArg.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
+                    }
+                    // The preferences file is named after the package, for example
+                    // "com.example.client_cast_analytics_data". Mode 0 is private.
+                    val sharedPrefs = context.applicationContext.getSharedPreferences(format, 0)
+                    if (analyticsMode != 0) {
+                        val rawKeys = arrayOf(
+                            "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR",
+                            "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
+                        )
+                        val aVar4 = com.google.android.material.bottomsheet.e_2.b()
+                        aVar4.d = RemoteCallAdapter(castClient, rawKeys, 1)
+                        aVar4.e = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
+                        aVar4.c = false
+                        aVar4.b = 8426
+                        val query = castClient.c(0, aVar4.a())
+                        val nVar = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, aVar2, packageName2, sharedPrefs)
+                        query.d(o8.i_2.a, nVar)
+                    }
+                    if (f8) {
+                        com.google.android.gms.common.internal.v_2.g(sharedPrefs)
+                        // Created once under the class lock. Later calls reuse the first instance
+                        // and ignore the prefs passed then.
+                        val featureUsageManager = synchronized(e2_2::class.java) {
+                            if (e2_2.k == null) {
+                                e2_2.k = e2_2(sharedPrefs, aVar2, packageName2)
+                            }
+                            e2_2.k
+                        }
+                        val managerPackage = featureUsageManager.c
+                        val prefs = featureUsageManager.b
+                        val detectedFeatures = featureUsageManager.f
+                        val storedSdkVersion = prefs.getString("feature_usage_sdk_version", null)
+                        val storedPackage = prefs.getString("feature_usage_package_name", null)
+                        detectedFeatures.clear()
+                        val reportedFeatures = featureUsageManager.g
+                        reportedFeatures.clear()
+                        featureUsageManager.h = 0L
+                        val sdkVersion = e2_2.j
+                        // Stored feature data is kept only if both the SDK version and the package
+                        // match what was saved. Otherwise all timestamp keys and the last report
+                        // time are deleted, and the current pair is written.
+                        if (sdkVersion == storedSdkVersion && managerPackage == storedPackage) {
+                            featureUsageManager.h = prefs.getLong("feature_usage_last_report_time", 0L)
+                            val now = System.currentTimeMillis()
+                            val expiredKeys = HashSet<String>()
+                            for (key in prefs.all.keys) {
+                                if (key.startsWith("feature_usage_timestamp_")) {
+                                    val timestamp = prefs.getLong(key, 0L)
+                                    // Drop entries older than 14 days
+                                    if (timestamp != 0L && now - timestamp > 1209600000L) {
+                                        expiredKeys.add(key)
+                                        continue
+                                    }
+                                    if (key.startsWith("feature_usage_timestamp_reported_feature_")) {
+                                        // Both prefixes are 41 characters long, so substring(41)
+                                        // leaves only the feature name. Reported features are also
+                                        // counted as detected.
+                                        val feature = e2_2.b(key.substring(41))
+                                        if (feature != null) {
+                                            reportedFeatures.add(feature)
+                                            detectedFeatures.add(feature)
+                                        }
+                                        continue
+                                    }
+                                    if (key.startsWith("feature_usage_timestamp_detected_feature_")) {
+                                        val feature = e2_2.b(key.substring(41))
+                                        if (feature != null) {
+                                            detectedFeatures.add(feature)
+                                        }
+                                    }
+                                }
+                            }
+                            // Expired keys are removed before the posted work runs.
+                            featureUsageManager.c(expiredKeys)
+                            com.google.android.gms.common.internal.v_2.g(featureUsageManager.e)
+                            com.google.android.gms.common.internal.v_2.g(featureUsageManager.d)
+                            featureUsageManager.e.post(featureUsageManager.d)
+                        } else {
+                            val staleKeys = HashSet<String>()
+                            for (key in prefs.all.keys) {
+                                if (key.startsWith("feature_usage_timestamp_")) {
+                                    staleKeys.add(key)
+                                }
+                            }
+                            staleKeys.add("feature_usage_last_report_time")
+                            featureUsageManager.c(staleKeys)
+                            prefs.edit().putString("feature_usage_sdk_version", sdkVersion)
+                                .putString("feature_usage_package_name", managerPackage).apply()
+                        }
+                        e2_2.a(zzml.CAST_CONTEXT)
+                    }
+                }
+            }
+            18 -> {
+                val words = result as List<ProhibitWord>
+                val prohibitManager = delegate as ProhibitWordManager
+                if (ListUtils.isNotEmpty(words)) {
+                    if (!words.isEmpty()) {
+                        val ids = ArrayList<Int>()
+                        for (word in words) {
+                            ids.add(word.getId())
+                        }
+                        // Ids are comma-joined. For example, [3, 7] gives "select * from
+                        // prohibit_words where sid in (3,7)".
+                        val sb = StringBuilder()
+                        for (id in ids) {
+                            if (!TextUtils.isEmpty(sb)) {
+                                sb.append(",")
+                            }
+                            sb.append(id)
+                        }
+                        val sql = String.format("%s%s", "select * from prohibit_words where sid in (", sb.append(")"))
+                        
+                        val wordsToQuery = ArrayList<ProhibitWord>()
+                        if (AppContextHolder.database.e() != null) {
+                            val cursor = (AppContextHolder.database.e().c as SQLiteDatabase).rawQuery(sql, null)
+                            // On an empty cursor, moveToFirst leaves isAfterLast true, so the loop
+                            // does not run.
+                            if (cursor != null) {
+                                cursor.moveToFirst()
+                                while (!cursor.isAfterLast) {
+                                    wordsToQuery.add(ProhibitWordDb.fromCursor(cursor))
+                                    cursor.moveToNext()
+                                }
+                                cursor.close()
+                            }
+                        }
+                        
+                        // Words already stored are updated, the rest inserted
+                        val insertList = ArrayList<ContentValues>()
+                        val updateList = ArrayList<ContentValues>()
+                        for (word in words) {
+                            var found = false
+                            if (!wordsToQuery.isEmpty()) {
+                                for (qWord in wordsToQuery) {
+                                    if (qWord.getId() == word.getId()) {
+                                        updateList.add(ProhibitWordDb.toContentValues(word))
+                                        found = true
+                                        break
+                                    }
+                                }
+                            }
+                            if (!found) {
+                                insertList.add(ProhibitWordDb.toContentValues(word))
+                            }
+                        }
+                        
+                        // All writes share one transaction. An exception skips
+                        // setTransactionSuccessful, so endTransaction rolls every write back. The
+                        // exception itself is swallowed.
+                        try {
+                            (AppContextHolder.database.e().c as SQLiteDatabase).beginTransaction()
+                            if (!insertList.isEmpty()) {
+                                for (cv in insertList) {
+                                    (AppContextHolder.database.e().c as SQLiteDatabase).insert("prohibit_words", null, cv)
+                                }
+                            }
+                            if (!updateList.isEmpty()) {
+                                for (cv in updateList) {
+                                    AppContextHolder.database.e().z("prohibit_words", cv, "sid=?", arrayOf((cv.get("sid") as Int).toString()))
+                                }
+                            }
+                            (AppContextHolder.database.e().c as SQLiteDatabase).setTransactionSuccessful()
+                        } catch (ignored: Exception) {
+                        } finally {
+                            if ((AppContextHolder.database.e().c as SQLiteDatabase).inTransaction()) {
+                                (AppContextHolder.database.e().c as SQLiteDatabase).endTransaction()
+                            }
+                        }
+                    }
+                    // The in-memory list is reloaded and the event sent even when the database was
+                    // unavailable. A null or empty list skips all of this.
+                    prohibitManager.words.clear()
+                    prohibitManager.refresh()
+                    EventDispatcher.instance.dispatch(1, "refresh_prohibit_word")
+                }
+            }
+            23 -> {
+                val initResult = result as InitResult
+                val authManager = delegate as AuthManager
+                authManager.initResult = initResult
+                authManager.initialized = false
+            }
+            24 -> {
+                val delegateOtp = delegate as RegisterCodeListener
+                WKRegisterActivity.onSendCodeResult(delegateOtp.activity, true, "")
+            }
+            else -> {
+                val commonResponse = result as CommonResponse
+                val handler = delegate as CallbackHandler
+                handler.onLoginResult(commonResponse.status, commonResponse.msg)
+            }
+        }
+    }
+    
+    fun sizeOfBlackWhiteBlackRun(fromX: Int, fromY: Int, toX: Int, toY: Int): Float {
+        val image = delegate as y9.b_2
+        
+        // Mild variant of Bresenham's algorithm
+        val steep = Math.abs(toY - fromY) > Math.abs(toX - fromX)
+        var currentFromX = fromX
+        var currentFromY = fromY
+        var currentToX = toX
+        var currentToY = toY
+        
+        // When the line is steep, x and y are swapped so that x is always the axis stepped every
+        // pixel. Pixel reads swap them back below.
+        if (steep) {
+            val temp = fromX
+            currentFromX = fromY
+            currentFromY = temp
+            val tempTo = toX
+            currentToX = toY
+            currentToY = tempTo
+        }
+        
+        val dx = Math.abs(currentToX - currentFromX)
+        val dy = Math.abs(currentToY - currentFromY)
+        // Integer division. For dx=5, error starts at -2, so y steps near the middle of each x
+        // span.
+        var error = -dx / 2
+        val xstep = if (currentFromX < currentToX) 1 else -1
+        val ystep = if (currentFromY < currentToY) 1 else -1
+        
+        // In black pixels, looking for white, first or second time
+        var state = 0
+        // Loop up until x == toX, but not beyond
+        val xLimit = currentToX + xstep
+        var x = currentFromX
+        var y = currentFromY
+        
+        while (x != xLimit) {
+            val realX = if (steep) y else x
+            val realY = if (steep) x else y
+            
+            val isBlack = image.b(realX, realY)
+            
+            // Does current pixel mean we have moved white to black or vice versa?
+            // Scanning black in state 0,2 and white in state 1,3. We use the parity
+            // of state to figure this out.
+            if ((state == 1) == isBlack) {
+                if (state == 2) {
+                    // A white pixel after the second black run ends the scan. The value is
+                    // computed from this point back to the start point.
+                    return c8.a.t(x, y, currentFromX, currentFromY)
+                }
+                state++
+            }
+            
+            error += dy
+            if (error > 0) {
+                // Reaching the end row stops the walk, so y never steps past currentToY.
+                if (y == currentToY) {
+                    break
+                }
+                y += ystep
+                error -= dx
+            }
+            x += xstep
+        }
+        
+        // Found black-white-black; give the benefit of the doubt that the next pixel outside the image
+        // is "white" so this last point at (toX+xStep,toY) is the right ending. This is really a
+        // small approximation; (toX+xStep,toY+yStep) might be really correct. Ignore this.
+        if (state == 2) {
+            return c8.a.t(xLimit, currentToY, currentFromX, currentFromY)
+        }
+        // else we didn't find even black-white-black; no estimate is really possible
+        return Float.NaN
+    }
+    
+    /**
+     * Failure path. Channel state gets null, the module list gets null with the code, case 18 is
+     * ignored, and any other value goes to the login handler with the code and message.
+     */
+    override fun q(code: Int, msg: String?) {
+        when (rawValue) {
+            1 -> (delegate as ChannelStateListener).onChannelState(null)
+            2 -> (delegate as AppModuleListener).showModules(code, msg, null)
+            18 -> {
+            }
+            else -> (delegate as CallbackHandler).onLoginResult(code, msg)
+        }
+    }
+    
+    /**
+     * Measures from the start point towards the end point and again in the mirrored direction.
+     * Each leg counts the start pixel, so the sum counts it twice.
+     */
+    fun sizeOfBlackWhiteBlackRunBothWays(fromX: Int, fromY: Int, toX: Int, toY: Int): Float {
+        val image = delegate as y9.b_2
+        var result = sizeOfBlackWhiteBlackRun(fromX, fromY, toX, toY)
+        
+        var scale = 1.0f
+        // The mirrored end point is reflected through the start point. If it falls outside the
+        // image, the vector is scaled down so that it stops at the edge. For example, with
+        // fromX=10 and toX=30, otherToX is -10, scale becomes 10/20 = 0.5 and otherToX is clamped
+        // to 0.
+        var otherToX = fromX - (toX - fromX)
+        if (otherToX < 0) {
+            scale = fromX.toFloat() / (fromX - otherToX)
+            otherToX = 0
+        } else if (otherToX >= image.a) {
+            // Right-edge clip. With a width of 100, fromX=90 and toX=70, otherToX is 110, scale
+            // becomes 9/20 = 0.45 and otherToX is clamped to 99.
+            scale = (image.a - 1 - fromX).toFloat() / (otherToX - fromX)
+            otherToX = image.a - 1
+        }
+        
+        // The X scale shortens the Y leg by the same ratio. With fromY=50, toY=60 and scale 0.5,
+        // otherToY is 50 - 10*0.5 = 45.
+        var otherToY = (fromY - (toY - fromY) * scale).toInt()
+        
+        // Scale is reset before the Y clip, so only a Y clip rescales the X end point below. Any X
+        // clamp already applied is kept.
+        scale = 1.0f
+        if (otherToY < 0) {
+            scale = fromY.toFloat() / (fromY - otherToY)
+            otherToY = 0
+        } else if (otherToY >= image.b) {
+            scale = (image.b - 1 - fromY).toFloat() / (otherToY - fromY)
+            otherToY = image.b - 1
+        }
+        // With no Y clip, scale is 1 and this reproduces the clamped otherToX.
+        val otherToXFinal = ((otherToX - fromX) * scale + fromX).toInt()
+        
+        result += sizeOfBlackWhiteBlackRun(fromX, fromY, otherToXFinal, otherToY)
+        // Subtract the center pixel, which is only counted once
+        return result - 1.0f
+    }
+}

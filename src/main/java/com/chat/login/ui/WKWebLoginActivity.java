@@ -1,0 +1,115 @@
+package com.chat.login.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.base.WKBaseActivity;
+import com.chat.base.config.ChatConfig;
+
+import databinding.WebLoginBinding;
+
+import emoji.EmojiConstants;
+
+import app.click.ClickListener;
+
+import listener.ConstantClickListener;
+
+import org.telegram.ui.Components.RLottieDrawable;
+import org.telegram.ui.Components.RLottieImageView;
+
+import app.binding.base.a;
+
+import app.popup2.UiUtils;
+
+/**
+ * Web登陆界面
+ */
+public class WKWebLoginActivity extends WKBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final a getViewBinding() {
+        // The root is inflated without a parent and is later cast to LinearLayout for the binding.
+        View view = getLayoutInflater().inflate(R.layout.act_web_login_layout, null, false);
+        // remembers the id being looked up so a missing view can be reported by name
+        int i = R.id.copyIv;
+        AppCompatImageView copyIv = (AppCompatImageView) com.google.android.material.sidesheet.a.g(R.id.copyIv, view);
+        if (copyIv != null) {
+            i = R.id.imageView;
+            RLottieImageView imageView = (RLottieImageView) com.google.android.material.sidesheet.a.g(R.id.imageView, view);
+            if (imageView != null) {
+                i = R.id.nameTv;
+                TextView nameTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.nameTv, view);
+                if (nameTv != null) {
+                    i = R.id.scanLayout;
+                    LinearLayout scanLayout = (LinearLayout) com.google.android.material.sidesheet.a.g(R.id.scanLayout, view);
+                    if (scanLayout != null) {
+                        i = R.id.urlTv;
+                        TextView urlTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.urlTv, view);
+                        if (urlTv != null) {
+                            i = R.id.webLoginDescTv;
+                            TextView webLoginDescTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.webLoginDescTv, view);
+                            if (webLoginDescTv != null) {
+                                return new WebLoginBinding((LinearLayout) view, copyIv, imageView, nameTv, scanLayout, urlTv, webLoginDescTv);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i holds the id of the first view that was not found, so the message names it.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The same web_url is shown on its own and also formatted into the description text.
+     */
+    @Override
+    public final void initView() {
+        ((WebLoginBinding) wkVBinding).urlTv.setText(ChatConfig.getInstance().web_url);
+        ((WebLoginBinding) wkVBinding).webLoginDescTv.setText(String.format(getString(R.string.web_scan_login_desc), ChatConfig.getInstance().web_url));
+        ((WebLoginBinding) wkVBinding).nameTv.setText(String.format(getString(R.string.web_side), getString(R.string.app_name)));
+        EmojiConstants.styleIcon(((WebLoginBinding) wkVBinding).copyIv);
+        // A 180dp square Lottie animation loaded from raw qrcode_web. Auto-repeat is turned off
+        // below, so it plays once.
+        RLottieDrawable drawable = new RLottieDrawable(WKWebLoginActivity.this, R.raw.qrcode_web, "", UiUtils.dpToPx(180.0F), UiUtils.dpToPx(180.0F), false);
+        ((WebLoginBinding) wkVBinding).imageView.setAutoRepeat(false);
+        ((WebLoginBinding) wkVBinding).imageView.setAnimation(drawable);
+        RLottieImageView lottieImageView = ((WebLoginBinding) wkVBinding).imageView;
+        // drawable is reassigned to whatever the image view now holds.
+        drawable = lottieImageView.a;
+        if (drawable != null) {
+            // d is set whenever a drawable exists, but the animation starts only when c is also
+            // set.
+            lottieImageView.d = true;
+            if (lottieImageView.c) {
+                drawable.start();
+            }
+
+        }
+
+    }
+
+    /**
+     * The copy icon and the scan row use different listener types, and each is distinguished by
+     * its integer argument.
+     */
+    @Override
+    public final void initListener() {
+        ((WebLoginBinding) wkVBinding).copyIv.setOnClickListener(new ClickListener(this, 10));
+        ((WebLoginBinding) wkVBinding).scanLayout.setOnClickListener(new ConstantClickListener(1));
+    }
+
+    @Override
+    public final void setTitle(TextView titleTv) {
+        // The title is left blank on purpose, and the text is set to an empty string rather than
+        // left unset.
+        titleTv.setText("");
+    }
+}

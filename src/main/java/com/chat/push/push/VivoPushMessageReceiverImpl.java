@@ -1,0 +1,18 @@
+package com.chat.push.push;
+
+import android.util.Log;
+
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
+
+import app.push.PushConfig;
+
+import report.PushReporter;
+
+public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
+    @Override
+    public final void b(String s) {
+        Log.e("注册vivo推送", s);
+        // Unlike the other receivers, this passes s on without an empty check.
+        PushReporter.INSTANCE.report(s, (String) PushConfig.pushHolder.appId, "");
+    }
+}

@@ -1,0 +1,535 @@
+package com.lorvevan.wukongim.db;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.media.MediaRecorder;
+import android.util.Size;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.camera.core.c2_2;
+import androidx.camera.core.impl.h1_2;
+import androidx.camera.core.impl.m1_2;
+import androidx.camera.core.impl.n1_2;
+import androidx.camera.core.impl.v0_2;
+import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.m0_2;
+import androidx.camera.core.o0_2;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode;
+import androidx.camera.core.q1_2;
+import androidx.camera.core.r0_2;
+import androidx.camera.core.t1_2;
+import androidx.camera.core.t_2;
+import androidx.camera.lifecycle.f_2;
+import androidx.constraintlayout.motion.widget.g0_2;
+
+import bridge.AnalyzerBridge;
+
+import channel.ChannelLoader;
+
+import com.chat.base.common.CallbackDispatcher;
+import com.chat.base.ui.components.AnimatedTextView;
+import com.chat.login.ui.WKLoginActivity;
+import com.chat.login.ui.WKRegisterActivity;
+import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.robot.entity.WKRobotEntity;
+import com.chat.uikit.view.voice.AudioRecordManager;
+import com.chat.uikit.view.voice.LineWaveVoiceView;
+import com.king.logx.LogX;
+import com.telraren.sdk.Callback;
+import com.telraren.sdk.MFA;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.entity.WKRobot;
+import com.lorvevan.wukongim.interfaces.IAllConversations;
+import com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack;
+import com.lorvevan.wukongim.manager.BaseManager;
+import com.lorvevan.wukongim.manager.ConversationManager;
+import com.lorvevan.wukongim.message.timer.HeartbeatManager;
+import com.lorvevan.wukongim.message.timer.NetworkChecker;
+
+import config.ScanConfig;
+
+import dialog.BaseDialog;
+import dialog.DialogHolder;
+import dialog.PopupController;
+import dialog.PopupDialog;
+import dialog.PopupHolder;
+
+import dispatch.EventDispatcher;
+
+import executor.JobQueue;
+
+import filter.SizeFilter;
+
+import info.ResolutionDetails;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import lottie.FrameTask;
+
+import media.MediaTask;
+
+import app.chat.forward.DetailItem;
+import menu.MenuAction;
+
+import org.telegram.ui.Components.RLottieDrawable;
+
+import output.OutputTarget;
+
+import resolution.RatioStrategy;
+import resolution.ResolutionSpec;
+import resolution.SizeStrategy;
+
+import robot.RobotSync;
+
+import scan.CameraScanner;
+import scan.FrameAnalyzer;
+
+import scheduler.JobRunner;
+
+import surface.PendingSurface;
+import surface.SurfaceLink;
+
+import tasks.IndexedTask;
+
+import app.popup2.ListUtils;
+import util.ScreenUtils;
+
+import voice.VoiceRecorder;
+
+import widget.ScrollPosition;
+import widget.ViewUpdater;
+
+import worker.TaskWorker;
+
+/** Runs one of several small tasks on its target, selected by {@link #action}. */
+public final class ActionRunnable implements Runnable {
+    public final int action;
+
+    public final Object target;
+
+    /**
+     * The loader argument is not stored. This constructor always selects action 6 with the channel
+     * as target.
+     */
+    public ActionRunnable(ChannelLoader loader, WKChannel channel) {
+        this.action = 6;
+        this.target = channel;
+    }
+
+    @Override
+    public void run() {
+        // Anything thrown by a case, checked exceptions included, leaves run() unchanged through
+        // sneakyThrow.
+        try {
+            // Each case casts target to its own type. If action and target don't match, the cast
+            // throws ClassCastException, which the catch below rethrows.
+            switch (action) {
+                case 0:
+                    ((IGetOrSyncHistoryMsgBack) target).onSyncing();
+                    return;
+                case 1:
+                    ((BaseManager.ICheckThreadBack) target).onMainThread();
+                    return;
+                case 2:
+                    ConversationManager.deliverAllConversations((IAllConversations) target);
+                    return;
+                case 3:
+                    HeartbeatManager.runHeartbeat((HeartbeatManager) target);
+                    return;
+                case 4:
+                    NetworkChecker.runCheck((NetworkChecker) target);
+                    return;
+                case 5: {
+                    TaskWorker worker = (TaskWorker) ((CallbackDispatcher) target).worker;
+                    TaskWorker.process(worker, worker.pending);
+                    return;
+                }
+                // Collects robot entities to sync. The channel itself is added when its robot flag
+                // is 1, and its robot members are added when channelType is 2.
+                case 6: {
+                    WKChannel channel = (WKChannel) target;
+                    ArrayList entities = new ArrayList<>();
+                    boolean found = false;
+                    if (channel.robot == 1) {
+                        WKRobotEntity robotEntity = new WKRobotEntity();
+                        robotEntity.robot_id = channel.channelID;
+                        WKRobot robot = WKIM.getInstance().getRobotManager().getWithRobotID(channel.channelID);
+                        if (robot != null) {
+                            robotEntity.version = robot.version;
+                        } else {
+                            // A robot not found locally is sent with version 0.
+                            robotEntity.version = 0L;
+                        }
+                        entities.add(robotEntity);
+                        found = true;
+                    }
+                    if (channel.channelType == 2) {
+                        List<WKChannelMember> robotMembers = WKIM.getInstance().getChannelMembersManager()
+                                .getRobotMembers(channel.channelID, channel.channelType);
+                        // If a type-2 channel has no robot members, found stays false for that
+                        // branch and adds nothing.
+                        if (ListUtils.isNotEmpty(robotMembers)) {
+                            ArrayList<String> robotIds = new ArrayList<>();
+                            for (WKChannelMember robotMember : robotMembers) {
+                                robotIds.add(robotMember.memberUID);
+                            }
+                            List<WKRobot> withRobotIds = WKIM.getInstance().getRobotManager().getWithRobotIds(robotIds);
+                            if (ListUtils.isNotEmpty(withRobotIds)) {
+                                for (String robotId : robotIds) {
+                                    // Uses the version of the first matching robot, or 0 when none matches.
+                                    long version = 0L;
+                                    for (WKRobot robot : withRobotIds) {
+                                        if (robotId.equals(robot.robotID)) {
+                                            version = robot.version;
+                                            break;
+                                        }
+                                    }
+                                    entities.add(new WKRobotEntity(robotId, version));
+                                }
+                            } else {
+                                // When none of the member ids resolve to a stored robot, every
+                                // member is sent with version 0.
+                                for (String robotId : robotIds) {
+                                    entities.add(new WKRobotEntity(robotId, 0L));
+                                }
+                            }
+                            found = true;
+                        }
+                    }
+                    // Sync type 1 is sent only when at least one entity was added. A channel that
+                    // matches neither rule sends nothing.
+                    if (found && ListUtils.isNotEmpty(entities)) {
+                        RobotSync.INSTANCE.sync(1, entities);
+                    }
+                    return;
+                }
+                case 7:
+                    MFA.n((Callback) target);
+                    return;
+                case 8: {
+                    FrameTask frameTask = (FrameTask) target;
+                    RLottieDrawable drawable = frameTask.drawable;
+                    if (drawable.l != null) {
+                        long stamp = drawable.D;
+                        RLottieDrawable current = frameTask.drawable;
+                        RLottieDrawable.a(current.a, current.b, stamp);
+                        RLottieDrawable.K.post(frameTask.drawable.G);
+                    }
+                    return;
+                }
+                case 9:
+                    ((c2_2) target).close();
+                    return;
+                case 10: {
+                    PendingSurface surface = (PendingSurface) target;
+                    // The flag is set before checkRelease() runs, so that call sees the surface as
+                    // released.
+                    surface.released = true;
+                    surface.checkRelease();
+                    return;
+                }
+                case 11: {
+                    AbstractMap outputs = (SurfaceProcessorNode.Out) ((top.zibin.luban.io.a) target).d;
+                    // A null output map closes nothing.
+                    if (outputs != null) {
+                        for (SurfaceLink link : (Collection<SurfaceLink>) outputs.values()) {
+                            link.close();
+                        }
+                    }
+                    return;
+                }
+                case 12: {
+                    WKLoginActivity loginActivity = (WKLoginActivity) target;
+                    // Runs every collected login_menus action before the activity finishes. Items
+                    // whose action is null are skipped.
+                    ArrayList menus = EventDispatcher.INSTANCE.collect(null, "login_menus");
+                    if (ListUtils.isNotEmpty(menus)) {
+                        for (DetailItem item : (ArrayList<DetailItem>) menus) {
+                            MenuAction menuAction = item.action;
+                            if (menuAction != null) {
+                                menuAction.onClick();
+                            }
+                        }
+                    }
+                    // finish() runs even when no menu items were collected.
+                    loginActivity.finish();
+                    return;
+                }
+                case 13: {
+                    Activity registerActivity = (WKRegisterActivity) target;
+                    ArrayList menus = EventDispatcher.INSTANCE.collect(null, "login_menus");
+                    if (ListUtils.isNotEmpty(menus)) {
+                        for (DetailItem item : (ArrayList<DetailItem>) menus) {
+                            MenuAction menuAction = item.action;
+                            if (menuAction != null) {
+                                menuAction.onClick();
+                            }
+                        }
+                    }
+                    // Same sequence as case 12, for the register screen.
+                    registerActivity.finish();
+                    return;
+                }
+                case 14: {
+                    OutputTarget output = (OutputTarget) target;
+                    // The flag is set before checkRelease() runs, so that call sees the output as
+                    // released.
+                    output.released = true;
+                    output.checkRelease();
+                    return;
+                }
+                case 15: {
+                    AbstractMap outputs = (DualSurfaceProcessorNode.Out) ((g0_2) target).e;
+                    if (outputs != null) {
+                        for (SurfaceLink link : (Collection<SurfaceLink>) outputs.values()) {
+                            link.close();
+                        }
+                    }
+                    return;
+                }
+                case 16:
+                    ((ScrollPosition) target).pendingPosition = -1;
+                    return;
+                case 17:
+                    ((ViewUpdater) target).update();
+                    return;
+                case 18: {
+                    com.xiaomi.mipush.sdk.g pushTask = (com.xiaomi.mipush.sdk.g) target;
+                    JobQueue queue = (JobQueue) pushTask.d;
+                    IndexedTask task = new IndexedTask(pushTask, 15);
+                    ((JobRunner) queue).schedule(task);
+                    return;
+                }
+                case 19:
+                    ((MediaTask) target).execute();
+                    return;
+                case 20: {
+                    // The second argument is true only while unreadCount is above 0.
+                    ChatActivity chatActivity = (ChatActivity) ((androidx.recyclerview.widget.m_2) target).b;
+                    com.bumptech.glide.e_2.I((FrameLayout) chatActivity.binding.bottomBar.container,
+                            chatActivity.unreadCount > 0, true, false);
+                    return;
+                }
+                case 21: {
+                    LineWaveVoiceView waveView = (LineWaveVoiceView) target;
+                    // Samples the recorder level every 100 ms while the view is running.
+                    while (waveView.running) {
+                        // The insert and removeLast run together under the view's lock, so the
+                        // list length is the same before and after each sample.
+                        synchronized (waveView) {
+                            VoiceRecorder recorder = VoiceRecorder.getInstance();
+                            float level;
+                            if ((AudioRecordManager.RecordStatus) recorder.status == AudioRecordManager.RecordStatus.START) {
+                                try {
+                                    // getMaxAmplitude() returns 0 to 32767, so level falls in [0,
+                                    // 1). For example, 16384 gives 0.5.
+                                    level = ((MediaRecorder) recorder.mediaRecorder).getMaxAmplitude() * 1.0F / 32768.0F;
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                    level = 0.0F;
+                                }
+                            } else {
+                                level = 0.0F;
+                            }
+                            // Bar height ranges from 2 to 7. Level 0 gives 2, and level 0.5 gives
+                            // round(2.5) + 2 = 5.
+                            int height = Math.round(level * 5.0F) + 2;
+                            // The newest sample goes to index 0. Dropping the last entry discards
+                            // the oldest one.
+                            waveView.levels.add(0, Integer.valueOf(height));
+                            waveView.levels.removeLast();
+                        }
+                        try {
+                            // An interrupt is only logged and does not end the loop. The loop
+                            // stops only when running becomes false.
+                            Thread.sleep(100L);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // postInvalidate() may be called from any thread, unlike invalidate().
+                        waveView.postInvalidate();
+                    }
+                    return;
+                }
+                // Builds a preview and an analysis use case from scanner.config and binds both to
+                // the lifecycle owner. Any exception is logged, not rethrown.
+                case 22: {
+                    CameraScanner scanner = (CameraScanner) target;
+                    try {
+                        LinkedHashSet filters = new LinkedHashSet<>();
+                        t_2 selector = new t_2(filters);
+                        ScanConfig previewConfig = scanner.config;
+                        q1_2 previewBuilder = new q1_2();
+                        RatioStrategy previewRatio = (RatioStrategy) previewConfig.ratioStrategy;
+                        SizeStrategy previewSize = new SizeStrategy((Size) previewConfig.previewSize);
+                        // The preview uses previewSize with filter mode 1. The analysis below uses
+                        // analysisSize with mode 0.
+                        SizeFilter previewFilter = new SizeFilter(previewConfig, 1);
+                        ResolutionSpec previewSpec = new ResolutionSpec(previewRatio, previewSize, previewFilter);
+                        h1_2 previewOptions = previewBuilder.a;
+                        androidx.camera.core.impl.g resolutionOption = y0_2.q;
+                        previewOptions.w(resolutionOption, previewSpec);
+                        n1_2 previewUseCaseConfig = new n1_2(m1_2.s(previewBuilder.a));
+                        y0_2.k(previewUseCaseConfig);
+                        t1_2 preview = new t1_2(previewUseCaseConfig);
+                        preview.q = t1_2.x;
+                        preview.F(scanner.previewView.getSurfaceProvider());
+                        ScanConfig analysisConfig = scanner.config;
+                        m0_2 analysisBuilder = new m0_2();
+                        analysisBuilder.a.w(v0_2.P, 1);
+                        analysisBuilder.a.w(v0_2.M, 0);
+                        RatioStrategy analysisRatio = (RatioStrategy) analysisConfig.ratioStrategy;
+                        SizeStrategy analysisSize = new SizeStrategy((Size) analysisConfig.analysisSize);
+                        SizeFilter analysisFilter = new SizeFilter(analysisConfig, 0);
+                        ResolutionSpec analysisSpec = new ResolutionSpec(analysisRatio, analysisSize, analysisFilter);
+                        analysisBuilder.a.w(resolutionOption, analysisSpec);
+                        v0_2 analysisUseCaseConfig = new v0_2(m1_2.s(analysisBuilder.a));
+                        y0_2.k(analysisUseCaseConfig);
+                        o0_2 analysis = new o0_2(analysisUseCaseConfig);
+                        // Each run of this case creates a new single-thread executor for the
+                        // analyzer.
+                        ExecutorService service = Executors.newSingleThreadExecutor();
+                        FrameAnalyzer analyzer = new FrameAnalyzer(scanner);
+                        // The analyzer and executor are replaced while holding analysis.p, and the
+                        // existing r0_2 instance is updated under its own lock t.
+                        synchronized (analysis.p) {
+                            r0_2 currentAnalyzer = analysis.q;
+                            if (currentAnalyzer != null) {
+                                AnalyzerBridge analyzerBridge = new AnalyzerBridge(analyzer, 4);
+                                synchronized (currentAnalyzer.t) {
+                                    currentAnalyzer.a = analyzerBridge;
+                                    currentAnalyzer.g_2 = service;
+                                }
+                            }
+                            if (analysis.s == null) {
+                                analysis.p();
+                            }
+                            analysis.r = service;
+                            analysis.s = analyzer;
+                        }
+                        // When an earlier run left a camera, the provider's a.e() is called before
+                        // the new bind.
+                        if (scanner.camera != null) {
+                            ((f_2) scanner.providerFuture.get()).a.e();
+                        }
+                        // providerFuture.get() blocks until the provider is ready. A failed or
+                        // interrupted future throws, and the catch below logs it.
+                        scanner.camera = ((f_2) scanner.providerFuture.get()).a(scanner.lifecycleOwner, selector, preview, analysis);
+                        ResolutionDetails previewInfo = preview.i();
+                        if (previewInfo != null) {
+                            LogX.d("Preview resolution: " + ((androidx.camera.core.g) previewInfo.value).a);
+                        }
+                        ResolutionDetails analysisInfo = analysis.i();
+                        if (analysisInfo != null) {
+                            LogX.d("ImageAnalysis resolution: " + ((androidx.camera.core.g) analysisInfo.value).a);
+                        }
+                    } catch (Exception e) {
+                        LogX.e(e);
+                    }
+                    return;
+                }
+                case 23: {
+                    Dialog dialog = (BaseDialog) target;
+                    // show() is called only when the dialog is not already showing. Exceptions
+                    // from show() are ignored.
+                    if (!dialog.isShowing()) {
+                        try {
+                            dialog.show();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    return;
+                }
+                case 24: {
+                    BaseDialog dialog = ((DialogHolder) target).dialog;
+                    // Also stores the screen width on the dialog. If dp(56) is 168 and dp(356) is
+                    // 1068, a 1080 px screen gives min(1068, 912) = 912, plus the left and right
+                    // padding.
+                    int available = (dialog.screenWidth = ScreenUtils.displayMetrics.widthPixels) - ScreenUtils.dp(56.0F);
+                    int maxWidth = ScreenUtils.dp(356.0F);
+                    Window window = dialog.getWindow();
+                    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                    params.copyFrom(window.getAttributes());
+                    int min = Math.min(maxWidth, available);
+                    Rect rect = dialog.padding;
+                    params.width = min + rect.left + rect.right;
+                    try {
+                        // If setAttributes fails, the window keeps its previous width.
+                        window.setAttributes(params);
+                    } catch (Throwable ignored) {
+                    }
+                    return;
+                }
+                case 25: {
+                    AnimatedTextView textView = (AnimatedTextView) target;
+                    CharSequence pendingText = textView.pendingText;
+                    // The pending text is applied once and then cleared, so a repeated run does
+                    // nothing.
+                    if (pendingText != null) {
+                        textView.applyText(pendingText, textView.pendingAnimated);
+                        textView.pendingText = null;
+                        textView.pendingAnimated = false;
+                    }
+                    return;
+                }
+                case 26:
+                    ((PopupDialog) target).dismiss();
+                    return;
+                case 27: {
+                    PopupDialog popup = (PopupDialog) ((PopupHolder) target).popup;
+                    try {
+                        // Errors from refresh() are ignored.
+                        popup.refresh();
+                    } catch (Exception ignored) {
+                    }
+                    return;
+                }
+                case 28: {
+                    PopupController controller = (PopupController) target;
+                    try {
+                        // Errors from refresh() are ignored.
+                        controller.popup.refresh();
+                    } catch (Exception ignored) {
+                    }
+                    return;
+                }
+                // Every other action value, including values below 0 or above 28, treats target as
+                // a WKMsg.
+                default: {
+                    WKMsg msg = (WKMsg) target;
+                    WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, false);
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Nothing checks that target has the type the chosen action casts it to.
+     */
+    public ActionRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
