@@ -1,0 +1,11 @@
+// Stand-in for a shortened Glide piece: a buffered stream that supports mark and reset.
+package com.bumptech.glide.load.resource.bitmap;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+
+public class x_2 extends BufferedInputStream {
+    public x_2(InputStream in) {
+        super(in);
+    }
+}
