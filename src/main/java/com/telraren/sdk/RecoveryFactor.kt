@@ -4,7 +4,7 @@ class RecoveryFactor : FactorProvider {
     override val id: String = "recovery_code"
     val version: String = "1.0"
 
-    override fun probe(): FactorCapability = FactorCapability(id, version, supported = true, aal = 2)
+    override fun probe(): FactorCapability = FactorCapability(id, version, available = true, assuranceLevel = 2)
 
     @Throws(MfaException::class)
     override fun prove(challenge: Challenge, input: FactorInput): Proof {
