@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.Collections;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 
 import mfaserver.MfaServer;
@@ -132,7 +133,7 @@ public class MfaTest {
             long end = System.currentTimeMillis() + 20000;
             while (!done && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
-                Thread.yield();
+                LockSupport.parkNanos(1_000_000);
             }
             assertTrue("no callback", done);
             assertNotNull(error == null ? result : error);
