@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.BottomSheetItem;
 import com.chat.uikit.group.GroupManageView;
-import com.lorvevan.wukongim.db.e_2;
+import com.lorvevan.wukongim.db.DbCallTask;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import group.GroupService;
 import http.HttpListener;
 
 /**
- * Kind 0 confirms disbanding and kind 1 runs the e_2 holder. Any other kind treats the holder as
+ * Kind 0 confirms disbanding and kind 1 runs the DbCallTask holder. Any other kind treats the holder as
  * the BottomSheetItem list that was shown.
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
@@ -40,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
 
             case 1: {
-                ((e_2) holder).run();
+                ((DbCallTask) holder).run();
                 break;
             }
 

@@ -118,7 +118,7 @@ public final class PopupManager {
         dialog.drawBackground = true;
         dialog.containerLocation = new int[2];
         dialog.showAnimated = true;
-        dialog.showRunnable = new com.lorvevan.wukongim.db.b_2(dialog, 23);
+        dialog.showRunnable = new com.lorvevan.wukongim.db.ActionRunnable(dialog, 23);
         new ArrayList();
 
         dialog.dimEnabled = true;
@@ -230,7 +230,7 @@ public final class PopupManager {
         dialog.drawBackground = true;
         dialog.containerLocation = new int[2];
         dialog.showAnimated = true;
-        dialog.showRunnable = new com.lorvevan.wukongim.db.b_2(dialog, 23);
+        dialog.showRunnable = new com.lorvevan.wukongim.db.ActionRunnable(dialog, 23);
         new ArrayList();
 
         dialog.dimEnabled = true;
@@ -351,7 +351,7 @@ public final class PopupManager {
         dialog.drawBackground = true;
         dialog.containerLocation = new int[2];
         dialog.showAnimated = true;
-        dialog.showRunnable = new com.lorvevan.wukongim.db.b_2(dialog, 23);
+        dialog.showRunnable = new com.lorvevan.wukongim.db.ActionRunnable(dialog, 23);
         new ArrayList();
 
         dialog.dimEnabled = true;

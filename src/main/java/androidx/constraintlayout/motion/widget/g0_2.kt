@@ -623,7 +623,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
             val bindCompletionHandler = b as String?
             val mobile = d as String?
             val key = f as String?
-            val task = com.lorvevan.wukongim.db.e_2(this, bindCompletionHandler, mobile, credential, authCode, key, callback)
+            val task = com.lorvevan.wukongim.db.DbCallTask(this, bindCompletionHandler, mobile, credential, authCode, key, callback)
             val activity = callback!!.host as WKRegisterActivity
             // The loading dialog is dismissed before the auth-code dialog is shown.
             WKRegisterActivity.loadingDialog(activity).dismiss()

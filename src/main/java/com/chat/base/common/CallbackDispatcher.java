@@ -660,7 +660,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                         MsgSyncer.saveSyncSeq(it);
                     // A non-empty page schedules its follow-up after 1000 ms. The empty branch
                     // calls manager1.m() directly instead.
-                    UiUtils.postDelayed(1000L, new com.lorvevan.wukongim.db.b_2(this, 5));
+                    UiUtils.postDelayed(1000L, new com.lorvevan.wukongim.db.ActionRunnable(this, 5));
 
                 } else {
                     if (it.maxMessageSeq != 0)

@@ -1,0 +1,10 @@
+package com.lorvevan.wukongim.entity;
+
+/** One row of the conversation list. */
+public class WKUIConversationMsg {
+    public String channelID;
+    public byte channelType;
+    public String clientMsgNo;
+    public long lastMsgTimestamp;
+    public int unreadCount;
+}

@@ -1,0 +1,8 @@
+package com.lorvevan.wukongim.interfaces;
+
+import java.util.List;
+
+/** Told which members were removed from a channel. */
+public interface IRemoveChannelMember {
+    void onRemoveMembers(List list);
+}

@@ -1,0 +1,26 @@
+package com.lorvevan.wukongim.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Managers hand their listener calls to the main thread through here. */
+public class BaseManager {
+    private static Handler mainHandler;
+
+    public interface ICheckThreadBack {
+        void onMainThread();
+    }
+
+    public static void runOnMainThread(ICheckThreadBack back) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            back.onMainThread();
+            return;
+        }
+        synchronized (BaseManager.class) {
+            if (mainHandler == null) {
+                mainHandler = new Handler(Looper.getMainLooper());
+            }
+        }
+        mainHandler.post(back::onMainThread);
+    }
+}
