@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 
+import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
@@ -144,6 +147,30 @@ public class WKIMTest {
         assertEquals("2023-11-16", groups.get(1).date);
         assertEquals(2, groups.get(1).count);
         assertEquals(7000L, groups.get(1).orderSeq);
+    }
+
+    @Test
+    public void queryRowsAndFailuresReachTheCallbackOnTheMainThread() {
+        im.getChannelManager().saveOrUpdateChannel(new WKChannel("u2", (byte) 1));
+        List<Object> results = new ArrayList<>();
+        WKDBHelper.QueryCallback callback = new WKDBHelper.QueryCallback() {
+            @Override
+            public void onResult(List<ContentValues> rows) {
+                results.add(rows.get(0).getAsString("channel_id"));
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                results.add(e);
+            }
+        };
+        WKDBHelper.runQuery(WKDBHelper.getInstance(), "channel", "channel_type=?", new String[]{"1"}, null, callback);
+        WKDBHelper.runQuery(WKDBHelper.getInstance(), "no_such_table", null, null, null, callback);
+        assertTrue(results.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("u2", results.get(0));
+        assertTrue(results.get(1) instanceof SQLiteException);
     }
 
     private WKMsg store(int messageSeq, long timestamp, int isDeleted) {
