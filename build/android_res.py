@@ -124,7 +124,7 @@ def main():
         with open(r, encoding="utf-8") as f:
             text = f.read()
         if "ColorStateListItem_lStar" in text and "ColorStateListItem_android_lStar" not in text:
-            text = re.sub(r"(\n(\s*)public static int ColorStateListItem_lStar=(\d+);)",
+            text = re.sub(r"(\n(\s*)public static int ColorStateListItem_lStar\s*=\s*(\d+);)",
                           r"\1\n\2public static int ColorStateListItem_android_lStar=\3;", text)
             with open(r, "w", encoding="utf-8") as f:
                 f.write(text)
