@@ -2,8 +2,8 @@ package app.dispatch;
 
 import android.util.Log;
 
-import androidx.camera.core.impl.SurfaceConfig$ConfigSize;
-import androidx.camera.core.impl.SurfaceConfig$ConfigType;
+import androidx.camera.core.impl.SurfaceConfig.ConfigSize;
+import androidx.camera.core.impl.SurfaceConfig.ConfigType;
 import androidx.camera.core.impl.d2_2;
 import androidx.camera.core.impl.f2_2;
 
@@ -19,11 +19,11 @@ public abstract class StringBuildHelpers
 	 * 向 builder 依次添加两个 SurfaceConfig。
 	 */
 	public static void addSurfaceConfigPair(
-			SurfaceConfig$ConfigType type1,
-			SurfaceConfig$ConfigSize size1,
+			ConfigType type1,
+			ConfigSize size1,
 			d2_2 builder,
-			SurfaceConfig$ConfigType type2,
-			SurfaceConfig$ConfigSize size2)
+			ConfigType type2,
+			ConfigSize size2)
 	{
 		// Order is kept: the type1/size1 config is added before the type2/size2 config.
 		builder.a(f2_2.a(type1, size1));
@@ -72,7 +72,7 @@ public abstract class StringBuildHelpers
 	/**
 	 * 向 builder 添加一个 SurfaceConfig，把另一个 builder 加入列表，并返回新的 builder。
 	 */
-	public static d2_2 addSurfaceConfigToList(SurfaceConfig$ConfigType type, SurfaceConfig$ConfigSize size, d2_2 builder, ArrayList list, d2_2 finished)
+	public static d2_2 addSurfaceConfigToList(ConfigType type, ConfigSize size, d2_2 builder, ArrayList list, d2_2 finished)
 	{
 		// finished goes into the list, while builder only receives the config. The returned
 		// builder is new and empty.
