@@ -1,0 +1,33 @@
+package appcontext;
+
+import android.content.Context;
+
+/**
+ * Holds the application context for code that has no Context of its own.
+ */
+public final class AppContextHolder {
+    public static final AppContextHolder instance = new AppContextHolder();
+
+    private Context context;
+
+    private AppContextHolder() {
+    }
+
+    /**
+     * Called once at start-up; keeps the application context, never an activity.
+     */
+    public void init(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Same as getContext.
+     */
+    public Context d() {
+        return context;
+    }
+}

@@ -1,0 +1,94 @@
+package com.chat.base.base;
+
+import android.text.TextUtils;
+
+import com.chat.base.config.ApiConfig;
+import com.chat.base.config.ChatConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import requests.RequestResultListener;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Base of the app's API models. Services are Retrofit interfaces on ApiConfig.apiBaseUrl; every
+ * request runs on the io scheduler and reports to its listener on the main thread. The stored
+ * login token goes out in the "token" header.
+ */
+public class WKBaseModel {
+    private static Retrofit retrofit;
+    private static String retrofitUrl;
+
+    public static synchronized <T> T createService(Class<T> service) {
+        String url = ApiConfig.apiBaseUrl;
+        if (retrofit == null || !url.equals(retrofitUrl)) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(chain -> {
+                        String token = ChatConfig.getToken();
+                        Request request = chain.request();
+                        if (!TextUtils.isEmpty(token) && request.header("token") == null) {
+                            request = request.newBuilder().header("token", token).build();
+                        }
+                        return chain.proceed(request);
+                    })
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+                    .build();
+            retrofitUrl = url;
+        }
+        return retrofit.create(service);
+    }
+
+    /**
+     * Subscribes to observable; the body goes to onSuccess, any failure to onFail with the HTTP
+     * status (0 when no reply came) and the server's msg when it sent one.
+     */
+    public <T> void request(Observable<T> observable, RequestResultListener listener) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener::onSuccess, e -> listener.onFail(errorCode(e), errorMessage(e)));
+    }
+
+    /**
+     * Like request; named for the callers that handle the error themselves.
+     */
+    public <T> void requestAndErrorBack(Observable<T> observable, RequestResultListener listener) {
+        request(observable, listener);
+    }
+
+    private static int errorCode(Throwable e) {
+        return e instanceof HttpException ? ((HttpException) e).code() : 0;
+    }
+
+    private static String errorMessage(Throwable e) {
+        if (e instanceof HttpException && ((HttpException) e).response() != null) {
+            try (ResponseBody body = ((HttpException) e).response().errorBody()) {
+                if (body != null) {
+                    JsonObject json = JsonParser.parseString(body.string()).getAsJsonObject();
+                    if (json.has("msg")) return json.get("msg").getAsString();
+                }
+            } catch (Exception ignored) {
+                // Not a JSON reply: fall back to the HTTP message.
+            }
+        }
+        return e.getMessage();
+    }
+}

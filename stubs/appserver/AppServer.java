@@ -1,0 +1,335 @@
+// Stand-in for the app's HTTP API server: an in-memory replacement on 127.0.0.1 for the endpoints the app calls.
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Serves /v1/... from its own state. Users log in with an MFA access token the MFA side issued
+ * (addMfaToken) and get an app token that later calls send in the "token" header. Groups keep
+ * members, managers, owner, mute state and per-member settings; channels, app config, versions,
+ * modules, the service center and the IM address are data that the calls read and change.
+ * start() binds a free port; apiUrl() is the base URL to give the app.
+ */
+public final class AppServer {
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    /** MFA access token -> phone it was issued for. */
+    public final Map<String, String> mfaTokens = new HashMap<>();
+    /** uid -> user (uid, name, phone, zone, token). */
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** "id/type" -> channel as channels/{id}/{type} returns it. */
+    public final Map<String, JsonObject> channels = new HashMap<>();
+    /** "id/type" -> uids online in that channel. */
+    public final Map<String, List<String>> online = new HashMap<>();
+    /** group no -> group (group_no, name, owner, forbidden, members[], managers[], settings{}). */
+    public final Map<String, JsonObject> groups = new LinkedHashMap<>();
+    public final JsonObject appConfig = new JsonObject();
+    /** Android releases, oldest first: app_version, update_desc, download_url, is_force. */
+    public final List<JsonObject> versions = new ArrayList<>();
+    public final JsonArray modules = new JsonArray();
+    public final JsonObject serviceCenter = new JsonObject();
+    /** Forbidden-time choices: key (minutes) and text. */
+    public final JsonArray forbiddenTimes = new JsonArray();
+    public String imAddress = "127.0.0.1:5100";
+
+    public AppServer() {
+        appConfig.addProperty("version", 1);
+        appConfig.addProperty("web_url", "");
+        int[] minutes = {60, 1440, 10080};
+        String[] texts = {"1 hour", "1 day", "7 days"};
+        for (int i = 0; i < minutes.length; i++) {
+            JsonObject time = new JsonObject();
+            time.addProperty("key", minutes[i]);
+            time.addProperty("text", texts[i]);
+            forbiddenTimes.add(time);
+        }
+    }
+
+    public AppServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/v1/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    public String apiUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/";
+    }
+
+    /** The MFA side issued accessToken for phone; a login with it is accepted. */
+    public void addMfaToken(String accessToken, String phone) {
+        mfaTokens.put(accessToken, phone);
+    }
+
+    public JsonObject addGroup(String groupNo, String name, String owner, String... members) {
+        JsonObject group = new JsonObject();
+        group.addProperty("group_no", groupNo);
+        group.addProperty("name", name);
+        group.addProperty("owner", owner);
+        group.addProperty("forbidden", 0);
+        JsonArray list = new JsonArray();
+        list.add(owner);
+        for (String m : members) list.add(m);
+        group.add("members", list);
+        group.add("managers", new JsonArray());
+        group.add("settings", new JsonObject());
+        groups.put(groupNo, group);
+        return group;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object reply;
+        try {
+            String[] p = ex.getRequestURI().getPath().substring("/v1/".length()).split("/");
+            String method = ex.getRequestMethod();
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            JsonElement body = readBody(ex);
+            if (p[0].equals("user") && p.length > 1 && p[1].equals("login")) {
+                reply = login(ex.getRequestHeaders().getFirst("Authorization"), body);
+            } else {
+                JsonObject me = userOf(ex.getRequestHeaders().getFirst("token"));
+                if (me == null) throw new ApiError(401, "token invalid");
+                reply = route(method, p, query, body, me);
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            JsonObject err = new JsonObject();
+            err.addProperty("status", e.status);
+            err.addProperty("msg", e.getMessage());
+            reply = err;
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object route(String method, String[] p, Map<String, String> query, JsonElement body, JsonObject me) {
+        String uid = me.get("uid").getAsString();
+        if (p[0].equals("users") && p.length == 2) return publicUser(users.get(p[1]), p[1]);
+        if (p[0].equals("users") && p.length == 3 && p[2].equals("im")) {
+            JsonObject im = new JsonObject();
+            im.addProperty("tcp_addr", imAddress);
+            return im;
+        }
+        if (p[0].equals("channels") && p.length == 3) return channel(p[1], p[2]);
+        if (p[0].equals("channel") && p.length == 2 && p[1].equals("state")) {
+            JsonObject state = new JsonObject();
+            List<String> on = online.get(query.get("channel_id") + "/" + query.get("channel_type"));
+            state.addProperty("online_count", on == null ? 0 : on.size());
+            return state;
+        }
+        if (p[0].equals("common") && p.length >= 2) {
+            switch (p[1]) {
+                case "appconfig":
+                    return appConfig;
+                case "appmodule":
+                    return modules;
+                case "servicecenter":
+                    return serviceCenter;
+                case "appversion":
+                    return newerVersion(p.length > 3 ? p[3] : "");
+                default:
+                    break;
+            }
+        }
+        if (p[0].equals("group") && p.length == 2 && p[1].equals("forbidden_times")) return forbiddenTimes;
+        if (p[0].equals("groups") && p.length >= 3) return group(method, p, body, uid);
+        throw new ApiError(404, "no such endpoint");
+    }
+
+    private JsonObject login(String authorization, JsonElement body) {
+        String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
+        String phone = mfaTokens.remove(token);
+        if (phone == null) throw new ApiError(401, "mfa token invalid");
+        JsonObject user = null;
+        for (JsonObject u : users.values()) {
+            if (phone.equals(u.get("phone").getAsString())) user = u;
+        }
+        if (user == null) {
+            user = new JsonObject();
+            String uid = "u" + (users.size() + 1);
+            user.addProperty("uid", uid);
+            user.addProperty("phone", phone);
+            JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            user.addProperty("name", b.has("name") ? b.get("name").getAsString() : "");
+            user.addProperty("zone", b.has("zone") ? b.get("zone").getAsString() : "");
+            users.put(uid, user);
+        }
+        user.addProperty("token", UUID.randomUUID().toString());
+        return user;
+    }
+
+    private JsonObject userOf(String token) {
+        if (token == null) return null;
+        for (JsonObject u : users.values()) {
+            if (u.has("token") && token.equals(u.get("token").getAsString())) return u;
+        }
+        return null;
+    }
+
+    private JsonObject publicUser(JsonObject user, String uid) {
+        if (user == null) throw new ApiError(404, "no user " + uid);
+        JsonObject copy = user.deepCopy();
+        copy.remove("token");
+        return copy;
+    }
+
+    private JsonObject channel(String id, String type) {
+        JsonObject channel = channels.get(id + "/" + type);
+        if (channel == null && type.equals("1") && users.containsKey(id)) {
+            channel = new JsonObject();
+            channel.addProperty("name", users.get(id).get("name").getAsString());
+        }
+        if (channel == null && type.equals("2") && groups.containsKey(id)) {
+            channel = new JsonObject();
+            channel.addProperty("name", groups.get(id).get("name").getAsString());
+            channel.addProperty("forbidden", groups.get(id).get("forbidden").getAsInt());
+        }
+        if (channel == null) throw new ApiError(404, "no channel " + id);
+        JsonObject copy = channel.deepCopy();
+        JsonObject cid = new JsonObject();
+        cid.addProperty("channel_id", id);
+        cid.addProperty("channel_type", Integer.parseInt(type));
+        copy.add("channel", cid);
+        List<String> on = online.get(id + "/" + type);
+        copy.addProperty("online", on != null && !on.isEmpty() ? 1 : 0);
+        return copy;
+    }
+
+    /** The newest release when it is newer than the caller's version, else an empty object. */
+    private JsonObject newerVersion(String current) {
+        if (versions.isEmpty()) return new JsonObject();
+        JsonObject newest = versions.get(versions.size() - 1);
+        return compareVersions(newest.get("app_version").getAsString(), current) > 0 ? newest : new JsonObject();
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int m = i < x.length ? Integer.parseInt(x[i]) : 0, n = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (m != n) return Integer.compare(m, n);
+        }
+        return 0;
+    }
+
+    private Object group(String method, String[] p, JsonElement body, String uid) {
+        JsonObject g = groups.get(p[1]);
+        if (g == null) throw new ApiError(404, "no group " + p[1]);
+        JsonArray members = g.getAsJsonArray("members");
+        JsonArray managers = g.getAsJsonArray("managers");
+        String owner = g.get("owner").getAsString();
+        boolean admin = owner.equals(uid) || managers.contains(new com.google.gson.JsonPrimitive(uid));
+        String what = p[2];
+        if (what.equals("members") && method.equals("GET")) {
+            if (!members.contains(new com.google.gson.JsonPrimitive(uid))) throw new ApiError(403, "not a member");
+            JsonArray list = new JsonArray();
+            for (JsonElement m : members) {
+                JsonObject member = new JsonObject();
+                String mu = m.getAsString();
+                member.addProperty("uid", mu);
+                member.addProperty("name", users.containsKey(mu) ? users.get(mu).get("name").getAsString() : mu);
+                member.addProperty("role", mu.equals(owner) ? 1 : managers.contains(m) ? 2 : 0);
+                list.add(member);
+            }
+            return list;
+        }
+        if (!admin) throw new ApiError(403, "only the owner or a manager may do that");
+        switch (what) {
+            case "forbidden":
+                g.addProperty("forbidden", Integer.parseInt(p[3]));
+                return ok();
+            case "member_setting": {
+                JsonObject b = body.getAsJsonObject();
+                String member = b.get("member_uid").getAsString();
+                if (!members.contains(new com.google.gson.JsonPrimitive(member))) throw new ApiError(400, "not a member");
+                JsonObject settings = g.getAsJsonObject("settings");
+                if (!settings.has(member)) settings.add(member, new JsonObject());
+                settings.getAsJsonObject(member).addProperty(String.valueOf(b.get("action").getAsInt()), b.get("key").getAsInt());
+                return ok();
+            }
+            case "managers": {
+                for (JsonElement m : body.getAsJsonArray()) {
+                    if (method.equals("POST")) {
+                        if (!members.contains(m)) throw new ApiError(400, "not a member");
+                        if (!managers.contains(m)) managers.add(m);
+                    } else {
+                        managers.remove(m);
+                    }
+                }
+                return ok();
+            }
+            default:
+                break;
+        }
+        if (!owner.equals(uid)) throw new ApiError(403, "only the owner may do that");
+        if (what.equals("transfer")) {
+            if (!members.contains(new com.google.gson.JsonPrimitive(p[3]))) throw new ApiError(400, "not a member");
+            g.addProperty("owner", p[3]);
+            managers.remove(new com.google.gson.JsonPrimitive(p[3]));
+            return ok();
+        }
+        if (what.equals("disband")) {
+            groups.remove(p[1]);
+            return ok();
+        }
+        throw new ApiError(404, "no such endpoint");
+    }
+
+    private JsonObject ok() {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 200);
+        r.addProperty("msg", "");
+        return r;
+    }
+
+    private static JsonElement readBody(HttpExchange ex) throws IOException {
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        return text.isEmpty() ? null : JsonParser.parseString(text);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) map.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static final class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+}
