@@ -19,7 +19,7 @@ import com.telraren.sdk.MfaError;
 import com.telraren.sdk.Session;
 import com.xiaomi.push.m0_2;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Handles the MFA login result and exchanges a successful session token for an app login.
@@ -79,7 +79,7 @@ public final class LoginCallback implements Callback {
             String deviceName;
             // The global device_name setting is read only on API 25 and above.
             if (Build.VERSION.SDK_INT >= 25) {
-                deviceName = Settings.Global.getString(AppContextHolder.INSTANCE.getContext().getContentResolver(), "device_name");
+                deviceName = Settings.Global.getString(AppContextHolder.instance.getContext().getContentResolver(), "device_name");
             } else {
                 String manufacturer = Build.MANUFACTURER;
                 String model2 = Build.MODEL;

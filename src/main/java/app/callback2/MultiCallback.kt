@@ -83,7 +83,7 @@ import kotlin.text.q_2
 import listeners.MemberSearchListener
 import listeners.ResponseListener
 import memberlist.MemberListCallback
-import network.RequestCallback
+import requests.RequestResultListener
 import pool.InstanceFactory
 import push.NotificationTask
 import pushclient.PushClientManager
@@ -102,7 +102,7 @@ import tasks.ResponseCallback
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     MemberSearchListener, RefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
     ViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2<Any?>, l_2<Any?, Any?>,
-    InstanceFactory<Any?>, RequestCallback {
+    InstanceFactory<Any?>, RequestResultListener {
 
     /**
      * No target and kind 0: onSuccess still saves the config, and callbacks are skipped because

@@ -22,7 +22,7 @@ import app.chat.forward2.MessageViewHolder;
 import app.chat.item.ChatItem;
 import app.contacts.ContactsConsumer;
 import app.contacts.load.ContactsRefreshTask;
-import app.event.EventDispatcher;
+import event.EventDispatcher;
 import app.popup2.ListUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -85,7 +85,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                     if (channel.channelID.equals(chatActivity.channelId) && channel.channelType == chatActivity.channelType) {
                         chatActivity.setChannelInfo(channel);
                         chatActivity.binding.titleBar.avatarView.showAvatar(channel, false);
-                        EventDispatcher.dispatcher.invokeHandler(new AvatarInfo(chatActivity.binding.titleBar.avatarContainer, channel, chatActivity.binding.titleBar.avatarView), "show_avatar_other_info");
+                        EventDispatcher.instance.dispatch(new AvatarInfo(chatActivity.binding.titleBar.avatarContainer, channel, chatActivity.binding.titleBar.avatarView), "show_avatar_other_info");
                         if (channel.channelType == 1) {
                             chatActivity.setPersonalChannelInfo(channel);
                         } else {
@@ -104,7 +104,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                                 }
                             }
                         }
-                        EventDispatcher.dispatcher.invokeHandler(new ChatBackgroundEvent(chatActivity.channelId, chatActivity.binding.bgImageView, chatActivity.binding.bgOverlayView, chatActivity.binding.rootView), "set_chat_bg");
+                        EventDispatcher.instance.dispatch(new ChatBackgroundEvent(chatActivity.channelId, chatActivity.binding.bgImageView, chatActivity.binding.bgOverlayView, chatActivity.binding.rootView), "set_chat_bg");
                         return;
                     }
                     // For any other channel, every loaded message is checked for that user as

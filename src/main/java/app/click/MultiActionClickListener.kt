@@ -76,7 +76,7 @@ class MultiActionClickListener(
             ACTION_OPEN_SERVICE_CENTER -> {
                 val activity = owner as ServiceCenterActivity
                 val item = activity.adapter.data[position] as ServiceCenterEntity.Item? ?: return
-                val dispatcher = EventDispatcher.EventBus
+                val dispatcher = EventDispatcher.instance
                 // The action is lowercased before matching, so "COPY" and "copy" behave the same.
                 // A null action becomes an empty string, which matches no case and shows the
                 // unsupported toast.
@@ -156,7 +156,7 @@ class MultiActionClickListener(
                         } else {
                             // The chat view opens through the dispatcher's "chat_show_chat_view"
                             // handler, not through a direct intent.
-                            dispatcher.invokeHandler(
+                            dispatcher.dispatch(
                                 PacketHolder(activity, item.target, 1.toByte(), 0L, true),
                                 "chat_show_chat_view"
                             )
@@ -168,7 +168,7 @@ class MultiActionClickListener(
                         // "service_center_page_faq". A null result means no handler took it, and
                         // the user is told it is unsupported.
                         val handled =
-                            dispatcher.invokeHandler(activity, "service_center_page_" + item.target)
+                            dispatcher.dispatch(activity, "service_center_page_" + item.target)
                         if (handled == null) {
                             showToast(
                                 activity.getString(R.string.service_center_unsupported)

@@ -72,7 +72,7 @@ import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.msgmodel.WKImageContent
 import com.lorvevan.wukongim.msgmodel.WKVideoContent
 
-import eventbus.EventDispatcher
+import event.EventDispatcher
 
 import gif.HeaderParser
 

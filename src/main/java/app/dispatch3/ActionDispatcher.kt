@@ -39,7 +39,7 @@ import app.chat.forward.FilterItem
 import app.chat.forward.AccountInfo
 import app.chat.forward.MenuItem
 import app.compat.CompatActivity
-import app.events.EventDispatcher
+import event.HandlerInvoker
 import app.forwarding.ForwardCallback
 import app.listeners.ZtDispatcher
 import app.matrix.QrMatrix
@@ -66,7 +66,7 @@ import java.util.ArrayList
  * Dispatches by the type given at construction; each interface method reads only the type values
  * it handles.
  */
-class ActionDispatcher(val type: Int) : EventDispatcher, ZtDispatcher,
+class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
     IndexClickListener, LegacyDispatcher, AppInfoProvider, PlatformCallback {
     override fun invoke(param: Any?): Any? {
         when (type) {

@@ -53,7 +53,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 UpdateManager manager = UpdateManagerHolder.instance;
                 Context context = AppContextHolder.instance.getContext();
                 String versionName = version.app_version;
-                String url = com.chat.base.config.UrlResolver.resolve(version.download_url);
+                String url = com.chat.base.config.UrlConfig.resolveUrl(version.download_url);
                 DownloadReceiver receiver = manager.receiver;
 
                 // With an empty version name, nothing is downloaded or installed and the dialog is

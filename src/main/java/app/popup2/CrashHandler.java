@@ -114,7 +114,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         Log.e("CrashHandler", "an error occured while writing file...", e);
       }
 
-      events.EventDispatcher.EventBus.report(throwable, "saveCrashFile");
+      event.EventDispatcher.instance.dispatch(throwable, "saveCrashFile");
     }
 
     // Give the background work a moment before the process is killed.

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import com.chat.uikit.enity.MailListEntity
 import com.telraren.sdk.MfaError
 import compat.AppCompatActivity
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import database.AppDatabase
 import progressions.ConcatProgression
 import progressions.IntProgression

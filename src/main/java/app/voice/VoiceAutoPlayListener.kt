@@ -5,7 +5,7 @@ import android.os.Handler
 import android.text.TextUtils
 import chatitem.ChatMsgItem
 import cn.txjdsk.tongxin.R
-import com.chat.base.config.UserConfig
+import com.chat.base.config.ChatConfig
 import com.chat.uikit.view.CircleProgress
 import com.xiaomi.push.o1_2
 import com.lorvevan.wukongim.entity.WKMsg
@@ -48,7 +48,7 @@ class VoiceAutoPlayListener(
                 val msg: WKMsg? = (list[index] as ChatMsgItem).msg
                 if (msg != null && msg.type == 4) {
                     if (msg.clientMsgNO != key && msg.voiceStatus == 0 && !TextUtils.isEmpty(msg.fromUID)) {
-                        if (msg.fromUID != UserConfig.currentUid()) {
+                        if (msg.fromUID != ChatConfig.getUid()) {
                             // If p returns null, no click happens, but the scan still stops here.
                             val playBtn = listener.provider.b()!!.p(index, R.id.playBtn) as CircleProgress?
                             playBtn?.performClick()

@@ -6,7 +6,7 @@ import app.chat.appauth.AppAuthModel
 import app.chat.appauth.AppAuthService
 import app.chat.bridge.JsMessageHandler
 import app.chat.bridge.JsResponseCallback
-import app.chat.event.EventDispatcher
+import event.EventDispatcher
 import app.chat.menu.MessageHandler
 import app.chat.forward.PacketHolder
 import app.chat.task.ContactsRefreshTask

@@ -8,7 +8,7 @@ import com.chat.base.act.PlayVideoActivity;
 
 import java.io.File;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import download.DownloadListener;
 
 public final class VideoDownloadCallback implements DownloadListener {

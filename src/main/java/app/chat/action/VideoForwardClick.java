@@ -10,7 +10,7 @@ import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 
 import app.chat.forward.MessageBuilder;
-import events.EventDispatcher;
+import event.EventDispatcher;
 import tasks.ContactsRefreshTask;
 
 /**
@@ -34,7 +34,7 @@ public final class VideoForwardClick implements BottomSheetItem.IBottomSheetClic
             if (msg != null && msg.baseContentMsgModel != null) {
                 PlayVideoActivity playVideoActivity = this.activity;
                 MessageBuilder builder = new MessageBuilder(new CallbackDispatcher(new ContactsRefreshTask(playVideoActivity, msg, 19), 22), msg.baseContentMsgModel);
-                EventDispatcher.EventBus.post(builder, "chat_show_choose_chat");
+                EventDispatcher.instance.dispatch(builder, "chat_show_choose_chat");
             }
         }
     }

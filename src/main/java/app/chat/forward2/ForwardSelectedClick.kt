@@ -6,7 +6,7 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent
 import com.lorvevan.wukongim.msgmodel.WKTextContent
 import app.click.MultiTask
 import app.chat.forward.MessageBuilder
-import app.event.EventDispatcher
+import event.EventDispatcher
 import app.chat.adapter.AdapterHolder
 
 class ForwardSelectedClick(val adapter: AdapterHolder,
@@ -50,7 +50,7 @@ class ForwardSelectedClick(val adapter: AdapterHolder,
             messageBuilder.sender = back
             // The same list instance goes to both MultiTask and the builder.
             messageBuilder.contents = contents
-            EventDispatcher.EventBus.dispatch(messageBuilder, "chat_show_choose_chat")
+            EventDispatcher.instance.dispatch(messageBuilder, "chat_show_choose_chat")
         }
     }
 }

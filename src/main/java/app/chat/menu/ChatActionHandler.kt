@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.f_2
 import com.canhub.cropper.CropImageView
 import com.chat.base.common.ChatResultCallback
-import com.chat.base.config.UrlHelper
+import com.chat.base.config.UrlConfig
 import com.chat.base.views.OnViewClickListener
 import com.chat.uikit.chat.ChatActivity
 import com.xiaomi.mipush.sdk.c_2
@@ -274,7 +274,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         val msg = (source as ArrayList<WKMsg>)[position]
         val payloadJson: MutableMap<String, Any> = JSONObject()
         val imageContent = msg.baseContentMsgModel as WKImageContent
-        payloadJson["content"] = UrlHelper.fullUrl(imageContent.url)
+        payloadJson["content"] = UrlConfig.resolveUrl(imageContent.url)
         payloadJson["width"] = imageContent.width
         payloadJson["height"] = imageContent.height
         val json: MutableMap<String, Any?> = HashMap()

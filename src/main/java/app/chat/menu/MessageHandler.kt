@@ -25,7 +25,7 @@ import androidx.camera.core.impl.r1_2
 import accessibility.ViewCommand
 import annotations.ArrayValueVisitor
 import app.chat.forward.ResultListener
-import callback.RequestCallback
+import requests.RequestResultListener
 import captureoptions.CaptureOptions
 import cast.CallbackBinder
 import cast.CastApi
@@ -87,7 +87,7 @@ import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
 class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, e0_2, BitmapListener,
-    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestCallback, p_2, PathReader,
+    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, p_2, PathReader,
     PacketListener {
 
     override fun c(): g1_2 {

@@ -7,7 +7,7 @@ import cn.txjdsk.tongxin.R
 
 import app.popup2.NotificationChannelConfig
 
-import app.base.AppContextHolder
+import appcontext.AppContextHolder
 
 object NotificationChannels {
     /**
@@ -16,26 +16,26 @@ object NotificationChannels {
      */
     val newMsgChannel = NotificationChannelConfig(
         "wk_new_msg_notification",
-        AppContextHolder.provider.d().getString(R.string.new_msg_notification),
+        AppContextHolder.instance.d().getString(R.string.new_msg_notification),
         NotificationManager.IMPORTANCE_DEFAULT,
         null,
-        Uri.parse("android.resource://${AppContextHolder.provider.d().packageName}/2131886086"),
+        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886086"),
         56
     )
 
     // These lookups run only for their side effects; the results are not used
     init {
-        AppContextHolder.provider.d().getString(R.string.new_msg_notification)
-        Uri.parse("android.resource://${AppContextHolder.provider.d().packageName}/2131886086")
-        AppContextHolder.provider.d().getString(R.string.new_msg_notification)
+        AppContextHolder.instance.d().getString(R.string.new_msg_notification)
+        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886086")
+        AppContextHolder.instance.d().getString(R.string.new_msg_notification)
     }
 
     val newRtcChannel = NotificationChannelConfig(
         "wk_new_rtc_notification",
-        AppContextHolder.provider.d().getString(R.string.new_rtc_notification),
+        AppContextHolder.instance.d().getString(R.string.new_rtc_notification),
         NotificationManager.IMPORTANCE_HIGH,
         longArrayOf(0, 4000, 2000, 4000),
-        Uri.parse("android.resource://${AppContextHolder.provider.d().packageName}/2131886087"),
+        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886087"),
         8
     )
 }

@@ -19,7 +19,7 @@ import com.chat.uikit.fragment.ChatFragment
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKMsg
 import com.lorvevan.wukongim.entity.WKUIConversationMsg
-import events.EventDispatcher
+import event.EventDispatcher
 import routing.Router
 
 /**
@@ -143,7 +143,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
             if (charAt != null && charAt.uiConversationMsg != null && this.view.id == R.id.contentLayout) {
                 val uiConversationMsg: WKUIConversationMsg = charAt.uiConversationMsg
                 if (uiConversationMsg.channelType.toInt() == 4) {
-                    EventDispatcher.EventBus.dispatch(uiConversationMsg.channelID, "show_community")
+                    EventDispatcher.instance.dispatch(uiConversationMsg.channelID, "show_community")
                 } else {
                     Router.instance.open(
                         PacketHolder(

@@ -20,7 +20,7 @@ import app.popup2.UiUtils
 import callbacks.SelectionCallback
 import chatlist.ChatItemProvider
 import chatlist.TouchPointRecorder
-import events.EventDispatcher
+import event.EventDispatcher
 import spans.ColorSpan
 import spans.SpanPatterns
 import java.util.LinkedList
@@ -301,7 +301,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 ChatItemProvider.checkType(item.wkMsg.type)
                 com.xiaomi.push.a0_2.b
                 val key = com.xiaomi.push.a0_2(14)
-                val value = EventDispatcher.EventBus.dispatch(key, "is_show_reaction")
+                val value = EventDispatcher.instance.dispatch(key, "is_show_reaction")
                 // A missing event result counts as false. Messages with flame == 1 never offer
                 // reactions.
                 val showReaction = if (value != null) value as Boolean else false

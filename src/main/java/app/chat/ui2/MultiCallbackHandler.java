@@ -11,7 +11,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chad.library.adapter.base.i_2;
 import com.chat.base.act.WKCropImageActivity;
-import com.chat.base.config.ConfigPreferences;
+import com.chat.base.config.PreferencesStore;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.ImagePopupBottomSheetItem;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
@@ -21,14 +21,14 @@ import com.lorvevan.wukongim.WKIM;
 
 import app.chat.forward.PacketHolder;
 import app.core.util.VariantHolder;
-import app.event.EventDispatcher;
+import event.EventDispatcher;
 import app.listener.AdapterCallback;
 import app.listener.AdapterListener;
 import app.popup2.DefaultHelper;
 import app.popup2.IndexClickListener;
 import app.popup2.PopupManager;
 import app.popup2.ResultCallback;
-import app.startup.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.ArrayList;
 
@@ -127,7 +127,7 @@ EventListener.Factory {
         // channel id when the chat view is opened.
         long order = WKIM.getInstance().getMsgManager().getMessageOrderSeq(message.getMessage_seq(), message.getChannel().getChannel_id(), message.getChannel().getChannel_type());
         PacketHolder holder = new PacketHolder(activity, activity.channelId, (byte)2, order, false);
-        EventDispatcher.instance.invoke(holder, "chat_show_chat_view");
+        EventDispatcher.instance.dispatch(holder, "chat_show_chat_view");
     }
 
     @Override
@@ -138,7 +138,7 @@ EventListener.Factory {
         // flag is written with commit before that task starts. Any other choice closes the
         // activity.
         if (which == 1) {
-            ConfigPreferences.getInstance().editor.putBoolean("show_agreement_dialog", false).commit();
+            PreferencesStore.getInstance().editor.putBoolean("show_agreement_dialog", false).commit();
             s0_2 starter = AppContextHolder.initTask;
             starter.f((String)starter.g, (Application)starter.h);
             activity.routeToNextScreen();

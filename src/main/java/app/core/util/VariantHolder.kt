@@ -40,7 +40,7 @@ import compat.ActionModeHost
 import compat.ActionModeListener
 import compat.SupportActionModeCallback
 
-import events.EventBus
+import event.EventDispatcher
 
 import galois.GaloisField
 
@@ -270,7 +270,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
             }
             signal["payload"] = jSONObject
             signal["activity"] = searchWithImgActivity
-            EventBus.instance.dispatch(signal, "favorite_add")
+            EventDispatcher.instance.dispatch(signal, "favorite_add")
         }
     }
 

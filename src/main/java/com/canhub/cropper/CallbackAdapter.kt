@@ -44,13 +44,13 @@ import app.files.AppModuleListener
 import app.popup2.ListUtils
 import app.popup2.RemoteCallAdapter
 import auth.AuthManager
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.db.ProhibitWordDb
-import app.events.EventDispatcher
+import event.EventDispatcher
 import app.prohibit.ProhibitWordManager
 import app.tab.TabSelectListener
 import com.chat.base.common.ChannelStateListener
-import com.chat.base.config.ConfigStore
+import com.chat.base.config.PreferencesStore
 
 import java.io.File
 import java.io.FileOutputStream
@@ -492,7 +492,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
             }
             2 -> {
                 val modulesJson = result as List<AppModule>?
-                val localStr = ConfigStore.getInstance().getString("app_module")
+                val localStr = PreferencesStore.getInstance().getString("app_module")
                 var localList: List<AppModule> = ArrayList()
                 if (!TextUtils.isEmpty(localStr)) {
                     localList = JSON.parseArray(localStr, AppModule::class.java)
@@ -531,7 +531,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 }
                 // The merged list replaces the stored one before listeners hear of it. A null or
                 // empty result stores "[]", dropping all earlier choices.
-                ConfigStore.getInstance().putString("app_module", JSON.toJSONString(resultList))
+                PreferencesStore.getInstance().putString("app_module", JSON.toJSONString(resultList))
                 val listener = delegate as AppModuleListener
                 listener.showModules(200, "", resultList)
             }

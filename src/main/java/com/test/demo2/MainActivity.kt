@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBinding
 import avatar.AvatarInfo
 import cn.txjdsk.tongxin.R
-import color.ColorResolver
+import app.res.ColorResolver
 import com.chat.base.base.WKBaseActivity
 import com.chat.base.config.ChatConfig
 import com.chat.base.config.PreferencesStore

@@ -12,7 +12,7 @@ import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.AppVersion;
 import com.chat.base.entity.ServiceCenterEntity;
 import com.xiaomi.push.j3_2;
-import global.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.files.AppModuleListener;
 import servicecenter.ServiceCenterCallback;
 import tasks.TaskExecutor;

@@ -64,7 +64,7 @@ import inject.InstanceProvider;
 import layout.ViewSize;
 import listener.ResponseListener;
 import msgsync.MsgSyncer;
-import request.RequestListener;
+import requests.RequestResultListener;
 import tasks.CompleteListener;
 import tasks.PendingTask;
 import tasks.SuccessListener;
@@ -92,7 +92,7 @@ import org.json.JSONObject;
  * and onApplyWindowInsets, and target is cast to whatever type the invoked method expects. A wrong
  * kind and target pairing fails with ClassCastException.
  */
-public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, CompleteListener, SuccessListener, b0_2, com.google.android.material.internal.g, InstanceProvider, n_2, RequestListener, Callback {
+public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, CompleteListener, SuccessListener, b0_2, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
     public final int kind;
     public Object target;
 
@@ -331,7 +331,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
 
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFail(int i, String s) {
         switch (this.kind) {
             case 0: {
                 ChannelInfoCallback cb = (ChannelInfoCallback) this.target;
@@ -506,7 +506,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 channel.localExtra = localExtra;
                 WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
                 if (statusChange) {
-                    EventDispatcher.EventBus.dispatch(null, "refresh_contacts");
+                    EventDispatcher.instance.dispatch(null, "refresh_contacts");
                 }
                 // The callback is posted only after the channel is saved, and a null callback is
                 // skipped.

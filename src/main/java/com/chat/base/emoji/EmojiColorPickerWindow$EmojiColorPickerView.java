@@ -13,7 +13,7 @@ import android.view.View;
 
 import cn.txjdsk.tongxin.R;
 
-import compat.ColorResolver;
+import app.res.ColorResolver;
 
 import constants.EmojiConstants;
 

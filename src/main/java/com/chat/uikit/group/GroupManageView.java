@@ -36,7 +36,7 @@ import java.util.List;
 
 import theme.ThemeUtils;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 群资料页「群管理」区：

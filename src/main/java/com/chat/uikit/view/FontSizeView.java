@@ -20,7 +20,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chat.uikit.setting.WKSetFontSizeActivity;
 
-import colors.ColorResolver;
+import app.res.ColorResolver;
 
 import styles.FontSizeStyleable;
 

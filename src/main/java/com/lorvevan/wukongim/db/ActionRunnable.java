@@ -61,7 +61,7 @@ import dialog.PopupController;
 import dialog.PopupDialog;
 import dialog.PopupHolder;
 
-import dispatch.EventDispatcher;
+import event.EventDispatcher;
 
 import executor.JobQueue;
 
@@ -255,7 +255,7 @@ public final class ActionRunnable implements Runnable {
                     WKLoginActivity loginActivity = (WKLoginActivity) target;
                     // Runs every collected login_menus action before the activity finishes. Items
                     // whose action is null are skipped.
-                    ArrayList menus = EventDispatcher.INSTANCE.collect(null, "login_menus");
+                    ArrayList menus = EventDispatcher.instance.collect(null, "login_menus");
                     if (ListUtils.isNotEmpty(menus)) {
                         for (DetailItem item : (ArrayList<DetailItem>) menus) {
                             MenuAction menuAction = item.action;
@@ -270,7 +270,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 case 13: {
                     Activity registerActivity = (WKRegisterActivity) target;
-                    ArrayList menus = EventDispatcher.INSTANCE.collect(null, "login_menus");
+                    ArrayList menus = EventDispatcher.instance.collect(null, "login_menus");
                     if (ListUtils.isNotEmpty(menus)) {
                         for (DetailItem item : (ArrayList<DetailItem>) menus) {
                             MenuAction menuAction = item.action;

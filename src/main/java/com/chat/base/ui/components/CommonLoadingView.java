@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.txjdsk.tongxin.R;
 
-import compat.ColorResolver;
+import app.res.ColorResolver;
 
 import shared.LoadingAnimationListener;
 
