@@ -25,7 +25,8 @@ import java.util.UUID;
  * Serves /v1/... from its own state. Users log in with an MFA access token the MFA side issued
  * (addMfaToken) and get an app token that later calls send in the "token" header. Groups keep
  * members, managers, owner, mute state and per-member settings; channels, app config, versions,
- * modules, the service center and the IM address are data that the calls read and change.
+ * modules, the service center, third-party apps and the IM address are data that the calls read
+ * and change.
  * start() binds a free port; apiUrl() is the base URL to give the app.
  */
 public final class AppServer {
@@ -50,6 +51,10 @@ public final class AppServer {
     /** Forbidden-time choices: key (minutes) and text. */
     public final JsonArray forbiddenTimes = new JsonArray();
     public String imAddress = "127.0.0.1:5100";
+    /** app_id -> third-party app (app_id, app_name, app_logo). */
+    public final Map<String, JsonObject> apps = new HashMap<>();
+    /** authcode -> "app_id/uid" it was issued to. */
+    public final Map<String, String> authCodes = new HashMap<>();
 
     public AppServer() {
         appConfig.addProperty("version", 1);
@@ -132,6 +137,20 @@ public final class AppServer {
 
     private Object route(String method, String[] p, Map<String, String> query, JsonElement body, JsonObject me) {
         String uid = me.get("uid").getAsString();
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("logout")) {
+            me.remove("token");
+            return ok();
+        }
+        if (p[0].equals("apps") && p.length >= 2) {
+            JsonObject app = apps.get(p[1]);
+            if (app == null) throw new ApiError(404, "no app " + p[1]);
+            if (p.length == 2) return app;
+            String code = UUID.randomUUID().toString();
+            authCodes.put(code, p[1] + "/" + uid);
+            JsonObject auth = new JsonObject();
+            auth.addProperty("authcode", code);
+            return auth;
+        }
         if (p[0].equals("users") && p.length == 2) return publicUser(users.get(p[1]), p[1]);
         if (p[0].equals("users") && p.length == 3 && p[2].equals("im")) {
             JsonObject im = new JsonObject();

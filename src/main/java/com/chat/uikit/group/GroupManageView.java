@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import app.adapter.DelegatingAdapter;
 
-import groupapi.GroupModelHolder;
-import groupapi.GroupService;
+import group.GroupModelHolder;
+import group.GroupService;
 
 import cn.txjdsk.tongxin.R;
 
@@ -159,7 +159,7 @@ public class GroupManageView extends LinearLayout {
      * action and key numbers.
      */
     public final void updateMemberSetting(WKChannelMember member, int action, int key) {
-        WKBaseModel model = GroupModelHolder.model;
+        WKBaseModel model = GroupModelHolder.instance;
         String memberUID = member.memberUID;
         GroupManageCallback callback = new GroupManageCallback(this, 3);
         JSONObject body = new JSONObject();

@@ -1,0 +1,49 @@
+package group;
+
+import com.chat.base.net.entity.CommonResponse;
+import com.chat.uikit.group.service.entity.ForbiddenTime;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+/**
+ * Group management endpoints.
+ */
+public interface GroupService {
+    @GET("group/forbidden_times")
+    Observable<List<ForbiddenTime>> getForbiddenTimes();
+
+    /**
+     * on is 1 to mute the whole group, 0 to lift it.
+     */
+    @PUT("groups/{groupNo}/forbidden/{on}")
+    Observable<CommonResponse> setForbidden(@Path("groupNo") String groupNo, @Path("on") int on);
+
+    @DELETE("groups/{groupNo}/disband")
+    Observable<CommonResponse> disband(@Path("groupNo") String groupNo);
+
+    @POST("groups/{groupNo}/transfer/{uid}")
+    Observable<CommonResponse> transferOwner(@Path("groupNo") String groupNo, @Path("uid") String uid);
+
+    @POST("groups/{groupNo}/managers")
+    Observable<CommonResponse> addManagers(@Path("groupNo") String groupNo, @Body List<String> uids);
+
+    @HTTP(method = "DELETE", path = "groups/{groupNo}/managers", hasBody = true)
+    Observable<CommonResponse> removeManagers(@Path("groupNo") String groupNo, @Body List<String> uids);
+
+    /**
+     * body carries member_uid, action and key.
+     */
+    @PUT("groups/{groupNo}/member_setting")
+    Observable<CommonResponse> updateMember(@Path("groupNo") String groupNo, @Body Map<String, Object> body);
+}
