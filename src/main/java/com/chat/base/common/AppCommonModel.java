@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 import androidx.camera.camera2.internal.k1_2;
 
 import app.callback2.MultiCallback;
-import com.canhub.cropper.s_2;
+import com.canhub.cropper.CallbackAdapter;
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.AppVersion;
 import com.chat.base.entity.ServiceCenterEntity;
 import com.xiaomi.push.j3_2;
 import appcontext.AppContextHolder;
 import app.files.AppModuleListener;
-import servicecenter.ServiceCenterCallback;
+import service.ServiceCenterCallback;
 import tasks.TaskExecutor;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -65,14 +65,14 @@ public final class AppCommonModel extends WKBaseModel {
     }
 
     public void loadAppModules(AppModuleListener listener) {
-        request(createService(CommonApi.class).getAppModules(), new s_2(listener, 2));
+        request(createService(CommonApi.class).getAppModules(), new CallbackAdapter(listener, 2));
     }
 
-    public void loadAppConfig(AppConfigCallback callback) {
+    public void loadAppConfig(CommonCallback callback) {
         request(createService(CommonApi.class).getAppConfig(), new MultiCallback(callback, 29));
     }
 
     public void loadChannelState(String channelId, byte channelType, ChannelStateListener listener) {
-        request(createService(CommonApi.class).getChannelState(channelId, channelType), new s_2(listener, 1));
+        request(createService(CommonApi.class).getChannelState(channelId, channelType), new CallbackAdapter(listener, 1));
     }
 }
