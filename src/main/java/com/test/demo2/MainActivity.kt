@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.widget.RelativeLayout
-import androidx.viewbinding.ViewBinding
+import app.binding.base.HasRootView
 import avatar.AvatarInfo
 import cn.txjdsk.tongxin.R
 import app.res.ColorResolver
@@ -24,7 +24,7 @@ import app.popup2.PopupManager
 import span.NormalClickableSpan
 
 class MainActivity : WKBaseActivity() {
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): HasRootView {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
             ?: throw NullPointerException("rootView")
         return ActionDispatcher(view as RelativeLayout, 25)

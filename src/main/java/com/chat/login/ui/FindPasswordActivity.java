@@ -25,7 +25,7 @@ import databinding.FindPasswordBinding;
 
 import listener.ActivityClickListener;
 
-import app.binding.base.a;
+import app.binding.base.HasRootView;
 
 /**
  * Screen for rotating the auth code and changing the password through the MFA SDK.
@@ -33,7 +33,7 @@ import app.binding.base.a;
 public class FindPasswordActivity extends WKBaseActivity {
 
     @Override
-    public final a getViewBinding() {
+    public final HasRootView getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.act_find_password_layout, null, false);
         // remembers the id being looked up so a missing view can be reported by name
         int i = R.id.authCodeBox;
@@ -185,27 +185,27 @@ public class FindPasswordActivity extends WKBaseActivity {
      * These six accessors all return the same wkVBinding, typed as the base binding, so callers
      * must cast.
      */
-    public static a getBinding(FindPasswordActivity activity) {
+    public static HasRootView getBinding(FindPasswordActivity activity) {
         return activity.wkVBinding;
     }
 
-    public static a bindingOf(FindPasswordActivity activity) {
+    public static HasRootView bindingOf(FindPasswordActivity activity) {
         return activity.wkVBinding;
     }
 
-    public static a accessBinding(FindPasswordActivity activity) {
+    public static HasRootView accessBinding(FindPasswordActivity activity) {
         return activity.wkVBinding;
     }
 
-    public static a viewBindingOf(FindPasswordActivity activity) {
+    public static HasRootView viewBindingOf(FindPasswordActivity activity) {
         return activity.wkVBinding;
     }
 
-    public static a getViewBindingOf(FindPasswordActivity activity) {
+    public static HasRootView getViewBindingOf(FindPasswordActivity activity) {
         return activity.wkVBinding;
     }
 
-    public static a bindingFor(FindPasswordActivity activity) {
+    public static HasRootView bindingFor(FindPasswordActivity activity) {
         return activity.wkVBinding;
     }
 }

@@ -22,7 +22,7 @@ import listener.ConstantClickListener;
 import org.telegram.ui.Components.RLottieDrawable;
 import org.telegram.ui.Components.RLottieImageView;
 
-import app.binding.base.a;
+import app.binding.base.HasRootView;
 
 import app.popup2.UiUtils;
 
@@ -33,7 +33,7 @@ public class WKWebLoginActivity extends WKBaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
-    public final a getViewBinding() {
+    public final HasRootView getViewBinding() {
         // The root is inflated without a parent and is later cast to LinearLayout for the binding.
         View view = getLayoutInflater().inflate(R.layout.act_web_login_layout, null, false);
         // remembers the id being looked up so a missing view can be reported by name

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BaseBinding;
+import app.binding.base.HasRootView;
 import app.ui.binding.RecyclerBinding;
 
 import cn.txjdsk.tongxin.R;
@@ -33,7 +33,7 @@ public class ServiceCenterActivity extends WKBaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final BaseBinding getViewBinding() {
+    public final HasRootView getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.act_service_center_layout, null, false);
         RecyclerView recyclerView = (RecyclerView) com.google.android.material.sidesheet.a.g(R.id.recyclerView, view);
         if (recyclerView == null) {

@@ -1,0 +1,59 @@
+package com.chat.base.base;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.binding.base.HasRootView;
+
+/**
+ * Base of the app's screens. onCreate puts a title bar above the subclass's binding root, lets the
+ * subclass fill the title, then runs initPresenter, initView and initListener in that order.
+ */
+public abstract class WKBaseActivity extends AppCompatActivity {
+    public HasRootView wkVBinding;
+
+    protected abstract HasRootView getViewBinding();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wkVBinding = getViewBinding();
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView titleTv = new TextView(this);
+        titleTv.setGravity(Gravity.CENTER);
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        titleTv.setPadding(padding, padding, padding, padding);
+        content.addView(titleTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(wkVBinding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(content);
+        setTitle(titleTv);
+        initPresenter();
+        initView();
+        initListener();
+    }
+
+    protected void setTitle(TextView titleTv) {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
+
+    public void showToast(int textId) {
+        Toast.makeText(this, textId, Toast.LENGTH_SHORT).show();
+    }
+}
