@@ -2,6 +2,8 @@ package appcontext;
 
 import android.content.Context;
 
+import com.lorvevan.wukongim.db.WKDBHelper;
+
 /**
  * Holds the application context for code that has no Context of its own.
  */
@@ -29,5 +31,17 @@ public final class AppContextHolder {
      */
     public Context d() {
         return context;
+    }
+
+    /**
+     * The logged-in user's database (the one the IM SDK opened for that user); null while no user's
+     * store is open.
+     */
+    public AppDatabase e() {
+        try {
+            return new AppDatabase(WKDBHelper.db());
+        } catch (IllegalStateException e) {
+            return null;
+        }
     }
 }

@@ -291,14 +291,14 @@ fun insertContact(mailcont: MailListEntity) {
     values.put("name", mailcont.name)
     values.put("vercode", mailcont.vercode)
     values.put("is_friend", mailcont.is_friend)
-    (AppContextHolder.dbManager.openHelper().database as SQLiteDatabase).insert("user_contact", null, values)
+    (AppContextHolder.instance.e().c as SQLiteDatabase).insert("user_contact", null, values)
 }
 
 fun containsContact(entity: MailListEntity): Boolean {
     val sql = "select * from user_contact where phone=? and name=?"
     var cursor: Cursor? = null
     try {
-        cursor = (AppContextHolder.dbManager.openHelper().database as SQLiteDatabase)
+        cursor = (AppContextHolder.instance.e().c as SQLiteDatabase)
             .rawQuery(sql, arrayOf("${entity.phone}", "${entity.name}"))
         if (cursor != null && cursor.moveToNext())
             return true
@@ -314,11 +314,11 @@ fun saveContacts(contactsList: List<MailListEntity>?) {
         return
     }
     try {
-        (AppContextHolder.dbManager.openHelper().database as SQLiteDatabase).beginTransaction()
+        (AppContextHolder.instance.e().c as SQLiteDatabase).beginTransaction()
         for (i in contactsList!!.indices) {
             if (containsContact(contactsList[i])) {
                 // An existing row is replaced only when the delete actually removed something.
-                if ((AppContextHolder.dbManager.openHelper().database as SQLiteDatabase).delete(
+                if ((AppContextHolder.instance.e().c as SQLiteDatabase).delete(
                         "user_contact",
                         "phone=? and name=?",
                         arrayOf(contactsList[i].phone,contactsList[i].name)
@@ -329,15 +329,15 @@ fun saveContacts(contactsList: List<MailListEntity>?) {
                 insertContact(contactsList[i])
             }
         }
-        (AppContextHolder.dbManager.openHelper().database as SQLiteDatabase).setTransactionSuccessful()
+        (AppContextHolder.instance.e().c as SQLiteDatabase).setTransactionSuccessful()
     }   finally {
-        (AppContextHolder.dbManager.openHelper().database as SQLiteDatabase).endTransaction()
+        (AppContextHolder.instance.e().c as SQLiteDatabase).endTransaction()
     }
 }
 fun queryAllContacts(): ArrayList<MailListEntity> {
     val sql = "select * from user_contact"
     val list = ArrayList<MailListEntity>()
-    val cursor: Cursor? = (AppContextHolder.dbManager.openHelper().database as SQLiteDatabase).rawQuery(sql, null)
+    val cursor: Cursor? = (AppContextHolder.instance.e().c as SQLiteDatabase).rawQuery(sql, null)
     cursor?.let {
         // On an empty result moveToFirst fails and isAfterLast is already true, so an empty list
         // is returned.
