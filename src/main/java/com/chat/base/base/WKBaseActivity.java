@@ -9,6 +9,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.binding.base.HasRootView;
 
@@ -51,6 +55,14 @@ public abstract class WKBaseActivity extends AppCompatActivity {
     }
 
     protected void initListener() {
+    }
+
+    /**
+     * Shows adapter's rows in recyclerView as a vertical list.
+     */
+    protected void initAdapter(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
     }
 
     public void showToast(int textId) {
