@@ -69,8 +69,17 @@ public final class AppServer {
         }
     }
 
+    /** Starts a server by hand: java -cp target/classes:... appserver.AppServer [port]. */
+    public static void main(String[] args) throws IOException {
+        AppServer app = new AppServer();
+        app.port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        System.out.println(app.start().apiUrl());
+    }
+
+    private int port;
+
     public AppServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/v1/", this::handle);
         server.start();
         return this;
