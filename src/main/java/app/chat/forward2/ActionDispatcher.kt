@@ -50,6 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import app.binding.base.HasRootView
 import app.chat.forward.ResultListener
+import requests.RequestResultListener
 
 import app.chat.menu.u0_2
 
@@ -62,7 +63,7 @@ import p4.z0_2
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
 class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
-    ResultListener, w7.l_2
+    ResultListener, w7.l_2, RequestResultListener
 {
     companion object {
 
@@ -645,7 +646,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
         }
     }
 
-    override fun onError(i: Int, s: String?) {
+    override fun onFail(i: Int, s: String?) {
         when (kind) {
             // The code is narrowed to Short, so values outside -32768..32767 wrap; 70000 becomes
             // 4464.

@@ -49,6 +49,7 @@ import app.db.ProhibitWordDb
 import event.EventDispatcher
 import app.prohibit.ProhibitWordManager
 import app.tab.TabSelectListener
+import requests.RequestResultListener
 import com.chat.base.common.ChannelStateListener
 import com.chat.base.config.PreferencesStore
 
@@ -80,7 +81,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     m4.m_2,
     d9.i_2,
     Callback<Any?>,
-    androidx.appcompat.view.menu.a0_2 {
+    androidx.appcompat.view.menu.a0_2,
+    RequestResultListener {
     
     constructor() : this(d3.q_2(500L), 14)
     
@@ -845,7 +847,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
      * Failure path. Channel state gets null, the module list gets null with the code, case 18 is
      * ignored, and any other value goes to the login handler with the code and message.
      */
-    override fun q(code: Int, msg: String?) {
+    override fun onFail(code: Int, msg: String?) {
         when (rawValue) {
             1 -> (delegate as ChannelStateListener).onChannelState(null)
             2 -> (delegate as AppModuleListener).showModules(code, msg, null)
