@@ -44,13 +44,14 @@ import app.files.AppModuleListener
 import app.popup2.ListUtils
 import app.popup2.RemoteCallAdapter
 import auth.AuthManager
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.db.ProhibitWordDb
-import app.events.EventDispatcher
+import event.EventDispatcher
 import app.prohibit.ProhibitWordManager
 import app.tab.TabSelectListener
+import requests.RequestResultListener
 import com.chat.base.common.ChannelStateListener
-import com.chat.base.config.ConfigStore
+import com.chat.base.config.PreferencesStore
 
 import java.io.File
 import java.io.FileOutputStream
@@ -80,7 +81,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     m4.m_2,
     d9.i_2,
     Callback<Any?>,
-    androidx.appcompat.view.menu.a0_2 {
+    androidx.appcompat.view.menu.a0_2,
+    RequestResultListener {
     
     constructor() : this(d3.q_2(500L), 14)
     
@@ -492,7 +494,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
             }
             2 -> {
                 val modulesJson = result as List<AppModule>?
-                val localStr = ConfigStore.getInstance().getString("app_module")
+                val localStr = PreferencesStore.getInstance().getString("app_module")
                 var localList: List<AppModule> = ArrayList()
                 if (!TextUtils.isEmpty(localStr)) {
                     localList = JSON.parseArray(localStr, AppModule::class.java)
@@ -531,7 +533,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 }
                 // The merged list replaces the stored one before listeners hear of it. A null or
                 // empty result stores "[]", dropping all earlier choices.
-                ConfigStore.getInstance().putString("app_module", JSON.toJSONString(resultList))
+                PreferencesStore.getInstance().putString("app_module", JSON.toJSONString(resultList))
                 val listener = delegate as AppModuleListener
                 listener.showModules(200, "", resultList)
             }
@@ -684,8 +686,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                         val sql = String.format("%s%s", "select * from prohibit_words where sid in (", sb.append(")"))
                         
                         val wordsToQuery = ArrayList<ProhibitWord>()
-                        if (AppContextHolder.database.e() != null) {
-                            val cursor = (AppContextHolder.database.e().c as SQLiteDatabase).rawQuery(sql, null)
+                        if (AppContextHolder.instance.e() != null) {
+                            val cursor = (AppContextHolder.instance.e().c as SQLiteDatabase).rawQuery(sql, null)
                             // On an empty cursor, moveToFirst leaves isAfterLast true, so the loop
                             // does not run.
                             if (cursor != null) {
@@ -721,22 +723,22 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                         // setTransactionSuccessful, so endTransaction rolls every write back. The
                         // exception itself is swallowed.
                         try {
-                            (AppContextHolder.database.e().c as SQLiteDatabase).beginTransaction()
+                            (AppContextHolder.instance.e().c as SQLiteDatabase).beginTransaction()
                             if (!insertList.isEmpty()) {
                                 for (cv in insertList) {
-                                    (AppContextHolder.database.e().c as SQLiteDatabase).insert("prohibit_words", null, cv)
+                                    (AppContextHolder.instance.e().c as SQLiteDatabase).insert("prohibit_words", null, cv)
                                 }
                             }
                             if (!updateList.isEmpty()) {
                                 for (cv in updateList) {
-                                    AppContextHolder.database.e().z("prohibit_words", cv, "sid=?", arrayOf((cv.get("sid") as Int).toString()))
+                                    AppContextHolder.instance.e().z("prohibit_words", cv, "sid=?", arrayOf((cv.get("sid") as Int).toString()))
                                 }
                             }
-                            (AppContextHolder.database.e().c as SQLiteDatabase).setTransactionSuccessful()
+                            (AppContextHolder.instance.e().c as SQLiteDatabase).setTransactionSuccessful()
                         } catch (ignored: Exception) {
                         } finally {
-                            if ((AppContextHolder.database.e().c as SQLiteDatabase).inTransaction()) {
-                                (AppContextHolder.database.e().c as SQLiteDatabase).endTransaction()
+                            if ((AppContextHolder.instance.e().c as SQLiteDatabase).inTransaction()) {
+                                (AppContextHolder.instance.e().c as SQLiteDatabase).endTransaction()
                             }
                         }
                     }
@@ -845,7 +847,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
      * Failure path. Channel state gets null, the module list gets null with the code, case 18 is
      * ignored, and any other value goes to the login handler with the code and message.
      */
-    override fun q(code: Int, msg: String?) {
+    override fun onFail(code: Int, msg: String?) {
         when (rawValue) {
             1 -> (delegate as ChannelStateListener).onChannelState(null)
             2 -> (delegate as AppModuleListener).showModules(code, msg, null)
