@@ -15,7 +15,7 @@ import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.interfaces.IRefreshChannel;
 import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
 
-import app.avatar.AvatarInfo;
+import avatar.AvatarInfo;
 import app.chat.adapter.AdapterHolder;
 import app.chat.forward.ChatBackgroundEvent;
 import app.chat.forward2.MessageViewHolder;

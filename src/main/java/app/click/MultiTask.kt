@@ -71,7 +71,7 @@ import forward.ForwardMessage
 import forward.ForwardSender
 import listener.MultiListener
 import listener.OnResultListener
-import menu.OnViewClickListener
+import com.chat.base.views.OnViewClickListener
 import model.ChatItem
 import panel.MultiForwardPanel
 import selection.OnSelectListener

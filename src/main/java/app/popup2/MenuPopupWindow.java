@@ -2,7 +2,7 @@ package app.popup2;
 
 import android.view.View;
 
-import app.components.ActionPopupWindow;
+import com.chat.base.ui.components.ActionBarPopupWindow;
 import app.dispatch.MultiActionCallback;
 import app.res.ColorResolver;
 
@@ -13,7 +13,7 @@ import com.chat.uikit.user.UserDetailActivity;
 /**
  * Menu popup owned by a PopupManager; dismissing clears the manager's current popup.
  */
-public final class MenuPopupWindow extends ActionPopupWindow {
+public final class MenuPopupWindow extends ActionBarPopupWindow {
     public final PopupManager host;
     public final MultiActionCallback backgroundTarget;
 

@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 
 import com.chat.base.ui.components.ActionBarPopupWindow;
 
-import popup.PopupMenuWindow;
-
 /**
  * A popup layout that closes its popup on the back key or on a touch that nothing inside handles.
  */
@@ -34,7 +32,7 @@ public final class PopupKeyTouchLayout extends ActionBarPopupWindow.ActionBarPop
         boolean handled = super.dispatchTouchEvent(event);
         // A down event that no child consumed counts as a tap on empty space and closes the popup.
         if (event.getAction() == MotionEvent.ACTION_DOWN && !handled) {
-            PopupMenuWindow popup = owner.popup;
+            MenuPopupWindow popup = owner.popup;
             if (popup != null) {
                 popup.close();
             }

@@ -25,7 +25,7 @@ import app.chat.callback.CallbackHandler;
 import app.chat.menu.MessageHandler;
 import app.click.ActionClickListener;
 import app.click.GroupManageClickListener;
-import app.components.BottomSheet;
+import com.chat.base.ui.components.BottomSheet;
 import app.components.TipsAlertDialog;
 import app.dispatch.MultiActionCallback;
 import app.image.PopupImageLoader;

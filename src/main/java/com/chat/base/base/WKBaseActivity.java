@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chat.base.views.swipeback.SwipeBackActivity;
 
 import app.binding.base.HasRootView;
 
@@ -20,7 +20,7 @@ import app.binding.base.HasRootView;
  * Base of the app's screens. onCreate puts a title bar above the subclass's binding root, lets the
  * subclass fill the title, then runs initPresenter, initView and initListener in that order.
  */
-public abstract class WKBaseActivity extends AppCompatActivity {
+public abstract class WKBaseActivity extends SwipeBackActivity {
     public HasRootView wkVBinding;
 
     protected abstract HasRootView getViewBinding();

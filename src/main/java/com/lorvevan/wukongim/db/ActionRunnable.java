@@ -55,7 +55,7 @@ import com.lorvevan.wukongim.message.timer.NetworkChecker;
 
 import config.ScanConfig;
 
-import dialog.BaseDialog;
+import app.components.TipsAlertDialog;
 import dialog.DialogHolder;
 import dialog.PopupController;
 import dialog.PopupDialog;
@@ -442,7 +442,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 23: {
-                    Dialog dialog = (BaseDialog) target;
+                    Dialog dialog = (TipsAlertDialog) target;
                     // show() is called only when the dialog is not already showing. Exceptions
                     // from show() are ignored.
                     if (!dialog.isShowing()) {
@@ -454,7 +454,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 24: {
-                    BaseDialog dialog = ((DialogHolder) target).dialog;
+                    TipsAlertDialog dialog = ((DialogHolder) target).dialog;
                     // Also stores the screen width on the dialog. If dp(56) is 168 and dp(356) is
                     // 1068, a 1080 px screen gives min(1068, 912) = 912, plus the left and right
                     // padding.
@@ -464,7 +464,7 @@ public final class ActionRunnable implements Runnable {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     params.copyFrom(window.getAttributes());
                     int min = Math.min(maxWidth, available);
-                    Rect rect = dialog.padding;
+                    Rect rect = dialog.backgroundPaddings;
                     params.width = min + rect.left + rect.right;
                     try {
                         // If setAttributes fails, the window keeps its previous width.

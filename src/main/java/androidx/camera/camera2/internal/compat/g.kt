@@ -279,7 +279,7 @@ class g(
                 val manager = b as PopupManager
                 val anchor = c as View?
                 val offset = d as FloatArray?
-                val popupWindow = manager.popupWindow
+                val popupWindow = manager.popup
                 if (popupWindow != null) {
                     // The entrance animation is built only when requested and not already present,
                     // so a second show does not restart a running animator.
@@ -310,7 +310,7 @@ class g(
                         positions.clear()
                         var visibleCount = 0
                         for (n in 0 until itemsCount) {
-                            val childAt = layout.itemsContainer.getChildAt(n)
+                            val childAt = layout.itemsLayout.getChildAt(n)
                             childAt.setAlpha(0.0f)
                             // Every item starts transparent, but only VISIBLE items (visibility 0)
                             // get a position, numbered 0, 1, 2 in child order and skipping hidden
@@ -345,7 +345,7 @@ class g(
                     }
                     // The window is shown whether or not an animation was started. Offsets are
                     // rounded to whole pixels, and a null offset throws here.
-                    manager.popupWindow.showAtLocation(
+                    manager.popup.showAtLocation(
                         anchor,
                         Gravity.TOP or Gravity.START,
                         Math.round(offset!![0]),
