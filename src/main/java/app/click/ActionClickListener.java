@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import group.GroupModelHolder;
 import group.GroupService;
-import http.HttpListener;
+import app.adapter.DelegatingAdapter;
 
 /**
  * Kind 0 confirms disbanding and kind 1 runs the DbCallTask holder. Any other kind treats the holder as
@@ -35,7 +35,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // Callback kind 0 shows the disband result with flag true.
                 GroupManageCallback callback = new GroupManageCallback(view, 0);
                 model.request(WKBaseModel.createService(GroupService.class).disband(view.channelId),
-                        new HttpListener(callback, 20));
+                        new DelegatingAdapter(callback, 20));
                 break;
             }
 

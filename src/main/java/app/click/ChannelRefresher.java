@@ -19,7 +19,7 @@ import avatar.AvatarInfo;
 import app.chat.adapter.AdapterHolder;
 import app.chat.forward.ChatBackgroundEvent;
 import app.chat.forward2.MessageViewHolder;
-import app.chat.item.ChatItem;
+import chatitem.ChatItem;
 import app.contacts.ContactsConsumer;
 import app.contacts.load.ContactsRefreshTask;
 import event.EventDispatcher;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import app.popup2.TextCallback;
 import group.GroupModelHolder;
 import group.GroupService;
-import http.HttpListener;
-import response.ResponseListener;
+import app.adapter.DelegatingAdapter;
+import app.callback2.MultiCallback;
 
 /**
  * One click handler for several dialogs. Kind 0 takes a view and a filtered member list. Kind 1
@@ -58,7 +58,7 @@ public final class GroupManageClickListener implements DialogInterface.OnClickLi
                     WKBaseModel model = GroupModelHolder.instance;
                     MultiTask task = new MultiTask(view0, 0, memberName, member);
                     model.request(WKBaseModel.createService(GroupService.class).getForbiddenTimes(),
-                        new ResponseListener(task, 20));
+                        new MultiCallback(task, 20));
                 }
                 break;
 
@@ -88,15 +88,15 @@ public final class GroupManageClickListener implements DialogInterface.OnClickLi
                         if (setAdmin) {
                             WKBaseModel model = GroupModelHolder.instance;
                             GroupManageCallback callback = new GroupManageCallback(view3, 1);
-                            // Adding uses HttpListener and removing uses ResponseListener. Both
+                            // Adding uses DelegatingAdapter and removing uses MultiCallback. Both
                             // report through callback kind 1.
                             model.request(WKBaseModel.createService(GroupService.class)
-                                    .addManagers(view3.channelId, uidList), new HttpListener(callback, 25));
+                                    .addManagers(view3.channelId, uidList), new DelegatingAdapter(callback, 25));
                         } else {
                             WKBaseModel model = GroupModelHolder.instance;
                             GroupManageCallback callback = new GroupManageCallback(view3, 1);
                             model.request(WKBaseModel.createService(GroupService.class)
-                                    .removeManagers(view3.channelId, uidList), new ResponseListener(callback, 25));
+                                    .removeManagers(view3.channelId, uidList), new MultiCallback(callback, 25));
                         }
                         break;
                 }

@@ -22,7 +22,7 @@ import app.popup2.ListUtils;
 import appcontext.AppContextHolder;
 import group.GroupModelHolder;
 import group.GroupService;
-import response.ResponseListener;
+import app.callback2.MultiCallback;
 
 /**
  * Runs one group management action chosen by its code: 0 transfers the owner, 1 sets an admin, 2
@@ -83,7 +83,7 @@ public final class GroupManageTask implements Runnable {
                 // success.
                 ChannelUpdateTask task = new ChannelUpdateTask(view, groupChannel, mute, 0);
                 model.request(WKBaseModel.createService(GroupService.class).setForbidden(channelId, mute ? 0 : 1),
-                        new ResponseListener(task, 19));
+                        new MultiCallback(task, 19));
                 break;
 
             default:

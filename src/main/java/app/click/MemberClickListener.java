@@ -8,7 +8,7 @@ import com.lorvevan.wukongim.entity.WKChannelMember;
 
 import group.GroupModelHolder;
 import group.GroupService;
-import http.HttpListener;
+import app.adapter.DelegatingAdapter;
 
 /**
  * Positive button handler for a confirmation about one member. Kind 0 unmutes the member and any
@@ -38,7 +38,7 @@ public final class MemberClickListener implements DialogInterface.OnClickListene
                 GroupManageCallback callback = new GroupManageCallback(view, 2);
                 // Callback kind 2 shows the result with flag true.
                 model.request(WKBaseModel.createService(GroupService.class)
-                        .transferOwner(view.channelId, member.memberUID), new HttpListener(callback, 19));
+                        .transferOwner(view.channelId, member.memberUID), new DelegatingAdapter(callback, 19));
                 break;
         }
     }

@@ -72,7 +72,7 @@ import forward.ForwardSender
 import listener.MultiListener
 import listener.OnResultListener
 import com.chat.base.views.OnViewClickListener
-import model.ChatItem
+import chatitem.ChatItem
 import panel.MultiForwardPanel
 import selection.OnSelectListener
 import send.ForwardTimerTask

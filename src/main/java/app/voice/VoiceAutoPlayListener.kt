@@ -3,7 +3,7 @@ package app.voice
 import android.media.MediaPlayer
 import android.os.Handler
 import android.text.TextUtils
-import chatitem.ChatMsgItem
+import chatitem.ChatItem
 import cn.txjdsk.tongxin.R
 import com.chat.base.config.ChatConfig
 import com.chat.uikit.view.CircleProgress
@@ -45,7 +45,7 @@ class VoiceAutoPlayListener(
         val list = listener.provider.b()!!.b as List<*>
         if (!list.isEmpty()) {
             for (index in list.indices) {
-                val msg: WKMsg? = (list[index] as ChatMsgItem).msg
+                val msg: WKMsg? = (list[index] as ChatItem).wkMsg
                 if (msg != null && msg.type == 4) {
                     if (msg.clientMsgNO != key && msg.voiceStatus == 0 && !TextUtils.isEmpty(msg.fromUID)) {
                         if (msg.fromUID != ChatConfig.getUid()) {

@@ -19,7 +19,7 @@ import binding.ViewBindingRoot
 import castutil.CastNamespaceUtils
 import chatadapter.ChatAdapter
 import chatitem.ChatItemProvider
-import chatitem.ChatMsgItem
+import chatitem.ChatItem
 import choosechat.ChooseChatMenu
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.f_2
@@ -391,17 +391,17 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     override fun onClick(view: View) {
         val adapter = (source as ChatItemProvider).b()
         val chatAdapter = adapter as ChatAdapter
-        val channelMessage = extra as ChatMsgItem
-        val reply = channelMessage.msg.baseContentMsgModel.reply
+        val channelMessage = extra as ChatItem
+        val reply = channelMessage.wkMsg.baseContentMsgModel.reply
         if (reply != null && !TextUtils.isEmpty(reply.message_id)) {
             // If the replied-to message is not found, no reply is set, but the content is still
             // inserted below.
-            val msg = WKIM.getInstance().getMsgManager().getWithMessageID(channelMessage.msg.baseContentMsgModel.reply.message_id)
+            val msg = WKIM.getInstance().getMsgManager().getWithMessageID(channelMessage.wkMsg.baseContentMsgModel.reply.message_id)
             if (msg != null) {
                 (chatAdapter.chatContext as ChatActivity).setReplyMessage(msg)
             }
         }
-        val content = channelMessage.msg.baseContentMsgModel.getDisplayContent()
+        val content = channelMessage.wkMsg.baseContentMsgModel.getDisplayContent()
         val activity = chatAdapter.chatContext as ChatActivity
         val index = activity.binding.editText.selectionStart
         val oldContent = activity.binding.editText.text.toString()

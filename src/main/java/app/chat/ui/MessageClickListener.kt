@@ -9,7 +9,7 @@ import app.chat.menu.ChatActionHandler
 import app.chat.menu.MessageHandler
 import app.popup2.DefaultHelper
 import app.popup2.PopupManager
-import chatlist.ChatItem
+import chatitem.ChatItem
 import chatlist.ImageItemProvider
 import cn.txjdsk.tongxin.R
 import com.chat.base.ui.components.FilterImageView

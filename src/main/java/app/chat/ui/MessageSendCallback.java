@@ -32,7 +32,7 @@ public final class MessageSendCallback implements TextCallback {
     public void onText(String text) {
         // The second argument is always empty. The handler is created with code 27.
         ChatRequest.instance.submit(
-                chat.msg.channelID,
+                chat.wkMsg.channelID,
                 "",
                 text,
                 new CallbackHandler(owner, 27)

@@ -42,7 +42,7 @@ public final class SecretTimerProgressListener implements DownloadListener {
         // clientSeq are applied.
         if (obj instanceof Long) {
             Long seq = (Long) obj;
-            if (seq.equals(owner.msg.clientSeq)) {
+            if (seq.equals(owner.wkMsg.clientSeq)) {
                 progressView.setProgress(progress);
                 // For example, 42 becomes "42%".
                 String percentStr = String.format("%s%%", new Object[]{Integer.valueOf(progress)});
