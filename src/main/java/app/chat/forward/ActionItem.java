@@ -5,6 +5,10 @@ package app.chat.forward;
  */
 public final class ActionItem extends BaseItem {
     public boolean done;
+    public boolean showDot;
+    public int iconResId;
+    public String text;
+    public String sid;
     public ClickListener listener2;
 
     public ActionItem() { }

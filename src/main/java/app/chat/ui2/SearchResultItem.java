@@ -2,12 +2,12 @@ package app.chat.ui2;
 
 import com.chat.base.entity.GlobalMessage;
 
-import app.adapter.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Grid entry for image search: itemType 0 is an image cell, 1 a date header.
  */
-public final class SearchResultItem implements MultiTypeItem {
+public final class SearchResultItem implements MultiItemEntity {
     public String imagePath;
     public GlobalMessage message;
     public String dateText;

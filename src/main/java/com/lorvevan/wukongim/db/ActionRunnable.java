@@ -82,7 +82,7 @@ import lottie.FrameTask;
 import media.MediaTask;
 
 import app.chat.forward.DetailItem;
-import menu.MenuAction;
+import app.chat.forward.ClickListener;
 
 import org.telegram.ui.Components.RLottieDrawable;
 
@@ -258,7 +258,7 @@ public final class ActionRunnable implements Runnable {
                     ArrayList menus = EventDispatcher.instance.collect(null, "login_menus");
                     if (ListUtils.isNotEmpty(menus)) {
                         for (DetailItem item : (ArrayList<DetailItem>) menus) {
-                            MenuAction menuAction = item.action;
+                            ClickListener menuAction = item.action;
                             if (menuAction != null) {
                                 menuAction.onClick();
                             }
@@ -273,7 +273,7 @@ public final class ActionRunnable implements Runnable {
                     ArrayList menus = EventDispatcher.instance.collect(null, "login_menus");
                     if (ListUtils.isNotEmpty(menus)) {
                         for (DetailItem item : (ArrayList<DetailItem>) menus) {
-                            MenuAction menuAction = item.action;
+                            ClickListener menuAction = item.action;
                             if (menuAction != null) {
                                 menuAction.onClick();
                             }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Handler bound to a key by KeyedTarget. Nothing in the app calls it yet, so it declares no
+ * callback.
+ */
+public interface ItemHandler {
+}
