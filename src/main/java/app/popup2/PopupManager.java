@@ -31,7 +31,7 @@ import app.dispatch.MultiActionCallback;
 import app.image.PopupImageLoader;
 import app.res.ColorResolver;
 import app.res.DrawableResolver;
-import app.theme.EmojiConstants;
+import emoji.EmojiConstants;
 import app.touch.TouchPositionRecorder;
 
 import cn.txjdsk.tongxin.R;

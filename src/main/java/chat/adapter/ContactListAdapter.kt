@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.emoji.EmojiConstants
+import emoji.EmojiConstants
 import app.popup2.WeekdayNames
 import app.search.ChannelRowItem
 import cn.txjdsk.tongxin.R

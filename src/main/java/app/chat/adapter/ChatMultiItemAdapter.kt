@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.forward.ContentItem
-import app.constants.EmojiConstants
+import emoji.EmojiConstants
 import app.content.resolve
 import app.image.GlideUtils
 import app.popup2.UiUtils

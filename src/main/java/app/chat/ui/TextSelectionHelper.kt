@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.popup2.UiUtils
 import callbacks.SelectionCallback
 import chatlist.ChatItemProvider
-import chatlist.TouchPointRecorder
+import app.touch.TouchPositionRecorder
 import event.EventDispatcher
 import spans.ColorSpan
 import spans.SpanPatterns
@@ -155,11 +155,11 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         animationDelay = UiUtils.dpToPx(builder.textSize)
         // Each view records its last touch point so the long click can use it
         val bubbleTouch = arrayOf(FloatArray(2))
-        bubbleView.setOnTouchListener(TouchPointRecorder(bubbleTouch, 3))
+        bubbleView.setOnTouchListener(TouchPositionRecorder(bubbleTouch, 3))
         bubbleView.setOnClickListener(SelectionClickListener(this, 0))
         bubbleView.setOnLongClickListener(SelectionLongClickListener(this, bubbleTouch, 0))
         val textTouch = arrayOf(FloatArray(2))
-        textView.setOnTouchListener(TouchPointRecorder(textTouch, 4))
+        textView.setOnTouchListener(TouchPositionRecorder(textTouch, 4))
         textView.setOnClickListener(SelectionClickListener(this, 1))
         textView.setOnLongClickListener(SelectionLongClickListener(this, textTouch, 1))
         textView.movementMethod = SelectionMovementMethod(this)

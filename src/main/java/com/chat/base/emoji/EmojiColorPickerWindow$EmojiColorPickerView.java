@@ -15,7 +15,7 @@ import cn.txjdsk.tongxin.R;
 
 import app.res.ColorResolver;
 
-import constants.EmojiConstants;
+import emoji.EmojiConstants;
 
 import res.ResourceCache;
 import res.ResourceState;
