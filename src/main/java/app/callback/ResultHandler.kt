@@ -11,7 +11,7 @@ import app.popup2.ListUtils
 import app.popup2.QuirkReader
 import app.reminder.ReminderSource
 import app.support.LazyFactory
-import app.util.MiscUtils
+import app.util.getErrorMessage
 import camera.feature.GroupableFeature
 import camera.resolution.FeatureDependencyMissing
 import camera.resolution.FeatureGroupSupported
@@ -247,7 +247,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
     override fun onError(error: MfaError?) {
         Log.w(
             "MfaAuth",
-            "认证系统会话撤销失败（本地已清除）: ${MiscUtils.getErrorMessage(error)}"
+            "认证系统会话撤销失败（本地已清除）: ${getErrorMessage(error)}"
         )
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtils")
+
 package app.util
 
 import app.core.util.CursorUtils

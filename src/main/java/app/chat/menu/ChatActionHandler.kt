@@ -15,16 +15,16 @@ import androidx.emoji2.text.f0_2
 import androidx.emoji2.text.g0_2
 import androidx.emoji2.text.i0_2
 import androidx.emoji2.text.s_2
-import binding.ViewBindingRoot
+import app.binding.base.HasRootView
 import castutil.CastNamespaceUtils
 import chatadapter.ChatAdapter
 import chatitem.ChatItemProvider
 import chatitem.ChatItem
-import choosechat.ChooseChatMenu
+import app.chat.forward.MessageBuilder
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.f_2
 import com.canhub.cropper.CropImageView
-import com.chat.base.common.ChatResultCallback
+import com.chat.base.common.CallbackDispatcher
 import com.chat.base.config.UrlConfig
 import com.chat.base.views.OnViewClickListener
 import com.chat.uikit.chat.ChatActivity
@@ -36,7 +36,7 @@ import com.lorvevan.wukongim.entity.WKMsg
 import com.lorvevan.wukongim.msgmodel.WKImageContent
 import com.lorvevan.wukongim.msgmodel.WKMessageContent
 import emoji.EmojiParser
-import endpoint.EndpointManager
+import event.EventDispatcher
 import forward.ForwardResultCallback
 import futures.ResultCallback
 import id.PushLog
@@ -61,7 +61,7 @@ import java.util.function.Supplier
  * what its own role expects. Calling a method on an instance built for another role throws
  * ClassCastException.
  */
-class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, OnViewClickListener, ViewBindingRoot {
+class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, OnViewClickListener, HasRootView {
 
     @JvmField
     var source: Any? = null
@@ -288,7 +288,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         }
         json["payload"] = payloadJson
         json["activity"] = adapter.c()
-        EndpointManager.instance.dispatch(json, "favorite_add")
+        EventDispatcher.instance.dispatch(json, "favorite_add")
     }
 
     override fun d(text: CharSequence, start: Int, end: Int, metadata: f0_2): Boolean {
@@ -312,9 +312,9 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         val msgContent: WKMessageContent? = (source as ArrayList<WKMsg>)[position].baseContentMsgModel
         val adapter = extra as ChatItemProvider?
         val nextStep = ForwardResultCallback(msgContent, adapter, 10)
-        val record = ChatResultCallback(nextStep, 22)
-        val switchTo = ChooseChatMenu(record, msgContent)
-        EndpointManager.instance.dispatch(switchTo, "chat_show_choose_chat")
+        val record = CallbackDispatcher(nextStep, 22)
+        val switchTo = MessageBuilder(record, msgContent)
+        EventDispatcher.instance.dispatch(switchTo, "chat_show_choose_chat")
     }
 
     override fun c(): Any? {

@@ -37,7 +37,8 @@ import com.telraren.sdk.MfaError
 
 import app.dispatch.CallbackWrapper
 import app.dispatch.StringBuildHelpers
-import app.util.MiscUtils
+import app.util.getErrorMessage
+import app.util.singletonListOf
 import app.chat.callback.CallbackHandler
 import app.chat.callback.RegisterCodeListener
 import app.files.AppModuleListener
@@ -367,7 +368,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
             if (fqname != null) {
                 val fqStr = fqname.b()
                 val classId = (delegate as qe.d_2).c(fqStr)
-                val singleList = MiscUtils.singletonListOf(classId)
+                val singleList = singletonListOf(classId)
                 val finalPackageFragments = kotlin.collections.o_2.N(singleList)
                 
                 val fragment = finalPackageFragments as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.q_2?
@@ -436,7 +437,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 val delegateOtp = delegate as RegisterCodeListener
                 // The error is converted to text before it reaches the register screen. Success on
                 // case 24 passes an empty message.
-                val msg = MiscUtils.getErrorMessage(error)
+                val msg = getErrorMessage(error)
                 WKRegisterActivity.onSendCodeResult(delegateOtp.activity, false, msg)
             }
         }
