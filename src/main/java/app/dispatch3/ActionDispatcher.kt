@@ -13,7 +13,6 @@ import android.view.View
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chat.base.base.WKBaseModel
-import com.chat.base.common.ResultCallback
 import com.chat.base.common.ServiceCenterConfig
 import com.chat.base.entity.AppModule
 import com.chat.base.entity.PopupMenuItem
@@ -199,7 +198,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
                                             it.type,
                                         it.token
                             ),
-                        ResultCallback(
+                        com.chat.base.common.CallbackDispatcher(
                             UiKitAction(26),
                         17
                         )

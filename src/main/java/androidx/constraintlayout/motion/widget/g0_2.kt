@@ -55,7 +55,7 @@ import com.telraren.sdk.MfaError
 import com.telraren.sdk.RegisterResult
 import com.xiaomi.push.z3_2
 import descriptors.AnnotationDescriptor
-import dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import dual.OutConfigPair
 import errors.ErrorMessages
 import futures.CallbackRunnable
@@ -627,11 +627,10 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
             val activity = callback!!.host as WKRegisterActivity
             // The loading dialog is dismissed before the auth-code dialog is shown.
             WKRegisterActivity.loadingDialog(activity).dismiss()
-            val builder = AlertBuilder(activity)
-            val params = builder.params
-            params.title = params.context.getText(R.string.mfa_auth_code_remember_title)
-            params.message = activity.getString(R.string.mfa_auth_code_remember_body, authCode)
-            params.cancelable = false
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle(R.string.mfa_auth_code_remember_title)
+            builder.setMessage(activity.getString(R.string.mfa_auth_code_remember_body, authCode))
+            builder.setCancelable(false)
             builder.setPositiveButton(R.string.mfa_auth_code_remember_ok, ActionClickListener(task, 1)).create().show()
             return
         }
