@@ -1,0 +1,12 @@
+package upload;
+
+/**
+ * Told how a file upload went: its progress in percent, the URL the file got, or a failure.
+ */
+public interface ResultListener {
+    void onUploaded(String url);
+
+    void onProgress(int progress);
+
+    void onUploadFailed();
+}
