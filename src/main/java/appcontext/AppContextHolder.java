@@ -2,6 +2,8 @@ package appcontext;
 
 import android.content.Context;
 
+import androidx.camera.camera2.internal.s0_2;
+
 import com.lorvevan.wukongim.db.WKDBHelper;
 
 /**
@@ -9,6 +11,11 @@ import com.lorvevan.wukongim.db.WKDBHelper;
  */
 public final class AppContextHolder {
     public static final AppContextHolder instance = new AppContextHolder();
+
+    /**
+     * The start-up step; the application sets it in onCreate.
+     */
+    public static s0_2 initTask;
 
     private Context context;
 

@@ -615,7 +615,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     override fun onClick(view: View?) {
         val b1 = target as MainActivity
         val html = a0.l_2.i(
-            com.chat.base.config.a.b,
+            com.chat.base.config.ApiConfig.webBaseUrl,
             "user_agreement.html",
         )
 

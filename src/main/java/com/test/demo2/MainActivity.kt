@@ -9,6 +9,7 @@ import app.binding.base.HasRootView
 import avatar.AvatarInfo
 import cn.txjdsk.tongxin.R
 import app.res.ColorResolver
+import com.chat.base.act.WKWebViewActivity
 import com.chat.base.base.WKBaseActivity
 import com.chat.base.config.ChatConfig
 import com.chat.base.config.PreferencesStore
@@ -64,7 +65,7 @@ class MainActivity : WKBaseActivity() {
                 ), privacyIndex2, privacyIndex2 + 6,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            PopupManager.instance.showConfirmDialog(
+            PopupManager.showConfirmDialog(
                 this, getString(R.string.dialog_title),
                 sp,
                 false,
@@ -105,6 +106,15 @@ class MainActivity : WKBaseActivity() {
         }
         // Runs on every branch, so this activity never stays under the next screen.
         finish()
+    }
+
+    /**
+     * Opens url in the app's web view screen.
+     */
+    fun showWebView(url: String) {
+        val intent = Intent(this, WKWebViewActivity::class.java)
+        intent.putExtra("url", url)
+        startActivity(intent)
     }
 
     companion object {
