@@ -7,7 +7,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.canhub.cropper.s_2;
+import com.canhub.cropper.CallbackAdapter;
 import com.telraren.sdk.AuthRequest;
 import com.telraren.sdk.InitResult;
 import com.telraren.sdk.MFA;
@@ -82,9 +82,9 @@ public final class AuthManager {
         }
         deviceInfo.put("device.id", deviceId);
 
-        // The result arrives later via the s_2 callback, so isReady stays false until then.
+        // The result arrives later via the CallbackAdapter callback, so isReady stays false until then.
         MfaConfig config = new MfaConfig(url, clientId, null, "zh-CN", true, 10000, deviceInfo);
-        MFA.initAsync(appContext, config, new s_2(this, 23));
+        MFA.initAsync(appContext, config, new CallbackAdapter(this, 23));
     }
 
     public final void login(String zone, String phone, String password, String authCode,

@@ -385,8 +385,8 @@ class CallbackWrapper(
 
     override fun onActivityResult(result: Any?) {
         val holder = target as g0_2
-        val callbackAdapter = holder.c as com.canhub.cropper.s_2
-        val x: CropImageActivity = callbackAdapter.b as CropImageActivity
+        val callbackAdapter = holder.c as com.canhub.cropper.CallbackAdapter
+        val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity
         val activityResult = result as androidx.activity.result.b_2
         // -1 is Activity.RESULT_OK. Any other result, or a missing URI, goes to m().
         if (activityResult.getResultCode() == -1) {

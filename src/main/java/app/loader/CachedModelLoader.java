@@ -3,7 +3,7 @@ package app.loader;
 import androidx.camera.camera2.internal.g0_2;
 
 import com.bumptech.glide.load.data.k_2;
-import com.canhub.cropper.s_2;
+import com.canhub.cropper.CallbackAdapter;
 
 import d3.j_2;
 import d3.q_2;
@@ -23,9 +23,9 @@ public final class CachedModelLoader implements t_2 {
    public static final g TIMEOUT = g.a(
       2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout"
    );
-   public final s_2 delegate;
+   public final CallbackAdapter delegate;
 
-   public CachedModelLoader(s_2 delegate) {
+   public CachedModelLoader(CallbackAdapter delegate) {
       this.delegate = delegate;
    }
 
@@ -39,9 +39,9 @@ public final class CachedModelLoader implements t_2 {
       // The model is assumed to be a j_2; any other type throws ClassCastException.
       j_2 source = (j_2) model;
       j_2 result = source;
-      s_2 cache = this.delegate;
+      CallbackAdapter cache = this.delegate;
       if (cache != null) {
-         g0_2 entries = (q_2) cache.b;
+         g0_2 entries = (q_2) cache.delegate;
          r_2 key = r_2.a(source);
          result = (j_2) entries.a(key);
          // Return the lookup key to the shared pool

@@ -16,7 +16,6 @@ import androidx.core.view.o1_2
 import androidx.media3.exoplayer.analytics.v_2
 import app.click.MultiTask
 import cn.txjdsk.tongxin.R
-import com.google.android.gms.internal.cast.zzft
 import com.king.logx.LogX
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -326,7 +325,7 @@ abstract class AppUtils {
         fun getSerializableIntMap(bundle: Bundle, key: String): Map<Int, Int> {
             val serializable = bundle.getSerializable(key) as Map<*, *>?
             if (serializable == null) {
-                return zzft.zzd()
+                return Collections.emptyMap()
             }
             val result = HashMap<Int, Int>()
             for (entry in serializable.entries) {

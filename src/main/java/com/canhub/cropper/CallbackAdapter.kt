@@ -23,7 +23,6 @@ import com.chat.uikit.enity.ProhibitWord
 import com.google.android.gms.cast.m0_2
 import com.google.android.gms.internal.cast.e2_2
 import com.google.android.gms.internal.cast.u0_2
-import com.google.android.gms.internal.cast.zzml
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -659,7 +658,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                             prefs.edit().putString("feature_usage_sdk_version", sdkVersion)
                                 .putString("feature_usage_package_name", managerPackage).apply()
                         }
-                        e2_2.a(zzml.CAST_CONTEXT)
+                        e2_2.a(e2_2.Feature.CAST_CONTEXT)
                     }
                 }
             }

@@ -148,7 +148,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         this.u()
     }
 
-    constructor(activity: CropImageActivity, listener: com.canhub.cropper.s_2?) {
+    constructor(activity: CropImageActivity, listener: com.canhub.cropper.CallbackAdapter?) {
         a_3 = 2
         c = listener
         val string = activity.getString(R.string.pick_image_chooser_title)

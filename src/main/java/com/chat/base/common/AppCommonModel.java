@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.camera.camera2.internal.k1_2;
 
 import app.callback2.MultiCallback;
-import com.canhub.cropper.s_2;
+import com.canhub.cropper.CallbackAdapter;
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.AppVersion;
 import com.chat.base.entity.ServiceCenterEntity;
@@ -65,7 +65,7 @@ public final class AppCommonModel extends WKBaseModel {
     }
 
     public void loadAppModules(AppModuleListener listener) {
-        request(createService(CommonApi.class).getAppModules(), new s_2(listener, 2));
+        request(createService(CommonApi.class).getAppModules(), new CallbackAdapter(listener, 2));
     }
 
     public void loadAppConfig(AppConfigCallback callback) {
@@ -73,6 +73,6 @@ public final class AppCommonModel extends WKBaseModel {
     }
 
     public void loadChannelState(String channelId, byte channelType, ChannelStateListener listener) {
-        request(createService(CommonApi.class).getChannelState(channelId, channelType), new s_2(listener, 1));
+        request(createService(CommonApi.class).getChannelState(channelId, channelType), new CallbackAdapter(listener, 1));
     }
 }

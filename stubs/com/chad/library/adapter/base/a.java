@@ -1,0 +1,40 @@
+// Stand-in for a shortened BaseRecyclerViewAdapterHelper piece: a multi-layout adapter (v registers a layout for an item type).
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+import android.view.ViewGroup;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import java.util.List;
+
+public abstract class a<T> extends i_2<T, BaseViewHolder> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public a(List<T> data) {
+        super(0, data);
+    }
+
+    public final void v(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    /** The item's type: MultiItemEntity's, else its getItemType(), else 0. */
+    @Override
+    protected int getDefItemViewType(int position) {
+        Object item = getData().get(position);
+        if (item instanceof MultiItemEntity) {
+            return ((MultiItemEntity) item).getItemType();
+        }
+        try {
+            return (Integer) item.getClass().getMethod("getItemType").invoke(item);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        int layout = layouts.get(viewType, 0);
+        return layout == 0 ? super.onCreateDefViewHolder(parent, viewType) : createBaseViewHolder(parent, layout);
+    }
+}
