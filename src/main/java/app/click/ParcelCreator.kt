@@ -25,7 +25,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.images.WebImage
 
 import media.CastMediaSettings
-import safeparcel.SafeParcelReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 
 import java.util.ArrayList
 
@@ -170,7 +170,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Scope(versionCode, scopeUri)
+                return Scope(scopeUri)
             }
             // Status fields are 1 for code, 2 for message, 3 for the pending intent and 4 for the
             // connection result. The result is declared before end is read, but it is still only
@@ -197,7 +197,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // Any of the message, intent or connection result may still be null here if its
                 // field was absent.
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Status(statusCode, statusMessage, pendingIntent, connectionResult)
+                return if (connectionResult != null) Status(connectionResult, statusMessage, statusCode) else Status(statusCode, statusMessage, pendingIntent)
             }
             // WebImage fields are 1 for version, 2 for uri, 3 for width and 4 for height. A
             // missing width or height stays 0.
@@ -219,7 +219,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return WebImage(versionCode, uri, width, height)
+                return WebImage(uri, width, height)
             }
             // ConnectionResult fields are 1 for version, 2 for status code, 3 for resolution and 4
             // for message. This is a different order from Status, where the message is field 2.
@@ -242,7 +242,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return ConnectionResult(versionCode, statusCode, resolution, message)
+                return ConnectionResult(statusCode, resolution, message)
             }
             22 -> {
                 val end = SafeParcelReader.validateObjectHeader(parcel)

@@ -432,7 +432,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 18:
                 final ConnectionHolder connectionHolder = (ConnectionHolder) this.target;
-                connectionHolder.listener.onConnectionFailed(new com.google.android.gms.common.a(4));
+                connectionHolder.listener.onConnectionFailed(new com.google.android.gms.common.ConnectionResult(4));
                 return;
             case 19:
                 throw null;

@@ -211,7 +211,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 // The previous callback is detached first so repeated inset passes do not pile
                 // callbacks up on the behavior.
                 if (oldCallback != null) {
-                    dialog.f.X.remove(oldCallback);
+                    dialog.f.removeBottomSheetCallback(oldCallback);
                 }
 
                 dialog.m =
@@ -220,12 +220,8 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 BottomSheetBehavior bottomSheetBehavior = dialog.f;
                 com.google.android.material.bottomsheet.h_2 newCallback =
                         dialog.m;
-                ArrayList bottomSheetBehaviorCallbacks =
-                        bottomSheetBehavior.X;
-                // Guards against adding the same callback twice.
-                if (!bottomSheetBehaviorCallbacks.contains(newCallback)) {
-                    bottomSheetBehaviorCallbacks.add(newCallback);
-                }
+                // Adds the callback only when it is not there yet.
+                bottomSheetBehavior.addBottomSheetCallback(newCallback);
                 yield insets;
             }
         };

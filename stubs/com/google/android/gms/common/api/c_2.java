@@ -1,0 +1,15 @@
+// Stand-in for a shortened Play services piece: an API client connection (a() disconnects with a reason); sign-in is a service: plain.
+package com.google.android.gms.common.api;
+
+import android.util.Log;
+
+public class c_2 {
+    public volatile boolean connected;
+    public String lastReason;
+
+    public void a(String reason) {
+        connected = false;
+        lastReason = reason;
+        Log.d("GoogleApiClient", reason);
+    }
+}

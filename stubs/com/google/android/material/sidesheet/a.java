@@ -1,0 +1,33 @@
+// Stand-in for a shortened Material piece holding outlined helpers: find a bound child view, open a notification channel's settings, the default emoji font config.
+package com.google.android.material.sidesheet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.viewbinding.ViewBindings;
+
+public class a {
+    /** The child of the root with the id, or null. */
+    public static View g(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** Opens the system settings page of the app's notification channel. */
+    public static void p(Context context, String channelId) {
+        Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+                .putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The emoji config backed by the system's font provider, or null when there is none. */
+    public static FontRequestEmojiCompatConfig b(Context context) {
+        return DefaultEmojiCompatConfig.create(context);
+    }
+}
