@@ -155,7 +155,8 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     enableReconnection, skipReconnection, targetActivity, extras,
                     languageCode, untetheredApplication, options, castAppOptions)
             }
-            // Field 1 is versionCode and field 2 is the scope string. A missing string stays null.
+            // Field 1 is versionCode and field 2 is the scope string. A missing string fails, as a
+            // scope needs one.
             18 -> {
                 val end = SafeParcelReader.validateObjectHeader(parcel)
                 var versionCode = 0
@@ -170,7 +171,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Scope(scopeUri)
+                return Scope(scopeUri!!)
             }
             // Status fields are 1 for code, 2 for message, 3 for the pending intent and 4 for the
             // connection result. The result is declared before end is read, but it is still only
@@ -197,7 +198,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // Any of the message, intent or connection result may still be null here if its
                 // field was absent.
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return if (connectionResult != null) Status(connectionResult, statusMessage, statusCode) else Status(statusCode, statusMessage, pendingIntent)
+                return Status(statusCode, statusMessage, pendingIntent)
             }
             // WebImage fields are 1 for version, 2 for uri, 3 for width and 4 for height. A
             // missing width or height stays 0.
@@ -219,7 +220,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return WebImage(uri, width, height)
+                return WebImage(uri!!, width, height)
             }
             // ConnectionResult fields are 1 for version, 2 for status code, 3 for resolution and 4
             // for message. This is a different order from Status, where the message is field 2.
@@ -261,7 +262,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Feature(name, oldVersion, version)
+                return Feature(name!!, oldVersion, version)
 
             }
             // Fields are 1 for version, 2 for result code and 3 for the intent. A missing intent

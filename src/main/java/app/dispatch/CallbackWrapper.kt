@@ -163,8 +163,8 @@ class CallbackWrapper(
      */
     override fun construct(): Any? {
         return when (this.kind) {
-            21 -> ConstructorConstructor.s(target as Constructor<*>)
-            else -> ConstructorConstructor.e(target as Class<*>)
+            21 -> (target as Constructor<*>).newInstance()
+            else -> com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
         }
     }
 
@@ -185,7 +185,7 @@ class CallbackWrapper(
     }
 
     override fun onItemClick(
-        adapter: com.chad.library.adapter.base.i_2,
+        adapter: com.chad.library.adapter.base.i_2<*, *>,
         view: View,
         position: Int
     ) {

@@ -78,7 +78,7 @@ import provider.MessageItemProvider
 import response.CompleteListener
 import surface.SurfaceProcessor
 import synchronization.GuardedSection
-import transport.EventContext
+import runtime.TransportContext as EventContext
 import transport.EventContextFactory
 import uploader.EventUploader
 

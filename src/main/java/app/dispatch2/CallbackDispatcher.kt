@@ -366,9 +366,9 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     loadingView.a_3 = messageHandler
                     loadingView.q()
                     val adapterHolder = AdapterHolder(mailListActivity)
-                    ObservableCreate(adapterHolder).c(
-                        AndroidSchedulers.a()
-                    ).f(Schedulers.c).subscribe(
+                    ObservableCreate(adapterHolder).observeOn(
+                        AndroidSchedulers.mainThread()
+                    ).subscribeOn(Schedulers.io()).subscribe(
                         AdapterListener(mailListActivity, loadingView)
                     )
                 }

@@ -51,7 +51,7 @@ import sync.SyncEntry;
 import sync.SyncListener;
 import sync.SyncManager;
 import sync.SyncSource;
-import transport.TransportContext;
+import runtime.TransportContext;
 import util.ClickGuard;
 
 import cn.txjdsk.tongxin.R;

@@ -137,7 +137,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
             }
         } else {
             val fragment: Fragment = this.target as ChatFragment
-            val chatInfoAdapter = this.payload as com.chad.library.adapter.base.i_2
+            val chatInfoAdapter = this.payload as com.chad.library.adapter.base.i_2<*, *>
             val charAt = chatInfoAdapter.b[this.position] as ChatConversationMsg?
 
             if (charAt != null && charAt.uiConversationMsg != null && this.view.id == R.id.contentLayout) {

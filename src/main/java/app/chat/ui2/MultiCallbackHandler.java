@@ -66,7 +66,7 @@ EventListener.Factory {
 
     @Override
     public EventListener create(Call call) {
-        return _UtilJvmKt.b((EventListener)this.host, call);
+        return (EventListener)this.host;
     }
 
     @Override

@@ -220,7 +220,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
             // The Boolean value marks an entry. When identified is false, only entries marked true
             // are completed.
             if (identified || value as Boolean) {
-                (key as BasePendingResult<*>).c(status)
+                (key as BasePendingResult<*>).forceFailureUnlessReady(status)
             }
         }
         for ((key, value) in listeners) {

@@ -75,7 +75,7 @@ import register.RegisterCallback
 import reveal.RevealState
 import reveal.RevealWidget
 import runtime.ContextBuilders
-import runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EncodedPayload
 import runtime.EventBuilder
 import runtime.TransportContext
 import runtime.TransportRuntime
@@ -83,7 +83,7 @@ import scheduling.ExecutorScheduler
 import synchronization.Guard
 import threading.MainExecutors
 import threading.Threads
-import transport.Encoding
+import com.google.android.datatransport.Encoding
 import transport.Event
 import transport.Transformer
 import java.io.IOException

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.bumptech.glide.load.engine.b0_2;
 import com.bumptech.glide.load.engine.Resource;
 
-public class d_2 implements b0_2<BitmapDrawable> {
+public class d_2 implements b0_2 {
     private final Resources resources;
     private final Resource<Bitmap> bitmap;
 
@@ -17,8 +17,9 @@ public class d_2 implements b0_2<BitmapDrawable> {
         this.bitmap = (Resource<Bitmap>) bitmap;
     }
 
-    @Override public Class<BitmapDrawable> getResourceClass() { return BitmapDrawable.class; }
-    @Override public BitmapDrawable get() { return new BitmapDrawable(resources, bitmap.get()); }
+    @SuppressWarnings("unchecked")
+    @Override public Class<Object> getResourceClass() { return (Class<Object>) (Class<?>) BitmapDrawable.class; }
+    @Override public Object get() { return new BitmapDrawable(resources, bitmap.get()); }
     @Override public int getSize() { return bitmap.getSize(); }
     @Override public void recycle() { bitmap.recycle(); }
 }

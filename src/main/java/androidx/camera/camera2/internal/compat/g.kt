@@ -59,7 +59,7 @@ import status.Status
 import task.Task
 import task.TaskExecutor
 import task.TaskScheduler
-import transport.BackendContext
+import runtime.TransportContext as BackendContext
 import transport.Event
 
 import java.util.concurrent.ThreadPoolExecutor

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's store function under a short name: a step run on a database or a cursor.
+package persistence;
+
+public interface DbFunction {
+    Object apply(Object input);
+}

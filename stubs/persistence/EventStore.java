@@ -1,0 +1,137 @@
+// Stand-in for datatransport's SQLite event store under a short name: loads a context's events, counts dropped events, and gives the database to the steps run on it.
+package persistence;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import runtime.TransportContext;
+import transport.Event;
+
+public class EventStore {
+    public interface Clock {
+        long now();
+    }
+
+    /** Store limits: events read per load, and the age after which events are dropped. */
+    public static final class Config {
+        public final int loadBatchSize;
+        public final long maxAgeMs;
+
+        public Config(int loadBatchSize, long maxAgeMs) {
+            this.loadBatchSize = loadBatchSize;
+            this.maxAgeMs = maxAgeMs;
+        }
+    }
+
+    public final Clock clock;
+    public final Config config;
+    private final EventDatabaseHelper helper;
+
+    public EventStore(EventDatabaseHelper helper, Clock clock, Config config) {
+        this.helper = helper;
+        this.clock = clock;
+        this.config = config;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return helper.getWritableDatabase();
+    }
+
+    /** Runs the function on the cursor and closes it. */
+    public static Object tryWithCursor(Cursor cursor, DbFunction function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The ids as an SQL list, for example "(3,7,9)". */
+    public static String toIdList(Iterable<StoredEvent> events) {
+        StringBuilder sb = new StringBuilder("(");
+        Iterator<StoredEvent> it = events.iterator();
+        while (it.hasNext()) {
+            sb.append(it.next().id);
+            if (it.hasNext()) sb.append(',');
+        }
+        return sb.append(')').toString();
+    }
+
+    /** Up to limit events of the context, oldest first (none when the context has no row). */
+    public List<StoredEvent> loadEvents(SQLiteDatabase db, TransportContext context, int limit) {
+        List<StoredEvent> events = new ArrayList<>();
+        Long contextId = contextId(db, context);
+        if (contextId == null) {
+            return events;
+        }
+        Cursor c = db.query("events", new String[] {"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code"},
+                "context_id = ?", new String[] {contextId.toString()}, null, null, null, String.valueOf(limit));
+        try {
+            while (c.moveToNext()) {
+                String encoding = c.isNull(4) ? "proto" : c.getString(4);
+                EncodedPayload payload = new EncodedPayload(Encoding.of(encoding), c.getBlob(5));
+                Event event = new Event(payload, context.priority, c.isNull(6) ? null : c.getInt(6), c.getString(1),
+                        c.getLong(2), c.getLong(3), java.util.Collections.emptyMap());
+                events.add(new StoredEvent(c.getLong(0), context, event));
+            }
+        } finally {
+            c.close();
+        }
+        return events;
+    }
+
+    /** Adds count to the events dropped from the source for the reason. */
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
+        SQLiteDatabase db = getDatabase();
+        String[] key = {logSource, String.valueOf(reason.getNumber())};
+        db.beginTransaction();
+        try {
+            Cursor c = db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", key);
+            boolean exists;
+            try {
+                exists = c.moveToFirst();
+            } finally {
+                c.close();
+            }
+            if (exists) {
+                db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
+                        new Object[] {count, logSource, reason.getNumber()});
+            } else {
+                ContentValues values = new ContentValues();
+                values.put("log_source", logSource);
+                values.put("reason", reason.getNumber());
+                values.put("events_dropped_count", count);
+                db.insert("log_event_dropped", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private static Long contextId(SQLiteDatabase db, TransportContext context) {
+        List<String> args = new ArrayList<>();
+        args.add(context.backendName);
+        args.add(String.valueOf(context.priority.ordinal()));
+        String where = "backend_name = ? AND priority = ? AND ";
+        if (context.extras == null) {
+            where += "extras IS NULL";
+        } else {
+            where += "extras = ?";
+            args.add(Base64.encodeToString(context.extras, Base64.DEFAULT));
+        }
+        Cursor c = db.query("transport_contexts", new String[] {"_id"}, where, args.toArray(new String[0]), null, null, null);
+        try {
+            return c.moveToFirst() ? c.getLong(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for datatransport's scheduler under a short name: finds an event's backend and hands the work to an executor.
+package scheduling;
+
+import backends.BackendRegistry;
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+
+public class EventScheduler {
+    public static final Logger LOGGER = Logger.getLogger("TransportRuntime.EventScheduler");
+
+    public final Executor executor;
+    public final BackendRegistry backendRegistry;
+
+    public EventScheduler(Executor executor, BackendRegistry backendRegistry) {
+        this.executor = executor;
+        this.backendRegistry = backendRegistry;
+    }
+}

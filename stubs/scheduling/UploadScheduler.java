@@ -1,0 +1,10 @@
+// Stand-in for datatransport's upload scheduler under a short name (its event store).
+package scheduling;
+
+public class UploadScheduler {
+    public final Object eventStore;
+
+    public UploadScheduler(Object eventStore) {
+        this.eventStore = eventStore;
+    }
+}
