@@ -41,7 +41,6 @@ import androidx.core.view.o2_2;
 import capture.TimestampedCaptureResult;
 
 import com.bumptech.glide.load.engine.n_2;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.uikit.group.ChooseVideoCallMembersActivity;
 import com.chat.uikit.group.DeleteGroupMemberActivity;
@@ -217,7 +216,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         // Returns the byte as 0..255, and end of stream throws instead of leaking -1.
         int value = ((InputStream) (Object) delegate).read();
         if (value == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
 
         return (short) value;
@@ -619,7 +618,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         // Throws only when nothing was read at all. A partial read at end of stream returns the
         // short count, and byteCount <= 0 returns 0 without reading.
         if (totalBytesRead == 0 && bytesRead == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
 
         return totalBytesRead;

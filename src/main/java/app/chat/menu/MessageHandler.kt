@@ -790,7 +790,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     override fun perform(view: View): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        if (behavior.x(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             var rtl = 0
             // 1 is View.LAYOUT_DIRECTION_RTL.
             if (view.layoutDirection == 1) {
@@ -809,7 +809,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             }
             return true
         }
-        // Nothing is moved or notified when behavior.x(view) is false.
+        // Nothing is moved or notified when behavior.canSwipeDismissView(view) is false.
         return false
     }
 

@@ -492,7 +492,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         eventBuilder.transportName = transportName
         // The payload is converted to bytes on the calling thread. Scheduling then happens on the
         // scheduler's executor.
-        eventBuilder.payload = EncodedPayload(encoding, transformer.apply(event.payload) as ByteArray)
+        eventBuilder.payload = EncodedPayload(encoding!!, transformer.apply(event.payload) as ByteArray)
         eventBuilder.code = event.code
         val transportEvent = eventBuilder.build()
         // This assumes the runtime's scheduler is an ExecutorScheduler.
