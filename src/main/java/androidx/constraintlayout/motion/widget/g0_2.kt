@@ -61,7 +61,7 @@ import errors.ErrorMessages
 import futures.CallbackRunnable
 import futures.FutureUtils
 import imageload.BitmapFetchTask
-import images.ImageHints
+import com.google.android.gms.cast.framework.media.ImageHints
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.m0_2
