@@ -163,8 +163,8 @@ class CallbackWrapper(
      */
     override fun construct(): Any? {
         return when (this.kind) {
-            21 -> ConstructorConstructor.s(target as Constructor<*>)
-            else -> ConstructorConstructor.e(target as Class<*>)
+            21 -> (target as Constructor<*>).newInstance()
+            else -> com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
         }
     }
 
@@ -185,7 +185,7 @@ class CallbackWrapper(
     }
 
     override fun onItemClick(
-        adapter: com.chad.library.adapter.base.i_2,
+        adapter: com.chad.library.adapter.base.i_2<*, *>,
         view: View,
         position: Int
     ) {
@@ -385,8 +385,8 @@ class CallbackWrapper(
 
     override fun onActivityResult(result: Any?) {
         val holder = target as g0_2
-        val callbackAdapter = holder.c as com.canhub.cropper.s_2
-        val x: CropImageActivity = callbackAdapter.b as CropImageActivity
+        val callbackAdapter = holder.c as com.canhub.cropper.CallbackAdapter
+        val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity
         val activityResult = result as androidx.activity.result.b_2
         // -1 is Activity.RESULT_OK. Any other result, or a missing URI, goes to m().
         if (activityResult.getResultCode() == -1) {

@@ -61,7 +61,7 @@ import errors.ErrorMessages
 import futures.CallbackRunnable
 import futures.FutureUtils
 import imageload.BitmapFetchTask
-import images.ImageHints
+import com.google.android.gms.cast.framework.media.ImageHints
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.m0_2
@@ -75,7 +75,7 @@ import register.RegisterCallback
 import reveal.RevealState
 import reveal.RevealWidget
 import runtime.ContextBuilders
-import runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EncodedPayload
 import runtime.EventBuilder
 import runtime.TransportContext
 import runtime.TransportRuntime
@@ -83,7 +83,7 @@ import scheduling.ExecutorScheduler
 import synchronization.Guard
 import threading.MainExecutors
 import threading.Threads
-import transport.Encoding
+import com.google.android.datatransport.Encoding
 import transport.Event
 import transport.Transformer
 import java.io.IOException
@@ -148,7 +148,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         this.u()
     }
 
-    constructor(activity: CropImageActivity, listener: com.canhub.cropper.s_2?) {
+    constructor(activity: CropImageActivity, listener: com.canhub.cropper.CallbackAdapter?) {
         a_3 = 2
         c = listener
         val string = activity.getString(R.string.pick_image_chooser_title)
@@ -492,7 +492,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         eventBuilder.transportName = transportName
         // The payload is converted to bytes on the calling thread. Scheduling then happens on the
         // scheduler's executor.
-        eventBuilder.payload = EncodedPayload(encoding, transformer.apply(event.payload) as ByteArray)
+        eventBuilder.payload = EncodedPayload(encoding!!, transformer.apply(event.payload) as ByteArray)
         eventBuilder.code = event.code
         val transportEvent = eventBuilder.build()
         // This assumes the runtime's scheduler is an ExecutorScheduler.
