@@ -36,7 +36,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.f_2;
 import androidx.core.view.i0_2;
 import androidx.core.view.k0_2;
-import androidx.core.view.o2_2;
 
 import capture.TimestampedCaptureResult;
 
@@ -439,7 +438,6 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
 
     @Override public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        o2_2 compatInsets = insets.a;
         CoordinatorLayout co =
                 (CoordinatorLayout) (Object) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
@@ -451,14 +449,14 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
             co.setWillNotDraw(
                     !co.o && co.getBackground() == null);
 
-            if (!compatInsets.m()) {
+            if (!insets.isConsumed()) {
                 final int childCount = co.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = co.getChildAt(i);
                     WeakHashMap viewMap = androidx.core.view.h1_2.a;
                     if (child.getFitsSystemWindows()
-                            && ((androidx.coordinatorlayout.widget.d_2) child.getLayoutParams()).a_3 != null
-                            && compatInsets.m()) {
+                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
+                            && insets.isConsumed()) {
                         break;
                     }
                 }

@@ -24,10 +24,9 @@ import android.view.View
 import androidx.camera.core.g1_2
 import androidx.camera.core.u0_2
 import androidx.concurrent.futures.k_2
-import androidx.core.app.g
 import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 
@@ -127,17 +126,17 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
 
         @JvmStatic
         fun makeSceneTransitionAnimation(
-            activity: g0_2,
-            vararg sharedElements: androidx.core.util.b_2<*, *>,
+            activity: FragmentActivity,
+            vararg sharedElements: androidx.core.util.Pair<*, *>,
         ): MultiCallback {
             // Each element's a must be a View and its b a String, or the cast throws
             // ClassCastException.
             val pairs = arrayOfNulls<Pair<View, String>>(sharedElements.size)
             for (i in sharedElements.indices) {
                 val element = sharedElements[i]
-                pairs[i] = Pair.create(element.a as View, element.b as String)
+                pairs[i] = Pair.create(element.first as View, element.second as String)
             }
-            return MultiCallback(g.b(activity, *pairs), 9)
+            return MultiCallback(android.app.ActivityOptions.makeSceneTransitionAnimation(activity, *pairs), 9)
         }
     }
 
@@ -377,7 +376,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun m(completer: androidx.concurrent.futures.j_2<Any?>): Any {
         val future = target as ListFuture
         // A completer may be attached once; a second call fails this check.
-        androidx.core.util.f_2.f(future.completer == null, "The result can only set once!")
+        androidx.core.util.Preconditions.checkState(future.completer == null, "The result can only set once!")
         future.completer = completer
         // Returns a description string, not the result.
         return "ListFuture[" + this + "]"

@@ -51,7 +51,7 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
         when (xref) {
             // The nullable cast makes a null arg a no-op here.
             0 -> (arg as Runnable?)?.run()
-            1 -> (arg as androidx.mediarouter.app.d_2).dismiss()
+            1 -> (arg as android.app.Dialog).dismiss()
             // the emoji fragment needs no action here
             2 -> {}
             3 -> WKBaseFragment.handleClick(arg as WKBaseFragment, view)

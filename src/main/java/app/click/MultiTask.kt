@@ -21,7 +21,7 @@ import androidx.camera.core.j2_2
 import androidx.camera.core.k2_2
 import androidx.camera.core.m1_2
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.AdViewProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Timeline
@@ -191,7 +191,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
                 )
             }
             else -> {
-                val activity: Context = mediaSource as g0_2
+                val activity: Context = mediaSource as FragmentActivity
                 val s = mediaItem as String?
                 val callback = viewProvider as PermissionCallback
                 val granted = o1 as Boolean

@@ -23,7 +23,7 @@ import androidx.emoji2.text.a0_2;
 import androidx.emoji2.text.c0_2;
 import androidx.emoji2.text.x_2;
 import androidx.emoji2.text.y_2;
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.z_2;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
@@ -127,7 +127,7 @@ public final class ActionRunnable implements Runnable {
             // h is read again under the lock because it may have been cleared while the font
             // loaded. A null h drops the result.
             synchronized (target.d) {
-                final CommonUtils h = target.h;
+                final CommonUtils h = (CommonUtils) target.h;
                 if (h != null) {
                     h.onInitialized(metadataRepo);
                 }
@@ -231,10 +231,10 @@ public final class ActionRunnable implements Runnable {
                 // is set, and d then records that it was sent.
                 if (owner.b == 0) {
                     owner.c = true;
-                    f.e(Lifecycle$Event.ON_PAUSE);
+                    f.e(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.a == 0 && owner.c) {
-                    f.e(Lifecycle$Event.ON_STOP);
+                    f.e(Lifecycle.Event.ON_STOP);
                     owner.d = true;
                     break;
                 }

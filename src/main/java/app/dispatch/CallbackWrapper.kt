@@ -97,7 +97,7 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.c_2, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<Any?>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
         (target as PreviewDelegate).handle(imageProxy)
@@ -387,7 +387,7 @@ class CallbackWrapper(
         val holder = target as g0_2
         val callbackAdapter = holder.c as com.canhub.cropper.s_2
         val x: CropImageActivity = callbackAdapter.b as CropImageActivity
-        val activityResult = result as androidx.activity.result.b_2
+        val activityResult = result as androidx.activity.result.ActivityResult
         // -1 is Activity.RESULT_OK. Any other result, or a missing URI, goes to m().
         if (activityResult.getResultCode() == -1) {
             val data = activityResult.getData()

@@ -362,7 +362,7 @@ class MultiActionCallback(
 
                 activity.showToast(msg)
                 // Dismisses the loading view only after a failed request.
-                loadingView.d()
+                loadingView.dismiss()
             }
 
             else -> {

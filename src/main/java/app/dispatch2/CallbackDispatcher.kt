@@ -364,7 +364,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     loadingView.s = style
                     loadingView.t()
                     loadingView.a_3 = messageHandler
-                    loadingView.q()
+                    loadingView.show()
                     val adapterHolder = AdapterHolder(mailListActivity)
                     ObservableCreate(adapterHolder).c(
                         AndroidSchedulers.a()
@@ -568,7 +568,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     override fun onError(mfaError: MfaError?) {
         val findPasswordActivity = target as FindPasswordActivity
         // The loading popup is dismissed before the error is shown.
-        FindPasswordActivity.getLoadingPopupFourth(findPasswordActivity).d()
+        FindPasswordActivity.getLoadingPopupFourth(findPasswordActivity).dismiss()
         findPasswordActivity.showToast(FindPasswordActivity.getErrorMessage(findPasswordActivity, mfaError))
     }
 
@@ -584,7 +584,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 val findPasswordActivity = target as FindPasswordActivity
                 // All three fields are cleared so no password or code stays on screen after the
                 // change.
-                FindPasswordActivity.getLoadingPopupAlt(findPasswordActivity).d()
+                FindPasswordActivity.getLoadingPopupAlt(findPasswordActivity).dismiss()
                 (FindPasswordActivity.getWkVBinding(findPasswordActivity) as FindPasswordBinding).confirmPasswordEt.setText("")
                 (FindPasswordActivity.getWkVBinding2(findPasswordActivity) as FindPasswordBinding).passwordEt.setText("")
                 (FindPasswordActivity.getWkVBinding3(findPasswordActivity) as FindPasswordBinding).verifyCodeEt.setText("")
@@ -632,7 +632,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
 
     override fun onError(errorMessage: String?) {
         val wKLoginActivity = target as WKLoginActivity
-        WKLoginActivity.getLoadingPopup(wKLoginActivity).d()
+        WKLoginActivity.getLoadingPopup(wKLoginActivity).dismiss()
         // A message containing that fixed phrase focuses the verification code field and shows a
         // toast. Any other message, null included, gets a dialog.
         if (errorMessage != null && errorMessage.contains("认证验证码")) {

@@ -34,7 +34,7 @@ class PopupClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            ACTION_DISMISS_BOTTOM_LIST -> (target as BottomListPopupView).d()
+            ACTION_DISMISS_BOTTOM_LIST -> (target as BottomListPopupView).dismiss()
             ACTION_SWITCH_EMOTION -> {
                 PanelSwitchLayout.g(target as PanelSwitchLayout, view)
                 PanelSwitchLayout.h(target, 3)
@@ -84,7 +84,7 @@ class PopupClickListener(
                     item.setChecked(true)
                 }
             }
-            ACTION_DISMISS_IMAGE_VIEWER -> (target as ImageViewerPopupView).d()
+            ACTION_DISMISS_IMAGE_VIEWER -> (target as ImageViewerPopupView).dismiss()
             ACTION_CONFIRM_DIALOG_CLICK -> {
                 val dialog = target as ButtonDialogController
                 val message = when {
@@ -139,15 +139,15 @@ class PopupClickListener(
             }
             ACTION_CANCEL_BOTTOM_POPUP -> {
                 val popup = target as BottomPopupView
-                // d() is called only while a_3 is non-null.
+                // dismiss() is called only while a_3 is non-null.
                 if (popup.a_3 != null) {
-                    popup.d()
+                    popup.dismiss()
                 }
             }
             else -> {
                 val popup = target as DrawerPopupView
                 if (popup.a_3 != null) {
-                    popup.d()
+                    popup.dismiss()
                 }
             }
         }

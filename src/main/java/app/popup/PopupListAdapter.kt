@@ -34,7 +34,7 @@ class PopupListAdapter : b_2<Any?> {
      * The attach constructor uses _xpopup_adapter_text, and the bottom/center constructor uses
      * _xpopup_adapter_text_match.
      */
-    val layoutRes: Int
+    override val layoutRes: Int
     /**
      * Only the two popup constructors set this. Calling convert on an adapter built with the
      * layoutId constructor alone throws UninitializedPropertyAccessException.
@@ -72,7 +72,7 @@ class PopupListAdapter : b_2<Any?> {
         delegates.put(delegates.size(), delegate)
     }
 
-    fun convert(holder: c_2, data: Any?, position: Int) {
+    override fun convert(holder: c_2, data: Any?, position: Int) {
         when (listMode) {
             0 -> {
                 // Rows must be Strings in every mode; any other item type throws

@@ -7,14 +7,14 @@ import java.util.List;
  * Either form keeps text, flag and source; only the list form has items.
  */
 public final class PacketHolder {
-    public final androidx.activity.q_2 source;
+    public final androidx.activity.ComponentActivity source;
     public final byte flag;
     public final long timestamp;
     public final List items;
     public final boolean valid;
     public final String text;
 
-    public PacketHolder(androidx.activity.q_2 activity, String url, byte type, long startTime, boolean valid) {
+    public PacketHolder(androidx.activity.ComponentActivity activity, String url, byte type, long startTime, boolean valid) {
         this.text = url;
         this.flag = type;
         this.timestamp = startTime;
@@ -24,7 +24,7 @@ public final class PacketHolder {
         this.items = null;
     }
 
-    public PacketHolder(androidx.activity.q_2 activity, String url, byte pos, ArrayList items) {
+    public PacketHolder(androidx.activity.ComponentActivity activity, String url, byte pos, ArrayList items) {
         this.text = url;
         this.flag = pos;
         // The list form has no start time and is always valid.

@@ -723,7 +723,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 val profiles =
                     characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
-                    androidx.core.util.f_2.f(
+                    androidx.core.util.Preconditions.checkState(
                         sdk >= 33,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )

@@ -5,10 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d2_2;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.w_2;
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.txjdsk.tongxin.R;
 
@@ -69,17 +66,17 @@ extends com.chad.library.adapter.base.a {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        f1_2 layout = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
         // Only a GridLayoutManager gets the span lookup. The existing lookup is handed to the new
         // one rather than discarded.
         if (!(layout instanceof GridLayoutManager)) return;
         GridLayoutManager manager = (GridLayoutManager)layout;
-        w_2 original = manager.g_2;
-        manager.g_2 = new GridSpanLookup(this, 1, manager, original);
+        GridLayoutManager.SpanSizeLookup original = manager.getSpanSizeLookup();
+        manager.setSpanSizeLookup(new GridSpanLookup(this, 1, manager, original));
     }
 
     @Override
-    public final void onViewAttachedToWindow(y1_2 holder) {
+    public final void onViewAttachedToWindow(BaseViewHolder holder) {
         // Routed through s so the type-1 rule below applies on attach.
         this.s((BaseViewHolder)holder);
     }
@@ -88,9 +85,9 @@ extends com.chad.library.adapter.base.a {
     public final void s(BaseViewHolder holder) {
         super.s(holder);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        // When the params are d2_2, f is set true only for date headers (type 1) and reset to
+        // When the params are staggered grid params, f is set true only for date headers (type 1) and reset to
         // false for others, because holders are reused across types.
-        if (!(params instanceof d2_2)) return;
-        ((d2_2)params).f = this.getItemViewType(holder.getLayoutPosition()) == 1;
+        if (!(params instanceof StaggeredGridLayoutManager.LayoutParams)) return;
+        ((StaggeredGridLayoutManager.LayoutParams)params).setFullSpan(this.getItemViewType(holder.getLayoutPosition()) == 1);
     }
 }

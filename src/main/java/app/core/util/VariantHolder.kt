@@ -15,9 +15,8 @@ import android.view.Menu
 import android.view.MenuItem
 
 import androidx.camera.core.m1_2
-import androidx.core.util.f_2
-import androidx.core.view.h1_2
-import androidx.core.view.t0_2
+import androidx.core.util.Preconditions
+import androidx.core.view.ViewCompat
 
 import callbacks.CompletionCallback
 import checks.Preconditions
@@ -383,7 +382,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
 
     override fun onPrepareActionMode(mode: PaymentNode, menu: Menu): Boolean {
         val group = (secondary as ActionModeHost).subDecor
-        t0_2.c(group)
+        ViewCompat.requestApplyInsets(group)
         return (primary as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
 
@@ -399,16 +398,16 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         }
         if (host.actionModeView != null) {
             val viewVar = host.fadeAnimator
-            viewVar?.b()
-            val fadeOut = h1_2.a(host.actionModeView)
-            fadeOut.a(0.0f)
+            viewVar?.cancel()
+            val fadeOut = ViewCompat.animate(host.actionModeView)
+            fadeOut.alpha(0.0f)
             host.fadeAnimator = fadeOut
-            fadeOut.d(ActionModeListener(this, 2))
+            fadeOut.setListener(ActionModeListener(this, 2))
         }
         (host.callback as SupportActionModeCallback).onSupportActionModeFinished(host.actionMode)
         // Cleared after the support callback is told, which still receives the finished mode.
         host.actionMode = null
-        t0_2.c(host.subDecor)
+        ViewCompat.requestApplyInsets(host.subDecor)
         host.onActionModeFinished()
     }
 
@@ -455,7 +454,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
     override fun onSuccess(o: Any?) {
         // A result code of 3 means the surface was already provided, which fails this check.
         // Otherwise the texture is released and the owner's pending future cleared.
-        f_2.f(
+        Preconditions.checkState(
             (o as androidx.camera.core.j_2).a != 3,
             "Unexpected result from SurfaceRequest. Surface was provided twice."
         )

@@ -23,7 +23,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.m1_2
-import androidx.fragment.app.v0_2
 import androidx.media.MediaBrowserServiceCompat
 import app.chat.adapter.AssetEntry
 import app.chat.adapter.BitmapCache
@@ -156,7 +155,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         d = listOf("com.google.android.apps.photos", "com.google.android.apps.photosgo", "com.sec.android.gallery3d", "com.oneplus.gallery", "com.miui.gallery")
         // registerForActivityResult must run while the activity is being set up, before it is
         // started, so the launcher is created here.
-        f = activity.registerForActivityResult(v0_2(3), CallbackWrapper(this, 17))
+        f = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CallbackWrapper(this, 17))
     }
 
     constructor(layout: MotionLayout?) {
@@ -266,7 +265,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         Threads.checkMainThread()
         outputEdge.checkNotClosed()
         // A second link of the same output edge fails here, before any state is changed.
-        androidx.core.util.f_2.f(!outputEdge.linked, "Consumer can only be linked once.")
+        androidx.core.util.Preconditions.checkState(!outputEdge.linked, "Consumer can only be linked once.")
         outputEdge.linked = true
         val surface = outputEdge.settableSurface
         val future = FutureUtils.transformAsync(surface.surfaceFuture(), LinkSurfaceFunction(outputEdge, surface, format, primaryInfo, secondaryInfo), MainExecutors.mainThreadExecutor())

@@ -101,7 +101,7 @@ public class FindPasswordActivity extends WKBaseActivity {
      */
     public static void rotateAuthCode(FindPasswordActivity activity) {
         String loginPassword = getTrimmedText(((FindPasswordBinding) activity.wkVBinding).loginPwdEt);
-        activity.loadingPopup.q();
+        activity.loadingPopup.show();
         MFA.rotateAuthCode(new ResultCallback(activity, 3), TextUtils.isEmpty(loginPassword) ? null : loginPassword);
     }
 
@@ -125,7 +125,7 @@ public class FindPasswordActivity extends WKBaseActivity {
             return;
         }
 
-        activity.loadingPopup.q();
+        activity.loadingPopup.show();
         // The current password is optional and is passed as null when blank.
         MFA.changePassword(newPassword, new CallbackDispatcher(activity, 2), TextUtils.isEmpty(currentPassword) ? null : currentPassword);
     }

@@ -1,0 +1,13 @@
+// Stand-in for a shortened core piece: a content info builder.
+package androidx.core.view;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface f_2 {
+    ContentInfoCompat build();
+
+    void g(Uri linkUri);
+
+    void setExtras(Bundle extras);
+}

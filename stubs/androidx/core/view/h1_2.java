@@ -1,0 +1,8 @@
+// Stand-in for a shortened core piece: the view helper's shared map of views.
+package androidx.core.view;
+
+import java.util.WeakHashMap;
+
+public final class h1_2 {
+    public static final WeakHashMap a = new WeakHashMap();
+}

@@ -1,0 +1,18 @@
+// Stand-in for XPopup's InputConfirmPopupView (XPopup is not served): a popup holding one input field.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+public class InputConfirmPopupView extends com.lxj.xpopup.core.BasePopupView {
+    public static int z;
+    /** The input field. */
+    public final View w;
+
+    public InputConfirmPopupView(Context context) {
+        super(context);
+        w = new EditText(context);
+        addView(w);
+    }
+}
