@@ -149,9 +149,8 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
     }
 
     @Override public ContentInfoCompat build() {
-        return new ContentInfoCompat(
-                new ContentInfoWrapper(((android.view.ContentInfo.Builder) (Object) delegate).build())
-        );
+        return ContentInfoCompat.toContentInfoCompat(
+                ((android.view.ContentInfo.Builder) (Object) delegate).build());
     }
 
     @Override public int c() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).c(); }

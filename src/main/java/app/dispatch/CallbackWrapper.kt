@@ -317,7 +317,7 @@ class CallbackWrapper(
     }
 
     override fun invoke(event: Any?, flags: FlagSet) {
-        SimpleBasePlayer.s(target as SimpleBasePlayer, event as Player.Listener, flags)
+        (event as Player.Listener).onEvents(target as SimpleBasePlayer, Player.Events(flags))
     }
 
     override fun onLongClick(v: View): Boolean {

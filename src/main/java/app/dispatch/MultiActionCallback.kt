@@ -432,63 +432,53 @@ class MultiActionCallback(
      */
     override fun invoke_2(listener: Any) {
         when (this.kind) {
-            7 -> DefaultAnalyticsCollector.I(
+            7 -> (listener as AnalyticsListener).onPlaybackParametersChanged(
                 target as AnalyticsListener.EventTime,
-                arg as PlaybackParameters,
-                listener as AnalyticsListener
+                arg as PlaybackParameters
             )
 
-            8 -> DefaultAnalyticsCollector.a(
+            8 -> (listener as AnalyticsListener).onTrackSelectionParametersChanged(
                 target as AnalyticsListener.EventTime,
-                arg as TrackSelectionParameters,
-                listener as AnalyticsListener
+                arg as TrackSelectionParameters
             )
 
-            9 -> DefaultAnalyticsCollector.d0(
+            9 -> (listener as AnalyticsListener).onAvailableCommandsChanged(
                 target as AnalyticsListener.EventTime,
-                arg as Player.Commands,
-                listener as AnalyticsListener
+                arg as Player.Commands
             )
 
-            11 -> DefaultAnalyticsCollector.h(
+            11 -> (listener as AnalyticsListener).onAudioAttributesChanged(
                 target as AnalyticsListener.EventTime,
-                arg as AudioAttributes,
-                listener as AnalyticsListener
+                arg as AudioAttributes
             )
 
-            12 -> DefaultAnalyticsCollector.E(
+            12 -> (listener as AnalyticsListener).onMetadata(
                 target as AnalyticsListener.EventTime,
-                arg as Metadata,
-                listener as AnalyticsListener
+                arg as Metadata
             )
 
-            13 -> DefaultAnalyticsCollector.v(
+            13 -> (listener as AnalyticsListener).onTracksChanged(
                 target as AnalyticsListener.EventTime,
-                arg as Tracks,
-                listener as AnalyticsListener
+                arg as Tracks
             )
 
-            14 -> DefaultAnalyticsCollector.M(
+            14 -> (listener as AnalyticsListener).onCues(
                 target as AnalyticsListener.EventTime,
-                arg as List<*>,
-                listener as AnalyticsListener
+                arg as List<androidx.media3.common.text.Cue>
             )
 
-            15 -> DefaultAnalyticsCollector.w(
+            15 -> (listener as AnalyticsListener).onDeviceInfoChanged(
                 target as AnalyticsListener.EventTime,
-                arg as DeviceInfo,
-                listener as AnalyticsListener
+                arg as DeviceInfo
             )
 
-            16 -> DefaultAnalyticsCollector.o(
+            16 -> (listener as AnalyticsListener).onVideoSizeChanged(
                 target as AnalyticsListener.EventTime,
-                arg as VideoSize,
-                listener as AnalyticsListener
+                arg as VideoSize
             )
-            else -> DefaultAnalyticsCollector.l0(
+            else -> (listener as AnalyticsListener).onCues(
                 target as AnalyticsListener.EventTime,
-                arg as CueGroup,
-                listener as AnalyticsListener
+                arg as CueGroup
             )
         }
     }

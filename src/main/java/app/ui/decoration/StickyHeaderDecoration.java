@@ -97,14 +97,8 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 // For staggered grids the first visible position is the smallest across all spans.
                 // For example, spans at 7 and 5 give 5.
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                int spanCount = staggeredGridLayoutManager.a_3;
-                int[] spanPositions = new int[spanCount];
-                for (int spanIndex = 0; spanIndex < staggeredGridLayoutManager.a_3; spanIndex++) {
-                    StaggeredGridLayoutManager.Span fullSpan = staggeredGridLayoutManager.b[spanIndex];
-                    spanPositions[spanIndex] = fullSpan.f.h
-                            ? fullSpan.g(fullSpan.a.size() - 1, -1, true, false)
-                            : fullSpan.g(0, fullSpan.a.size(), true, false);
-                }
+                int spanCount = staggeredGridLayoutManager.getSpanCount();
+                int[] spanPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[spanCount]);
                 int minPosition = Integer.MAX_VALUE;
                 for (int index = 0; index < spanCount; index++) {
                     minPosition = Math.min(spanPositions[index], minPosition);
