@@ -229,9 +229,9 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         int nextItem = viewPager2.getCurrentItem() + 1;
         androidx.viewpager2.widget.ViewPager2 pager =
                 (androidx.viewpager2.widget.ViewPager2) pagerA11yProvider.d;
-        // The pager moves only when its flag r is set, but the action always reports as handled.
-        if (pager.r) {
-            pager.d(nextItem, true);
+        // The pager moves only while user input is enabled, but the action always reports as handled.
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(nextItem, true);
         }
 
         return true;
@@ -245,7 +245,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         ChainedFuture futureChain = (ChainedFuture) (Object) delegate;
         // A completer can be attached only once, and a second call fails the precondition. The
         // returned string serves only as a label.
-        Preconditions.f(
+        Preconditions.checkState(
                 futureChain.completer == null, "The result can only set once!");
         futureChain.completer = completer;
 

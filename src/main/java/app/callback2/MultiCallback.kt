@@ -343,11 +343,11 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
             11 -> {
                 val drawer = target as DrawerLayout
                 val closed: Boolean
-                // Closes only when the view passes DrawerLayout.j and f(view) is not 2. Returns
+                // Closes only when the drawer is open and its lock mode is not 2 (locked open). Returns
                 // true only when a close was requested.
-                if (DrawerLayout.j(view) && drawer.f(view) != 2) {
+                if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2) {
                     closed = true
-                    drawer.b(view, true)
+                    drawer.closeDrawer(view, true)
                 } else {
                     closed = false
                 }
@@ -359,10 +359,10 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // On page 0 this passes -1.
                 val item = pager.currentItem - 1
                 val d = provider.d as ViewPager2
-                // The page moves only when d.r holds, but the command is reported as handled
+                // The page moves only while user input is enabled, but the command is reported as handled
                 // either way.
-                if (d.r) {
-                    d.d(item, true)
+                if (d.isUserInputEnabled) {
+                    d.setCurrentItem(item, true)
                 }
                 return true
             }

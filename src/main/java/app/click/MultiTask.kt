@@ -183,11 +183,10 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
                 )
             }
             4 -> {
-                MediaSourceEventListener.EventDispatcher.d(
-                    mediaSource as MediaSourceEventListener.EventDispatcher?,
-                    mediaItem as MediaSource.MediaPeriodId?,
-                    viewProvider as MediaLoadData?,
-                    o1 as MediaSourceEventListener?
+                (o1 as MediaSourceEventListener).onUpstreamDiscarded(
+                    (mediaSource as MediaSourceEventListener.EventDispatcher).windowIndex,
+                    mediaItem as MediaSource.MediaPeriodId,
+                    viewProvider as MediaLoadData
                 )
             }
             else -> {

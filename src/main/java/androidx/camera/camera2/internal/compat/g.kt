@@ -146,15 +146,14 @@ class g(
                 d as com.google.common.util.concurrent.v_2?
             )
             6 -> Util.a(b as d1_2?, c as Runnable?, d)
-            7 -> AudioRendererEventListener.EventDispatcher.h(
-                b as AudioRendererEventListener.EventDispatcher?,
-                c as Format?,
+            7 -> (b as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
+                c as Format,
                 d as DecoderReuseEvaluation?
             )
-            8 -> DrmSessionEventListener.EventDispatcher.e(
-                b as DrmSessionEventListener.EventDispatcher?,
-                c as DrmSessionEventListener?,
-                d as Exception?
+            8 -> (c as DrmSessionEventListener).onDrmSessionManagerError(
+                (b as DrmSessionEventListener.EventDispatcher).windowIndex,
+                b.mediaPeriodId,
+                d as Exception
             )
             9 -> BasePreloadManager.c(
                 b as BasePreloadManager?,
