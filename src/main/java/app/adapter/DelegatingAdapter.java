@@ -443,8 +443,8 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         // relayout.
         if (!Objects.equals(co.n, insets)) {
             co.n = insets;
-            co.o = insets.d() > 0;
-            // Drawing stays enabled while insets.d() is positive or a background is set.
+            co.o = insets.getSystemWindowInsetTop() > 0;
+            // Drawing stays enabled while the top inset is positive or a background is set.
             co.setWillNotDraw(
                     !co.o && co.getBackground() == null);
 

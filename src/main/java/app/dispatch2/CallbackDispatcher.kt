@@ -417,24 +417,24 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         insets: WindowInsetsCompat,
         padding: k0_2
     ): WindowInsetsCompat? {
-        val systemInsets = insets.a.f(7)
+        val systemInsets = insets.getInsets(7)
         val behavior = target as NavigationRailView
         // Each side falls back to fitsSystemWindows when its own flag is null. Padding accumulates
         // into the passed object before being applied.
         val top: Boolean = behavior.i ?: behavior.fitsSystemWindows
         if (top) {
-            padding.b += systemInsets.b
+            padding.b += systemInsets.top
         }
         val j: Boolean = behavior.j ?: behavior.fitsSystemWindows
         if (j) {
-            padding.d += systemInsets.d
+            padding.d += systemInsets.bottom
         }
         val j2: Boolean = behavior.k ?: behavior.fitsSystemWindows
         if (j2) {
-            // When l0_2.f(v) is true, the c inset is added to the start padding instead of the a
-            // inset.
+            // When l0_2.f(v) is true, the right inset is added to the start padding instead of the
+            // left inset.
             val isRtl: Boolean = l0_2.f(v)
-            padding.a += if (isRtl) systemInsets.c else systemInsets.a
+            padding.a += if (isRtl) systemInsets.right else systemInsets.left
         }
         v.setPaddingRelative(
             padding.a,
@@ -542,9 +542,9 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      * Only left, top and right insets are stored, and the bottom is left as it was.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        (target as InsetAwareLayout).leftInset = insets.a()
-        (target as InsetAwareLayout).topInset = insets.b()
-        (target as InsetAwareLayout).rightInset = insets.c()
+        (target as InsetAwareLayout).leftInset = insets.systemWindowInsetLeft
+        (target as InsetAwareLayout).topInset = insets.systemWindowInsetTop
+        (target as InsetAwareLayout).rightInset = insets.systemWindowInsetRight
         (target as InsetAwareLayout).applyInsets()
         return insets
     }
