@@ -36,12 +36,10 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.f_2;
 import androidx.core.view.i0_2;
 import androidx.core.view.k0_2;
-import androidx.core.view.o2_2;
 
 import capture.TimestampedCaptureResult;
 
 import com.bumptech.glide.load.engine.n_2;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.uikit.group.ChooseVideoCallMembersActivity;
 import com.chat.uikit.group.DeleteGroupMemberActivity;
@@ -150,9 +148,8 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
     }
 
     @Override public ContentInfoCompat build() {
-        return new ContentInfoCompat(
-                new ContentInfoWrapper(((android.view.ContentInfo.Builder) (Object) delegate).build())
-        );
+        return ContentInfoCompat.toContentInfoCompat(
+                ((android.view.ContentInfo.Builder) (Object) delegate).build());
     }
 
     @Override public int c() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).c(); }
@@ -217,7 +214,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         // Returns the byte as 0..255, and end of stream throws instead of leaking -1.
         int value = ((InputStream) (Object) delegate).read();
         if (value == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
 
         return (short) value;
@@ -231,9 +228,9 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         int nextItem = viewPager2.getCurrentItem() + 1;
         androidx.viewpager2.widget.ViewPager2 pager =
                 (androidx.viewpager2.widget.ViewPager2) pagerA11yProvider.d;
-        // The pager moves only when its flag r is set, but the action always reports as handled.
-        if (pager.r) {
-            pager.d(nextItem, true);
+        // The pager moves only while user input is enabled, but the action always reports as handled.
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(nextItem, true);
         }
 
         return true;
@@ -247,7 +244,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         ChainedFuture futureChain = (ChainedFuture) (Object) delegate;
         // A completer can be attached only once, and a second call fails the precondition. The
         // returned string serves only as a label.
-        Preconditions.f(
+        Preconditions.checkState(
                 futureChain.completer == null, "The result can only set once!");
         futureChain.completer = completer;
 
@@ -439,26 +436,25 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
 
     @Override public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        o2_2 compatInsets = insets.a;
         CoordinatorLayout co =
                 (CoordinatorLayout) (Object) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
         // relayout.
         if (!Objects.equals(co.n, insets)) {
             co.n = insets;
-            co.o = insets.d() > 0;
-            // Drawing stays enabled while insets.d() is positive or a background is set.
+            co.o = insets.getSystemWindowInsetTop() > 0;
+            // Drawing stays enabled while the top inset is positive or a background is set.
             co.setWillNotDraw(
                     !co.o && co.getBackground() == null);
 
-            if (!compatInsets.m()) {
+            if (!insets.isConsumed()) {
                 final int childCount = co.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = co.getChildAt(i);
                     WeakHashMap viewMap = androidx.core.view.h1_2.a;
                     if (child.getFitsSystemWindows()
-                            && ((androidx.coordinatorlayout.widget.d_2) child.getLayoutParams()).a_3 != null
-                            && compatInsets.m()) {
+                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
+                            && insets.isConsumed()) {
                         break;
                     }
                 }
@@ -619,7 +615,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         // Throws only when nothing was read at all. A partial read at end of stream returns the
         // short count, and byteCount <= 0 returns 0 without reading.
         if (totalBytesRead == 0 && bytesRead == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
 
         return totalBytesRead;

@@ -25,7 +25,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.images.WebImage
 
 import media.CastMediaSettings
-import safeparcel.SafeParcelReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 
 import java.util.ArrayList
 
@@ -44,14 +44,14 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
         when (type) {
             0 -> return GroupEntity(parcel)
             1 -> return GroupMemberEntity(parcel)
-            2 -> return MediaBrowserCompat.MediaItem(parcel)
+            2 -> return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel)
             3 -> return MediaDescriptionCompat.fromMediaDescription(MediaDescription.CREATOR.createFromParcel(parcel))
-            4 -> return MediaMetadataCompat(parcel)
+            4 -> return MediaMetadataCompat.CREATOR.createFromParcel(parcel)
             // The int is read before the float, so the writer must put them in that order.
-            5 -> return RatingCompat(parcel.readInt(), parcel.readFloat())
-            6 -> return android.support.v4.os.e_2(parcel)
-            7 -> return androidx.activity.result.b_2(parcel)
-            8 -> return androidx.activity.result.n_2(parcel)
+            5 -> return RatingCompat.CREATOR.createFromParcel(parcel)
+            6 -> return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel)
+            7 -> return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel)
+            8 -> return androidx.activity.result.IntentSenderRequest.CREATOR.createFromParcel(parcel)
             9 -> return androidx.fragment.app.b_2(parcel)
             10 -> return androidx.fragment.app.c_2(parcel)
             11 -> return w0_2(parcel)
@@ -155,7 +155,8 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     enableReconnection, skipReconnection, targetActivity, extras,
                     languageCode, untetheredApplication, options, castAppOptions)
             }
-            // Field 1 is versionCode and field 2 is the scope string. A missing string stays null.
+            // Field 1 is versionCode and field 2 is the scope string. A missing string fails, as a
+            // scope needs one.
             18 -> {
                 val end = SafeParcelReader.validateObjectHeader(parcel)
                 var versionCode = 0
@@ -170,7 +171,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Scope(versionCode, scopeUri)
+                return Scope(scopeUri!!)
             }
             // Status fields are 1 for code, 2 for message, 3 for the pending intent and 4 for the
             // connection result. The result is declared before end is read, but it is still only
@@ -197,7 +198,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // Any of the message, intent or connection result may still be null here if its
                 // field was absent.
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Status(statusCode, statusMessage, pendingIntent, connectionResult)
+                return Status(statusCode, statusMessage, pendingIntent)
             }
             // WebImage fields are 1 for version, 2 for uri, 3 for width and 4 for height. A
             // missing width or height stays 0.
@@ -219,7 +220,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return WebImage(versionCode, uri, width, height)
+                return WebImage(uri!!, width, height)
             }
             // ConnectionResult fields are 1 for version, 2 for status code, 3 for resolution and 4
             // for message. This is a different order from Status, where the message is field 2.
@@ -242,7 +243,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return ConnectionResult(versionCode, statusCode, resolution, message)
+                return ConnectionResult(statusCode, resolution, message)
             }
             22 -> {
                 val end = SafeParcelReader.validateObjectHeader(parcel)
@@ -261,7 +262,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Feature(name, oldVersion, version)
+                return Feature(name!!, oldVersion, version)
 
             }
             // Fields are 1 for version, 2 for result code and 3 for the intent. A missing intent
@@ -369,9 +370,9 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             3 -> arrayOfNulls<MediaDescriptionCompat>(size)
             4 -> arrayOfNulls<MediaMetadataCompat>(size)
             5 -> arrayOfNulls<RatingCompat>(size)
-            6 -> arrayOfNulls<android.support.v4.os.e_2>(size)
-            7 -> arrayOfNulls<androidx.activity.result.b_2>(size)
-            8 -> arrayOfNulls<androidx.activity.result.n_2>(size)
+            6 -> arrayOfNulls<android.support.v4.os.ResultReceiver>(size)
+            7 -> arrayOfNulls<androidx.activity.result.ActivityResult>(size)
+            8 -> arrayOfNulls<androidx.activity.result.IntentSenderRequest>(size)
             9 -> arrayOfNulls<androidx.fragment.app.b_2>(size)
             10 -> arrayOfNulls<androidx.fragment.app.c_2>(size)
             11 -> arrayOfNulls<w0_2>(size)

@@ -723,7 +723,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 val profiles =
                     characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
-                    androidx.core.util.f_2.f(
+                    androidx.core.util.Preconditions.checkState(
                         sdk >= 33,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
@@ -790,7 +790,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     override fun perform(view: View): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        if (behavior.x(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             var rtl = 0
             // 1 is View.LAYOUT_DIRECTION_RTL.
             if (view.layoutDirection == 1) {
@@ -809,7 +809,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             }
             return true
         }
-        // Nothing is moved or notified when behavior.x(view) is false.
+        // Nothing is moved or notified when behavior.canSwipeDismissView(view) is false.
         return false
     }
 

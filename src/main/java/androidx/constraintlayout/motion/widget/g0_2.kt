@@ -23,7 +23,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.m1_2
-import androidx.fragment.app.v0_2
 import androidx.media.MediaBrowserServiceCompat
 import app.chat.adapter.AssetEntry
 import app.chat.adapter.BitmapCache
@@ -61,7 +60,7 @@ import errors.ErrorMessages
 import futures.CallbackRunnable
 import futures.FutureUtils
 import imageload.BitmapFetchTask
-import images.ImageHints
+import com.google.android.gms.cast.framework.media.ImageHints
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.m0_2
@@ -75,7 +74,7 @@ import register.RegisterCallback
 import reveal.RevealState
 import reveal.RevealWidget
 import runtime.ContextBuilders
-import runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EncodedPayload
 import runtime.EventBuilder
 import runtime.TransportContext
 import runtime.TransportRuntime
@@ -83,7 +82,7 @@ import scheduling.ExecutorScheduler
 import synchronization.Guard
 import threading.MainExecutors
 import threading.Threads
-import transport.Encoding
+import com.google.android.datatransport.Encoding
 import transport.Event
 import transport.Transformer
 import java.io.IOException
@@ -148,7 +147,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         this.u()
     }
 
-    constructor(activity: CropImageActivity, listener: com.canhub.cropper.s_2?) {
+    constructor(activity: CropImageActivity, listener: com.canhub.cropper.CallbackAdapter?) {
         a_3 = 2
         c = listener
         val string = activity.getString(R.string.pick_image_chooser_title)
@@ -156,7 +155,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         d = listOf("com.google.android.apps.photos", "com.google.android.apps.photosgo", "com.sec.android.gallery3d", "com.oneplus.gallery", "com.miui.gallery")
         // registerForActivityResult must run while the activity is being set up, before it is
         // started, so the launcher is created here.
-        f = activity.registerForActivityResult(v0_2(3), CallbackWrapper(this, 17))
+        f = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CallbackWrapper(this, 17))
     }
 
     constructor(layout: MotionLayout?) {
@@ -266,7 +265,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         Threads.checkMainThread()
         outputEdge.checkNotClosed()
         // A second link of the same output edge fails here, before any state is changed.
-        androidx.core.util.f_2.f(!outputEdge.linked, "Consumer can only be linked once.")
+        androidx.core.util.Preconditions.checkState(!outputEdge.linked, "Consumer can only be linked once.")
         outputEdge.linked = true
         val surface = outputEdge.settableSurface
         val future = FutureUtils.transformAsync(surface.surfaceFuture(), LinkSurfaceFunction(outputEdge, surface, format, primaryInfo, secondaryInfo), MainExecutors.mainThreadExecutor())
@@ -492,7 +491,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         eventBuilder.transportName = transportName
         // The payload is converted to bytes on the calling thread. Scheduling then happens on the
         // scheduler's executor.
-        eventBuilder.payload = EncodedPayload(encoding, transformer.apply(event.payload) as ByteArray)
+        eventBuilder.payload = EncodedPayload(encoding!!, transformer.apply(event.payload) as ByteArray)
         eventBuilder.code = event.code
         val transportEvent = eventBuilder.build()
         // This assumes the runtime's scheduler is an ExecutorScheduler.
