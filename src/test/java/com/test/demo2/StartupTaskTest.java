@@ -1,0 +1,45 @@
+package com.test.demo2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.camera.camera2.internal.s0_2;
+
+import app.popup2.UiUtils;
+import appcontext.AppContextHolder;
+
+import com.chat.base.config.ChatConfig;
+import com.chat.base.entity.UserInfoEntity;
+import com.lorvevan.wukongim.WKIM;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupTaskTest {
+    @Test
+    public void startUpStepGivesUiHelpersTheMainThreadAndOpensTheUsersImStore() {
+        UserInfoEntity user = new UserInfoEntity();
+        user.uid = "u7";
+        user.token = "t7";
+        ChatConfig.setUserInfo(user);
+
+        // As the agreement dialog runs it on agree.
+        s0_2 task = AppContextHolder.initTask;
+        task.f((String) task.g, (Application) task.h);
+
+        AtomicBoolean ran = new AtomicBoolean();
+        UiUtils.post(() -> ran.set(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran.get());
+        assertEquals("u7", WKIM.getInstance().getUid());
+        assertEquals(ChatConfig.getDeviceId(), WKIM.getInstance().getDeviceId());
+    }
+}
