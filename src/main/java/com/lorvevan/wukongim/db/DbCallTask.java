@@ -3,9 +3,8 @@ package com.lorvevan.wukongim.db;
 import androidx.camera.core.impl.a0_2;
 import androidx.constraintlayout.motion.widget.g0_2;
 
+import auth.AuthListener;
 import auth.AuthManager;
-
-import callback.LoginCallback;
 
 import surface.SurfaceLink;
 
@@ -41,7 +40,7 @@ public final class DbCallTask implements Runnable {
      * The holder is not stored. In this form, owner carries serverHost rather than an owner
      * object.
      */
-    public DbCallTask(g0_2 holder, String authKey, String mno, String env, String serverHost, String serverPort, LoginCallback callback) {
+    public DbCallTask(g0_2 holder, String authKey, String mno, String env, String serverHost, String serverPort, AuthListener callback) {
         this.kind = 1;
         this.first = authKey;
         this.second = mno;
@@ -70,7 +69,7 @@ public final class DbCallTask implements Runnable {
             case 1:
                 // The login call receives an empty string in its fifth argument and false as its
                 // last.
-                AuthManager.INSTANCE.login((String)this.first, (String)this.second, (String)this.third, (String)this.owner, "", (String)this.fourth, (LoginCallback)this.fifth, false);
+                AuthManager.INSTANCE.login((String)this.first, (String)this.second, (String)this.third, (String)this.owner, "", (String)this.fourth, (AuthListener)this.fifth, false);
                 return;
             // Any kind other than 0 or 1 uses the camera field layout from the third constructor.
             default:
