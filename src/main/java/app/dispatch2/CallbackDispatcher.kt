@@ -32,7 +32,7 @@ import app.push.bundle.PreferenceCache
 
 import auth.AuthListener
 
-import binding.FindPasswordBinding
+import databinding.FindPasswordBinding
 import binding.LoginBinding
 
 import chat.adapter.AdapterHolder
@@ -568,7 +568,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     override fun onError(mfaError: MfaError?) {
         val findPasswordActivity = target as FindPasswordActivity
         // The loading popup is dismissed before the error is shown.
-        FindPasswordActivity.getLoadingPopupFourth(findPasswordActivity).dismiss()
+        FindPasswordActivity.getLoadingPopup(findPasswordActivity).dismiss()
         findPasswordActivity.showToast(FindPasswordActivity.getErrorMessage(findPasswordActivity, mfaError))
     }
 
@@ -584,10 +584,10 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 val findPasswordActivity = target as FindPasswordActivity
                 // All three fields are cleared so no password or code stays on screen after the
                 // change.
-                FindPasswordActivity.getLoadingPopupAlt(findPasswordActivity).dismiss()
-                (FindPasswordActivity.getWkVBinding(findPasswordActivity) as FindPasswordBinding).confirmPasswordEt.setText("")
-                (FindPasswordActivity.getWkVBinding2(findPasswordActivity) as FindPasswordBinding).passwordEt.setText("")
-                (FindPasswordActivity.getWkVBinding3(findPasswordActivity) as FindPasswordBinding).verifyCodeEt.setText("")
+                FindPasswordActivity.getLoadingPopup(findPasswordActivity).dismiss()
+                (FindPasswordActivity.getBinding(findPasswordActivity) as FindPasswordBinding).newPwd2Et.setText("")
+                (FindPasswordActivity.getBinding(findPasswordActivity) as FindPasswordBinding).newPwdEt.setText("")
+                (FindPasswordActivity.getBinding(findPasswordActivity) as FindPasswordBinding).loginPwdEt.setText("")
                 findPasswordActivity.showToast(R.string.wklogin_pwd_changed)
             }
             9 -> (target as com.google.firebase.c_2).e((result as CommonResponse).status, result.msg)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.binding.base.HasRootView;
 
@@ -22,6 +23,8 @@ import app.binding.base.HasRootView;
  */
 public abstract class WKBaseActivity extends AppCompatActivity {
     public HasRootView wkVBinding;
+    /** The screen's loading popup, shown while a request runs. */
+    public LoadingPopupView loadingPopup;
 
     protected abstract HasRootView getViewBinding();
 
@@ -29,6 +32,7 @@ public abstract class WKBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wkVBinding = getViewBinding();
+        loadingPopup = new LoadingPopupView(this);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         TextView titleTv = new TextView(this);
