@@ -48,8 +48,9 @@ public final class AuthManager {
         }
 
         Context appContext = application.getApplicationContext();
-        String url = "https://mfa.example";
-        String clientId = "YOUR_CLIENT_ID";
+        // Settings JB_MFA_URL and JB_MFA_CLIENT_ID point the app at its MFA server.
+        String url = System.getProperty("JB_MFA_URL", "https://mfa.example");
+        String clientId = System.getProperty("JB_MFA_CLIENT_ID", "YOUR_CLIENT_ID");
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(clientId)) {
             this.initResult = new InitResult(
                     false, "", "", false,
