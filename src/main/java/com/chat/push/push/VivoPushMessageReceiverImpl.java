@@ -1,5 +1,6 @@
 package com.chat.push.push;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
@@ -10,7 +11,7 @@ import report.PushReporter;
 
 public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     @Override
-    public final void b(String s) {
+    public final void onReceiveRegId(Context context, String s) {
         Log.e("注册vivo推送", s);
         // Unlike the other receivers, this passes s on without an empty check.
         PushReporter.INSTANCE.report(s, (String) PushConfig.pushHolder.appId, "");

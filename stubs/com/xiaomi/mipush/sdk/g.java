@@ -1,0 +1,45 @@
+// Stand-in for a shortened MiPush SDK piece (a push service): the tiny-data client, and a holder of a task's parts.
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.xiaomi.push.hq;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class g {
+    private static g client;
+
+    /** The context (as client), or the task's first part. */
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    private final List<hq> pending = new ArrayList<>();
+
+    /** The app's tiny-data client. */
+    public static synchronized g a() {
+        if (client == null) {
+            client = new g();
+        }
+        return client;
+    }
+
+    /** The package whose push channel uploads this app's data. */
+    public static String b(Context context) {
+        return context.getPackageName();
+    }
+
+    /** Uploads the record; until the client is set up, and with no tiny-data server here, it is kept. */
+    public synchronized void c(hq record) {
+        pending.add(record);
+        Log.d("TinyData", "kept " + record.d());
+    }
+
+    /** Reports an event of the client. */
+    public void d(String event) {
+        Log.d("TinyData", event + ", " + pending.size() + " records kept");
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for a shortened MiPush SDK piece (a push service): the tiny-data client of a context and its uploaders.
+package com.xiaomi.push;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+public class j3_2 {
+    private static j3_2 client;
+
+    /** The context. */
+    public Object b;
+    /** The uploaders by name (HashMap). */
+    public Object c = new HashMap<String, Object>();
+    private Object owner;
+    private int kind;
+    private Object callback;
+    private boolean flag;
+
+    public j3_2() {
+    }
+
+    public j3_2(Object owner, int kind, Object callback, boolean flag) {
+        this.owner = owner;
+        this.kind = kind;
+        this.callback = callback;
+        this.flag = flag;
+    }
+
+    /** The client of the app the context belongs to. */
+    public static synchronized j3_2 c(Context context) {
+        if (client == null) {
+            client = new j3_2();
+            client.b = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+        return client;
+    }
+
+    /** Hands the record to an uploader; the stand-in has no tiny-data server, so it is logged. */
+    public void d(hq record, String pkgName) {
+        Log.d("TinyData", pkgName + ": " + record.d());
+    }
+
+    /**
+     * Saves the first frame of the video at videoPath as a JPEG beside it and returns the image's
+     * path, or "" when no frame can be read.
+     */
+    public static String o(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            Bitmap frame = retriever.getFrameAtTime(0);
+            if (frame == null) {
+                return "";
+            }
+            File cover = new File(videoPath + "_cover.jpg");
+            try (FileOutputStream out = new FileOutputStream(cover)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return cover.getPath();
+        } catch (IOException | RuntimeException e) {
+            return "";
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}

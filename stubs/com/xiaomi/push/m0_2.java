@@ -1,0 +1,39 @@
+// Stand-in for a shortened MiPush SDK piece (a push service): the client's log uploader, a queue of upload requests.
+package com.xiaomi.push;
+
+import android.util.Log;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class m0_2 {
+    private static m0_2 uploader;
+
+    /** The queued requests. */
+    public final Object a = new ConcurrentLinkedQueue<Object>();
+    private final Object owner;
+    private final Object value;
+    private final boolean flag;
+
+    public m0_2(Object owner, Object value, boolean flag) {
+        this.owner = owner;
+        this.value = value;
+        this.flag = flag;
+    }
+
+    /** The uploader of the push service. */
+    public static synchronized m0_2 a(Object service) {
+        if (uploader == null) {
+            uploader = new m0_2(service, null, false);
+        }
+        return uploader;
+    }
+
+    /** Works off the queued requests after delayMs; the stand-in has no log server, so each is logged and dropped. */
+    public void d(long delayMs) {
+        ConcurrentLinkedQueue<?> queue = (ConcurrentLinkedQueue<?>) a;
+        Object request;
+        while ((request = queue.poll()) != null) {
+            Log.d("PushLogUpload", "no log server for " + request);
+        }
+    }
+}
