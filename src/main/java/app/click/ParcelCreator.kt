@@ -49,7 +49,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             4 -> return MediaMetadataCompat(parcel)
             // The int is read before the float, so the writer must put them in that order.
             5 -> return RatingCompat(parcel.readInt(), parcel.readFloat())
-            6 -> return android.support.v4.os.e_2(parcel)
+            6 -> return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel)
             7 -> return androidx.activity.result.b_2(parcel)
             8 -> return androidx.activity.result.n_2(parcel)
             9 -> return androidx.fragment.app.b_2(parcel)
@@ -369,7 +369,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             3 -> arrayOfNulls<MediaDescriptionCompat>(size)
             4 -> arrayOfNulls<MediaMetadataCompat>(size)
             5 -> arrayOfNulls<RatingCompat>(size)
-            6 -> arrayOfNulls<android.support.v4.os.e_2>(size)
+            6 -> arrayOfNulls<android.support.v4.os.ResultReceiver>(size)
             7 -> arrayOfNulls<androidx.activity.result.b_2>(size)
             8 -> arrayOfNulls<androidx.activity.result.n_2>(size)
             9 -> arrayOfNulls<androidx.fragment.app.b_2>(size)

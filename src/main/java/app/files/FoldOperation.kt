@@ -70,7 +70,7 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
             }
             7 -> {
                 val element = param2 as CoroutineContext.Element?
-                if (element is kotlinx.coroutines.t_2) {
+                if (element is kotlinx.coroutines.ThreadContextElement<*>) {
                     // A non-Int accumulator counts as 1; an accumulator of 0 returns the matching
                     // element itself.
                     val currentIndex = param1 as? Int ?: 1
@@ -79,9 +79,9 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
                 return param1
             }
             8 -> {
-                val found = param1 as kotlinx.coroutines.t_2?
+                val found = param1 as kotlinx.coroutines.ThreadContextElement<*>?
                 val element2 = param2 as CoroutineContext.Element?
-                return element2 as? kotlinx.coroutines.t_2
+                return element2 as? kotlinx.coroutines.ThreadContextElement<*>
             }
             else -> {
                 val parent = param1 as kotlinx.coroutines.internal.t_2?

@@ -24,7 +24,7 @@ import java.lang.reflect.Method
 import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.zip.ZipException
-import kotlin.reflect.x_2
+import kotlin.reflect.KProperty
 import n2.s0_2
 import r1.PoolingContainerListenerHolder
 import tb.EncodeHintsHolder
@@ -175,7 +175,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(p: x_2<*>): T {
+        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(p: KProperty<*>): T {
             // The argument p is not used.
             return this.invoke()
         }

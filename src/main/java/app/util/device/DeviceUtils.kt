@@ -388,7 +388,7 @@ object DeviceUtils {
     fun startCoroutineSafely(block: CoroutineBlock<*>, receiver: Any?, completion: Continuation<*>) {
         try {
             val intercepted = j_2.o(j_2.i(block, receiver, completion))
-            kotlinx.coroutines.internal.b_2.i(Result.success(Unit), intercepted)
+            (intercepted as Continuation<Unit>).resumeWith(Result.success(Unit))
         } catch (e: Throwable) {
             var exception = e
             // The cause is unwrapped so completion and the caller both see the underlying
