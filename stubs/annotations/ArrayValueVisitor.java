@@ -1,0 +1,14 @@
+// Stand-in for a kotlin-reflect piece under a short name: the visitor of an annotation's array argument, for its owner.
+package annotations;
+
+import kotlin.reflect.jvm.internal.impl.load.kotlin.q_2;
+
+public class ArrayValueVisitor implements q_2 {
+    public final Object owner;
+    public final int kind;
+
+    public ArrayValueVisitor(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+}

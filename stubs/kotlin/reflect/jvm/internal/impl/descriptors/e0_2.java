@@ -1,0 +1,10 @@
+// Stand-in for a shortened kotlin-reflect piece: a module's descriptor, which finds the package fragments of a package.
+package kotlin.reflect.jvm.internal.impl.descriptors;
+
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.name.c_2;
+
+public interface e0_2 {
+    List<? extends c0_2> a(c_2 packageName);
+}

@@ -1,0 +1,23 @@
+// Stand-in for a shortened kotlin-reflect piece: a class's descriptor (name, type parameters, member scope).
+package kotlin.reflect.jvm.internal.impl.descriptors;
+
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.g;
+
+public interface e_2 {
+    g getName();
+
+    /** The declared type parameters. */
+    List<? extends p0_2> h();
+
+    /** The scope of the class's members. */
+    Scope N();
+
+    /** A scope of members. */
+    interface Scope {
+        /** The classifier named name, or null. */
+        Object c(g name, NoLookupLocation location);
+    }
+}

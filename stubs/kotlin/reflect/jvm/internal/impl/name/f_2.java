@@ -1,0 +1,14 @@
+// Stand-in for a shortened kotlin-reflect piece: class ids from their string form.
+package kotlin.reflect.jvm.internal.impl.name;
+
+public final class f_2 {
+    private f_2() {
+    }
+
+    /** The class id of "a/b/Outer.Inner" (package parts joined with '/', nested classes with '.'). */
+    public static b_2 h(String qualifiedName, boolean local) {
+        int slash = qualifiedName.lastIndexOf('/');
+        String packageName = slash < 0 ? "" : qualifiedName.substring(0, slash).replace('/', '.');
+        return new b_2(new c_2(packageName), new c_2(qualifiedName.substring(slash + 1)), local);
+    }
+}

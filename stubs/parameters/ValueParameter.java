@@ -1,0 +1,43 @@
+// Stand-in for a kotlin-reflect piece under a short name: a value parameter's descriptor.
+package parameters;
+
+import annotations.AnnotationDefaults;
+import kdescriptors.ValueParameterDecl;
+import kotlin.reflect.jvm.internal.impl.descriptors.l0_2;
+import kotlin.reflect.jvm.internal.impl.name.g;
+import kotlin.reflect.jvm.internal.impl.types.v0_2;
+
+public class ValueParameter implements ValueParameterDecl {
+    public final Object container;
+    public final Object original;
+    public final int index;
+    public final AnnotationDefaults annotations;
+    public final g name;
+    private final v0_2 type;
+    public final boolean declaresDefaultValue;
+    public final boolean isCrossinline;
+    public final boolean isNoinline;
+    public final v0_2 varargElementType;
+    public final l0_2 source;
+
+    public ValueParameter(Object container, Object original, int index, AnnotationDefaults annotations, g name,
+            v0_2 type, boolean declaresDefaultValue, boolean isCrossinline, boolean isNoinline,
+            v0_2 varargElementType, l0_2 source) {
+        this.container = container;
+        this.original = original;
+        this.index = index;
+        this.annotations = annotations;
+        this.name = name;
+        this.type = type;
+        this.declaresDefaultValue = declaresDefaultValue;
+        this.isCrossinline = isCrossinline;
+        this.isNoinline = isNoinline;
+        this.varargElementType = varargElementType;
+        this.source = source;
+    }
+
+    @Override
+    public v0_2 getType() {
+        return type;
+    }
+}
