@@ -90,7 +90,7 @@ import pushclient.PushClientManager
 import pushcommand.PushCommand
 import pushmessage.NotificationMessage
 import pushutil.PackageUtil
-import pushutil.PushLog
+import log.PushLog
 import refresh.RefreshLoadMoreListener
 import refreshapi.RefreshContainer
 import tasks.DelayedAction

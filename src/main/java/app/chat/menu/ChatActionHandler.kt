@@ -39,7 +39,7 @@ import emoji.EmojiParser
 import endpoint.EndpointManager
 import forward.ForwardResultCallback
 import futures.ResultCallback
-import id.PushLog
+import log.PushLog
 import kotlin.reflect.jvm.internal.impl.types.h0_2
 import msgmenu.MsgActionListener
 import pool.DequeRefSupplier
