@@ -1,10 +1,8 @@
 package app.files
 
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.flow.internal.SafeCollector
 
 class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
     override fun invoke(param1: Any?, param2: Any?): Any? {
@@ -19,7 +17,7 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
             1 -> {
                 val acc: String = param1 as String
                 val element1: CoroutineContext.Element = param2 as CoroutineContext.Element
-                return CombinedContext.a(acc, element1)
+                return if (acc.isEmpty()) element1.toString() else "$acc, $element1"
             }
             // Adds an element to a context so that an element with the same key is replaced and
             // any ContinuationInterceptor stays last.
@@ -32,14 +30,14 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
                 if (removed != EmptyCoroutineContext) {
                     val interceptor = removed[ContinuationInterceptor]
                     combined = if (interceptor == null) {
-                        CombinedContext(removed, element)
+                        removed + element
                     } else {
                         val left2 = removed.minusKey(ContinuationInterceptor)
                         if (left2 == EmptyCoroutineContext) {
-                            CombinedContext(combined, interceptor)
+                            combined + interceptor
                         } else {
                             // Example: left [A, Interceptor] plus B gives ((A, B), Interceptor).
-                            CombinedContext(CombinedContext(left2, element), interceptor)
+                            left2 + element + interceptor
                         }
                     }
                 }
@@ -63,10 +61,7 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
             6 -> {
                 val emitValue: Int = param1 as Int
                 val pendingEmission: CoroutineContext.Element = param2 as CoroutineContext.Element
-                return SafeCollector.c(
-                    emitValue,
-                    pendingEmission
-                )
+                return emitValue + 1
             }
             7 -> {
                 val element = param2 as CoroutineContext.Element?

@@ -62,7 +62,7 @@ import p4.z0_2
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
 class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
-    ResultListener, w7.l_2
+    ResultListener, w7.l_2<Any?, Any?>
 {
     companion object {
 
@@ -164,7 +164,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     // after the interface token, in this order.
     override fun accept(o1: Any?, o2: Any?) {
         val client = o1 as y7.c_2
-        val completion = o2 as o8.h_2
+        val completion = o2 as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val a1 = client.o() as y7.a
         val b1: Parcelable? = target as com.google.android.gms.common.internal.j_2?
         val parcel = Parcel.obtain()
@@ -185,7 +185,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
             // signalled.
             parcel.recycle()
         }
-        completion.b(null)
+        completion.setResult(null)
     }
 
     // The pending listener is invoked once and cleared, so a later result is not delivered to it

@@ -292,9 +292,9 @@ abstract class AppUtils {
             }
             val pathData = androidx.emoji2.text.flatbuffer.c_2.g(1, 5, easing)
             val path = Path()
-            val nodes = f1.j_2.b(pathData)
+            val nodes = androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
             try {
-                f1.i_2.b(nodes, path)
+                androidx.core.graphics.PathParser.PathDataNode.nodesToPath(nodes, path)
             } catch (e: RuntimeException) {
                 // The path data is rethrown in the message so a bad theme value can be found.
                 throw RuntimeException("Error in parsing " + pathData, e)

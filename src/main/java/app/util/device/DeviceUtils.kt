@@ -36,8 +36,6 @@ import kotlin.reflect.jvm.internal.impl.name.c_2
 import kotlin.reflect.jvm.internal.impl.name.g
 import kotlin.text.q_2
 
-import kotlinx.coroutines.DispatchException
-
 import app.coroutine.CoroutineBlock
 
 import app.log.Logger2
@@ -393,8 +391,8 @@ object DeviceUtils {
             var exception = e
             // The cause is unwrapped so completion and the caller both see the underlying
             // exception. It is delivered to completion and also rethrown.
-            if (exception is DispatchException) {
-                exception = exception.cause
+            if (exception.javaClass.name == "kotlinx.coroutines.DispatchException") {
+                exception = exception.cause!!
             }
             completion.resumeWith(Result.failure(exception))
             throw exception

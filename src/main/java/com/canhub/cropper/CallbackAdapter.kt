@@ -68,8 +68,8 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
  */
 class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int) :
     l4.h_2,
-    o8.e_2<Any?>,
-    o8.c_2<Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     w7.l_2<Any?, Any?>,
     androidx.core.view.b0_2,
     com.google.android.material.internal.j0_2,
@@ -99,7 +99,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
      */
     override fun accept(entity: Any?, callback: Any?) {
         val client = entity as u7.v_2
-        val broadcastCallback = callback as o8.h_2
+        val broadcastCallback = callback as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         
         val aVar = client.o() as u7.f_2
         val applicationId = (delegate as m0_2).j
@@ -110,7 +110,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         val channelObj = client.o() as u7.f_2
         channelObj.H(channelObj.E(), 17)
         
-        broadcastCallback.b(null)
+        broadcastCallback.setResult(null)
     }
     
     override fun b(): Int {
@@ -404,7 +404,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 val insetsImpl = windowInsets.a
                 insetRect.set(windowInsets.b(), windowInsets.d(), windowInsets.c(), windowInsets.a())
                 scrimLayout.e(windowInsets)
-                scrimLayout.setWillNotDraw(insetsImpl.j() == f1.f_2.e || scrimLayout.a_3 == null)
+                scrimLayout.setWillNotDraw(insetsImpl.j() == androidx.core.graphics.Insets.NONE || scrimLayout.a_3 == null)
                 scrimLayout.postInvalidateOnAnimation()
                 return insetsImpl.c()
             }
@@ -415,7 +415,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         (delegate as f.f0_2).r(menu)
     }
     
-    override fun onComplete(task: o8.g<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         val castSession = delegate as com.google.android.gms.cast.framework.z_2
         val sessionTracker = castSession.g as com.google.android.gms.cast.framework.d_2
         com.google.android.gms.cast.framework.d_2.j(sessionTracker, "launchApplication", task)
@@ -586,7 +586,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                         aVar4.b = 8426
                         val query = castClient.c(0, aVar4.a())
                         val nVar = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, aVar2, packageName2, sharedPrefs)
-                        query.d(o8.i_2.a, nVar)
+                        query.d(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, nVar)
                     }
                     if (f8) {
                         com.google.android.gms.common.internal.v_2.g(sharedPrefs)
