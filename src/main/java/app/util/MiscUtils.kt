@@ -31,7 +31,6 @@ import java.nio.file.Files
 import java.nio.file.Paths
 import java.util.ArrayList
 import java.util.Collections
-import kotlin.collections.builders.ListBuilder
 
 fun checkZoomRange(
     minimumZoom: Float,
@@ -58,7 +57,7 @@ fun concatProgressions(first: IntProgression, second: IntProgression): IntProgre
     return ConcatProgression(arrayOf(first, second))
 }
 
-internal fun <E> newListBuilder(): ListBuilder<E> = ListBuilder()
+internal fun <E> newListBuilder(): MutableList<E> = ArrayList()
 
 fun IntSpan.withStep(step: Int): SteppedIntSpan {
     require(step > 0) { "Step must be positive, was: $step." }

@@ -18,7 +18,6 @@ import java.nio.file.Path
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.io.path.ExperimentalPathApi
-import kotlin.io.path.IllegalFileNameException
 import kotlin.io.path.OnErrorResult
 import kotlin.io.path.relativeTo
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind
@@ -53,7 +52,7 @@ object d_2 {
     }
 
     @JvmStatic
-    @Throws(IllegalFileNameException::class)
+    @Throws(java.nio.file.FileSystemException::class)
     fun validateFileName(path: Path?) {
         // A null path fails here with NullPointerException. A path with no file name, such as a
         // root, becomes "" and passes.
@@ -61,7 +60,7 @@ object d_2 {
         // Only these exact names are rejected; names like "..." or "a..b" pass.
         when (fileName) {
             ".", "./", ".\\", "..", "../", "..\\" -> {
-                throw IllegalFileNameException(path)
+                throw java.nio.file.FileSystemException(path.toString())
             }
         }
     }
@@ -112,7 +111,7 @@ object d_2 {
         // climbs above normalizedTargetPath is rejected even though resolvedPath still starts with
         // path textually. normalizedTargetPath is expected to be normalized already.
         if (!resolvedPath.normalize().startsWith(normalizedTargetPath)) {
-            throw IllegalFileNameException(target, resolvedPath, "Copying files to outside the specified target directory is prohibited. The directory being recursively copied might contain an entry with an illegal name.")
+            throw java.nio.file.FileSystemException(target.toString(), resolvedPath.toString(), "Copying files to outside the specified target directory is prohibited. The directory being recursively copied might contain an entry with an illegal name.")
         }
         return resolvedPath
     }
