@@ -36,8 +36,6 @@ import kotlin.reflect.jvm.internal.impl.name.c_2
 import kotlin.reflect.jvm.internal.impl.name.g
 import kotlin.text.q_2
 
-import kotlinx.coroutines.DispatchException
-
 import app.coroutine.CoroutineBlock
 
 import app.log.Logger2
@@ -388,13 +386,13 @@ object DeviceUtils {
     fun startCoroutineSafely(block: CoroutineBlock<*>, receiver: Any?, completion: Continuation<*>) {
         try {
             val intercepted = j_2.o(j_2.i(block, receiver, completion))
-            kotlinx.coroutines.internal.b_2.i(Result.success(Unit), intercepted)
+            (intercepted as Continuation<Unit>).resumeWith(Result.success(Unit))
         } catch (e: Throwable) {
             var exception = e
             // The cause is unwrapped so completion and the caller both see the underlying
             // exception. It is delivered to completion and also rethrown.
-            if (exception is DispatchException) {
-                exception = exception.cause
+            if (exception.javaClass.name == "kotlinx.coroutines.DispatchException") {
+                exception = exception.cause!!
             }
             completion.resumeWith(Result.failure(exception))
             throw exception
