@@ -22,7 +22,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.camera.camera2.internal.c1_2;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.a1_2;
 import androidx.camera.core.impl.h2_2;
 import androidx.camera.core.impl.z0_2;
 import androidx.camera.core.z1_2;
@@ -93,7 +93,7 @@ import zoom.ZoomAttacher;
 /**
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
-public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListener, MenuItemHoverListener,
+public final class DelegatingAdapter implements a1_2, LoadMoreListener, MenuItemHoverListener,
         FutureResultCallback, OnApplyWindowInsetsListener, f_2, ViewCommand, k_2, RequestResultListener,
         InstanceFactory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
@@ -106,9 +106,9 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         h2_2 emptyValue = h2_2.b;
         // The Size constructor takes width first, then height.
         return new z1_2(
-                delegate, new Size(delegate.a(), delegate.getHeight()),
+                delegate, new Size(delegate.getWidth(), delegate.getHeight()),
                 new CaptureResultImageInfo(
-                        new TimestampedCaptureResult(null, emptyValue, delegate.l().c())));
+                        new TimestampedCaptureResult(null, emptyValue, delegate.getImageInfo().getTimestamp())));
     }
 
     // Throws if the list has any element.

@@ -101,7 +101,7 @@ import tasks.ResponseCallback
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     MemberSearchListener, RefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
-    ViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2<Any?>, l_2<Any?, Any?>,
+    ViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
     InstanceFactory<Any?>, RequestCallback {
 
     /**
@@ -225,7 +225,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     /**
      * The mapping runs on the calling thread, and its result is wrapped in a future.
      */
-    override fun apply(input: Any?): t0_2<Any?> {
+    override fun apply(input: Any?): t0_2 {
         return FutureHelper.immediate((target as Mapper).apply(input))
     }
 
@@ -374,7 +374,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return null
     }
 
-    override fun m(completer: androidx.concurrent.futures.j_2<Any?>): Any {
+    override fun m(completer: androidx.concurrent.futures.j_2): Any {
         val future = target as ListFuture
         // A completer may be attached once; a second call fails this check.
         androidx.core.util.f_2.f(future.completer == null, "The result can only set once!")

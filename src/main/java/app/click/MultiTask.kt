@@ -672,7 +672,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
         // Kind 1 registers listeners on the completer and the surface. The returned string only
         // labels the future.
         return if (obj == 1) {
-            val recordingSurface = first as androidx.concurrent.futures.m_2
+            val recordingSurface = first as androidx.concurrent.futures.m_2<*>
             val siblingExecutor = second as androidx.camera.core.impl.utils.executor.l_2?
             val surfaceList = third as MutableCollection<*>?
             val callback = a0.h_2(recordingSurface, 12)

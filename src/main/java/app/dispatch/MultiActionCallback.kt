@@ -270,7 +270,7 @@ class MultiActionCallback(
         val surfaceRequest = arg as k2_2
 
         // YUV input is chosen only when both flags hold. Otherwise the default format is used.
-        if (surfaceRequest.c.a()) {
+        if (surfaceRequest.c.is10BitHdr()) {
             if ((imageInfo as androidx.camera.core.k_2).d) {
                 format = InputFormat.YUV
             }
