@@ -3,12 +3,14 @@ package androidx.camera.core;
 
 import androidx.camera.core.impl.z1_2;
 
+import info.ResolutionDetails;
+
 public abstract class n2_2 {
     public z1_2 n;
-    protected Object resolution;
+    protected ResolutionDetails resolution;
 
     /** The attached stream's resolution details, null while not bound. */
-    public Object i() {
+    public ResolutionDetails i() {
         return resolution;
     }
 }

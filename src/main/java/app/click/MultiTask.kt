@@ -631,7 +631,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
             request.e = null
         }
 
-        cameraInfo.b().b(request)
+        cameraInfo.b().removeObserver(request)
     }
 
     /**
