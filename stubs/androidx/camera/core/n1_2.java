@@ -1,18 +1,52 @@
-// Stand-in for a shortened CameraX piece: a metadata image reader (capture results by timestamp under lock a).
+// Stand-in for a shortened CameraX piece: a metadata image reader that pairs images with capture results by timestamp.
 package androidx.camera.core;
 
+import androidx.camera.core.impl.a1_2;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class n1_2 {
     public final Object a = new Object();
+    /** Images taken from the reader so far. */
+    public int c;
     public boolean e;
+    /** Capture results by timestamp, waiting for their image. */
     public final Map<Object, Object> i = new HashMap<>();
-    public int matched;
+    /** Images by timestamp, waiting for their capture result. */
+    public final Map<Object, ImageProxy> images = new HashMap<>();
+    /** Images whose capture result has arrived, in arrival order. */
+    public final List<ImageProxy> matched = new ArrayList<>();
 
-    /** Matches the stored capture results; each stored result is consumed once. */
+    /** Takes the reader's next image and pairs what can be paired. */
+    public void j(a1_2 reader) {
+        synchronized (a) {
+            if (e) {
+                return;
+            }
+            ImageProxy image = reader.b();
+            if (image == null) {
+                return;
+            }
+            images.put(image.getImageInfo().getTimestamp(), image);
+        }
+        k();
+    }
+
+    /** Moves every image whose capture result has arrived to the matched list. */
     public void k() {
-        matched += i.size();
-        i.clear();
+        synchronized (a) {
+            Iterator<Map.Entry<Object, ImageProxy>> iterator = images.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<Object, ImageProxy> entry = iterator.next();
+                if (i.remove(entry.getKey()) != null) {
+                    matched.add(entry.getValue());
+                    iterator.remove();
+                }
+            }
+        }
     }
 }

@@ -673,7 +673,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
         // labels the future.
         return if (obj == 1) {
             val recordingSurface = first as androidx.concurrent.futures.m_2<*>
-            val siblingExecutor = second as androidx.camera.core.impl.utils.executor.l_2?
+            val siblingExecutor = second as androidx.camera.core.impl.utils.executor.l_2
             val surfaceList = third as MutableCollection<*>?
             val callback = a0.h_2(recordingSurface, 12)
             val guard = completer.c
