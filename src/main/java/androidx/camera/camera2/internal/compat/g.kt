@@ -91,8 +91,8 @@ class g(
         when (a_3) {
             0 -> {
                 val callback = b as h_2
-                val session = c as CameraCaptureSession?
-                val surface = d as Surface?
+                val session = c as CameraCaptureSession
+                val surface = d as Surface
                 callback.a.onSurfacePrepared(session, surface)
             }
             1 -> {
