@@ -17,7 +17,7 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombin
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.b1_2
 import androidx.camera.core.featuregroup.impl.UseCaseType
-import androidx.camera.core.featuregroup.impl.feature.FeatureTypeInternal
+import camera.feature.FeatureTypeInternal
 import androidx.camera.core.internal.CameraUseCaseAdapter
 import androidx.camera.core.l1_2
 import androidx.camera.core.m1_2
