@@ -630,9 +630,9 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
             case 2: {
                 ChooseVideoCallMembersActivity activity =
                         (ChooseVideoCallMembersActivity) (Object) delegate;
-                // The page is advanced before loading, so loadMembers fetches the next page.
+                // The page is advanced before loading, so loadData fetches the next page.
                 activity.page++;
-                activity.loadMembers();
+                activity.loadData();
                 break;
             }
             // Every kind other than 2 treats delegate as the group member deletion screen.
@@ -640,7 +640,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
                 DeleteGroupMemberActivity activity =
                         (DeleteGroupMemberActivity) (Object) delegate;
                 activity.page++;
-                activity.loadMembers();
+                activity.loadData();
                 break;
             }
         }

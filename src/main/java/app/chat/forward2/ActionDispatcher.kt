@@ -722,9 +722,9 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
 
     override fun onRecordSelected(d_2: nc.d_2?) {
         val b1 = target as MessageRecordActivity
-        // f is incremented before r() runs.
-        b1.f += 1
-        b1.r()
+        // page is incremented before loadData() runs.
+        b1.page += 1
+        b1.loadData()
     }
 
     override fun onTick(d_2: nc.d_2?) {

@@ -673,7 +673,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             }
             // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
             content.waveform = Base64.encodeToString(bytes, 2)
-            (delegate as ChatActivity).sendContent(content)
+            (delegate as ChatActivity).sendMessage(content)
         }
         // Runs whether or not the recording was sent.
         resetRecording()

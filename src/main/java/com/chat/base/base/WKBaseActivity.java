@@ -1,5 +1,6 @@
 package com.chat.base.base;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -67,5 +68,14 @@ public abstract class WKBaseActivity extends AppCompatActivity {
 
     public void showToast(int textId) {
         Toast.makeText(this, textId, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A dialog with content and one button that closes it. */
+    public void showSingleBtnDialog(String content) {
+        new AlertDialog.Builder(this).setMessage(content).setPositiveButton(android.R.string.ok, null).show();
     }
 }

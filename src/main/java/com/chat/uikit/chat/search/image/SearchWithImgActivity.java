@@ -1,0 +1,54 @@
+package com.chat.uikit.chat.search.image;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding.base.HasRootView;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.base.WKBaseActivity;
+import com.chat.base.entity.GlobalMessage;
+import com.chat.base.entity.GlobalSearch;
+import com.chat.uikit.chat.ChatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The images sent in the channel of the extras "channelId" and "channelType", one page at a time.
+ */
+public class SearchWithImgActivity extends WKBaseActivity {
+    public String channelId;
+    public byte channelType;
+    public int page = 1;
+    public final List<GlobalMessage> images = new ArrayList<>();
+
+    @Override
+    protected HasRootView getViewBinding() {
+        channelId = getIntent().getStringExtra("channelId");
+        channelType = getIntent().getByteExtra("channelType", (byte) 1);
+        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
+        return () -> view;
+    }
+
+    @Override
+    protected void setTitle(TextView titleTv) {
+        titleTv.setText(R.string.search_img);
+    }
+
+    /** Adds the found messages to the images (page 1 replaces them). */
+    public static void handleSearchResult(SearchWithImgActivity activity, GlobalSearch result) {
+        if (activity.page == 1) activity.images.clear();
+        if (result != null && result.messages != null) activity.images.addAll(result.messages);
+    }
+
+    /** Opens the conversation the message belongs to. */
+    public void showInChat(GlobalMessage message) {
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("channelId", message.getChannel().getChannel_id());
+        intent.putExtra("channelType", message.getChannel().getChannel_type());
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.chat.uikit.group;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.binding.base.HasRootView;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.base.WKBaseActivity;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+
+/**
+ * Sets the remark under which the user sees the group in the extra "channelID".
+ */
+public class WKSetGroupRemarkActivity extends WKBaseActivity {
+    public WKChannel channel;
+
+    @Override
+    protected HasRootView getViewBinding() {
+        String channelID = getIntent().getStringExtra("channelID");
+        channel = WKIM.getInstance().getChannelManager().getChannel(channelID, (byte) 2);
+        if (channel == null) channel = new WKChannel(channelID, (byte) 2);
+        View view = getLayoutInflater().inflate(R.layout.act_uikit_edit_layout, null, false);
+        ((EditText) view.findViewById(R.id.contentEt)).setText(channel.channelRemark);
+        return () -> view;
+    }
+
+    @Override
+    protected void setTitle(TextView titleTv) {
+        titleTv.setText(R.string.group_remark);
+    }
+}
