@@ -60,7 +60,7 @@ public final class RemoveMembersCallback implements IRemoveChannelMember {
                 // when groupType is 0.
                 if (activity.groupType == 0) {
                     int groupMemberCount =
-                            WKIM.getInstance().getChannelMembersManager().getMemberCount(activity.channelId, (byte) 2);
+                            WKIM.getInstance().getChannelMembersManager().getMemberCount(activity.groupId, (byte) 2);
                     activity.titleView.setText(activity.getString(R.string.chat_info) + "(" + groupMemberCount + ")");
                 }
                 break;

@@ -20,11 +20,14 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
 /**
  * A conversation with one channel, named by the extras "channelId" and "channelType" (1 a user, 2 a
- * group). Typed text and the contents other screens pass in are sent to that channel.
+ * group). Typed text and the contents other screens pass in are sent to that channel. groupType
+ * (extra "groupType") is 0 for an ordinary group, whose members memberCount counts.
  */
 public class ChatActivity extends WKBaseActivity {
     public String channelId;
     public byte channelType;
+    public int groupType;
+    public int memberCount;
     /** While 0, a finished request clears isPending. */
     public int pendingState;
     public boolean isPending;
@@ -37,6 +40,7 @@ public class ChatActivity extends WKBaseActivity {
     protected HasRootView getViewBinding() {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
+        groupType = getIntent().getIntExtra("groupType", 0);
         View view = getLayoutInflater().inflate(R.layout.act_chat_view_layout, null, false);
         return () -> view;
     }
@@ -52,6 +56,7 @@ public class ChatActivity extends WKBaseActivity {
         ((ListView) findViewById(R.id.listView)).setAdapter(sentAdapter);
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
+        if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
     }
 
     @Override

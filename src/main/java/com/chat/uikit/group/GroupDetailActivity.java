@@ -13,22 +13,27 @@ import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 
 /**
- * The details of the group in the extra "channelID": its name, member count and settings.
+ * The details of the group in the extra "channelID": its name, member count and settings. The
+ * title counts the members while groupType (extra "groupType") is 0, an ordinary group.
  */
 public class GroupDetailActivity extends WKBaseActivity {
     public String groupId;
+    public int groupType;
     public WKChannel groupChannel;
+    public TextView titleView;
 
     @Override
     protected HasRootView getViewBinding() {
         groupId = getIntent().getStringExtra("channelID");
+        groupType = getIntent().getIntExtra("groupType", 0);
         View view = getLayoutInflater().inflate(R.layout.act_group_detail_layout, null, false);
         return () -> view;
     }
 
     @Override
     protected void setTitle(TextView titleTv) {
-        titleTv.setText(R.string.group_info);
+        titleView = titleTv;
+        titleTv.setText(R.string.chat_info);
     }
 
     @Override
@@ -46,6 +51,7 @@ public class GroupDetailActivity extends WKBaseActivity {
         ((TextView) findViewById(R.id.nameTv)).setText(name);
         int count = WKIM.getInstance().getChannelMembersManager().getMemberCount(groupId, (byte) 2);
         ((TextView) findViewById(R.id.memberCountTv)).setText(getString(R.string.group_member, count));
+        if (groupType == 0) titleView.setText(getString(R.string.chat_info) + "(" + count + ")");
     }
 
     /** Shows whether the group is pinned and muted. */
