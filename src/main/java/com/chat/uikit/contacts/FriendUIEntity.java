@@ -11,8 +11,4 @@ public class FriendUIEntity {
     public String pying = "";
     public boolean check;
     public boolean isCanCheck = true;
-
-    public FriendUIEntity(WKChannel channel) {
-        this.channel = channel;
-    }
 }

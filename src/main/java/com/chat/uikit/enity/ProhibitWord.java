@@ -5,7 +5,6 @@ package com.chat.uikit.enity;
  */
 public class ProhibitWord {
     public int id;
-    public String content;
 
     public int getId() {
         return id;

@@ -1,12 +1,7 @@
 package com.chat.uikit.robot.entity;
 
-import java.util.List;
-
 /**
- * A robot's answer to an inline query: the results and the offset of the next page.
+ * A robot's answer to an inline query, as the query's listener receives it.
  */
 public class WKRobotInlineQueryResult {
-    public String inline_query_sid;
-    public List<WKRobotGIFEntity> results;
-    public String next_offset;
 }
