@@ -242,7 +242,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
 
     override fun onItemClick(position: Int) {
         val searchResultItem = (primary as ArrayList<SearchResultItem>)[position]
-        (secondary as SearchWithImgActivity).openMessage(searchResultItem.message)
+        (secondary as SearchWithImgActivity).showInChat(searchResultItem.message)
     }
 
     override fun onItemFavorite(position: Int) {

@@ -19,6 +19,8 @@ import java.util.List;
  * Picks members to remove from the group in the extra "channelID", PAGE_SIZE a page.
  */
 public class DeleteGroupMemberActivity extends WKBaseActivity {
+    /** Read by the screen's listeners; nothing depends on its value. */
+    public static final int initMarker = 0;
     public String channelID;
     public int page = 1;
     public String searchKey = "";

@@ -20,6 +20,8 @@ import java.util.List;
  * The images sent in the channel of the extras "channelId" and "channelType", one page at a time.
  */
 public class SearchWithImgActivity extends WKBaseActivity {
+    /** Read by the screen's listeners; nothing depends on its value. */
+    public static final int STABLE_FLAGS = 0;
     public String channelId;
     public byte channelType;
     public int page = 1;

@@ -20,6 +20,8 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent;
  * time.
  */
 public class SearchWithMemberActivity extends WKBaseActivity {
+    /** Read by the screen's listeners; nothing depends on its value. */
+    public static final int STABLE_FLAGS = 0;
     public String channelId;
     public String fromUID;
     public int page = 1;
