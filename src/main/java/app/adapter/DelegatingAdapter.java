@@ -626,9 +626,9 @@ public final class DelegatingAdapter implements a1_2, LoadMoreListener, MenuItem
             case 2: {
                 ChooseVideoCallMembersActivity activity =
                         (ChooseVideoCallMembersActivity) (Object) delegate;
-                // The page is advanced before loading, so loadMembers fetches the next page.
+                // The page is advanced before loading, so loadData fetches the next page.
                 activity.page++;
-                activity.loadMembers();
+                activity.loadData();
                 break;
             }
             // Every kind other than 2 treats delegate as the group member deletion screen.
@@ -636,7 +636,7 @@ public final class DelegatingAdapter implements a1_2, LoadMoreListener, MenuItem
                 DeleteGroupMemberActivity activity =
                         (DeleteGroupMemberActivity) (Object) delegate;
                 activity.page++;
-                activity.loadMembers();
+                activity.loadData();
                 break;
             }
         }
