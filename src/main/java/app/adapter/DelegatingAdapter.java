@@ -76,9 +76,9 @@ import java.util.concurrent.Executor;
 
 import pools.InstanceFactory;
 
-import refreshlayout.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlisteners.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import requests.RequestResultListener;
 
@@ -91,7 +91,7 @@ import zoom.ZoomAttacher;
 /**
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
-public final class DelegatingAdapter implements a1_2, LoadMoreListener, MenuItemHoverListener,
+public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener, MenuItemHoverListener,
         FutureResultCallback, OnApplyWindowInsetsListener, f_2, ViewCommand, k_2, RequestResultListener,
         InstanceFactory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
@@ -135,10 +135,10 @@ public final class DelegatingAdapter implements a1_2, LoadMoreListener, MenuItem
         this.delegate = delegate;
     }
 
-    private final void ignoreRefresh(RefreshPanel refreshPanel) {
+    private final void ignoreRefresh(RefreshLayout refreshPanel) {
     }
 
-    private final void ignoreLoadMore(RefreshPanel refreshPanel) {
+    private final void ignoreLoadMore(RefreshLayout refreshPanel) {
     }
 
     @Override public int a() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).a(); }
@@ -621,7 +621,7 @@ public final class DelegatingAdapter implements a1_2, LoadMoreListener, MenuItem
         return totalBytesRead;
     }
 
-    @Override public void onLoadMore(RefreshPanel refreshPanel) {
+    @Override public void onLoadMore(RefreshLayout refreshPanel) {
         switch (kind) {
             case 2: {
                 ChooseVideoCallMembersActivity activity =
@@ -704,7 +704,7 @@ public final class DelegatingAdapter implements a1_2, LoadMoreListener, MenuItem
         }
     }
 
-    @Override public void onRefresh(RefreshPanel refreshPanel) {
+    @Override public void onRefresh(RefreshLayout refreshPanel) {
     }
 
     public DelegatingAdapter(Context context, GestureDetector.OnGestureListener listener) {

@@ -466,7 +466,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
             )
         }
 
-        val windowBackendDrop = gVar.b.a()
+        val windowBackendDrop = gVar.b.getTime()
         val limitedMdb = gVar.d(androidx.media3.common.v_2(windowBackendDrop)) as g7.f_2
         renderer.a = limitedMdb
         // This is the same byte size as in kind 14: page_count * page_size, taken at the time of

@@ -62,8 +62,8 @@ import app.clicks.ItemClickHandler
 import app.concurrency.DirectExecutors
 import app.concurrency.FutureUtils
 import app.concurrency.ThreadChecks
-import app.futures.AsyncTransform
-import app.futures.ImmediateResult
+import futures.AsyncTransform
+import futures.FutureHelper
 import app.gestures.ViewPressHandler
 import app.logdata.LogBatch
 import app.logdata.ResponseParser
@@ -97,7 +97,7 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<Any?>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<Any?>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
         (target as PreviewDelegate).handle(imageProxy)
@@ -339,7 +339,7 @@ class CallbackWrapper(
                 // the one pending future instead of creating a second.
                 val future: t0_2 = synchronized(lock) {
                     if (repository.b.isEmpty()) {
-                        repository.d ?: ImmediateResult.NULL_RESULT
+                        repository.d ?: FutureHelper.immediate(null)
                     } else {
                         var pending = repository.d
                         if (pending == null) {

@@ -8,7 +8,7 @@ import androidx.camera.core.n2_2;
 
 import app.capture.CaptureResultHolder;
 import app.executor.ExecutorProvider;
-import app.usecase.TaggedCaptureResult;
+import capture.TimestampedCaptureResult;
 import app.usecase.UseCaseGroup;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +59,7 @@ public final class CaptureCallbackAdapter extends o_2
                         for (final o_2 callback : (List<o_2>)config.g.d) {
                             // Every callback of every use case receives the result rewrapped with
                             // that config's tag f and -1L.
-                            callback.b(n, new TaggedCaptureResult(result, config.g.f, -1L));
+                            callback.b(n, new TimestampedCaptureResult(result, config.g.f, -1L));
                         }
                     }
                 }

@@ -77,7 +77,7 @@ import app.popup2.TextCallback
 import provider.MessageItemProvider
 import response.CompleteListener
 import surface.SurfaceProcessor
-import synchronization.GuardedSection
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedSection
 import runtime.TransportContext as EventContext
 import transport.EventContextFactory
 import uploader.EventUploader
@@ -101,7 +101,7 @@ class MultiActionCallback(
     IUploadAttacResultListener,
     androidx.camera.core.j2_2,
     TextCallback,
-    GuardedSection,
+    GuardedSection<Any?>,
     ResultListener,
     ClickHandler,
     DbFunction {

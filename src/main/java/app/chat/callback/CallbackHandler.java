@@ -44,7 +44,7 @@ import app.popup2.ListUtils;
 import app.popup2.PopupManager;
 import presenter.SearchUserPresenter;
 import scheduling.UploadScheduler;
-import store.CriticalSection;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.dispatch.StringBuildHelpers;
 import sync.SyncConfig;
 import sync.SyncEntry;

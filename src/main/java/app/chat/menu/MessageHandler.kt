@@ -28,7 +28,7 @@ import app.chat.forward.ResultListener
 import requests.RequestResultListener
 import captureoptions.CaptureOptions
 import cast.CallbackBinder
-import cast.CastApi
+import com.google.android.gms.cast.Cast.CastApi
 import cast.CastRemoteClient
 import cast.CastService
 import chatcontext.ChatContext
@@ -66,8 +66,8 @@ import log.PushLog
 import media.BitmapListener
 import media.ImageFetcher
 import push.PacketListener
-import refreshlayout.RefreshLayout
-import refreshlistener.LoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener
 import remote.CallOwner
 import remote.ClientCall
 import search.SearchListener

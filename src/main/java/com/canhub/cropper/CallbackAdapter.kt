@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.s2_2
+import androidx.core.view.WindowInsetsCompat
 
 import com.alibaba.fastjson.JSON
 import com.chat.base.entity.AppModule
@@ -71,7 +71,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     com.google.android.gms.tasks.OnSuccessListener<Any?>,
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
     w7.l_2<Any?, Any?>,
-    androidx.core.view.b0_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     com.google.android.material.internal.j0_2,
     com.google.android.material.button.a,
     j9.a,
@@ -312,22 +312,22 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         return possibleCenters.get(0) as com.google.zxing.qrcode.detector.a
     }
     
-    override fun k(view: View?, windowInsets: s2_2, initialPadding: k0_2?): s2_2 {
+    override fun k(view: View?, windowInsets: WindowInsetsCompat, initialPadding: k0_2?): WindowInsetsCompat {
         val bottomAppBar = delegate as BottomAppBar
         var paddingChanged = false
         // Each flag decides whether its inset value is tracked. Untracked values are left
         // unchanged.
         if (bottomAppBar.m) {
-            bottomAppBar.s = windowInsets.a()
+            bottomAppBar.s = windowInsets.getSystemWindowInsetBottom()
         }
         if (bottomAppBar.n) {
-            paddingChanged = bottomAppBar.u != windowInsets.b()
-            bottomAppBar.u = windowInsets.b()
+            paddingChanged = bottomAppBar.u != windowInsets.getSystemWindowInsetLeft()
+            bottomAppBar.u = windowInsets.getSystemWindowInsetLeft()
         }
         var rtlChanged = false
         if (bottomAppBar.o) {
-            rtlChanged = bottomAppBar.t != windowInsets.c()
-            bottomAppBar.t = windowInsets.c()
+            rtlChanged = bottomAppBar.t != windowInsets.getSystemWindowInsetRight()
+            bottomAppBar.t = windowInsets.getSystemWindowInsetRight()
         }
         // Running animations are cancelled and l() and k() re-run only when a tracked value
         // actually changed, not on every inset dispatch.
@@ -380,7 +380,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         return null
     }
     
-    override fun onApplyWindowInsets(view: View?, windowInsets: s2_2): s2_2 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (rawValue) {
             6 -> {
                 val collapsingToolbarLayout = delegate as CollapsingToolbarLayout
@@ -393,7 +393,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                     collapsingToolbarLayout.A = newInsets
                     collapsingToolbarLayout.requestLayout()
                 }
-                return windowInsets.a.c()
+                return windowInsets.consumeSystemWindowInsets()
             }
             else -> {
                 val scrimLayout = delegate as ScrimInsetsFrameLayout
@@ -402,12 +402,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                     scrimLayout.b = Rect()
                 }
                 val insetRect = scrimLayout.b
-                val insetsImpl = windowInsets.a
-                insetRect.set(windowInsets.b(), windowInsets.d(), windowInsets.c(), windowInsets.a())
+                val insetsImpl = windowInsets
+                insetRect.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom())
                 scrimLayout.e(windowInsets)
-                scrimLayout.setWillNotDraw(insetsImpl.j() == androidx.core.graphics.Insets.NONE || scrimLayout.a_3 == null)
+                scrimLayout.setWillNotDraw(insetsImpl.getSystemWindowInsets() == androidx.core.graphics.Insets.NONE || scrimLayout.a_3 == null)
                 scrimLayout.postInvalidateOnAnimation()
-                return insetsImpl.c()
+                return insetsImpl.consumeSystemWindowInsets()
             }
         }
     }

@@ -79,7 +79,7 @@ import runtime.EventBuilder
 import runtime.TransportContext
 import runtime.TransportRuntime
 import scheduling.ExecutorScheduler
-import synchronization.Guard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
 import threading.MainExecutors
 import threading.Threads
 import com.google.android.datatransport.Encoding

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import androidx.activity.m_2;
 import androidx.appcompat.view.menu.n_2;
 import androidx.appcompat.view.menu.p_2;
-import androidx.core.view.b0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.h1_2;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.chat.base.config.KValueUtil;
@@ -92,7 +92,7 @@ import org.json.JSONObject;
  * and onApplyWindowInsets, and target is cast to whatever type the invoked method expects. A wrong
  * kind and target pairing fails with ClassCastException.
  */
-public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, CompleteListener, SuccessListener, b0_2, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
+public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, CompleteListener, SuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
     public final int kind;
     public Object target;
 
@@ -185,12 +185,12 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
      * dialog. Both branches return insets unchanged, so later views still receive them.
      */
     @Override
-    public s2_2 onApplyWindowInsets(View view, s2_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return switch (this.kind) {
             case 5 -> {
                 AppBarLayout appBarLayout = (AppBarLayout) this.target;
                 WeakHashMap viewMap = h1_2.a;
-                s2_2 s2Compat =
+                WindowInsetsCompat s2Compat =
                         appBarLayout.getFitsSystemWindows() ? insets : null;
                 // Relayout happens only when the stored insets actually change. A layout that does
                 // not fit system windows stores null.
