@@ -107,7 +107,7 @@ import permission.PermissionListener
 import persistence.EventDatabaseHelper
 
 import reflection.ClassLoadUtils
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import reflection.FutureUtils
 
 import router.GlobalRouter
 import router.RouteChangeHandler
@@ -530,7 +530,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         if (loadedClass == null) {
             return null
         }
-        val kotlinClass = ReflectKotlinClass.Factory.create(loadedClass)
+        val kotlinClass = FutureUtils.fromClass(loadedClass)
         if (kotlinClass == null) {
             return null
         }

@@ -1,0 +1,26 @@
+// Stand-in for a shortened piece of the telemetry transport library (a telemetry backend): the step that reads the metrics time window, from the last upload to now.
+package androidx.media3.common;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import g7.f_2;
+import k7.e_2;
+
+public final class v_2 implements e_2 {
+    private final long now;
+
+    public v_2(long now) {
+        this.now = now;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        SQLiteDatabase db = (SQLiteDatabase) input;
+        try (Cursor cursor = db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
+                new String[0])) {
+            long start = cursor.moveToNext() ? cursor.getLong(0) : now;
+            return new f_2(start, now);
+        }
+    }
+}
