@@ -90,7 +90,7 @@ import utils.PermissionCallback
  */
 class MultiTask : androidx.concurrent.futures.k_2, Consumer,
     DefaultTrackSelector.TrackInfo.Factory, BaseManager.ICheckThreadBack,
-    l7.a, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
     OnResultListener, OnChooseListener, OnUploadUrlListener, io.reactivex.rxjava3.functions.Consumer, OnViewClickListener {
 
     @JvmField
@@ -466,7 +466,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
             )
         }
 
-        val windowBackendDrop = gVar.b.getTime()
+        val windowBackendDrop = gVar.clock.now()
         val limitedMdb = gVar.d(androidx.media3.common.v_2(windowBackendDrop)) as g7.f_2
         renderer.a = limitedMdb
         // This is the same byte size as in kind 14: page_count * page_size, taken at the time of
@@ -638,10 +638,10 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
      * full, is not used further.
      */
     override fun execute(): Any? {
-        val mSqLiteEventStore = first as i7.a
+        val mSqLiteEventStore = first as scheduling.ExecutorScheduler
         val context = second as e7.l_2
         val inner = third as e7.j_2
-        val store = mSqLiteEventStore.d as k7.g
+        val store = mSqLiteEventStore.eventStore as k7.g
         val priority = context.c
 
         val backendName = inner.a
@@ -662,7 +662,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
 
         // This step runs after the store call returns, including when the event was dropped as
         // CACHE_FULL.
-        mSqLiteEventStore.a.C(context, 1, false)
+        (mSqLiteEventStore.workScheduler as com.google.common.reflect.x_2).C(context, 1, false)
         return null
     }
 
