@@ -1,0 +1,74 @@
+// Stand-in for a shortened piece of the telemetry transport library (a telemetry backend): the SQLite event store (persistence.EventStore) under its short members.
+package k7;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import b7.c_2;
+
+import com.google.android.datatransport.runtime.dagger.Lazy;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
+import e7.l_2;
+
+import persistence.EventDatabaseHelper;
+import persistence.EventStore;
+
+public final class g extends EventStore {
+    /** The encoding of payloads stored without one. */
+    public static final c_2 f = new c_2("proto");
+
+    /** The store limits. */
+    public final k7.a d;
+    /** The app's package name, the metrics namespace. */
+    public final Lazy<String> e;
+
+    public g(EventDatabaseHelper helper, EventStore.Clock clock, EventStore.Config config, k7.a limits,
+            Lazy<String> packageName) {
+        super(helper, clock, config);
+        this.d = limits;
+        this.e = packageName;
+    }
+
+    /** The writable database. */
+    public SQLiteDatabase b() {
+        return getDatabase();
+    }
+
+    /** Runs function on the database in one transaction and returns its result. */
+    public Object d(e_2 function) {
+        SQLiteDatabase db = b();
+        db.beginTransaction();
+        try {
+            Object result = function.apply(db);
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Adds count to the events of logSource dropped for reason. */
+    public void f(long count, LogEventDropped.Reason reason, String logSource) {
+        recordLogEventDropped(count, reason, logSource);
+    }
+
+    /** The row id of the stored transport context, or null when it is not stored. */
+    public static Long c(SQLiteDatabase db, l_2 context) {
+        StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
+        String priority = String.valueOf(n7.a.a(context.c));
+        String[] args;
+        if (context.b != null) {
+            selection.append(" and extras = ?");
+            args = new String[]{context.a, priority, Base64.encodeToString(context.b, Base64.DEFAULT)};
+        } else {
+            selection.append(" and extras is null");
+            args = new String[]{context.a, priority};
+        }
+        try (Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, selection.toString(), args,
+                null, null, null)) {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        }
+    }
+}
