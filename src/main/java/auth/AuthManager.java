@@ -7,7 +7,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.canhub.cropper.s_2;
+import com.canhub.cropper.CallbackAdapter;
 import com.telraren.sdk.AuthRequest;
 import com.telraren.sdk.InitResult;
 import com.telraren.sdk.MFA;
@@ -48,8 +48,9 @@ public final class AuthManager {
         }
 
         Context appContext = application.getApplicationContext();
-        String url = "https://mfa.example";
-        String clientId = "YOUR_CLIENT_ID";
+        // Settings JB_MFA_URL and JB_MFA_CLIENT_ID point the app at its MFA server.
+        String url = System.getProperty("JB_MFA_URL", "https://mfa.example");
+        String clientId = System.getProperty("JB_MFA_CLIENT_ID", "YOUR_CLIENT_ID");
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(clientId)) {
             this.initResult = new InitResult(
                     false, "", "", false,
@@ -82,9 +83,9 @@ public final class AuthManager {
         }
         deviceInfo.put("device.id", deviceId);
 
-        // The result arrives later via the s_2 callback, so isReady stays false until then.
+        // The result arrives later via the CallbackAdapter callback, so isReady stays false until then.
         MfaConfig config = new MfaConfig(url, clientId, null, "zh-CN", true, 10000, deviceInfo);
-        MFA.initAsync(appContext, config, new s_2(this, 23));
+        MFA.initAsync(appContext, config, new CallbackAdapter(this, 23));
     }
 
     public final void login(String zone, String phone, String password, String authCode,

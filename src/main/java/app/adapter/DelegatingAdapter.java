@@ -22,7 +22,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.camera.camera2.internal.c1_2;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.a1_2;
 import androidx.camera.core.impl.h2_2;
 import androidx.camera.core.impl.z0_2;
 import androidx.camera.core.z1_2;
@@ -36,12 +36,10 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.f_2;
 import androidx.core.view.i0_2;
 import androidx.core.view.k0_2;
-import androidx.core.view.o2_2;
 
 import capture.TimestampedCaptureResult;
 
 import com.bumptech.glide.load.engine.n_2;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.uikit.group.ChooseVideoCallMembersActivity;
 import com.chat.uikit.group.DeleteGroupMemberActivity;
@@ -78,9 +76,9 @@ import java.util.concurrent.Executor;
 
 import pools.InstanceFactory;
 
-import refreshlayout.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlisteners.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import requests.RequestResultListener;
 
@@ -93,7 +91,7 @@ import zoom.ZoomAttacher;
 /**
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
-public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListener, MenuItemHoverListener,
+public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener, MenuItemHoverListener,
         FutureResultCallback, OnApplyWindowInsetsListener, f_2, ViewCommand, k_2, RequestResultListener,
         InstanceFactory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
@@ -106,9 +104,9 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         h2_2 emptyValue = h2_2.b;
         // The Size constructor takes width first, then height.
         return new z1_2(
-                delegate, new Size(delegate.a(), delegate.getHeight()),
+                delegate, new Size(delegate.getWidth(), delegate.getHeight()),
                 new CaptureResultImageInfo(
-                        new TimestampedCaptureResult(null, emptyValue, delegate.l().c())));
+                        new TimestampedCaptureResult(null, emptyValue, delegate.getImageInfo().getTimestamp())));
     }
 
     // Throws if the list has any element.
@@ -137,10 +135,10 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         this.delegate = delegate;
     }
 
-    private final void ignoreRefresh(RefreshPanel refreshPanel) {
+    private final void ignoreRefresh(RefreshLayout refreshPanel) {
     }
 
-    private final void ignoreLoadMore(RefreshPanel refreshPanel) {
+    private final void ignoreLoadMore(RefreshLayout refreshPanel) {
     }
 
     @Override public int a() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).a(); }
@@ -150,9 +148,8 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
     }
 
     @Override public ContentInfoCompat build() {
-        return new ContentInfoCompat(
-                new ContentInfoWrapper(((android.view.ContentInfo.Builder) (Object) delegate).build())
-        );
+        return ContentInfoCompat.toContentInfoCompat(
+                ((android.view.ContentInfo.Builder) (Object) delegate).build());
     }
 
     @Override public int c() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).c(); }
@@ -217,7 +214,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         // Returns the byte as 0..255, and end of stream throws instead of leaking -1.
         int value = ((InputStream) (Object) delegate).read();
         if (value == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
 
         return (short) value;
@@ -231,9 +228,9 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         int nextItem = viewPager2.getCurrentItem() + 1;
         androidx.viewpager2.widget.ViewPager2 pager =
                 (androidx.viewpager2.widget.ViewPager2) pagerA11yProvider.d;
-        // The pager moves only when its flag r is set, but the action always reports as handled.
-        if (pager.r) {
-            pager.d(nextItem, true);
+        // The pager moves only while user input is enabled, but the action always reports as handled.
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(nextItem, true);
         }
 
         return true;
@@ -247,7 +244,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         ChainedFuture futureChain = (ChainedFuture) (Object) delegate;
         // A completer can be attached only once, and a second call fails the precondition. The
         // returned string serves only as a label.
-        Preconditions.f(
+        Preconditions.checkState(
                 futureChain.completer == null, "The result can only set once!");
         futureChain.completer = completer;
 
@@ -439,26 +436,25 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
 
     @Override public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        o2_2 compatInsets = insets.a;
         CoordinatorLayout co =
                 (CoordinatorLayout) (Object) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
         // relayout.
         if (!Objects.equals(co.n, insets)) {
             co.n = insets;
-            co.o = insets.d() > 0;
-            // Drawing stays enabled while insets.d() is positive or a background is set.
+            co.o = insets.getSystemWindowInsetTop() > 0;
+            // Drawing stays enabled while the top inset is positive or a background is set.
             co.setWillNotDraw(
                     !co.o && co.getBackground() == null);
 
-            if (!compatInsets.m()) {
+            if (!insets.isConsumed()) {
                 final int childCount = co.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = co.getChildAt(i);
                     WeakHashMap viewMap = androidx.core.view.h1_2.a;
                     if (child.getFitsSystemWindows()
-                            && ((androidx.coordinatorlayout.widget.d_2) child.getLayoutParams()).a_3 != null
-                            && compatInsets.m()) {
+                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
+                            && insets.isConsumed()) {
                         break;
                     }
                 }
@@ -619,20 +615,20 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         // Throws only when nothing was read at all. A partial read at end of stream returns the
         // short count, and byteCount <= 0 returns 0 without reading.
         if (totalBytesRead == 0 && bytesRead == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
 
         return totalBytesRead;
     }
 
-    @Override public void onLoadMore(RefreshPanel refreshPanel) {
+    @Override public void onLoadMore(RefreshLayout refreshPanel) {
         switch (kind) {
             case 2: {
                 ChooseVideoCallMembersActivity activity =
                         (ChooseVideoCallMembersActivity) (Object) delegate;
-                // The page is advanced before loading, so loadMembers fetches the next page.
+                // The page is advanced before loading, so loadData fetches the next page.
                 activity.page++;
-                activity.loadMembers();
+                activity.loadData();
                 break;
             }
             // Every kind other than 2 treats delegate as the group member deletion screen.
@@ -640,7 +636,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
                 DeleteGroupMemberActivity activity =
                         (DeleteGroupMemberActivity) (Object) delegate;
                 activity.page++;
-                activity.loadMembers();
+                activity.loadData();
                 break;
             }
         }
@@ -708,7 +704,7 @@ public final class DelegatingAdapter implements ImageReaderProxy, LoadMoreListen
         }
     }
 
-    @Override public void onRefresh(RefreshPanel refreshPanel) {
+    @Override public void onRefresh(RefreshLayout refreshPanel) {
     }
 
     public DelegatingAdapter(Context context, GestureDetector.OnGestureListener listener) {

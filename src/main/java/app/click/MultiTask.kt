@@ -21,7 +21,7 @@ import androidx.camera.core.j2_2
 import androidx.camera.core.k2_2
 import androidx.camera.core.m1_2
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.AdViewProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Timeline
@@ -90,7 +90,7 @@ import utils.PermissionCallback
  */
 class MultiTask : androidx.concurrent.futures.k_2, Consumer,
     DefaultTrackSelector.TrackInfo.Factory, BaseManager.ICheckThreadBack,
-    l7.a, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
     OnResultListener, OnChooseListener, OnUploadUrlListener, io.reactivex.rxjava3.functions.Consumer, OnViewClickListener {
 
     @JvmField
@@ -183,15 +183,14 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
                 )
             }
             4 -> {
-                MediaSourceEventListener.EventDispatcher.d(
-                    mediaSource as MediaSourceEventListener.EventDispatcher?,
-                    mediaItem as MediaSource.MediaPeriodId?,
-                    viewProvider as MediaLoadData?,
-                    o1 as MediaSourceEventListener?
+                (o1 as MediaSourceEventListener).onUpstreamDiscarded(
+                    (mediaSource as MediaSourceEventListener.EventDispatcher).windowIndex,
+                    mediaItem as MediaSource.MediaPeriodId,
+                    viewProvider as MediaLoadData
                 )
             }
             else -> {
-                val activity: Context = mediaSource as g0_2
+                val activity: Context = mediaSource as FragmentActivity
                 val s = mediaItem as String?
                 val callback = viewProvider as PermissionCallback
                 val granted = o1 as Boolean
@@ -467,7 +466,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
             )
         }
 
-        val windowBackendDrop = gVar.b.a()
+        val windowBackendDrop = gVar.clock.now()
         val limitedMdb = gVar.d(androidx.media3.common.v_2(windowBackendDrop)) as g7.f_2
         renderer.a = limitedMdb
         // This is the same byte size as in kind 14: page_count * page_size, taken at the time of
@@ -631,7 +630,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
             request.e = null
         }
 
-        cameraInfo.b().b(request)
+        cameraInfo.b().removeObserver(request)
     }
 
     /**
@@ -639,10 +638,10 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
      * full, is not used further.
      */
     override fun execute(): Any? {
-        val mSqLiteEventStore = first as i7.a
+        val mSqLiteEventStore = first as scheduling.ExecutorScheduler
         val context = second as e7.l_2
         val inner = third as e7.j_2
-        val store = mSqLiteEventStore.d as k7.g
+        val store = mSqLiteEventStore.eventStore as k7.g
         val priority = context.c
 
         val backendName = inner.a
@@ -663,7 +662,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
 
         // This step runs after the store call returns, including when the event was dropped as
         // CACHE_FULL.
-        mSqLiteEventStore.a.C(context, 1, false)
+        (mSqLiteEventStore.workScheduler as com.google.common.reflect.x_2).C(context, 1, false)
         return null
     }
 
@@ -672,8 +671,8 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
         // Kind 1 registers listeners on the completer and the surface. The returned string only
         // labels the future.
         return if (obj == 1) {
-            val recordingSurface = first as androidx.concurrent.futures.m_2
-            val siblingExecutor = second as androidx.camera.core.impl.utils.executor.l_2?
+            val recordingSurface = first as androidx.concurrent.futures.m_2<*>
+            val siblingExecutor = second as androidx.camera.core.impl.utils.executor.l_2
             val surfaceList = third as MutableCollection<*>?
             val callback = a0.h_2(recordingSurface, 12)
             val guard = completer.c

@@ -62,8 +62,8 @@ import app.clicks.ItemClickHandler
 import app.concurrency.DirectExecutors
 import app.concurrency.FutureUtils
 import app.concurrency.ThreadChecks
-import app.futures.AsyncTransform
-import app.futures.ImmediateResult
+import futures.AsyncTransform
+import futures.FutureHelper
 import app.gestures.ViewPressHandler
 import app.logdata.LogBatch
 import app.logdata.ResponseParser
@@ -97,7 +97,7 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.c_2, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<Any?>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
         (target as PreviewDelegate).handle(imageProxy)
@@ -163,8 +163,8 @@ class CallbackWrapper(
      */
     override fun construct(): Any? {
         return when (this.kind) {
-            21 -> ConstructorConstructor.s(target as Constructor<*>)
-            else -> ConstructorConstructor.e(target as Class<*>)
+            21 -> (target as Constructor<*>).newInstance()
+            else -> com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
         }
     }
 
@@ -185,7 +185,7 @@ class CallbackWrapper(
     }
 
     override fun onItemClick(
-        adapter: com.chad.library.adapter.base.i_2,
+        adapter: com.chad.library.adapter.base.i_2<*, *>,
         view: View,
         position: Int
     ) {
@@ -317,7 +317,7 @@ class CallbackWrapper(
     }
 
     override fun invoke(event: Any?, flags: FlagSet) {
-        SimpleBasePlayer.s(target as SimpleBasePlayer, event as Player.Listener, flags)
+        (event as Player.Listener).onEvents(target as SimpleBasePlayer, Player.Events(flags))
     }
 
     override fun onLongClick(v: View): Boolean {
@@ -339,7 +339,7 @@ class CallbackWrapper(
                 // the one pending future instead of creating a second.
                 val future: t0_2 = synchronized(lock) {
                     if (repository.b.isEmpty()) {
-                        repository.d ?: ImmediateResult.NULL_RESULT
+                        repository.d ?: FutureHelper.immediate(null)
                     } else {
                         var pending = repository.d
                         if (pending == null) {
@@ -385,9 +385,9 @@ class CallbackWrapper(
 
     override fun onActivityResult(result: Any?) {
         val holder = target as g0_2
-        val callbackAdapter = holder.c as com.canhub.cropper.s_2
-        val x: CropImageActivity = callbackAdapter.b as CropImageActivity
-        val activityResult = result as androidx.activity.result.b_2
+        val callbackAdapter = holder.c as com.canhub.cropper.CallbackAdapter
+        val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity
+        val activityResult = result as androidx.activity.result.ActivityResult
         // -1 is Activity.RESULT_OK. Any other result, or a missing URI, goes to m().
         if (activityResult.getResultCode() == -1) {
             val data = activityResult.getData()

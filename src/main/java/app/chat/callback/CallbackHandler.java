@@ -44,14 +44,14 @@ import app.popup2.ListUtils;
 import app.popup2.PopupManager;
 import presenter.SearchUserPresenter;
 import scheduling.UploadScheduler;
-import store.CriticalSection;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.dispatch.StringBuildHelpers;
 import sync.SyncConfig;
 import sync.SyncEntry;
 import sync.SyncListener;
 import sync.SyncManager;
 import sync.SyncSource;
-import transport.TransportContext;
+import runtime.TransportContext;
 import util.ClickGuard;
 
 import cn.txjdsk.tongxin.R;

@@ -17,7 +17,7 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombin
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.b1_2
 import androidx.camera.core.featuregroup.impl.UseCaseType
-import androidx.camera.core.featuregroup.impl.feature.FeatureTypeInternal
+import camera.feature.FeatureTypeInternal
 import androidx.camera.core.internal.CameraUseCaseAdapter
 import androidx.camera.core.l1_2
 import androidx.camera.core.m1_2
@@ -63,7 +63,7 @@ import p4.z0_2
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
 class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
-    ResultListener, w7.l_2, RequestResultListener, View.OnClickListener
+    ResultListener, w7.l_2<Any?, Any?>, RequestResultListener, View.OnClickListener
 {
     companion object {
 
@@ -165,7 +165,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     // after the interface token, in this order.
     override fun accept(o1: Any?, o2: Any?) {
         val client = o1 as y7.c_2
-        val completion = o2 as o8.h_2
+        val completion = o2 as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val a1 = client.o() as y7.a
         val b1: Parcelable? = target as com.google.android.gms.common.internal.j_2?
         val parcel = Parcel.obtain()
@@ -186,7 +186,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
             // signalled.
             parcel.recycle()
         }
-        completion.b(null)
+        completion.setResult(null)
     }
 
     // The pending listener is invoked once and cleared, so a later result is not delivered to it
@@ -615,7 +615,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     override fun onClick(view: View?) {
         val b1 = target as MainActivity
         val html = a0.l_2.i(
-            com.chat.base.config.a.b,
+            com.chat.base.config.ApiConfig.webBaseUrl,
             "user_agreement.html",
         )
 
@@ -722,9 +722,9 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
 
     override fun onRecordSelected(d_2: nc.d_2?) {
         val b1 = target as MessageRecordActivity
-        // f is incremented before r() runs.
-        b1.f += 1
-        b1.r()
+        // page is incremented before loadData() runs.
+        b1.page += 1
+        b1.loadData()
     }
 
     override fun onTick(d_2: nc.d_2?) {

@@ -28,7 +28,7 @@ import app.chat.forward.ResultListener
 import requests.RequestResultListener
 import captureoptions.CaptureOptions
 import cast.CallbackBinder
-import cast.CastApi
+import com.google.android.gms.cast.Cast.CastApi
 import cast.CastRemoteClient
 import cast.CastService
 import chatcontext.ChatContext
@@ -66,8 +66,8 @@ import log.PushLog
 import media.BitmapListener
 import media.ImageFetcher
 import push.PacketListener
-import refreshlayout.RefreshLayout
-import refreshlistener.LoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener
 import remote.CallOwner
 import remote.ClientCall
 import search.SearchListener
@@ -673,7 +673,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             }
             // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
             content.waveform = Base64.encodeToString(bytes, 2)
-            (delegate as ChatActivity).sendContent(content)
+            (delegate as ChatActivity).sendMessage(content)
         }
         // Runs whether or not the recording was sent.
         resetRecording()
@@ -723,7 +723,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 val profiles =
                     characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
-                    androidx.core.util.f_2.f(
+                    androidx.core.util.Preconditions.checkState(
                         sdk >= 33,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
@@ -790,7 +790,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     override fun perform(view: View): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        if (behavior.x(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             var rtl = 0
             // 1 is View.LAYOUT_DIRECTION_RTL.
             if (view.layoutDirection == 1) {
@@ -809,7 +809,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             }
             return true
         }
-        // Nothing is moved or notified when behavior.x(view) is false.
+        // Nothing is moved or notified when behavior.canSwipeDismissView(view) is false.
         return false
     }
 

@@ -16,7 +16,6 @@ import androidx.core.view.o1_2
 import androidx.media3.exoplayer.analytics.v_2
 import app.click.MultiTask
 import cn.txjdsk.tongxin.R
-import com.google.android.gms.internal.cast.zzft
 import com.king.logx.LogX
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -24,7 +23,7 @@ import java.lang.reflect.Method
 import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.zip.ZipException
-import kotlin.reflect.x_2
+import kotlin.reflect.KProperty
 import n2.s0_2
 import r1.PoolingContainerListenerHolder
 import tb.EncodeHintsHolder
@@ -175,7 +174,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(p: x_2<*>): T {
+        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(p: KProperty<*>): T {
             // The argument p is not used.
             return this.invoke()
         }
@@ -292,9 +291,9 @@ abstract class AppUtils {
             }
             val pathData = androidx.emoji2.text.flatbuffer.c_2.g(1, 5, easing)
             val path = Path()
-            val nodes = f1.j_2.b(pathData)
+            val nodes = androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
             try {
-                f1.i_2.b(nodes, path)
+                androidx.core.graphics.PathParser.PathDataNode.nodesToPath(nodes, path)
             } catch (e: RuntimeException) {
                 // The path data is rethrown in the message so a bad theme value can be found.
                 throw RuntimeException("Error in parsing " + pathData, e)
@@ -326,7 +325,7 @@ abstract class AppUtils {
         fun getSerializableIntMap(bundle: Bundle, key: String): Map<Int, Int> {
             val serializable = bundle.getSerializable(key) as Map<*, *>?
             if (serializable == null) {
-                return zzft.zzd()
+                return Collections.emptyMap()
             }
             val result = HashMap<Int, Int>()
             for (entry in serializable.entries) {

@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.s2_2
+import androidx.core.view.WindowInsetsCompat
 
 import com.alibaba.fastjson.JSON
 import com.chat.base.entity.AppModule
@@ -23,7 +23,6 @@ import com.chat.uikit.enity.ProhibitWord
 import com.google.android.gms.cast.m0_2
 import com.google.android.gms.internal.cast.e2_2
 import com.google.android.gms.internal.cast.u0_2
-import com.google.android.gms.internal.cast.zzml
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -70,10 +69,10 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
  */
 class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int) :
     l4.h_2,
-    o8.e_2<Any?>,
-    o8.c_2<Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     w7.l_2<Any?, Any?>,
-    androidx.core.view.b0_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     com.google.android.material.internal.j0_2,
     com.google.android.material.button.a,
     j9.a,
@@ -102,7 +101,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
      */
     override fun accept(entity: Any?, callback: Any?) {
         val client = entity as u7.v_2
-        val broadcastCallback = callback as o8.h_2
+        val broadcastCallback = callback as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         
         val aVar = client.o() as u7.f_2
         val applicationId = (delegate as m0_2).j
@@ -113,7 +112,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         val channelObj = client.o() as u7.f_2
         channelObj.H(channelObj.E(), 17)
         
-        broadcastCallback.b(null)
+        broadcastCallback.setResult(null)
     }
     
     override fun b(): Int {
@@ -314,22 +313,22 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         return possibleCenters.get(0) as com.google.zxing.qrcode.detector.a
     }
     
-    override fun k(view: View?, windowInsets: s2_2, initialPadding: k0_2?): s2_2 {
+    override fun k(view: View?, windowInsets: WindowInsetsCompat, initialPadding: k0_2?): WindowInsetsCompat {
         val bottomAppBar = delegate as BottomAppBar
         var paddingChanged = false
         // Each flag decides whether its inset value is tracked. Untracked values are left
         // unchanged.
         if (bottomAppBar.m) {
-            bottomAppBar.s = windowInsets.a()
+            bottomAppBar.s = windowInsets.getSystemWindowInsetBottom()
         }
         if (bottomAppBar.n) {
-            paddingChanged = bottomAppBar.u != windowInsets.b()
-            bottomAppBar.u = windowInsets.b()
+            paddingChanged = bottomAppBar.u != windowInsets.getSystemWindowInsetLeft()
+            bottomAppBar.u = windowInsets.getSystemWindowInsetLeft()
         }
         var rtlChanged = false
         if (bottomAppBar.o) {
-            rtlChanged = bottomAppBar.t != windowInsets.c()
-            bottomAppBar.t = windowInsets.c()
+            rtlChanged = bottomAppBar.t != windowInsets.getSystemWindowInsetRight()
+            bottomAppBar.t = windowInsets.getSystemWindowInsetRight()
         }
         // Running animations are cancelled and l() and k() re-run only when a tracked value
         // actually changed, not on every inset dispatch.
@@ -382,7 +381,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         return null
     }
     
-    override fun onApplyWindowInsets(view: View?, windowInsets: s2_2): s2_2 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (rawValue) {
             6 -> {
                 val collapsingToolbarLayout = delegate as CollapsingToolbarLayout
@@ -395,7 +394,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                     collapsingToolbarLayout.A = newInsets
                     collapsingToolbarLayout.requestLayout()
                 }
-                return windowInsets.a.c()
+                return windowInsets.consumeSystemWindowInsets()
             }
             else -> {
                 val scrimLayout = delegate as ScrimInsetsFrameLayout
@@ -404,12 +403,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                     scrimLayout.b = Rect()
                 }
                 val insetRect = scrimLayout.b
-                val insetsImpl = windowInsets.a
-                insetRect.set(windowInsets.b(), windowInsets.d(), windowInsets.c(), windowInsets.a())
+                val insetsImpl = windowInsets
+                insetRect.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom())
                 scrimLayout.e(windowInsets)
-                scrimLayout.setWillNotDraw(insetsImpl.j() == f1.f_2.e || scrimLayout.a_3 == null)
+                scrimLayout.setWillNotDraw(insetsImpl.getSystemWindowInsets() == androidx.core.graphics.Insets.NONE || scrimLayout.a_3 == null)
                 scrimLayout.postInvalidateOnAnimation()
-                return insetsImpl.c()
+                return insetsImpl.consumeSystemWindowInsets()
             }
         }
     }
@@ -418,7 +417,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         (delegate as f.f0_2).r(menu)
     }
     
-    override fun onComplete(task: o8.g<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         val castSession = delegate as com.google.android.gms.cast.framework.z_2
         val sessionTracker = castSession.g as com.google.android.gms.cast.framework.d_2
         com.google.android.gms.cast.framework.d_2.j(sessionTracker, "launchApplication", task)
@@ -589,7 +588,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                         aVar4.b = 8426
                         val query = castClient.c(0, aVar4.a())
                         val nVar = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, aVar2, packageName2, sharedPrefs)
-                        query.d(o8.i_2.a, nVar)
+                        query.d(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, nVar)
                     }
                     if (f8) {
                         com.google.android.gms.common.internal.v_2.g(sharedPrefs)
@@ -662,7 +661,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                             prefs.edit().putString("feature_usage_sdk_version", sdkVersion)
                                 .putString("feature_usage_package_name", managerPackage).apply()
                         }
-                        e2_2.a(zzml.CAST_CONTEXT)
+                        e2_2.a(e2_2.Feature.CAST_CONTEXT)
                     }
                 }
             }

@@ -106,7 +106,11 @@ public class WKIMTest {
         assertNotNull(im.getMsgManager().getWithMessageID(stored.messageID));
         assertTrue(server.received.get(sent.clientMsgNO).contains("hello"));
         assertEquals(server.getPublicKey(), im.getCMDManager().getRSAPublicKey());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The connection thread posts the refresh after it stores the ack: wait for the post.
+        for (int i = 0; i < 200 && refreshed.get(refreshed.size() - 1).status != 1; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, refreshed.get(refreshed.size() - 1).status);
     }
 

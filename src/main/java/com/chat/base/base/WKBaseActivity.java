@@ -1,5 +1,6 @@
 package com.chat.base.base;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.base.views.swipeback.SwipeBackActivity;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.binding.base.HasRootView;
 
@@ -22,6 +24,8 @@ import app.binding.base.HasRootView;
  */
 public abstract class WKBaseActivity extends SwipeBackActivity {
     public HasRootView wkVBinding;
+    /** The screen's loading popup, shown while a request runs. */
+    public LoadingPopupView loadingPopup;
 
     protected abstract HasRootView getViewBinding();
 
@@ -29,6 +33,7 @@ public abstract class WKBaseActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wkVBinding = getViewBinding();
+        loadingPopup = new LoadingPopupView(this);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         TextView titleTv = new TextView(this);
@@ -67,5 +72,14 @@ public abstract class WKBaseActivity extends SwipeBackActivity {
 
     public void showToast(int textId) {
         Toast.makeText(this, textId, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A dialog with content and one button that closes it. */
+    public void showSingleBtnDialog(String content) {
+        new AlertDialog.Builder(this).setMessage(content).setPositiveButton(android.R.string.ok, null).show();
     }
 }

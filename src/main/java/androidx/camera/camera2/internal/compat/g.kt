@@ -59,7 +59,7 @@ import status.Status
 import task.Task
 import task.TaskExecutor
 import task.TaskScheduler
-import transport.BackendContext
+import runtime.TransportContext as BackendContext
 import transport.Event
 
 import java.util.concurrent.ThreadPoolExecutor
@@ -91,8 +91,8 @@ class g(
         when (a_3) {
             0 -> {
                 val callback = b as h_2
-                val session = c as CameraCaptureSession?
-                val surface = d as Surface?
+                val session = c as CameraCaptureSession
+                val surface = d as Surface
                 callback.a.onSurfacePrepared(session, surface)
             }
             1 -> {
@@ -146,15 +146,14 @@ class g(
                 d as com.google.common.util.concurrent.v_2?
             )
             6 -> Util.a(b as d1_2?, c as Runnable?, d)
-            7 -> AudioRendererEventListener.EventDispatcher.h(
-                b as AudioRendererEventListener.EventDispatcher?,
-                c as Format?,
+            7 -> (b as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
+                c as Format,
                 d as DecoderReuseEvaluation?
             )
-            8 -> DrmSessionEventListener.EventDispatcher.e(
-                b as DrmSessionEventListener.EventDispatcher?,
-                c as DrmSessionEventListener?,
-                d as Exception?
+            8 -> (c as DrmSessionEventListener).onDrmSessionManagerError(
+                (b as DrmSessionEventListener.EventDispatcher).windowIndex,
+                b.mediaPeriodId,
+                d as Exception
             )
             9 -> BasePreloadManager.c(
                 b as BasePreloadManager?,
