@@ -71,8 +71,8 @@ import forward.ForwardMessage
 import forward.ForwardSender
 import listener.MultiListener
 import listener.OnResultListener
-import menu.OnViewClickListener
-import model.ChatItem
+import com.chat.base.views.OnViewClickListener
+import chatitem.ChatItem
 import panel.MultiForwardPanel
 import selection.OnSelectListener
 import send.ForwardTimerTask

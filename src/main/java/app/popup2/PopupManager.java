@@ -25,13 +25,13 @@ import app.chat.callback.CallbackHandler;
 import app.chat.menu.MessageHandler;
 import app.click.ActionClickListener;
 import app.click.GroupManageClickListener;
-import app.components.BottomSheet;
+import com.chat.base.ui.components.BottomSheet;
 import app.components.TipsAlertDialog;
 import app.dispatch.MultiActionCallback;
 import app.image.PopupImageLoader;
 import app.res.ColorResolver;
 import app.res.DrawableResolver;
-import app.theme.EmojiConstants;
+import emoji.EmojiConstants;
 import app.touch.TouchPositionRecorder;
 
 import cn.txjdsk.tongxin.R;
