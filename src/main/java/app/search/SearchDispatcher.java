@@ -13,13 +13,13 @@ import kotlin.Unit;
 import kotlinx.coroutines.sync.d_2;
 import kotlinx.coroutines.sync.g;
 
-import app.util.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * kind picks the branch, and target must have the type that branch casts to, or ClassCastException
  * is thrown.
  */
-public final class SearchDispatcher implements TriFunction {
+public final class SearchDispatcher implements Function3 {
     public final int kind;
     public final Object target;
 
