@@ -2,6 +2,7 @@ package app.intent
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /**
  * Subclasses must implement createIntent and parseResult; getSynchronousResult returns null unless
@@ -16,7 +17,7 @@ abstract class IntentResultContract {
     open fun getSynchronousResult(
         context: Context,
         input: Any?,
-    ): SynchronousResult? {
+    ): SynchronousResult<Any?>? {
         return null
     }
 }

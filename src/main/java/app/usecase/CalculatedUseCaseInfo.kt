@@ -1,7 +1,8 @@
 package app.usecase
 
 import androidx.camera.core.n2_2
-import app.streamsharing.StreamSharing
+import androidx.camera.core.internal.StreamSpecQueryResult as StreamSpecResult
+import androidx.camera.core.streamsharing.StreamSharing
 
 /**
  * Data class, so equality and hashCode compare all ten fields, including the current contents of

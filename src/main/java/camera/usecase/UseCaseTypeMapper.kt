@@ -6,8 +6,13 @@ import androidx.camera.core.UseCase
 import androidx.camera.core.featuregroup.impl.UseCaseType
 import androidx.camera.core.impl.UseCaseConfig
 import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType
-import camera.streamsharing.StreamSharingUseCase
-import camera.util.UseCaseChecks
+import androidx.camera.core.internal.CameraUseCaseAdapter
+import androidx.camera.core.streamsharing.StreamSharing
+
+object UseCaseTypeMapper {
+    @JvmStatic
+    fun toUseCaseType(useCase: UseCase): UseCaseType = useCase.useCaseTypeOf()
+}
 
 /**
  * The first matching check wins, so the order of these branches decides the type of a use case
@@ -16,8 +21,8 @@ import camera.util.UseCaseChecks
 fun UseCase.useCaseTypeOf(): UseCaseType = when {
     this is Preview -> UseCaseType.PREVIEW
     this is ImageCapture -> UseCaseType.IMAGE_CAPTURE
-    UseCaseChecks.isVideoCapture(this) -> UseCaseType.VIDEO_CAPTURE
-    this is StreamSharingUseCase -> UseCaseType.STREAM_SHARING
+    CameraUseCaseAdapter.isVideoCapture(this) -> UseCaseType.VIDEO_CAPTURE
+    this is StreamSharing -> UseCaseType.STREAM_SHARING
     else -> UseCaseType.UNDEFINED
 }
 

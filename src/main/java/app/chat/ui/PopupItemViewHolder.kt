@@ -12,11 +12,11 @@ import cn.txjdsk.tongxin.R
  */
 class PopupItemViewHolder(container: View) : RecyclerView.ViewHolder(container) {
     @JvmField
-    val container: LinearLayout = container.findViewById<LinearLayout>(R.id.ll_pop_item)
+    val container: LinearLayout = container.findViewById<LinearLayout>(R.id.ll_pop_item)!!
 
     @JvmField
-    val iconView: ImageView = container.findViewById<ImageView>(R.id.iv_pop_icon)
+    val iconView: ImageView = container.findViewById<ImageView>(R.id.iv_pop_icon)!!
 
     @JvmField
-    val labelView: TextView = container.findViewById<TextView>(R.id.tv_pop_func)
+    val labelView: TextView = container.findViewById<TextView>(R.id.tv_pop_func)!!
 }

@@ -170,8 +170,8 @@ object d_2 {
         functionDescriptor.initialize(
             null,
             classReceiver,
-            emptyList(),
-            emptyList(),
+            emptyList<Any>(),
+            emptyList<Any>(),
             newParameters,
             parameters.last().g(),
             Modality.ABSTRACT,
@@ -257,7 +257,7 @@ object d_2 {
                     val obj = arr.optJSONObject(i)
                     if (obj != null) {
                         val profile = Profile().also {
-                            it.friends = ArrayList()
+                            it.friends = ArrayList<String>()
                             it.name = obj.optString("id")
                             it.avatar = obj.optString("name")
                         }

@@ -1,0 +1,40 @@
+package app.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.Test;
+
+public class FoldOperationTest {
+
+    @Test
+    public void fileItemsAreOrderedByTime() {
+        FileItem older = new FileItem();
+        older.setTime(1_000L);
+        FileItem newer = new FileItem();
+        newer.setTime(5_000L);
+        FoldOperation byTime = new FoldOperation(0);
+
+        assertTrue((Integer) byTime.invoke(older, newer) < 0);
+        assertTrue((Integer) byTime.invoke(newer, older) > 0);
+        assertEquals(0, byTime.invoke(newer, newer));
+    }
+
+    @Test
+    public void addingAnElementReplacesItsKeyAndKeepsTheInterceptorLast() {
+        FoldOperation plus = new FoldOperation(2);
+        CoroutineContext left = Dispatchers.getUnconfined().plus(new CoroutineName("a"));
+        CoroutineName b = new CoroutineName("b");
+
+        CoroutineContext result = (CoroutineContext) plus.invoke(left, b);
+
+        assertSame(b, result.get(CoroutineName.Key));
+        assertSame(Dispatchers.getUnconfined(), result.get(kotlin.coroutines.ContinuationInterceptor.Key));
+        assertEquals("[CoroutineName(b), Dispatchers.Unconfined]", result.toString());
+    }
+}
