@@ -423,7 +423,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         }
         m1_2.j(
             "SurfaceProcessorNode",
-            "Downstream node failed to provide Surface. Target: " + f_2.m(type),
+            "Downstream node failed to provide Surface. Target: " + f_2.flagsToString(type),
             t
         )
     }
