@@ -3,6 +3,8 @@ package com.chat.uikit.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.click.ParcelCreator;
+
 import com.lorvevan.wukongim.entity.WKChannelMember;
 
 /**
@@ -10,6 +12,8 @@ import com.lorvevan.wukongim.entity.WKChannelMember;
  * checked and isCanCheck are 1 or 0.
  */
 public class GroupMemberEntity implements Parcelable {
+    public static final Parcelable.Creator<Object> CREATOR = new ParcelCreator(1);
+
     public WKChannelMember member;
     public int checked;
     public int isCanCheck = 1;
