@@ -1,10 +1,7 @@
 package com.chat.base.entity;
 
-import com.lorvevan.wukongim.msgmodel.WKImageContent;
+import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
-import com.lorvevan.wukongim.msgmodel.WKTextContent;
-import com.lorvevan.wukongim.msgmodel.WKVideoContent;
-import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 
 import java.util.Map;
 
@@ -33,26 +30,7 @@ public class GlobalMessage {
     public WKMessageContent getMessageModel() {
         if (payload == null) return null;
         JSONObject json = new JSONObject(payload);
-        int type = json.optInt("type");
-        WKMessageContent content;
-        switch (type) {
-            case 1:
-                content = new WKTextContent();
-                break;
-            case 2:
-                content = new WKImageContent();
-                break;
-            case 4:
-                content = new WKVoiceContent();
-                break;
-            case 5:
-                content = new WKVideoContent();
-                break;
-            default:
-                content = new WKMessageContent();
-                content.type = type;
-        }
-        return content.decodeMsg(json);
+        return MsgDbManager.decodeContent(json.optInt("type"), json.toString());
     }
 
     public static class GlobalChannel {
