@@ -25,7 +25,7 @@ class AppModuleListener(val activity: AppModulesActivity) : IndexClickListener {
         // 200 marks success and delivers the list; any other code shows the message, which must
         // then be non-null.
         if (i == 200) {
-            activity.adapter.u(list)
+            activity.adapter.setList(list)
         } else {
             activity.showToast(s!!)
         }
