@@ -55,6 +55,8 @@ public final class AppServer {
     public final Map<String, JsonObject> apps = new HashMap<>();
     /** authcode -> "app_id/uid" it was issued to. */
     public final Map<String, String> authCodes = new HashMap<>();
+    /** uid -> the push token that user's device registered last (device_token, app_id, extra). */
+    public final Map<String, JsonObject> deviceTokens = new HashMap<>();
 
     public AppServer() {
         appConfig.addProperty("version", 1);
@@ -148,6 +150,10 @@ public final class AppServer {
         String uid = me.get("uid").getAsString();
         if (p[0].equals("user") && p.length == 2 && p[1].equals("logout")) {
             me.remove("token");
+            return ok();
+        }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("device_token") && method.equals("POST")) {
+            deviceTokens.put(uid, body.getAsJsonObject());
             return ok();
         }
         if (p[0].equals("apps") && p.length >= 2) {

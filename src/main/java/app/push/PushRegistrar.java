@@ -37,8 +37,8 @@ public final class PushRegistrar implements Runnable {
                     // Null or empty tokens are dropped.
                     if (!TextUtils.isEmpty(token)) {
                         Log.e("华为推送token", token);
-                        // holder.extra is the second argument, and the third is always empty.
-                        PushReporter.INSTANCE.registerToken(token, (String) pushHolder.extra, "");
+                        // holder.appId is the second argument, and the third is always empty.
+                        PushReporter.INSTANCE.report(token, (String) pushHolder.appId, "");
                         return;
                     }
                     return;

@@ -9,7 +9,7 @@ import com.huawei.hms.push.RemoteMessage;
 
 import app.push.PushConfig;
 
-import report.PushReporter;
+import app.push.PushReporter;
 
 /**
  * huawei机型的接收推送消息

@@ -7,7 +7,7 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 import app.push.PushConfig;
 
-import report.PushReporter;
+import app.push.PushReporter;
 
 public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.popup2.ListUtils;
 
-import report.PushReporter;
+import app.push.PushReporter;
 
 /**
  * Each callback overwrites the field for its kind of result. Only a successful register result
