@@ -4,38 +4,19 @@ package media;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.BundleSafeParcelable;
 
-public class CastMediaSettings extends AbstractSafeParcelable {
+public class CastMediaSettings extends BundleSafeParcelable {
     public static final Parcelable.Creator<CastMediaSettings> CREATOR = new Parcelable.Creator<CastMediaSettings>() {
         @Override
         public CastMediaSettings createFromParcel(Parcel parcel) {
-            Bundle fields = null;
-            int end = SafeParcelReader.validateObjectHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                int header = SafeParcelReader.readHeader(parcel);
-                if (SafeParcelReader.getFieldId(header) == 1) fields = SafeParcelReader.createBundle(parcel, header);
-                else SafeParcelReader.skipUnknownField(parcel, header);
-            }
-            SafeParcelReader.ensureAtEnd(parcel, end);
-            return new CastMediaSettings(fields);
+            return new CastMediaSettings(readFields(parcel));
         }
 
         @Override public CastMediaSettings[] newArray(int size) { return new CastMediaSettings[size]; }
     };
 
-    public final Bundle a;
-
     public CastMediaSettings(Bundle fields) {
-        this.a = fields == null ? new Bundle() : fields;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeBundle(dest, 1, a, false);
-        SafeParcelWriter.finishObjectHeader(dest, start);
+        super(fields);
     }
 }
