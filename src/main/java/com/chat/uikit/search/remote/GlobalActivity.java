@@ -1,5 +1,7 @@
 package com.chat.uikit.search.remote;
 
+import android.content.Context;
+
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -41,15 +43,24 @@ public class GlobalActivity extends WKBaseActivity {
 
     /** A 200 result replaces the list with its messages; any other code shows msg. */
     public static void handleSearchResult(GlobalActivity activity, Short code, String msg, GlobalSearch result) {
+        showMessages(activity, activity.resultAdapter, true, code, msg, result);
+    }
+
+    /**
+     * The search screens' result handling: a 200 result adds its messages' display text to adapter
+     * (after clearing it when replace is set); any other code shows msg.
+     */
+    public static void showMessages(Context context, ArrayAdapter<String> adapter, boolean replace, Short code,
+                                    String msg, GlobalSearch result) {
         if (code == null || code != 200) {
-            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.resultAdapter.clear();
+        if (replace) adapter.clear();
         if (result == null || result.messages == null) return;
         for (GlobalMessage message : result.messages) {
             WKMessageContent content = message.getMessageModel();
-            activity.resultAdapter.add(content == null ? "" : content.getDisplayContent());
+            adapter.add(content == null ? "" : content.getDisplayContent());
         }
     }
 }

@@ -4,16 +4,14 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.binding.base.HasRootView;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
-import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.GlobalSearch;
-import com.lorvevan.wukongim.msgmodel.WKMessageContent;
+import com.chat.uikit.search.remote.GlobalActivity;
 
 /**
  * The messages one member (extra "fromUID") sent in a group (extra "channelID"), one page at a
@@ -50,15 +48,6 @@ public class SearchWithMemberActivity extends WKBaseActivity {
      * A 200 result adds its messages to the list (page 1 replaces it); any other code shows msg.
      */
     public static void handleSearchResult(SearchWithMemberActivity activity, Short code, String msg, GlobalSearch result) {
-        if (code == null || code != 200) {
-            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (activity.page == 1) activity.resultAdapter.clear();
-        if (result == null || result.messages == null) return;
-        for (GlobalMessage message : result.messages) {
-            WKMessageContent content = message.getMessageModel();
-            activity.resultAdapter.add(content == null ? "" : content.getDisplayContent());
-        }
+        GlobalActivity.showMessages(activity, activity.resultAdapter, activity.page == 1, code, msg, result);
     }
 }
