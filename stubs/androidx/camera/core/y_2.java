@@ -1,4 +1,4 @@
-// Stand-in for a shortened CameraX piece: the CameraX instance (its camera repository and camera executor).
+// Stand-in for a shortened CameraX piece: the CameraX instance (its camera repository, camera executor and retry scheduler).
 package androidx.camera.core;
 
 import androidx.camera.core.impl.h0_2;
@@ -8,9 +8,24 @@ import java.util.concurrent.Executor;
 public final class y_2 {
     public final h0_2 a_3;
     public final Executor d;
+    /** Schedules the retries of a failed start; shutting down cancels them (e()). */
+    public final RetryScheduler n = new RetryScheduler();
 
     public y_2(h0_2 repository, Executor cameraExecutor) {
         this.a_3 = repository;
         this.d = cameraExecutor;
+    }
+
+    public static final class RetryScheduler {
+        private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+        public void post(Runnable retry, long delayMillis) {
+            handler.postDelayed(retry, delayMillis);
+        }
+
+        /** Cancels every pending retry. */
+        public void e() {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }

@@ -10,4 +10,6 @@ public interface f_2 {
     void g(Uri linkUri);
 
     void setExtras(Bundle extras);
+
+    void setFlags(int flags);
 }

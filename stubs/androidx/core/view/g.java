@@ -26,4 +26,9 @@ public class g implements f_2 {
     public void setExtras(Bundle extras) {
         this.f = extras;
     }
+
+    @Override
+    public void setFlags(int flags) {
+        this.d = flags;
+    }
 }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.WindowInsetsController;
 
-import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.CascadingHoverState;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.camera.camera2.internal.c1_2;
@@ -29,6 +29,7 @@ import androidx.camera.core.z1_2;
 import androidx.concurrent.futures.j_2;
 import androidx.concurrent.futures.k_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.InsetsCoordinatorLayout;
 import androidx.core.util.Preconditions;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -49,8 +50,6 @@ import com.google.common.reflect.x_2;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
-
-import contentinfo.ContentInfoWrapper;
 
 import contexts.ContextHolder;
 
@@ -74,7 +73,7 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-import pools.InstanceFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -92,8 +91,8 @@ import zoom.ZoomAttacher;
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
 public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener, MenuItemHoverListener,
-        FutureResultCallback, OnApplyWindowInsetsListener, f_2, ViewCommand, k_2, RequestResultListener,
-        InstanceFactory, com.bumptech.glide.load.resource.bitmap.k_2 {
+        FutureResultCallback, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, k_2, RequestResultListener,
+        FactoryPools.Factory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
     // Wraps an image so that it keeps its size and timestamp.
     public static z1_2 wrapImageProxy(ImageProxy delegate) {
@@ -220,7 +219,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         return (short) value;
     }
 
-    @Override public boolean perform(View v) {
+    @Override public boolean perform(View v, AccessibilityViewCommand.CommandArguments arguments) {
         androidx.viewpager2.widget.ViewPager2 viewPager2 =
                 (androidx.viewpager2.widget.ViewPager2) v;
         com.xiaomi.push.f_2 pagerA11yProvider =
@@ -436,8 +435,8 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        CoordinatorLayout co =
-                (CoordinatorLayout) (Object) delegate;
+        InsetsCoordinatorLayout co =
+                (InsetsCoordinatorLayout) (Object) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
         // relayout.
         if (!Objects.equals(co.n, insets)) {
@@ -485,8 +484,8 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     }
 
     @Override public void onItemHoverEnter(MenuBuilder parent, MenuItem item) {
-        CascadingMenuPopup cascadingMenuPopup =
-                (CascadingMenuPopup) (Object) delegate;
+        CascadingHoverState cascadingMenuPopup =
+                (CascadingHoverState) (Object) delegate;
 
         // Cancel any pending submenu work.
         cascadingMenuPopup.g.removeCallbacksAndMessages(null);
@@ -522,8 +521,8 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     }
 
     @Override public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
-        CascadingMenuPopup menuList =
-                (CascadingMenuPopup) (Object) delegate;
+        CascadingHoverState menuList =
+                (CascadingHoverState) (Object) delegate;
         menuList.g.removeCallbacksAndMessages(menu);
     }
 

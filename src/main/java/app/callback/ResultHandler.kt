@@ -4,9 +4,9 @@ import app.chat.forward2.ActionDispatcher
 import app.chat.menu.PushPacketUtils
 import app.dispatch.StringBuildHelpers
 import app.handler.TaskHandler
-import app.input.EditorConnection
+import android.view.inputmethod.InputConnection as EditorConnection
 import app.listener.StatusListener
-import app.logging.TinyLog
+import log.PushLog
 import app.popup2.ListUtils
 import app.popup2.QuirkReader
 import app.reminder.ReminderSource
@@ -77,7 +77,7 @@ import java.util.HashMap
 import kotlin.NoWhenBranchMatchedException
 import kotlin.n_2
 
-class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback, q1_2, TaskHandler {
+class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler {
     /**
      * Recycles the bitmap it is handed, so the caller must not draw or read it afterwards.
      */
@@ -109,10 +109,10 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         // The packet is sent only when the context is the push service itself; for any other
         // context it is logged and dropped.
         if (context is XMPushService) {
-            TinyLog.log("MoleInfo : send data directly in pushLayer " + il.a())
+            PushLog.info("MoleInfo : send data directly in pushLayer " + il.a())
             context.m(context.packageName, bytes, true)
         } else {
-            TinyLog.log("MoleInfo : context is not correct in pushLayer " + il.a())
+            PushLog.info("MoleInfo : context is not correct in pushLayer " + il.a())
         }
     }
 
@@ -121,7 +121,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
     }
 
     override fun g(context: Context, hashMap: HashMap<*, *>) {
-        TinyLog.log("MoleInfo：　" + y3_2.Q(hashMap))
+        PushLog.info("MoleInfo：　" + y3_2.Q(hashMap))
     }
 
     override fun h(context: Context, hashMap: HashMap<*, *>) {
@@ -497,7 +497,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
             }
             var result: Any? = null
             for (useCase in useCases) {
-                if (UseCaseTypeMapper.toUseCaseType(useCase as n2_2) == UseCaseType.UNDEFINED) {
+                if (UseCaseTypeMapper.toUseCaseType(useCase as androidx.camera.core.UseCase) == UseCaseType.UNDEFINED) {
                     result = UseCaseUnsupported(useCase)
                     break
                 }

@@ -1,15 +1,15 @@
 package app.callback2
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import adapter.ChooseMemberAdapter
 import adapter.DeleteMemberAdapter
-import arch.Mapper
-import binding.ChooseVideoCallMembersBinding
-import binding.DeleteGroupMemberBinding
+import androidx.arch.core.util.Function as Mapper
+import app.ui.binding.RefreshListBinding as ChooseVideoCallMembersBinding
+import app.ui.binding.RefreshListBinding as DeleteGroupMemberBinding
 import callbacks.ListResultCallback
-import callbacks.MessageCallback
-import callbacks.StatusCallback
-import callbacks.StatusMessageCallback
+import app.chat.forward.ResultListener as MessageCallback
+import app.chat.forward.ResultListener as StatusCallback
+import app.chat.forward.ResultListener as StatusMessageCallback
 
 import android.content.ClipData
 import android.content.Context
@@ -42,8 +42,8 @@ import com.chat.uikit.group.WKAllMembersActivity
 import com.google.common.reflect.x_2
 import com.google.common.util.concurrent.t0_2
 
-import executor.QueuedTask
-import executors.TaskExecutor
+import java.lang.Runnable as QueuedTask
+import task.TaskExecutor
 import futures.AsyncTransform
 import futures.CompletionCallback
 import futures.FutureHelper
@@ -80,20 +80,20 @@ import kotlin.reflect.jvm.internal.impl.descriptors.t_2
 import kotlin.text.q_2
 
 import listeners.MemberSearchListener
-import listeners.ResponseListener
-import memberlist.MemberListCallback
+import app.chat.forward.ResultListener as ResponseListener
+import callbacks.ListResultCallback as MemberListCallback
 import requests.RequestResultListener
-import pool.InstanceFactory
+import com.bumptech.glide.util.pool.FactoryPools.Factory as InstanceFactory
 import push.NotificationTask
 import pushclient.PushClientManager
 import pushcommand.PushCommand
 import pushmessage.NotificationMessage
 import pushutil.PackageUtil
 import log.PushLog
-import refresh.RefreshLoadMoreListener
-import refreshapi.RefreshContainer
-import tasks.DelayedAction
-import tasks.ResponseCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
+import app.dispatch.ActionRunnable as DelayedAction
+import app.chat.forward.ResultListener as ResponseCallback
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object that kind works on.
@@ -225,7 +225,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
      * The mapping runs on the calling thread, and its result is wrapped in a future.
      */
     override fun apply(input: Any?): t0_2 {
-        return FutureHelper.immediate((target as Mapper).apply(input))
+        return FutureHelper.immediate((target as Mapper<Any?, Any?>).apply(input))
     }
 
     override fun onMemberSelected(uid: String?) {
@@ -338,7 +338,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return K(descriptor, data)
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         when (kind) {
             11 -> {
                 val drawer = target as DrawerLayout

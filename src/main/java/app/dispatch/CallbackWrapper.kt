@@ -3,6 +3,7 @@ package app.dispatch
 import android.net.Uri
 import android.util.Log
 import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
 
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.a1_2
@@ -57,22 +58,22 @@ import com.lorvevan.wukongim.manager.RobotManager
 
 import app.ui.binding.ButtonFrameBinding
 import app.chat.forward.PacketHolder
-import app.channel.ChannelInfoHandler
-import app.clicks.ItemClickHandler
-import app.concurrency.DirectExecutors
+import com.chat.base.common.ChannelInfoCallback as ChannelInfoHandler
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickHandler
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as DirectExecutors
 import app.concurrency.FutureUtils
-import app.concurrency.ThreadChecks
+import threading.Threads as ThreadChecks
 import futures.AsyncTransform
 import futures.FutureHelper
-import app.gestures.ViewPressHandler
+import android.view.View.OnLongClickListener as ViewPressHandler
 import app.logdata.LogBatch
 import app.logdata.ResponseParser
 import app.preview.PreviewDelegate
-import app.requests.ResultCallback
+import app.chat.forward.ResultListener as ResultCallback
 import app.runnables.IndexedRunnable
 import app.surface.SurfaceFutureHolder
 import app.surface.SurfaceOutputCloser
-import app.tasks.TaskQueue
+import event.EventDispatcher
 import app.transport.TransportBackend
 
 import java.io.BufferedReader
@@ -97,19 +98,19 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<Any?>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<Any?>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
         (target as PreviewDelegate).handle(imageProxy)
     }
 
     /**
-     * kind 13 sends cues to the subtitle extractor. Any other kind expects an a3_2 target. A
+     * kind 13 adds cues to the subtitle samples. Any other kind expects an a3_2 target. A
      * target of the wrong type fails the cast with ClassCastException.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (this.kind) {
-            13 -> SubtitleExtractor.a(target as SubtitleExtractor, value as CuesWithTiming)
+            13 -> app.media.SubtitleSamples.a(target as app.media.SubtitleSamples, value as CuesWithTiming)
             else -> (target as a3_2).d(value as CuesWithTiming)
         }
     }
@@ -169,23 +170,25 @@ class CallbackWrapper(
     }
 
     override fun consume(timeUs: Long, data: ParsableByteArray) {
-        FragmentedMp4Extractor.c(target as FragmentedMp4Extractor, timeUs, data)
+        // The extractor keeps its caption outputs private; the target is those outputs.
+        androidx.media3.extractor.CeaUtil.consume(timeUs, data, target as Array<androidx.media3.extractor.TrackOutput>)
     }
 
-    override fun create(
+    fun create(
         rendererIndex: Int,
         trackGroups: TrackGroup,
         formatSupport: IntArray
     ): List<*> {
-        return DefaultTrackSelector.b(target as DefaultTrackSelector.Parameters, rendererIndex, trackGroups, formatSupport)
+        return app.media.TrackInfoLists.b(target as DefaultTrackSelector.Parameters, rendererIndex, trackGroups, formatSupport)
     }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+        // The factory keeps its Random private, so the selection gets a new one.
+        return RandomTrackSelection(definition.group, definition.tracks, definition.type, java.util.Random())
     }
 
     override fun onItemClick(
-        adapter: com.chad.library.adapter.base.i_2<*, *>,
+        adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -193,14 +196,15 @@ class CallbackWrapper(
         // The item at the clicked position may be null, and then the click does nothing.
         val item = activity.adapter.b.get(position) as GroupEntity?
         if (item != null) {
-            TaskQueue.instance.post(
+            EventDispatcher.instance.dispatch(
                 PacketHolder(
                     activity,
                     item.group_no,
                     2.toByte(),
                     0L,
                     true
-                )
+                ),
+                "chat_show_chat_view"
             )
         }
     }
@@ -208,7 +212,7 @@ class CallbackWrapper(
     /**
      * Only 200 counts as success. Any other code shows the server message.
      */
-    override fun onRequestResult(code: Int, msg: String?) {
+    override fun onResult(code: Int, msg: String?) {
         val obj = target
         when (this.kind) {
             2 -> {
@@ -316,12 +320,12 @@ class CallbackWrapper(
         return e0_2(statusCode, URL(locationUrl), 0L)
     }
 
-    override fun invoke(event: Any?, flags: FlagSet) {
+    override fun invoke(event: Any, flags: FlagSet) {
         (event as Player.Listener).onEvents(target as SimpleBasePlayer, Player.Events(flags))
     }
 
     override fun onLongClick(v: View): Boolean {
-        return (target as BottomSheetDragHandleView).a()
+        return (target as BottomSheetDragHandleView).performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null)
     }
 
     /**
@@ -352,7 +356,7 @@ class CallbackWrapper(
                         // stays recorded until its release listener runs.
                         repository.c.addAll(repository.b.values)
                         for (entry in repository.b.values as Collection<a0_2>) {
-                            entry.release().addListener(IndexedRunnable(repository, entry, 10), DirectExecutors.direct())
+                            entry.release().addListener(IndexedRunnable(repository, entry, 10), DirectExecutors.directExecutor())
                         }
                         repository.b.clear()
                         pending
@@ -388,22 +392,23 @@ class CallbackWrapper(
         val callbackAdapter = holder.c as com.canhub.cropper.CallbackAdapter
         val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity
         val activityResult = result as androidx.activity.result.ActivityResult
-        // -1 is Activity.RESULT_OK. Any other result, or a missing URI, goes to m().
+        // -1 is Activity.RESULT_OK. Any other result, or a missing URI, cancels the crop.
         if (activityResult.getResultCode() == -1) {
             val data = activityResult.getData()
             // A URI in the returned intent takes precedence over the one held in e.
             val resultUri = data?.getData() ?: (holder.e as Uri?)
             if (resultUri == null) {
-                x.m()
+                x.setResultCancel()
             } else {
-                x.a_3 = resultUri
-                val cropImageView = x.c
+                // The activity keeps the picked URI and its crop view private; the crop view is
+                // found by its id and loads the image.
+                val cropImageView = x.findViewById<com.canhub.cropper.CropImageView?>(com.canhub.cropper.R.id.cropImageView)
                 if (cropImageView != null) {
                     cropImageView.setImageUriAsync(resultUri)
                 }
             }
         } else {
-            x.m()
+            x.setResultCancel()
         }
     }
 
@@ -425,7 +430,7 @@ class CallbackWrapper(
      * Converts a seek time into a FLAC sample number, which becomes the target value of the binary
      * search.
      */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 }

@@ -58,15 +58,15 @@ import app.adapter.DelegatingAdapter
 import bar.TipBar
 import app.dispatch2.CallbackDispatcher
 import chat.ChatContext
-import click.ClickHandler
-import common.ContextHolder
+import android.view.View.OnClickListener as ClickHandler
+import appcontext.AppContextHolder as ContextHolder
 import app.chat.forward.ResultListener
 import friend.FriendModel
 import gl.GlChecks
 import app.popup2.ActionCallback
-import listing.RemovableListAdapter
-import maillist.MailListAction
-import maillist.MailListCallback
+import com.chad.library.adapter.base.BaseQuickAdapter as RemovableListAdapter
+import app.chat.adapter.AdapterHolder as MailListAction
+import app.chat.adapter.AdapterHolder as MailListCallback
 import mailmodel.MailListModel
 import mailmodel.MailListService
 import persistence.DbFunction
@@ -324,13 +324,13 @@ class MultiActionCallback(
 
             18 -> {
 
-                val target = this.target as RemovableListAdapter
+                val target = this.target as RemovableListAdapter<*, *>
                 val arg = this.arg as BaseViewHolder
 
                 if (code == 200) {
                     // Uses the holder's current adapter position, which can differ from the
                     // position it was bound at.
-                    target.t(arg.bindingAdapterPosition)
+                    target.removeAt(arg.bindingAdapterPosition)
                 } else {
                     // 0 is Toast.LENGTH_SHORT. Gravity 48 is Gravity.TOP, and the toast is shown
                     // 400 px below the top.
@@ -430,7 +430,7 @@ class MultiActionCallback(
      * [kind] chooses which collector method runs and how [arg] is cast. Any kind not listed falls
      * to the CueGroup case.
      */
-    override fun invoke_2(listener: Any) {
+    override fun invoke(listener: Any) {
         when (this.kind) {
             7 -> (listener as AnalyticsListener).onPlaybackParametersChanged(
                 target as AnalyticsListener.EventTime,
@@ -572,7 +572,7 @@ class MultiActionCallback(
         // provider.c() must be an Activity. The tip bar is shown once after all channels have been
         // sent to.
         val rootView =
-            (provider.c() as Activity).findViewById<View>(android.R.id.content).rootView as ViewGroup
+            (provider.c() as Activity).findViewById<View>(android.R.id.content)!!.rootView as ViewGroup
         val context = provider.c()
         val tipBar = TipBar.make(rootView, context.getString(R.string.str_forward))
         tipBar.setCallback(ActionCallback(3))
@@ -592,11 +592,10 @@ class MultiActionCallback(
     }
 
     override fun invoke(listener: Any, flags: FlagSet) {
-        DefaultAnalyticsCollector.A(
-            target as DefaultAnalyticsCollector,
+        // The collector keeps its event times private, so the listener gets the flags alone.
+        (listener as AnalyticsListener).onEvents(
             arg as Player,
-            listener as AnalyticsListener,
-            flags
+            AnalyticsListener.Events(flags, android.util.SparseArray())
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.chat.uikit.chat;
 
+import chat.ChatContext;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -23,7 +25,7 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent;
  * group). Typed text and the contents other screens pass in are sent to that channel. groupType
  * (extra "groupType") is 0 for an ordinary group, whose members memberCount counts.
  */
-public class ChatActivity extends WKBaseActivity {
+public class ChatActivity extends WKBaseActivity implements ChatContext {
     public String channelId;
     public byte channelType;
     public int groupType;

@@ -61,4 +61,19 @@ public class GroupDetailActivity extends WKBaseActivity {
         ((TextView) findViewById(R.id.muteTv)).setText(getString(R.string.chat_mute) + ": "
                 + getString(groupChannel.mute == 1 ? R.string.group_manage_on : R.string.group_manage_off));
     }
+
+    /**
+     * A request made from this screen for value finished: on 200 the screen shows the stored group
+     * again, else the server message.
+     */
+    public static void onRequestResult(GroupDetailActivity activity, String value, int code, String msg) {
+        if (code != 200) {
+            activity.showToast(msg);
+            return;
+        }
+        WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(activity.groupId, (byte) 2);
+        if (channel != null) activity.groupChannel = channel;
+        activity.showChannelInfo();
+        activity.updateSettings();
+    }
 }

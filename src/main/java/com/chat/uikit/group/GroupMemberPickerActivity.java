@@ -1,12 +1,14 @@
 package com.chat.uikit.group;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.LinearLayout;
 
 import app.binding.base.HasRootView;
+import app.ui.binding.RefreshListBinding;
 
 import cn.txjdsk.tongxin.R;
+
+import adapter.ChooseMemberAdapter;
 
 import com.chat.base.base.WKBaseActivity;
 import com.lorvevan.wukongim.entity.WKChannelMember;
@@ -15,42 +17,51 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A checkable list of the members of the group in the extra "channelID", PAGE_SIZE a page; the
- * subclasses give the title.
+ * A checkable list of the members of the group in the extra "channelID", PAGE_SIZE a page, in a
+ * refresh layout; the subclasses give the title and the row adapter.
  */
-public abstract class GroupMemberPickerActivity extends WKBaseActivity {
+public abstract class GroupMemberPickerActivity<A extends ChooseMemberAdapter> extends WKBaseActivity {
     public String channelID;
     public int page = 1;
     public String searchKey = "";
-    public final List<GroupMemberEntity> members = new ArrayList<>();
-    public ArrayAdapter<String> nameAdapter;
+    public A adapter;
+    RefreshListBinding binding;
+
+    protected abstract A createAdapter();
 
     @Override
     protected HasRootView getViewBinding() {
         channelID = getIntent().getStringExtra("channelID");
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
-        view.findViewById(R.id.searchEt).setVisibility(View.VISIBLE);
-        return () -> view;
+        View view = getLayoutInflater().inflate(R.layout.act_member_picker_layout, null, false);
+        binding = new RefreshListBinding((LinearLayout) view, view.findViewById(R.id.emptyTv),
+                view.findViewById(R.id.recyclerView), view.findViewById(R.id.refreshLayout));
+        return binding;
     }
 
     @Override
     protected void initView() {
-        nameAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice);
-        ListView listView = findViewById(R.id.listView);
-        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        listView.setAdapter(nameAdapter);
+        adapter = createAdapter();
+        initAdapter(binding.listView, adapter);
+        // A tap toggles a row that may be checked.
+        adapter.setOnItemClickListener((a, v, position) -> {
+            GroupMemberEntity item = adapter.getData().get(position);
+            if (item.isCanCheck == 1) {
+                item.checked = item.checked == 1 ? 0 : 1;
+                adapter.notifyItemChanged(position, item);
+            }
+        });
         loadData();
     }
 
     /** Shows the current page of members matching searchKey: page 1 replaces the rows. */
     public void loadData() {
-        if (page == 1) {
-            members.clear();
-            nameAdapter.clear();
-        }
+        List<GroupMemberEntity> rows = new ArrayList<>();
         for (WKChannelMember member : WKAllMembersActivity.pageOfMembers(channelID, searchKey, page)) {
-            members.add(new GroupMemberEntity(member));
-            nameAdapter.add(WKAllMembersActivity.displayName(member));
+            rows.add(new GroupMemberEntity(member));
         }
+        if (page == 1) adapter.setList(rows);
+        else adapter.addData(rows);
+        // No more pages once a page comes back short.
+        binding.refreshLayout.setEnableLoadMore(rows.size() == WKAllMembersActivity.PAGE_SIZE);
     }
 }

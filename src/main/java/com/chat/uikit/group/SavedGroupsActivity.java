@@ -7,21 +7,38 @@ import app.binding.base.HasRootView;
 
 import cn.txjdsk.tongxin.R;
 
+import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.base.WKBaseActivity;
+
+import java.util.ArrayList;
 
 /**
  * The groups the user saved to the contacts.
  */
 public class SavedGroupsActivity extends WKBaseActivity {
+    /** The saved groups, one name a row. */
+    public final i_2<GroupEntity, BaseViewHolder> adapter =
+            new i_2<GroupEntity, BaseViewHolder>(R.layout.item_uikit_name_layout, new ArrayList<>()) {
+                @Override
+                protected void j(BaseViewHolder holder, GroupEntity item) {
+                    holder.setText(R.id.nameTv, item.name);
+                }
+            };
 
     @Override
     protected HasRootView getViewBinding() {
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
+        View view = getLayoutInflater().inflate(R.layout.act_uikit_recycler_layout, null, false);
         return () -> view;
     }
 
     @Override
     protected void setTitle(TextView titleTv) {
         titleTv.setText(R.string.saved_groups);
+    }
+
+    @Override
+    protected void initView() {
+        initAdapter(findViewById(R.id.recyclerView), adapter);
     }
 }

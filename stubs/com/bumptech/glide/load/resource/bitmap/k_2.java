@@ -9,4 +9,10 @@ public interface k_2 {
 
     /** One byte, 0..255. */
     short j() throws IOException;
+
+    /** Reads up to byteCount bytes into buffer; the count read. */
+    int read(byte[] buffer, int byteCount) throws IOException;
+
+    /** Skips up to n bytes; the count skipped. */
+    long skip(long n) throws IOException;
 }
