@@ -7,7 +7,7 @@ import app.popup2.ActionCallback;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * A short tip shown at the bottom of a screen; its callback hears when it goes away.
+ * A short tip shown at the bottom of a screen; its callback hears when it shows and goes.
  */
 public final class TipBar {
     private final Snackbar snackbar;
@@ -20,12 +20,17 @@ public final class TipBar {
         return new TipBar(Snackbar.make(root, text, Snackbar.LENGTH_SHORT));
     }
 
-    /** The callback's onEvent runs once the tip is dismissed. */
+    /** The callback hears onStateChanged(true) when the tip shows and (false) when it goes. */
     public void setCallback(ActionCallback callback) {
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
+            public void onShown(Snackbar bar) {
+                callback.onStateChanged(true);
+            }
+
+            @Override
             public void onDismissed(Snackbar bar, int event) {
-                callback.onEvent();
+                callback.onStateChanged(false);
             }
         });
     }

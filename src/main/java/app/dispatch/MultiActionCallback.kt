@@ -65,8 +65,8 @@ import friend.FriendModel
 import gl.GlChecks
 import app.popup2.ActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter as RemovableListAdapter
-import app.chat.adapter.AdapterHolder as MailListAction
-import app.chat.adapter.AdapterHolder as MailListCallback
+import maillist.MailListCallback as MailListAction
+import maillist.MailListCallback
 import mailmodel.MailListModel
 import mailmodel.MailListService
 import persistence.DbFunction
@@ -575,7 +575,7 @@ class MultiActionCallback(
             (provider.c() as Activity).findViewById<View>(android.R.id.content)!!.rootView as ViewGroup
         val context = provider.c()
         val tipBar = TipBar.make(rootView, context.getString(R.string.str_forward))
-        tipBar.setCallback(ActionCallback(3))
+        tipBar.setCallback(CallbackDispatcher(3))
         tipBar.show()
 
     }

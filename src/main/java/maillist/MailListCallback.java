@@ -1,0 +1,29 @@
+package maillist;
+
+import app.chat.forward.ResultListener;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.uikit.search.MailListActivity;
+
+/**
+ * Hands request results back to the mail list screen: a friend request's status here, and the
+ * reloaded list through a CallbackDispatcher of kind 22, which reads activity.
+ */
+public class MailListCallback implements ResultListener {
+    public final MailListActivity activity;
+
+    public MailListCallback(MailListActivity activity) {
+        this.activity = activity;
+    }
+
+    /** 200 tells the user the request was sent; any other code shows the server message. */
+    @Override
+    public void onResult(int status, String msg) {
+        if (status == 200) {
+            activity.showToast(R.string.str_apply_sent);
+        } else {
+            activity.showToast(msg);
+        }
+    }
+}
