@@ -1,11 +1,11 @@
 package app.chat.ui;
 
-import event.EventCallback;
+import event.HandlerInvoker;
 
 /**
  * An event callback that ends text selection. Both modes do the same thing.
  */
-public final class ListenerCleanupCallback implements EventCallback {
+public final class ListenerCleanupCallback implements HandlerInvoker {
     public final int mode;
     public final TextSelectionHelper owner;
 
@@ -18,12 +18,12 @@ public final class ListenerCleanupCallback implements EventCallback {
     public Object invoke(Object unused) {
         switch (mode) {
             case 0:
-                owner.reset();
+                owner.clearHighlight();
                 // The root touch listener is removed so that later touches are not intercepted.
                 owner.textView.getRootView().setOnTouchListener(null);
                 return null;
             default:
-                owner.reset();
+                owner.clearHighlight();
                 owner.textView.getRootView().setOnTouchListener(null);
                 return null;
         }

@@ -27,9 +27,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
                 // ScrollChangeListener sets this flag. Clearing it here lets the next scroll hide
                 // the selection again.
-                if (helper.selectionActive) {
-                    helper.selectionActive = false;
-                    int delay = helper.maxLength;
+                if (helper.touchScrolling) {
+                    helper.touchScrolling = false;
+                    int delay = helper.blockOnSwipe;
                     DismissRunnable runnable = helper.dismissRunnable;
 
                     // Pending runs are removed first, so at most one dismissal is ever queued.
@@ -56,9 +56,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 TextSelectionHelper helper2 = owner;
                 View textView2 = helper2.textView;
 
-                if (helper2.selectionActive) {
-                    helper2.selectionActive = false;
-                    int delay = helper2.maxLength;
+                if (helper2.touchScrolling) {
+                    helper2.touchScrolling = false;
+                    int delay = helper2.blockOnSwipe;
                     DismissRunnable runnable = helper2.dismissRunnable;
 
                     textView2.removeCallbacks(runnable);

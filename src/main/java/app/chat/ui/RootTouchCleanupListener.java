@@ -20,12 +20,12 @@ public final class RootTouchCleanupListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (mode) {
             case 0:
-                owner.reset();
+                owner.clearHighlight();
                 owner.textView.getRootView().setOnTouchListener(null);
                 // Returns false so the touch still reaches its normal target.
                 return false;
             default:
-                owner.reset();
+                owner.clearHighlight();
                 owner.textView.getRootView().setOnTouchListener(null);
                 return false;
         }

@@ -21,49 +21,49 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
                 TextSelectionHelper helper = owner;
                 // With auto-hide, a scroll only hides the popup and handles. Without it, the
                 // selection is reset.
-                if (helper.autoHide) {
+                if (helper.enabled) {
                     // This runs only for the first scroll while the selection is neither hidden
                     // nor ready. Later scrolls do nothing until PreDrawListener clears the flag.
-                    if (!helper.selectionActive && !helper.ready) {
-                        helper.selectionActive = true;
-                        com.bumptech.glide.load.engine.bitmap_recycle.g popup = helper.cursorPopup;
+                    if (!helper.touchScrolling && !helper.prepared) {
+                        helper.touchScrolling = true;
+                        com.bumptech.glide.load.engine.bitmap_recycle.g popup = helper.popup;
                         // Each piece may be missing, so each one is checked before it is hidden.
                         if (popup != null) {
                             popup.b();
                         }
-                        SelectionHandle handle = helper.startHandle;
+                        SelectionHandle handle = helper.handle1;
                         if (handle != null) {
-                            handle.hide();
+                            handle.dismiss();
                         }
-                        SelectionHandle endHandle = helper.endHandle;
+                        SelectionHandle endHandle = helper.handle2;
                         if (endHandle != null) {
-                            endHandle.hide();
+                            endHandle.dismiss();
                         }
                     }
                 } else {
-                    helper.reset();
+                    helper.clearHighlight();
                 }
                 return;
             default:
                 TextSelectionHelper helper2 = owner;
-                if (helper2.autoHide) {
-                    if (!helper2.selectionActive && !helper2.ready) {
-                        helper2.selectionActive = true;
-                        com.bumptech.glide.load.engine.bitmap_recycle.g popup = helper2.cursorPopup;
+                if (helper2.enabled) {
+                    if (!helper2.touchScrolling && !helper2.prepared) {
+                        helper2.touchScrolling = true;
+                        com.bumptech.glide.load.engine.bitmap_recycle.g popup = helper2.popup;
                         if (popup != null) {
                             popup.b();
                         }
-                        SelectionHandle handle = helper2.startHandle;
+                        SelectionHandle handle = helper2.handle1;
                         if (handle != null) {
-                            handle.hide();
+                            handle.dismiss();
                         }
-                        SelectionHandle endHandle = helper2.endHandle;
+                        SelectionHandle endHandle = helper2.handle2;
                         if (endHandle != null) {
-                            endHandle.hide();
+                            endHandle.dismiss();
                         }
                     }
                 } else {
-                    helper2.reset();
+                    helper2.clearHighlight();
                 }
                 return;
         }

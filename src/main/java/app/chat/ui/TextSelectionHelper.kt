@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.popup2.UiUtils
 import callbacks.SelectionCallback
+import selection.DismissRunnable
 import chatlist.ChatItemProvider
 import app.touch.TouchPositionRecorder
 import event.EventDispatcher
@@ -90,6 +91,14 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     @JvmField
     var prepared = true
 
+    /** Ends a selection that scrolling hid; PreDrawListener posts it. */
+    @JvmField
+    val dismissRunnable = DismissRunnable(this)
+
+    /** The text view's window x, kept once PreDrawListener has read it (0 until then). */
+    @JvmField
+    var lastTouchY = 0
+
     @JvmField
     val textView: EmojiTextView
 
@@ -136,7 +145,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     val selectionCallback: SelectionCallback
 
     init {
-        val bubbleView: View = builder.bubbleView
+        val bubbleView: View = builder.bubble
         textView = builder.textView
         textView.text.toString()
         context = textView.context
@@ -144,7 +153,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         dialogMargin = builder.textColor
         lineSpacing = true
         selectMode = builder.selectedIndex
-        blockSize = builder.enableTouch
+        blockSize = builder.clickable
         enabled = true
         swipeThreshold = 3
         previewSize = 2
@@ -356,7 +365,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 overflow = 0
             }
             // 52 dp per menu item; example: 4 items give dpToPx(208).
-            val menuWidth = UiUtils.dpToPx(owner.menuItems.size * 52)
+            val menuWidth = UiUtils.dpToPx((owner.menuItems.size * 52).toFloat())
             Log.e("\u5f00\u59cb\u4f4d\u7f6e", x.toString())
             if (x > menuWidth) {
                 x = menuWidth - UiUtils.dpToPx(80.0f)

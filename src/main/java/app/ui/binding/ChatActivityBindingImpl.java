@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.txjdsk.tongxin.R;
@@ -100,5 +101,17 @@ public final class ChatActivityBindingImpl extends ChatActivityBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         return true;
+    }
+
+    /** ViewDataBinding's view mapping, open to the module's DataBinderMapperImpl. */
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                       IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+    }
+
+    /** Tags the root with this binding; DataBinderMapperImpl calls it once the views are bound. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 }

@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/act_chat_layout_0".equals(tag)) {
                         // The view is mapped into 31 slots. Every index read below must stay
                         // within 0 to 30 and match the slot the layout assigns to that view.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 31, null, ChatActivityBindingImpl.viewIds);
+                        Object[] bindings = ChatActivityBindingImpl.mapBindings(component, view, 31, null, ChatActivityBindingImpl.viewIds);
                         ShapeBlurView blurView = (ShapeBlurView) bindings[7];
                         LinearLayout bottomLayout = (LinearLayout) bindings[15];
                         LinearLayout bottomMenuLayout = (LinearLayout) bindings[11];
@@ -242,11 +242,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ChatActivityBindingImpl chatActivityBinding = new ChatActivityBindingImpl(component, view, blurView, bottomMenuLayout, chatHeaderBinding, messageInputEt, messageInputLineView, panelPhotoIv, showCallLayout, tailRv, titleLayout, topLayout, topTitleTv, chatBinding);
                         // -1 sets every bit, so every binding counts as dirty until the first pass
                         // runs.
-                        chatActivityBinding.mDirtyFlags = -1;
+                        chatActivityBinding.dirtyFlags = -1;
 
                         // Both of these views came from the mapped bindings. Their tags are
                         // cleared once they are bound.
-                        chatActivityBinding.titleLayout.setTag(null);
+                        chatActivityBinding.toolbarLayout.setTag(null);
                         chatActivityBinding.topLayout.setTag(null);
 
                         // This links the root view to this binding object.
@@ -257,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The message carries the tag that was received, so an unexpected layout
                     // variant shows up in the error.
-                    throw new IllegalArgumentException(StringBuildHelpers.prefixed(tag, "The tag for act_chat_layout is invalid. Received: "));
+                    throw new IllegalArgumentException(StringBuildHelpers.concatObjectString(tag, "The tag for act_chat_layout is invalid. Received: "));
                 }
             }
         }

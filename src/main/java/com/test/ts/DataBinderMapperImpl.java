@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BrLookup;
+import lookup.BindingIdNames;
 import binding.LayoutIdLookup;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final String convertBrIdToString(int localId) {
-    String tmpVal = (String) BrLookup.keys.get(localId);
+    String tmpVal = (String) BindingIdNames.keys.get(localId);
     return tmpVal;
   }
 }

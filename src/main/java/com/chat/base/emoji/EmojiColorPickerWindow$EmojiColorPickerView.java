@@ -17,7 +17,8 @@ import app.res.ColorResolver;
 
 import emoji.EmojiConstants;
 
-import res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
+
 import res.ResourceState;
 
 import shared.EmojiStyles;
@@ -64,8 +65,8 @@ public class EmojiColorPickerWindow$EmojiColorPickerView extends View {
         EmojiStyles iconStyle = EmojiStyles.instance;
         Resources resources = this.getResources();
         ThreadLocal<?> values = ResourceState.threadLocal;
-        allIcon = ResourceCache.getDrawable(resources, R.mipmap.stickers_back_all, null);
-        arrowIcon = ResourceCache.getDrawable(this.getResources(), R.mipmap.stickers_back_arrow, null);
+        allIcon = ResourcesCompat.getDrawable(resources, R.mipmap.stickers_back_all, null);
+        arrowIcon = ResourcesCompat.getDrawable(this.getResources(), R.mipmap.stickers_back_arrow, null);
 
         int allColor = ColorResolver.getColor(this.getContext(), R.color.screen_bg);
         int defaultValue = EmojiConstants.defaultValue;

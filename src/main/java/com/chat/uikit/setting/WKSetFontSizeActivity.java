@@ -1,7 +1,10 @@
 package com.chat.uikit.setting;
 
 import android.util.TypedValue;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.files.FontSizeActivityHolder;
 
 import app.binding.base.HasRootView;
 
@@ -9,10 +12,11 @@ import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.config.PreferencesStore;
+import com.chat.uikit.view.FontSizeView;
 
 /**
  * Picks the chat text size on a scale; a sample message shows the size picked. Position 1 is the
- * standard size, STANDARD_SP, and each step changes it by STEP_SP.
+ * standard size, STANDARD_SP, and each step changes it by STEP_SP. FontSizeView is the scale.
  */
 public class WKSetFontSizeActivity extends WKBaseActivity {
     public static final int STANDARD_SP = 16;
@@ -26,8 +30,14 @@ public class WKSetFontSizeActivity extends WKBaseActivity {
         previewTv.setPadding(pad, pad, pad, pad);
         previewTv.setText(R.string.font_size_preview);
         String stored = PreferencesStore.getInstance().getString("font_size_position");
-        applyFontSize(this, stored == null || stored.isEmpty() ? 1 : Integer.parseInt(stored));
-        return () -> previewTv;
+        FontSizeView scale = new FontSizeView(this);
+        scale.setChangeCallbackListener(new FontSizeActivityHolder(this));
+        scale.setDefaultPosition(stored == null || stored.isEmpty() ? 1 : Integer.parseInt(stored));
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(previewTv);
+        layout.addView(scale, new LinearLayout.LayoutParams(-1, Math.round(120 * getResources().getDisplayMetrics().density)));
+        return () -> layout;
     }
 
     @Override

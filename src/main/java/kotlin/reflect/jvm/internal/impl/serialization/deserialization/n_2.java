@@ -1,29 +1,20 @@
 package kotlin.reflect.jvm.internal.impl.serialization.deserialization;
 
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
-
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-
 /**
- * The views of the chat screen's header layout (counters, the new-message and remind badges and
- * the progress view), as the chat screen's binding finds them.
+ * The views of the chat screen's header layout, as the chat screen's binding finds them: a its
+ * root, b the approve counter, c the group-approve layout, d the message counter, e the scroll-down
+ * icon, f the new-message layout, g the progress view, h the remind counter, i the remind layout.
+ * The fields are typed Object: a class in a kotlin.* package is loaded outside Robolectric's
+ * Android sandbox, so it can name no Android type.
  */
-public final class n_2 implements ViewBinding {
-    public RelativeLayout a;
-    public View b;
-    public FrameLayout c;
-    public View d;
-    public AppCompatImageView e;
-    public FrameLayout f;
-    public View g;
-    public View h;
-    public FrameLayout i;
-
-    @Override
-    public View getRoot() {
-        return a;
-    }
+public final class n_2 {
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h;
+    public Object i;
 }

@@ -1,0 +1,43 @@
+package app.chat.ui;
+
+import android.view.View;
+
+/**
+ * A long click starts a selection: on the bubble (kind 0) of the whole text, on the text (kind 1)
+ * of the characters under the last touch. While it shows, scrolling hides it and a touch anywhere
+ * else ends it.
+ */
+public final class SelectionLongClickListener implements View.OnLongClickListener {
+    public final TextSelectionHelper helper;
+    public final float[][] touch;
+    public final int kind;
+
+    public SelectionLongClickListener(TextSelectionHelper helper, float[][] touch, int kind) {
+        this.helper = helper;
+        this.touch = touch;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        helper.touches = touch[0];
+        View text = helper.textView;
+        if (helper.preDrawListener == null) {
+            helper.preDrawListener = new PreDrawListener(helper, 0);
+            helper.scrollChangedListener = new ScrollChangeListener(helper, 0);
+            helper.rootTouchListener = new RootTouchCleanupListener(helper, 0);
+        }
+        // Removed first, so a second long click does not add them twice.
+        text.getViewTreeObserver().removeOnPreDrawListener(helper.preDrawListener);
+        text.getViewTreeObserver().removeOnScrollChangedListener(helper.scrollChangedListener);
+        text.getViewTreeObserver().addOnPreDrawListener(helper.preDrawListener);
+        text.getViewTreeObserver().addOnScrollChangedListener(helper.scrollChangedListener);
+        text.getRootView().setOnTouchListener(helper.rootTouchListener);
+        if (kind == 0) {
+            TextSelectionHelper.selectAll(helper);
+        } else {
+            TextSelectionHelper.selectAt(helper, (int) touch[0][0], (int) touch[0][1]);
+        }
+        return true;
+    }
+}
