@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.forward.ContentItem
 import emoji.EmojiConstants
-import app.content.resolve
+import app.res.ColorResolver.getColor as resolve
 import app.image.GlideUtils
 import app.popup2.UiUtils
 import app.search.SearchDayItem
