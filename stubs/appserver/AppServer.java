@@ -57,6 +57,8 @@ public final class AppServer {
     public final Map<String, String> authCodes = new HashMap<>();
     /** uid -> the push token that user's device registered last (device_token, app_id, extra). */
     public final Map<String, JsonObject> deviceTokens = new HashMap<>();
+    /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
+    public final List<JsonObject> messages = new ArrayList<>();
 
     public AppServer() {
         appConfig.addProperty("version", 1);
@@ -194,8 +196,31 @@ public final class AppServer {
             }
         }
         if (p[0].equals("group") && p.length == 2 && p[1].equals("forbidden_times")) return forbiddenTimes;
+        if (p[0].equals("search") && p.length == 2 && p[1].equals("global")) return search(body.getAsJsonObject());
         if (p[0].equals("groups") && p.length >= 3) return group(method, p, body, uid);
         throw new ApiError(404, "no such endpoint");
+    }
+
+    /** One page (page from 1, limit a page) of the channel's messages whose content holds keyword. */
+    private JsonObject search(JsonObject q) {
+        String keyword = q.get("keyword").getAsString();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : messages) {
+            JsonObject channel = m.getAsJsonObject("channel");
+            JsonObject payload = m.getAsJsonObject("payload");
+            if (channel.get("channel_id").getAsString().equals(q.get("channel_id").getAsString())
+                    && channel.get("channel_type").getAsInt() == q.get("channel_type").getAsInt()
+                    && payload.has("content") && payload.get("content").getAsString().contains(keyword)) {
+                found.add(m);
+            }
+        }
+        int limit = q.get("limit").getAsInt();
+        int from = Math.max(0, (q.get("page").getAsInt() - 1) * limit);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < found.size() && i < from + limit; i++) page.add(found.get(i));
+        JsonObject reply = new JsonObject();
+        reply.add("messages", page);
+        return reply;
     }
 
     private JsonObject login(String authorization, JsonElement body) {

@@ -2,6 +2,8 @@ package app.chat.forward;
 
 import android.graphics.Bitmap;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.xiaomi.push.m0_2;
 
 /**
@@ -11,9 +13,9 @@ public final class ImageResult {
     public final Bitmap image;
     public final boolean loaded;
     public final m0_2 payload;
-    public final f.l_2 callback;
+    public final AppCompatActivity callback;
 
-    public ImageResult(f.l_2 callback, Bitmap image, boolean complete, m0_2 listener) {
+    public ImageResult(AppCompatActivity callback, Bitmap image, boolean complete, m0_2 listener) {
         this.image = image;
         this.loaded = complete;
         this.payload = listener;

@@ -2,6 +2,8 @@ package app.chat.forward;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Mutable holder for a view, texts and an action.
  */
@@ -9,5 +11,5 @@ public final class ItemInfo {
     public View anchor;
     public String title;
     public String message;
-    public f.l_2 action;
+    public AppCompatActivity action;
 }

@@ -13,11 +13,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.b1_2
 import androidx.camera.core.featuregroup.impl.UseCaseType
 import camera.feature.FeatureTypeInternal
+import camera.feature.GroupableFeature
+import camera.resolution.FeatureDependencyMissing
+import camera.resolution.FeatureGroupResult
+import camera.resolution.FeatureGroupSupported
+import camera.resolution.FeatureGroupUnsupported
+import camera.usecase.ResolvedFeatureGroup
 import androidx.camera.core.internal.CameraUseCaseAdapter
 import androidx.camera.core.l1_2
 import androidx.camera.core.m1_2
@@ -47,9 +54,13 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.functions.Function3
 
 import app.binding.base.HasRootView
+import app.chat.action.AppInfoClickListener
 import app.chat.forward.ResultListener
+import app.chat.menu.MessageHandler
+import app.uikit.UiKitManagerHolder
 import requests.RequestResultListener
 
 import app.chat.menu.u0_2
@@ -68,7 +79,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     companion object {
 
         @JvmStatic
-        fun resolveFeatureConflict(feature: w.b_2, list: List<n2_2>): z.e_2? {
+        fun findMissingDependency(feature: GroupableFeature, list: List<*>): FeatureDependencyMissing? {
             val isAxisOnlyExtension = list.any { it is b1_2 }
             val isPreviewStabilizationOrFpsEnabled =
                 list.any { it is t1_2 || c0.f_2.A(it) }
@@ -81,7 +92,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
                     if (isAxisOnlyExtension) {
                         null
                     } else {
-                        z.e_2(UseCaseType.IMAGE_CAPTURE.toString(), feature)
+                        FeatureDependencyMissing(UseCaseType.IMAGE_CAPTURE.toString(), feature)
                     }
                 }
                 FeatureTypeInternal.DYNAMIC_RANGE,
@@ -92,7 +103,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
                     if (isPreviewStabilizationOrFpsEnabled) {
                         null
                     } else {
-                        z.e_2(
+                        FeatureDependencyMissing(
                             UseCaseType.PREVIEW.toString() + " or " +
                                 UseCaseType.VIDEO_CAPTURE.toString(),
                             feature,
@@ -108,8 +119,8 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     // null.
     constructor(kind: Int) : this(null, kind) {
         target = when (kind) {
-            15 -> r.a.a.d(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
-            16 -> r.a.a.d(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
+            15 -> DeviceQuirks.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
+            16 -> DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
             else -> target
         }
     }
@@ -192,11 +203,11 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     // The pending listener is invoked once and cleared, so a later result is not delivered to it
     // again. The activity finishes in every case.
     override fun onChooseResult(list: ArrayList<*>?) {
-        val a1 = l5.n_2.a
-        val f1 = a1.f
+        val a1 = UiKitManagerHolder.instance
+        val f1 = a1.pendingListener
         if (f1 != null) {
-            (f1.b as ResultListener).onResult(list)
-            a1.f = null
+            (f1.target as ResultListener).onResult(list)
+            a1.pendingListener = null
         }
         (target as ChooseChatActivity).finish()
     }
@@ -249,188 +260,11 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
         }
     }
 
+    // The layout's own kernel moves the content, header and footer to spinner and updates the
+    // pull state while dragging.
     fun moveContent(spinner: Int, dragging: Boolean) {
         val layout = target as SmartRefreshLayout
-        val z2 = layout.G
-        val z3 = layout.F
-        val y0 = layout.y0
-        val x0 = layout.x0
-        val kernel = layout.F0
-        // An unchanged spinner returns early unless the header or footer reports f(), which still
-        // needs the update.
-        if (layout.b == spinner) {
-            val header = layout.A0
-            if (header == null || !header.f()) {
-                val footer = layout.B0
-                if (footer == null || !(footer as SimpleComponent).f()) {
-                    return
-                }
-            }
-        }
-        val oldSpinner = layout.b
-        layout.b = spinner
-        if (dragging) {
-            val state = layout.H0
-            if (state.isDragging || state.isOpening) {
-                // A threshold below 10 is a ratio of p0; otherwise it is in pixels. For example,
-                // x0 = 1.5 with p0 = 200 gives 300, while x0 = 120 gives 120.
-                if (spinner > (if (x0 < 10f) layout.p0 * x0 else x0)) {
-                    // An existing ReleaseToTwoLevel state is not replaced by ReleaseToRefresh.
-                    if (layout.G0 != RefreshState.ReleaseToTwoLevel) {
-                        kernel.setRefreshState(RefreshState.ReleaseToRefresh)
-                    }
-                } else if (-spinner > (if (y0 < 10f) layout.r0 * y0 else y0) && !layout.T) {
-                    kernel.setRefreshState(RefreshState.ReleaseToLoad)
-                } else if (spinner < 0 && !layout.T) {
-                    kernel.setRefreshState(RefreshState.PullUpToLoad)
-                } else if (spinner > 0) {
-                    kernel.setRefreshState(RefreshState.PullDownToRefresh)
-                }
-            }
-        }
-        val content = layout.C0
-        val translateStyle = oc.b_2.d
-        if (content != null) {
-            var contentSpinner: Int
-            var moveNeeded: Boolean
-            // A spinner of zero passes both this check and the next one, and the footer branch may
-            // then override the header's result.
-            if (spinner >= 0) {
-                if (layout.o(z3, layout.A0)) {
-                    contentSpinner = spinner
-                    moveNeeded = true
-                } else if (oldSpinner >= 0) {
-                    contentSpinner = 0
-                    moveNeeded = false
-                } else {
-                    contentSpinner = 0
-                    moveNeeded = true
-                }
-            } else {
-                contentSpinner = 0
-                moveNeeded = false
-            }
-            if (spinner <= 0) {
-                if (layout.o(z2, layout.B0)) {
-                    contentSpinner = spinner
-                    moveNeeded = true
-                } else if (oldSpinner > 0) {
-                    contentSpinner = 0
-                    moveNeeded = true
-                }
-            }
-            if (moveNeeded) {
-                layout.C0.d(contentSpinner, layout.s, layout.t)
-                if (layout.T && layout.U && layout.H) {
-                    val footer = layout.B0
-                    // The footer's translation is clamped to zero or more.
-                    if (footer != null && footer.getSpinnerStyle() === translateStyle && layout.n(layout.C)) {
-                        layout.B0.getView().translationY = Math.max(0, contentSpinner).toFloat()
-                    }
-                }
-                val fixedStyle = oc.b_2.e
-                val headerNeedsRedraw =
-                    (layout.D && layout.A0 != null && layout.A0.getSpinnerStyle() === fixedStyle) || layout.J0 != 0
-                val footerNeedsRedraw =
-                    (layout.E && layout.B0 != null && layout.B0.getSpinnerStyle() === fixedStyle) || layout.K0 != 0
-                // Redraw only when the side that needs it is, or just was, the one in use.
-                if (headerNeedsRedraw && (contentSpinner >= 0 || oldSpinner > 0) ||
-                    footerNeedsRedraw && (contentSpinner <= 0 || oldSpinner < 0)
-                ) {
-                    layout.invalidate()
-                }
-            }
-        }
-        if ((spinner >= 0 || oldSpinner > 0) && layout.A0 != null) {
-            val offset = Math.max(spinner, 0)
-            val p0 = layout.p0
-            val v0 = layout.v0
-            val maxDragHeight = (if (v0 < 10f) v0 * p0 else v0).toInt()
-            // percent is the pull offset over the trigger threshold; for example, an offset of 150
-            // against a threshold of 300 gives 0.5.
-            val percent = offset * 1.0f / (if (x0 < 10f) x0 * p0 else x0)
-            if (layout.n(layout.B) || layout.G0 == RefreshState.RefreshFinish && !dragging) {
-                if (oldSpinner != layout.b) {
-                    if (layout.A0.getSpinnerStyle() === translateStyle) {
-                        layout.A0.getView().translationY = layout.b.toFloat()
-                        if (layout.J0 != 0 && layout.D0 != null && !layout.o(z3, layout.A0)) {
-                            layout.invalidate()
-                        }
-                    } else if (layout.A0.getSpinnerStyle().c) {
-                        val view = layout.A0.getView()
-                        val layoutParams = view.layoutParams
-                        val params = if (layoutParams is ViewGroup.MarginLayoutParams) {
-                            layoutParams
-                        } else {
-                            SmartRefreshLayout.T0
-                        }
-                        view.measure(
-                            View.MeasureSpec.makeMeasureSpec(view.measuredWidth, 1073741824),
-                            View.MeasureSpec.makeMeasureSpec(
-                                Math.max(layout.b - params.bottomMargin - params.topMargin, 0),
-                                1073741824
-                            )
-                        )
-                        val leftMargin = params.leftMargin
-                        val top = params.topMargin + layout.t0
-                        view.layout(leftMargin, top, view.measuredWidth + leftMargin, view.measuredHeight + top)
-                    }
-                    layout.A0.h(dragging, percent, offset, p0, maxDragHeight)
-                }
-                if (dragging && layout.A0.f()) {
-                    val offsetX = layout.j.toInt()
-                    val width = layout.width
-                    // A zero width is replaced by 1, so the division never divides by zero.
-                    val percentX = layout.j / (if (width == 0) 1 else width)
-                    layout.A0.e(percentX, offsetX, width)
-                }
-            }
-        }
-        if ((spinner <= 0 || oldSpinner < 0) && layout.B0 != null) {
-            // The footer uses the negative side of the spinner, so -80 becomes an offset of 80.
-            val offset = -Math.min(spinner, 0)
-            val r0 = layout.r0
-            val w0 = layout.w0
-            val maxDragHeight = (if (w0 < 10f) w0 * r0 else w0).toInt()
-            val percent = offset * 1.0f / (if (y0 < 10f) y0 * r0 else y0)
-            if (layout.n(layout.C) || layout.G0 == RefreshState.LoadFinish && !dragging) {
-                if (oldSpinner != layout.b) {
-                    if (layout.B0.getSpinnerStyle() === translateStyle) {
-                        layout.B0.getView().translationY = layout.b.toFloat()
-                        if (layout.K0 != 0 && layout.D0 != null && !layout.o(z2, layout.B0)) {
-                            layout.invalidate()
-                        }
-                    } else if (layout.B0.getSpinnerStyle().c) {
-                        val view = layout.B0.getView()
-                        val layoutParams = view.layoutParams
-                        val params = if (layoutParams is ViewGroup.MarginLayoutParams) {
-                            layoutParams
-                        } else {
-                            SmartRefreshLayout.T0
-                        }
-                        view.measure(
-                            View.MeasureSpec.makeMeasureSpec(view.measuredWidth, 1073741824),
-                            View.MeasureSpec.makeMeasureSpec(
-                                Math.max(-layout.b - params.bottomMargin - params.topMargin, 0),
-                                1073741824
-                            )
-                        )
-                        val leftMargin = params.leftMargin
-                        val topMargin = params.topMargin
-                        // The footer is laid out upward from the layout's bottom edge less u0.
-                        val bottom = layout.measuredHeight + topMargin - layout.u0
-                        view.layout(leftMargin, bottom - view.measuredHeight, view.measuredWidth + leftMargin, bottom)
-                    }
-                    (layout.B0 as SimpleComponent).h(dragging, percent, offset, r0, maxDragHeight)
-                }
-                if (dragging && (layout.B0 as SimpleComponent).f()) {
-                    val offsetX = layout.j.toInt()
-                    val width = layout.width
-                    val percentX = layout.j / (if (width == 0) 1 else width)
-                    (layout.B0 as SimpleComponent).e(percentX, offsetX, width)
-                }
-            }
-        }
+        layout.RefreshKernelImpl().moveSpinner(spinner, dragging)
     }
 
     fun hideView(view: View) {
@@ -456,160 +290,62 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     }
 
     // Searches combinations of the features in list from index i onward. Each feature is first
-    // tried combined into list1 through o_2.Y, then left out, and the first z.b_2 result is
+    // tried combined into list1 through o_2.Y, then left out, and the first supported result is
     // returned, so combinations that take earlier features are preferred. Each level recurses at
     // most twice, so n remaining features can cost up to 2^n checks.
-    fun resolveFeatures(l1: l1_2, list: ArrayList<w.b_2>, i: Int, list1: List<w.b_2>): z.f_2 {
-        // Any feature that fails its b check, or a rejection from q_2.q, yields z.c_2.a, which
+    fun resolveFeatureGroup(l1: l1_2, list: ArrayList<*>, i: Int, list1: List<*>): FeatureGroupResult {
+        // Any feature that fails its b check, or a rejection from q_2.q, yields FeatureGroupUnsupported, which
         // makes the caller fall back to the next combination.
         if (i >= list.size) {
-            val features = ag.b_2.E(l1.c, list1)
+            val features = l1.c + list1
             m1_2.a("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + l1.e)
             val cameraInfo = target as androidx.camera.core.impl.z_2
-            val featureGroup = x.c_2(features)
+            val featureGroup = ResolvedFeatureGroup(features)
             for (item in features) {
-                val feature = item as w.b_2
+                val feature = item as GroupableFeature
                 if (!feature.b(l1, cameraInfo)) {
                     m1_2.a("CameraInfoInternal", "$feature is not supported.")
-                    return z.c_2.a
+                    return FeatureGroupUnsupported.INSTANCE
                 }
             }
             try {
                 kotlin.text.q_2.q(cameraInfo, l1, featureGroup)
             } catch (e: IllegalArgumentException) {
                 m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
-                return z.c_2.a
+                return FeatureGroupUnsupported.INSTANCE
             } catch (e: CameraUseCaseAdapter.CameraException) {
                 m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
-                return z.c_2.a
+                return FeatureGroupUnsupported.INSTANCE
             }
-            return z.b_2(x.c_2(features))
+            return FeatureGroupSupported(ResolvedFeatureGroup(features))
         }
 
         val i2 = i + 1
         val result =
-            resolveFeatures(l1, list, i2, kotlin.collections.o_2.Y(list1, list.get(i)))
-        return if (result is z.b_2) {
+            resolveFeatureGroup(l1, list, i2, kotlin.collections.o_2.Y(list1, list.get(i)))
+        return if (result is FeatureGroupSupported) {
             result
-        } else resolveFeatures(l1, list, i2, list1)
+        } else resolveFeatureGroup(l1, list, i2, list1)
 
     }
 
     fun createOffsetAnimator(i: Int): ValueAnimator? {
         val b1 = target as SmartRefreshLayout
-        return b1.g(i, 0, b1.z, b1.f)
+        return b1.RefreshKernelImpl().animSpinner(i)
     }
 
-    // A state is applied through q only when the matching header or footer is enabled and the
-    // current state is not opening. Otherwise it is stored with setViceState.
+    // The layout's kernel applies the state when the matching header or footer is enabled and the
+    // layout is not opening; otherwise it keeps it as the vice state.
     fun setRefreshState(state: RefreshState) {
         val layout = target as SmartRefreshLayout
-        val update = layout.H
-            when (state) {
-                // When the state is not None and the spinner is already at 0, None is applied at
-                // once. Any nonzero spinner is instead animated back to 0.
-                RefreshState.None -> {
-                    if (layout.G0 !== RefreshState.None) {
-                        if (layout.b == 0) {
-                            layout.q(RefreshState.None)
-                            return
-                        }
-                    }
-                    if (layout.b != 0) {
-                        createOffsetAnimator(0)
-                    }
-                }
-                RefreshState.PullDownToRefresh -> if (!layout.G0.isOpening && layout.n(layout.B)) {
-                    layout.q(RefreshState.PullDownToRefresh)
-                } else {
-                    layout.setViceState(RefreshState.PullDownToRefresh)
-                }
-                RefreshState.PullUpToLoad -> {
-                    if (layout.n(layout.C)) {
-                        val state2 = layout.G0
-                        // Pull-up also refuses during finishing, and when T, H and U are all set.
-                        if (!state2.isOpening && !state2.isFinishing && (!layout.T || !update || !layout.U)) {
-                            layout.q(RefreshState.PullUpToLoad)
-                            return
-                        }
-                    }
-                    layout.setViceState(RefreshState.PullUpToLoad)
-                }
-                // A canceled pull is applied and then immediately reset to None through recursion.
-                RefreshState.PullDownCanceled -> {
-                    if (!layout.G0.isOpening && layout.n(layout.B)) {
-                        layout.q(RefreshState.PullDownCanceled)
-                        setRefreshState(RefreshState.None)
-                    } else {
-                        layout.setViceState(RefreshState.PullDownCanceled)
-                    }
-                }
-                // Every path returns, so the loop body runs once.
-                RefreshState.PullUpCanceled -> while (true) {
-                    if (layout.n(layout.C)) {
-                        val state2 = layout.G0
-                        if (!state2.isOpening && (!layout.T || !update || !layout.U)) {
-                            layout.q(RefreshState.PullUpCanceled)
-                            setRefreshState(RefreshState.None)
-                            return
-                        }
-                    }
-                    layout.setViceState(RefreshState.PullUpCanceled)
-                    return
-                }
-                RefreshState.ReleaseToRefresh -> if (!layout.G0.isOpening && layout.n(layout.B)) {
-                    layout.q(RefreshState.ReleaseToRefresh)
-                } else {
-                    layout.setViceState(RefreshState.ReleaseToRefresh)
-                }
-                RefreshState.ReleaseToLoad -> {
-                    if (layout.n(layout.C)) {
-                        val state2 = layout.G0
-                        if (!state2.isOpening && !state2.isFinishing && (!layout.T || !update || !layout.U)) {
-                            layout.q(RefreshState.ReleaseToLoad)
-                            return
-                        }
-                    }
-                    layout.setViceState(RefreshState.ReleaseToLoad)
-                }
-                RefreshState.ReleaseToTwoLevel -> if (!layout.G0.isOpening && layout.n(layout.B)) {
-                    layout.q(RefreshState.ReleaseToTwoLevel)
-                } else {
-                    layout.setViceState(RefreshState.ReleaseToTwoLevel)
-                }
-                RefreshState.RefreshReleased -> if (!layout.G0.isOpening && layout.n(layout.B)) {
-                    layout.q(RefreshState.RefreshReleased)
-                } else {
-                    layout.setViceState(RefreshState.RefreshReleased)
-                }
-                RefreshState.LoadReleased -> if (!layout.G0.isOpening && layout.n(layout.C)) {
-                    layout.q(RefreshState.LoadReleased)
-                } else {
-                    layout.setViceState(RefreshState.LoadReleased)
-                }
-                RefreshState.Refreshing -> layout.setStateRefreshing(true)
-                RefreshState.Loading -> layout.setStateLoading(true)
-                else -> layout.q(state)
-            }
-
+        layout.RefreshKernelImpl().setState(state)
     }
 
-    // The Paint is created lazily on the first nonzero state. A component that is neither the
-    // header nor the footer is ignored.
+    // A nonzero state asks the layout to draw that color behind the header or footer. A component
+    // that is neither the header nor the footer is ignored.
     fun setComponentState(component: SimpleComponent, i: Int) {
         val layout = target as SmartRefreshLayout
-        if (layout.D0 == null && i != 0) {
-            layout.D0 = Paint()
-        }
-        when (component) {
-            layout.A0 -> {
-                layout.J0 = i
-            }
-            layout.B0 -> {
-                layout.K0 = i
-            }
-        }
-
+        layout.RefreshKernelImpl().requestDrawBackgroundFor(component, i)
     }
 
     override fun onClick(view: View?) {
@@ -651,7 +387,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
             // The code is narrowed to Short, so values outside -32768..32767 wrap; 70000 becomes
             // 4464.
             4 -> {
-                (target as wd.q_2).invoke(i.toShort(), s, null)
+                (target as Function3<Short, String?, GlobalSearch?, Any?>).invoke(i.toShort(), s, null)
             }
             22 -> (target as androidx.media3.common.g).e(i, s)
         }
@@ -688,7 +424,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
         when (kind) {
             // Kind 4 reports success as code 200 with an empty message.
             4 -> {
-                (target as wd.q_2).invoke(
+                (target as Function3<Short, String?, GlobalSearch?, Any?>).invoke(
                     200.toShort(),
                     "",
                     o1 as GlobalSearch
@@ -701,7 +437,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
             }
             else -> {
                 val s = o1 as AuthInfo
-                val b1 = (target as nd.v_2).b as x3.g
+                val b1 = (target as MessageHandler).delegate as AppInfoClickListener
                 val obj = JSONObject()
                 try {
                     obj.put("code", s.authcode)
@@ -709,8 +445,8 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
                     // JSONException is rethrown unchecked.
                     throw RuntimeException(e)
                 }
-                b1.b.a(obj.toString())
-                val c1 = b1.c
+                b1.callback.a(obj.toString())
+                val c1 = b1.holder
                 // M is cleared before dismiss.
                 c1.M = null
                 c1.dismiss()

@@ -8,9 +8,10 @@ import app.click.MultiTask
 import app.chat.forward.MessageBuilder
 import event.EventDispatcher
 import app.chat.adapter.AdapterHolder
+import panel.MultiForwardPanel
 
 class ForwardSelectedClick(val adapter: AdapterHolder,
-                           val forwardCallback: ForwardCallback
+                           val forwardCallback: MultiForwardPanel
 ) : BottomSheetItem.IBottomSheetClick{
 
     override fun onClick() {
@@ -18,17 +19,17 @@ class ForwardSelectedClick(val adapter: AdapterHolder,
         // Only checked rows are collected, in adapter order, so forwarded contents keep the list
         // order.
         for (i in 0 until adapter.itemCount) {
-            if (adapter.b[i].isChecked) {
+            if (adapter.b[i].checked) {
                 // Content types 1, 2 and 3 are forwarded as they are, all others as their display text
-                if (adapter.b[i].message.type == 1
-                        || adapter.b[i].message.type == 2
-                        || adapter.b[i].message.type == 3
+                if (adapter.b[i].wkMsg.type == 1
+                        || adapter.b[i].wkMsg.type == 2
+                        || adapter.b[i].wkMsg.type == 3
                 ) {
-                    val content = adapter.b[i].message.baseContentMsgModel
+                    val content = adapter.b[i].wkMsg.baseContentMsgModel
                     contents.add(content)
                 } else {
                     val text =
-                            adapter.b[i].message.baseContentMsgModel.displayContent
+                            adapter.b[i].wkMsg.baseContentMsgModel.displayContent
                     // The forwarded copy of these messages keeps only their display text, not
                     // their original content type.
                     val textContent = WKTextContent(text)

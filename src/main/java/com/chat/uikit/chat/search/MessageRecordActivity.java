@@ -2,6 +2,7 @@ package com.chat.uikit.chat.search;
 
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,8 +11,14 @@ import app.binding.base.HasRootView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.GlobalSearch;
 import com.chat.uikit.search.remote.GlobalActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import requests.RequestResultListener;
 
 /**
  * Searches the messages of the channel in the extras "channelId" and "channelType", one page at a
@@ -48,5 +55,26 @@ public class MessageRecordActivity extends WKBaseActivity {
      */
     public static void handleSearchResult(MessageRecordActivity activity, Short code, String msg, GlobalSearch result) {
         GlobalActivity.showMessages(activity, activity.resultAdapter, activity.page == 1, code, msg, result);
+    }
+
+    /** Asks the server for page `page` (20 a page) of this channel's messages holding the search text. */
+    public void loadData() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("channel_id", channelId);
+        query.put("channel_type", channelType);
+        query.put("keyword", ((EditText) findViewById(R.id.searchEt)).getText().toString());
+        query.put("page", page);
+        query.put("limit", 20);
+        new WKBaseModel().request(WKBaseModel.createService(SearchService.class).search(query), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                handleSearchResult(MessageRecordActivity.this, (short) 200, "", (GlobalSearch) result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                handleSearchResult(MessageRecordActivity.this, (short) code, msg, null);
+            }
+        });
     }
 }
