@@ -445,7 +445,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
                     // JSONException is rethrown unchecked.
                     throw RuntimeException(e)
                 }
-                b1.callback.a(obj.toString())
+                b1.callback.respond(obj.toString())
                 val c1 = b1.holder
                 // M is cleared before dismiss.
                 c1.M = null
