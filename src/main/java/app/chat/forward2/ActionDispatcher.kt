@@ -206,7 +206,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
         val a1 = UiKitManagerHolder.instance
         val f1 = a1.pendingListener
         if (f1 != null) {
-            (f1.target as ResultListener).onResult(list)
+            ((f1 as com.chat.base.common.CallbackDispatcher).target as ResultListener).onResult(list)
             a1.pendingListener = null
         }
         (target as ChooseChatActivity).finish()
