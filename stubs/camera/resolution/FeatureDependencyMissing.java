@@ -1,12 +1,11 @@
-// Stand-in for a CameraX internal under a short name: a feature that needs use cases the session lacks.
+// Stand-in for a CameraX internal under a short name: a feature group result, a feature lacks one it depends on.
 package camera.resolution;
 
-public final class FeatureDependencyMissing extends FeatureGroupResult {
-    /** The use cases that must be added, as text. */
-    public final String missing;
+public final class FeatureDependencyMissing {
+    public final Object missing;
     public final Object requiredBy;
 
-    public FeatureDependencyMissing(String missing, Object requiredBy) {
+    public FeatureDependencyMissing(Object missing, Object requiredBy) {
         this.missing = missing;
         this.requiredBy = requiredBy;
     }

@@ -1,9 +1,9 @@
-// Stand-in for a CameraX internal under a short name: a feature group the camera supports.
+// Stand-in for a CameraX internal under a short name: a feature group result, supported as resolved.
 package camera.resolution;
 
 import camera.usecase.ResolvedFeatureGroup;
 
-public final class FeatureGroupSupported extends FeatureGroupResult {
+public final class FeatureGroupSupported {
     public final ResolvedFeatureGroup resolvedFeatureGroup;
 
     public FeatureGroupSupported(ResolvedFeatureGroup resolvedFeatureGroup) {

@@ -1,9 +1,5 @@
-// Stand-in for a CameraX internal under a short name: no combination of the features is supported.
+// Stand-in for a CameraX internal under a short name: a feature group result, not supported by the camera.
 package camera.resolution;
 
-public final class FeatureGroupUnsupported extends FeatureGroupResult {
-    public static final FeatureGroupUnsupported INSTANCE = new FeatureGroupUnsupported();
-
-    private FeatureGroupUnsupported() {
-    }
+public final class FeatureGroupUnsupported {
 }

@@ -1,7 +1,7 @@
-// Stand-in for a CameraX internal under a short name: a use case that no feature group can take.
+// Stand-in for a CameraX internal under a short name: a feature group result, a use case that cannot be grouped.
 package camera.resolution;
 
-public final class UseCaseUnsupported extends FeatureGroupResult {
+public final class UseCaseUnsupported {
     public final Object useCase;
 
     public UseCaseUnsupported(Object useCase) {

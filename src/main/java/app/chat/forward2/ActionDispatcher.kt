@@ -21,7 +21,6 @@ import androidx.camera.core.featuregroup.impl.UseCaseType
 import camera.feature.FeatureTypeInternal
 import camera.feature.GroupableFeature
 import camera.resolution.FeatureDependencyMissing
-import camera.resolution.FeatureGroupResult
 import camera.resolution.FeatureGroupSupported
 import camera.resolution.FeatureGroupUnsupported
 import camera.usecase.ResolvedFeatureGroup
@@ -293,7 +292,7 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
     // tried combined into list1 through o_2.Y, then left out, and the first supported result is
     // returned, so combinations that take earlier features are preferred. Each level recurses at
     // most twice, so n remaining features can cost up to 2^n checks.
-    fun resolveFeatureGroup(l1: l1_2, list: ArrayList<*>, i: Int, list1: List<*>): FeatureGroupResult {
+    fun resolveFeatureGroup(l1: l1_2, list: ArrayList<*>, i: Int, list1: List<*>): Any {
         // Any feature that fails its b check, or a rejection from q_2.q, yields FeatureGroupUnsupported, which
         // makes the caller fall back to the next combination.
         if (i >= list.size) {
@@ -305,17 +304,17 @@ class ActionDispatcher(var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, 
                 val feature = item as GroupableFeature
                 if (!feature.b(l1, cameraInfo)) {
                     m1_2.a("CameraInfoInternal", "$feature is not supported.")
-                    return FeatureGroupUnsupported.INSTANCE
+                    return FeatureGroupUnsupported()
                 }
             }
             try {
                 kotlin.text.q_2.q(cameraInfo, l1, featureGroup)
             } catch (e: IllegalArgumentException) {
                 m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
-                return FeatureGroupUnsupported.INSTANCE
+                return FeatureGroupUnsupported()
             } catch (e: CameraUseCaseAdapter.CameraException) {
                 m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
-                return FeatureGroupUnsupported.INSTANCE
+                return FeatureGroupUnsupported()
             }
             return FeatureGroupSupported(ResolvedFeatureGroup(features))
         }
