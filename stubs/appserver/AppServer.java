@@ -152,6 +152,12 @@ public final class AppServer {
             me.remove("token");
             return ok();
         }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("current") && method.equals("PUT")) {
+            JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            if (!b.has("name") || b.get("name").getAsString().trim().isEmpty()) throw new ApiError(400, "name required");
+            me.addProperty("name", b.get("name").getAsString().trim());
+            return ok();
+        }
         if (p[0].equals("user") && p.length == 2 && p[1].equals("device_token") && method.equals("POST")) {
             deviceTokens.put(uid, body.getAsJsonObject());
             return ok();

@@ -11,7 +11,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-public class j3_2 {
+import requests.RequestResultListener;
+
+/**
+ * Also a request listener made by (owner, kind, callback, flag): kind 3 (the service-center reply)
+ * hands the reply or the failure on to callback.
+ */
+public class j3_2 implements RequestResultListener {
     private static j3_2 client;
 
     /** The context. */
@@ -71,6 +77,20 @@ public class j3_2 {
                 retriever.release();
             } catch (IOException ignored) {
             }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        if (kind == 3) {
+            ((RequestResultListener) callback).onSuccess(result);
+        }
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if (kind == 3) {
+            ((RequestResultListener) callback).onFail(code, msg);
         }
     }
 }

@@ -5,7 +5,13 @@ import android.util.Log;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class m0_2 {
+import requests.RequestResultListener;
+
+/**
+ * Also a request listener made by (model, listener, flag): it hands the reply or the failure on to
+ * the listener in value.
+ */
+public class m0_2 implements RequestResultListener {
     private static m0_2 uploader;
 
     /** The queued requests. */
@@ -35,5 +41,15 @@ public class m0_2 {
         while ((request = queue.poll()) != null) {
             Log.d("PushLogUpload", "no log server for " + request);
         }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ((RequestResultListener) value).onSuccess(result);
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        ((RequestResultListener) value).onFail(code, msg);
     }
 }

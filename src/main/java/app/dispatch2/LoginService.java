@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import com.chat.base.entity.UserInfoEntity;
+import com.chat.base.net.entity.CommonResponse;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -9,6 +10,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 /**
  * Login endpoints.
@@ -20,4 +22,8 @@ public interface LoginService {
      */
     @POST("user/login/token")
     Observable<UserInfoEntity> loginWithToken(@Header("Authorization") String authorization, @Body Map<String, Object> body);
+
+    /** Changes the logged-in user's profile fields (such as name) given in body. */
+    @PUT("user/current")
+    Observable<CommonResponse> updateCurrentUser(@Body Map<String, Object> body);
 }

@@ -19,15 +19,21 @@ import androidx.core.view.WindowInsetsCompat;
 import com.alibaba.fastjson.JSON;
 import com.chat.base.config.KValueUtil;
 import com.chat.base.entity.ChannelInfoEntity;
+import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.base.views.EmojiPanelView;
 import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.message.Ipentity;
 import com.chat.uikit.message.SyncMsg;
 import com.chat.uikit.message.SyncMsgHeader;
+import com.google.android.material.appbar.AppBarInsets;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedSizes;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.reflect.j_2;
 import com.google.common.reflect.v_2;
@@ -48,6 +54,7 @@ import com.lorvevan.wukongim.interfaces.IGetSocketIpAndPortListener;
 import com.lorvevan.wukongim.manager.ChannelManager;
 
 import appcontext.AppContextHolder;
+import auth.AuthListener;
 import app.push.bundle.AppUtils;
 import app.chat.callback.CallbackHandler;
 import callback.ListResultListener;
@@ -65,9 +72,6 @@ import layout.ViewSize;
 import listener.ResponseListener;
 import msgsync.MsgSyncer;
 import requests.RequestResultListener;
-import tasks.CompleteListener;
-import tasks.PendingTask;
-import tasks.SuccessListener;
 import app.popup2.ListUtils;
 import app.popup2.UiUtils;
 import app.dispatch.CallbackWrapper;
@@ -92,14 +96,16 @@ import org.json.JSONObject;
  * and onApplyWindowInsets, and target is cast to whatever type the invoked method expects. A wrong
  * kind and target pairing fails with ClassCastException.
  */
-public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, CompleteListener, SuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
+public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
     public final int kind;
     public Object target;
+    /** The sync worker (a worker.TaskWorker) that the delayed follow-up of a kind-16 page continues. */
+    public Object worker;
 
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.target).x;
+        return ExtendedSizes.extendedPaddingEnd((ExtendedFloatingActionButton) this.target);
     }
 
     /**
@@ -194,10 +200,10 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                         appBarLayout.getFitsSystemWindows() ? insets : null;
                 // Relayout happens only when the stored insets actually change. A layout that does
                 // not fit system windows stores null.
-                if (!Objects.equals(appBarLayout.g, s2Compat)) {
-                    appBarLayout.g = s2Compat;
+                if (!Objects.equals(AppBarInsets.lastInsets(appBarLayout), s2Compat)) {
+                    AppBarInsets.setLastInsets(appBarLayout, s2Compat);
                     // Drawing stays enabled only while v is set and the top inset is positive.
-                    appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && AppBarInsets.topInset(appBarLayout) > 0));
                     appBarLayout.requestLayout();
                 }
 
@@ -247,13 +253,13 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     @Override
     public int getWidth() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.target;
-        return button.getMeasuredWidth() - button.getCollapsedPadding() * 2 + button.w + button.x;
+        return button.getMeasuredWidth() - ExtendedSizes.collapsedPadding(button) * 2 + ExtendedSizes.extendedPaddingStart(button) + ExtendedSizes.extendedPaddingEnd(button);
     }
 
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.target).w;
+        return ExtendedSizes.extendedPaddingStart((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
@@ -315,7 +321,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     }
 
     @Override
-    public void onComplete(PendingTask it) {
+    public void onComplete(Task it) {
         com.google.android.gms.cast.framework.d_2.j((com.google.android.gms.cast.framework.d_2) ((com.google.android.gms.cast.framework.z_2) this.target).g, "joinApplication", it);
     }
 
@@ -349,6 +355,9 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 return;
             case 18:
                 ((IGetSocketIpAndPortListener) ((CallbackHandler) this.target).target).onGetSocketIpAndPort("", Integer.parseInt("0"));
+                return;
+            case 24:
+                ((AuthListener) this.target).onError(s);
                 return;
             case 28: {
                 // When the holder's listener reference is empty the result is dropped.
@@ -697,6 +706,10 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 WKRegisterActivity.setSmsCodeUsable(((RegisterActivityRef) this.target).activity, smsCodeUsable);
                 return;
             }
+            case 24:
+                // The app login reply: the logged-in user goes to the login listener.
+                ((AuthListener) this.target).onUserInfo((UserInfoEntity) o);
+                return;
             case 28: {
                 List maps = (List) o;
                 ListResultListener listener = (ListResultListener) ((ListenerHolder) ((CallbackWrapper) this.target).target).listenerRef.get();

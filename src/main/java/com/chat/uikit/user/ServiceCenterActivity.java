@@ -49,7 +49,7 @@ public class ServiceCenterActivity extends WKBaseActivity {
     @Override
     public final void initListener() {
         // The adapter is created in initView, so this relies on initView having run first.
-        adapter.e = new ServiceCenterCallback(this);
+        adapter.setOnItemClickListener(new ServiceCenterCallback(this));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ServiceCenterActivity extends WKBaseActivity {
         privacy.target = "privacy_policy.html";
         list.add(privacy);
 
-        adapter.u(list);
+        adapter.setList(list);
 
         ServiceCenterLoader.INSTANCE.load(new ServiceCenterCallback(this));
     }

@@ -31,6 +31,11 @@ public class CMDManager extends BaseManager {
         values.put("param", cmd.paramJsonObject == null ? null : cmd.paramJsonObject.toString());
         values.put("created_at", System.currentTimeMillis());
         WKDBHelper.db().insert("cmd", null, values);
+        dispatchCMD(cmd);
+    }
+
+    /** Hands an already stored cmd to the listeners. */
+    public void dispatchCMD(WKCMD cmd) {
         ICMDListener[] all;
         synchronized (listeners) {
             all = listeners.values().toArray(new ICMDListener[0]);
