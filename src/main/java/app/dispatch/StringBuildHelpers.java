@@ -262,4 +262,9 @@ public abstract class StringBuildHelpers
 		// A null prefix throws NullPointerException before anything is logged.
 		Log.d(tag, new StringBuilder(prefix).append(value).toString());
 	}
+
+	/** Appends first and second to builder and returns the whole text. */
+	public static String build(StringBuilder builder, String first, String second) {
+		return builder.append(first).append(second).toString();
+	}
 }

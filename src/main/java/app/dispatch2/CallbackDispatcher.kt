@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 
@@ -63,6 +63,7 @@ import com.google.android.material.internal.j0_2
 import com.google.android.material.internal.k0_2
 import com.google.android.material.internal.l0_2
 import com.google.android.material.navigationrail.NavigationRailView
+import com.google.android.material.navigationrail.RailInsets
 import com.google.common.reflect.x_2
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.telraren.sdk.Callback
@@ -74,7 +75,7 @@ import com.lorvevan.wukongim.msgmodel.WKVideoContent
 
 import event.EventDispatcher
 
-import gif.HeaderParser
+import com.bumptech.glide.gifdecoder.GifHeaderParser as HeaderParser
 
 import insetview.InsetAwareLayout
 
@@ -92,7 +93,7 @@ import javax.inject.Provider
 
 import kotlin.reflect.jvm.internal.impl.descriptors.e0_2
 import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
-import kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString
+import kotlin.reflect.jvm.internal.impl.protobuf.RopeParts
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.g
 
 import metadata.MetadataVersion
@@ -100,7 +101,7 @@ import metadata.MetadataVersion
 import network.ResultCallback
 import network.UploadListener
 
-import options.LoadOptions
+import com.bumptech.glide.load.Options as LoadOptions
 
 import permission.PermissionListener
 
@@ -421,15 +422,15 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         val behavior = target as NavigationRailView
         // Each side falls back to fitsSystemWindows when its own flag is null. Padding accumulates
         // into the passed object before being applied.
-        val top: Boolean = behavior.i ?: behavior.fitsSystemWindows
+        val top: Boolean = RailInsets.top(behavior) ?: behavior.fitsSystemWindows
         if (top) {
             padding.b += systemInsets.top
         }
-        val j: Boolean = behavior.j ?: behavior.fitsSystemWindows
+        val j: Boolean = RailInsets.bottom(behavior) ?: behavior.fitsSystemWindows
         if (j) {
             padding.d += systemInsets.bottom
         }
-        val j2: Boolean = behavior.k ?: behavior.fitsSystemWindows
+        val j2: Boolean = RailInsets.start(behavior) ?: behavior.fitsSystemWindows
         if (j2) {
             // When l0_2.f(v) is true, the right inset is added to the start padding instead of the
             // left inset.
@@ -448,12 +449,12 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     // Pushes a byte string onto the depth-ordered stack, merging smaller trees into ropes
     fun collectByteString(root: ByteString) {
         // A leaf is placed on the stack, which is kept ordered by size bounds from
-        // RopeByteString.h, smallest on top. A negative search result is turned into the insertion
+        // RopeByteString's minimum lengths by depth, smallest on top. A negative search result is turned into the insertion
         // point minus one. For example, if h held 1, 2, 3, 5, 8 and size were 4, the search
         // returns -4, the index becomes 2 (value 3) and i becomes 5.
-        if (root.p()) {
+        if (RopeParts.isBalanced(root)) {
             val size = root.size()
-            val h = RopeByteString.h
+            val h = RopeParts.minLengthByDepth()
             var binarySearch = Arrays.binarySearch(h, size)
             if (binarySearch < 0) {
                 binarySearch++
@@ -469,15 +470,15 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 // Popped items are older, so they go on the left to keep byte order.
                 while (!stack.isEmpty() && stack.peek().size() < i1) {
                     val left = stack.pop()
-                    newTree = RopeByteString(left, newTree)
+                    newTree = RopeParts.rope(left, newTree)
                 }
-                var rope = RopeByteString(newTree, root)
+                var rope = RopeParts.rope(newTree, root)
                 // The merge continues upward while the top of the stack is smaller than the bound
                 // one step above the rope's index. This stops once the stack is back in size
                 // order.
                 while (!stack.isEmpty()) {
-                    val h1 = RopeByteString.h
-                    var binarySearch1 = Arrays.binarySearch(h1, rope.b)
+                    val h1 = RopeParts.minLengthByDepth()
+                    var binarySearch1 = Arrays.binarySearch(h1, rope.size())
                     if (binarySearch1 < 0) {
                         binarySearch1++
                         binarySearch1 = -binarySearch1 - 1
@@ -488,7 +489,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                         break
                     }
                     val left = stack.pop()
-                    rope = RopeByteString(left, rope)
+                    rope = RopeParts.rope(left, rope)
                 }
                 stack.push(rope)
                 return
@@ -497,8 +498,8 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
             return
         }
 
-        // Only leaves (p() true) and RopeByteString are handled. Any other subclass throws.
-        if (root !is RopeByteString) {
+        // Only balanced pieces and RopeByteString are handled. Any other subclass throws.
+        if (!RopeParts.isRope(root)) {
             val s1 = root.javaClass.toString()
             // 49 is the length of the fixed message prefix, so the builder needs no resize for the
             // prefix.
@@ -507,8 +508,8 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
             throw IllegalArgumentException(s2)
         }
         // The left child is visited before the right one, so the pieces are pushed in byte order.
-        this.collectByteString(root.c)
-        this.collectByteString(root.d)
+        this.collectByteString(RopeParts.left(root))
+        this.collectByteString(RopeParts.right(root))
     }
 
     override fun onUserInfo(userInfo: UserInfoEntity?) {
@@ -624,8 +625,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      */
     @Synchronized
     fun recycle(parser: HeaderParser) {
-        parser.buffer = null
-        parser.header = null
+        parser.clear()
         @Suppress("UNCHECKED_CAST")
         (target as ArrayDeque<Any?>).offer(parser)
     }
