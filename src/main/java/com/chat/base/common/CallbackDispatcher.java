@@ -202,7 +202,8 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 // not fit system windows stores null.
                 if (!Objects.equals(AppBarInsets.lastInsets(appBarLayout), s2Compat)) {
                     AppBarInsets.setLastInsets(appBarLayout, s2Compat);
-                    // Drawing stays enabled only while v is set and the top inset is positive.
+                    // Drawing stays enabled only while a status bar foreground is set and the top
+                    // inset is positive.
                     appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && AppBarInsets.topInset(appBarLayout) > 0));
                     appBarLayout.requestLayout();
                 }
