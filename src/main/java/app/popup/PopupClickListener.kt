@@ -13,13 +13,15 @@ import com.google.android.material.internal.NavigationMenuItemView
 import com.google.android.material.internal.u_2
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
+import com.google.android.material.navigation.NavigationBarView
+import androidx.appcompat.view.menu.MenuBuilder
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.DrawerPopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.impl.BottomListPopupView
 
 import alert.ButtonDialogController
-import castmedia.MediaClient
+import app.cast.media.MediaClient
 import castmedia.MediaRequest
 import inputbar.InputBarHolder
 
@@ -63,8 +65,9 @@ class PopupClickListener(
                 // whatever the outcome.
                 menuView.e?.b = true
                 val itemData = menuItemView.itemData
-                var invoked = menuView.c.q(itemData, menuView, 0)
-                // e.b receives the item only when the item is checkable and q returned true.
+                // The stand-in menu view is no MenuPresenter; a navigation item opens no submenu here.
+                var invoked = menuView.c.performItemAction(itemData, null, 0)
+                // e.b receives the item only when the item is checkable and performItemAction returned true.
                 // Otherwise invoked is cleared, so the menu view is not refreshed.
                 if (itemData != null && itemData.isCheckable && invoked) {
                     menuView.e.b(itemData)
@@ -79,9 +82,10 @@ class PopupClickListener(
             ACTION_SELECT_NAV_BAR_ITEM -> {
                 val item = (view as NavigationBarItemView).getItemData()
                 val menuView = target as NavigationBarMenuView
-                // The item is checked here only when q returns false.
-                if (!menuView.E.q(item, menuView.D, 0)) {
-                    item.setChecked(true)
+                // The item is checked here only when performItemAction returns false. The menu is
+                // the bar's own; the bar's presenter is private, and a bar has no submenus for it.
+                if (!((menuView.parent as NavigationBarView).menu as MenuBuilder).performItemAction(item, null, 0)) {
+                    item!!.setChecked(true)
                 }
             }
             ACTION_DISMISS_IMAGE_VIEWER -> (target as ImageViewerPopupView).dismiss()

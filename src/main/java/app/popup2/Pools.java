@@ -1,10 +1,8 @@
 package app.popup2;
 
-import app.pool.ObjectPool;
-
 /**
- * Holds one shared ObjectPool, constructed with the argument 4.
+ * Holds one shared synchronized object pool that keeps up to 4 objects.
  */
 public abstract class Pools {
-    public static final ObjectPool pool = new ObjectPool(4);
+    public static final androidx.core.util.Pools.SynchronizedPool pool = new androidx.core.util.Pools.SynchronizedPool(4);
 }

@@ -262,7 +262,7 @@ public final class PopupManager {
             editText.setSelection(defText.length());
         }
 
-        LengthInputFilter lengthFilter = new LengthInputFilter(maxLen);
+        MaxLengthFilter lengthFilter = new MaxLengthFilter(maxLen);
         // setFilters replaces any existing filters, so the length cap is the only one.
         editText.setFilters(new InputFilter[]{lengthFilter});
         ListUtils.instance.setupEditText(context, editText);
@@ -331,7 +331,7 @@ public final class PopupManager {
      * okBtnName falls back to sure.
      */
     public static void showTipsDialog(
-            SwipeBackActivity context, String description, String okBtnName, com.google.firebase.c_2 listener) {
+            SwipeBackActivity context, String description, String okBtnName, IndexClickListener listener) {
 
         String title = "";
         if (TextUtils.isEmpty(title)) {

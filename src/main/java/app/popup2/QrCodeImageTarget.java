@@ -10,12 +10,13 @@ import com.chat.base.ui.components.BottomSheet;
 
 import event.EventDispatcher;
 
-import imageload.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a loaded QR image and hands it on as a "parse_qrcode" event.
  */
-public final class QrCodeImageTarget extends ImageTarget {
+public final class QrCodeImageTarget extends CustomTarget<Object> {
     public final Context context;
     public final Bitmap[] bitmaps;
     public final BottomSheet.BottomSheetCell cell;
@@ -27,15 +28,15 @@ public final class QrCodeImageTarget extends ImageTarget {
     }
 
     @Override
-    public void onCleared(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void onLoaded(Object obj) {
+    public void onResourceReady(Object obj, Transition transition) {
         // The loader must deliver a Bitmap here.
         Bitmap resource = (Bitmap) obj;
-        // The context must be an f.l_2 instance, or this cast throws.
-        ImageResult imageResult = new ImageResult((f.l_2) context, resource, false,
+        // The context must be an AppCompatActivity, or this cast throws.
+        ImageResult imageResult = new ImageResult((androidx.appcompat.app.AppCompatActivity) context, resource, false,
                 new com.xiaomi.push.m0_2(this, resource, false));
         EventDispatcher.instance.dispatch(imageResult, "parse_qrcode");
     }

@@ -22,9 +22,9 @@ public final class ViewClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         ((popup.MenuPopup) owner.delegate).dismissAction.run();
-        com.chat.base.views.ImageMenuListener listener0 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
+        msgmenu.MsgActionListener listener0 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
         if (listener0 != null) {
-          listener0.onForward(holder.b);
+          listener0.forwardMessage((Integer) holder.b);
         }
         break;
       case 1:
@@ -36,16 +36,16 @@ public final class ViewClickListener implements View.OnClickListener {
         ((popup.MenuPopup) owner.delegate).dismissAction.run();
         com.chat.base.views.CustomImageViewerPopup v0 = ((com.chat.base.views.CustomImageViewerPopup) holder.d);
         if (v0.imageMenuListener != null) {
-          v0.imageMenuListener.onLocate(holder.b);
+          v0.imageMenuListener.jumpToMessage((Integer) holder.b);
         }
         // Only action 2 also closes the image viewer itself.
         v0.dismiss();
         break;
       default:
         ((popup.MenuPopup) owner.delegate).dismissAction.run();
-        com.chat.base.views.ImageMenuListener listener1 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
+        msgmenu.MsgActionListener listener1 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
         if (listener1 != null) {
-          listener1.onCollect(holder.b);
+          listener1.addToFavorites((Integer) holder.b);
         }
     }
   }

@@ -1,10 +1,107 @@
-// Stand-in for XPopup's ImageViewerPopupView (XPopup is not served).
+// Stand-in for XPopup's ImageViewerPopupView (XPopup is not served): a full-screen pager over image urls.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ImageViewerPopupView extends BasePopupView {
+    /** The images, one page each. */
+    public List<Object> x = new ArrayList<>();
+    public XPopupImageLoader y;
+    /** Told of each page change when it is an OnSrcViewUpdateListener. */
+    public Object z;
+    /** Show a placeholder behind each page. */
+    public boolean E;
+    /** Show the save button. */
+    public boolean I;
+    /** Show the "n/count" indicator. */
+    public boolean J;
+    public OnImageViewerLongPressListener M;
+    public int position;
+    public ImageView srcView;
+    public ViewPager viewPager;
+
     public ImageViewerPopupView(Context context) {
         super(context);
+    }
+
+    /** The thumbnail the viewer opens from, and the page it opens at. */
+    public void t(ImageView srcView, int position) {
+        this.srcView = srcView;
+        this.position = position;
+    }
+
+    public void updateSrcView(ImageView srcView) {
+        this.srcView = srcView;
+    }
+
+    /** Builds the pages and shows the viewer at position. */
+    public void q() {
+        final TextView indicator = new TextView(getContext());
+        indicator.setTextColor(0xFFFFFFFF);
+        viewPager = new ViewPager(getContext());
+        viewPager.setBackgroundColor(0xFF000000);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return x.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, final int page) {
+                ImageView imageView = new ImageView(container.getContext());
+                if (E) imageView.setBackgroundColor(0xFF333333);
+                if (y != null) y.loadImage(page, x.get(page), imageView);
+                imageView.setOnClickListener(v -> dismiss());
+                imageView.setOnLongClickListener(v -> {
+                    if (M != null) M.onLongPressed(ImageViewerPopupView.this, page);
+                    return M != null;
+                });
+                container.addView(imageView);
+                return imageView;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int page, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int page) {
+                position = page;
+                indicator.setText((page + 1) + "/" + x.size());
+                if (z instanceof OnSrcViewUpdateListener) {
+                    ((OnSrcViewUpdateListener) z).onSrcViewUpdate(ImageViewerPopupView.this, page);
+                }
+            }
+        });
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (J && x.size() > 1) {
+            indicator.setText((position + 1) + "/" + x.size());
+            addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        }
+        viewPager.setCurrentItem(position, false);
+        show();
     }
 }

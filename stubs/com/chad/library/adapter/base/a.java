@@ -14,6 +14,11 @@ public abstract class a<T> extends i_2<T, BaseViewHolder> {
         super(0, data);
     }
 
+    /** The library's work when a row is attached to the window. */
+    public void s(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+    }
+
     public final void v(int type, int layoutResId) {
         layouts.put(type, layoutResId);
     }

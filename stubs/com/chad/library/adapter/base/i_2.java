@@ -27,4 +27,9 @@ public abstract class i_2<T, VH extends BaseViewHolder> extends BaseQuickAdapter
     public Context m() {
         return getContext();
     }
+
+    /** The view viewId of the row at position, when that row is on screen. */
+    public android.view.View p(int position, int viewId) {
+        return getViewByPosition(position, viewId);
+    }
 }

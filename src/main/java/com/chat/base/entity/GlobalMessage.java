@@ -14,6 +14,7 @@ public class GlobalMessage {
     private long message_seq;
     private GlobalChannel channel;
     private Map<String, Object> payload;
+    private long timestamp;
 
     public long getMessage_seq() {
         return message_seq;
@@ -21,6 +22,28 @@ public class GlobalMessage {
 
     public GlobalChannel getChannel() {
         return channel;
+    }
+
+    /** Seconds since the epoch. */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /** The payload's content type (1 text, 8 card, ...); 0 without a payload. */
+    public int getContentType() {
+        Object type = payload == null ? null : payload.get("type");
+        return type instanceof Number ? ((Number) type).intValue() : 0;
+    }
+
+    /** The text content as the search returned it, with its highlight markup. */
+    public String getHtmlText() {
+        return getHtmlWithField("content");
+    }
+
+    /** A payload field as the search returned it, with its highlight markup; "" when absent. */
+    public String getHtmlWithField(String field) {
+        Object value = payload == null ? null : payload.get(field);
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**
@@ -36,6 +59,7 @@ public class GlobalMessage {
     public static class GlobalChannel {
         private String channel_id;
         private byte channel_type;
+        private String channel_name;
 
         public String getChannel_id() {
             return channel_id;
@@ -43,6 +67,11 @@ public class GlobalMessage {
 
         public byte getChannel_type() {
             return channel_type;
+        }
+
+        /** The channel's name as the search returned it, with its highlight markup. */
+        public String getHtmlName() {
+            return channel_name == null ? "" : channel_name;
         }
     }
 }

@@ -26,6 +26,8 @@ public class SearchWithImgActivity extends WKBaseActivity {
     public byte channelType;
     public int page = 1;
     public final List<GlobalMessage> images = new ArrayList<>();
+    /** The grid of the found images and their date headers. */
+    public com.chad.library.adapter.base.a adapter;
 
     @Override
     protected HasRootView getViewBinding() {

@@ -1,0 +1,126 @@
+package com.chat.base.views;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.chat.base.entity.ImagePopupBottomSheetItem;
+import com.chat.base.ui.components.BottomSheet;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.popup2.MediaScanCallback;
+import cn.txjdsk.tongxin.R;
+import msgmenu.MsgActionListener;
+
+/**
+ * The app's image viewer: the pager over the images plus a sheet of actions on the image shown.
+ * The actions are the caller's sheet items when it gave some; otherwise forward, save, locate and
+ * favourite, the message ones going to the chat's MsgActionListener.
+ */
+public class CustomImageViewerPopup extends ImageViewerPopupView {
+    public final int classGuid;
+    public final WKMsg msg;
+    public final ArrayList<ImagePopupBottomSheetItem> menuItems;
+    public final ImageViewerCallback listener;
+    /** Set when the viewer was opened from a chat; receives the message actions. */
+    public MsgActionListener imageMenuListener;
+
+    public CustomImageViewerPopup(Context context, int classGuid, WKMsg msg, ArrayList menuItems, ImageViewerCallback listener) {
+        super(context);
+        this.classGuid = classGuid;
+        this.msg = msg;
+        this.menuItems = menuItems;
+        this.listener = listener;
+        if (listener instanceof MsgActionListener) {
+            this.imageMenuListener = (MsgActionListener) listener;
+        }
+    }
+
+    public List<Object> getImages() {
+        return x;
+    }
+
+    /** Opens the action sheet for the image at position. */
+    public void onImageClick(final int position, final Object image) {
+        final BottomSheet sheet = new BottomSheet(getContext(), false);
+        if (menuItems != null && !menuItems.isEmpty()) {
+            CharSequence[] texts = new CharSequence[menuItems.size()];
+            int[] icons = new int[menuItems.size()];
+            for (int i = 0; i < menuItems.size(); i++) {
+                texts[i] = menuItems.get(i).getText();
+                icons[i] = menuItems.get(i).getIcon();
+            }
+            sheet.items = texts;
+            sheet.itemIcons = icons;
+            sheet.itemClickListener = (dialog, which) -> {
+                dialog.dismiss();
+                menuItems.get(which).getIClick().onClick(position);
+            };
+        } else {
+            Context context = getContext();
+            sheet.items = new CharSequence[]{context.getString(R.string.forward), context.getString(R.string.save_img),
+                    context.getString(R.string.uikit_go_to_chat_item), context.getString(R.string.favorite)};
+            sheet.itemIcons = new int[]{R.mipmap.msg_forward, 0, R.mipmap.msg_message, 0};
+            sheet.itemClickListener = (dialog, which) -> {
+                dialog.dismiss();
+                if (which == 1) {
+                    saveImage(this, String.valueOf(image));
+                    return;
+                }
+                if (imageMenuListener == null) return;
+                if (which == 0) {
+                    imageMenuListener.forwardMessage(position);
+                } else if (which == 2) {
+                    imageMenuListener.jumpToMessage(position);
+                    dismiss();
+                } else {
+                    imageMenuListener.addToFavorites(position);
+                }
+            };
+        }
+        sheet.show();
+    }
+
+    /**
+     * Copies the image's file into the public Pictures folder on a worker thread, has the media
+     * scanner index it and tells the user the outcome.
+     */
+    public static void saveImage(final CustomImageViewerPopup popup, final String url) {
+        final Context context = popup.getContext().getApplicationContext();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            boolean saved = false;
+            try {
+                File source = popup.y == null ? null : popup.y.getImageFile(context, url);
+                if (source != null && source.exists()) {
+                    File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    if (!dir.exists()) dir.mkdirs();
+                    File target = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+                    try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+                    }
+                    MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, null, new MediaScanCallback());
+                    saved = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            final int message = saved ? R.string.saved_album : R.string.save_failed;
+            main.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
+        }).start();
+    }
+}
