@@ -54,6 +54,7 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
 
     /** Opens the action sheet for the image at position. */
     public void onImageClick(final int position, final Object image) {
+        // The sheet closes itself after a tap.
         final BottomSheet sheet = new BottomSheet(getContext(), false);
         if (menuItems != null && !menuItems.isEmpty()) {
             CharSequence[] texts = new CharSequence[menuItems.size()];
@@ -65,7 +66,6 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
             sheet.items = texts;
             sheet.itemIcons = icons;
             sheet.itemClickListener = (dialog, which) -> {
-                dialog.dismiss();
                 menuItems.get(which).getIClick().onClick(position);
             };
         } else {
@@ -74,7 +74,6 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
                     context.getString(R.string.uikit_go_to_chat_item), context.getString(R.string.favorite)};
             sheet.itemIcons = new int[]{R.mipmap.msg_forward, 0, R.mipmap.msg_message, 0};
             sheet.itemClickListener = (dialog, which) -> {
-                dialog.dismiss();
                 if (which == 1) {
                     saveImage(this, String.valueOf(image));
                     return;
