@@ -11,7 +11,8 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 
 import app.chat.forward.MessageBuilder;
 import event.EventDispatcher;
-import tasks.ContactsRefreshTask;
+import app.chat.forward.ClickListener;
+import app.chat.task.ContactsRefreshTask;
 
 /**
  * Forward action for the video player. It takes the message by the activity's clientMsgNo and

@@ -1,5 +1,7 @@
 package com.chat.base.act;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -25,6 +27,9 @@ public class WKWebViewActivity extends WKBaseActivity {
     public TextView titleView;
     /** The page's pending file chooser; the chooser's result (request 101) completes it. */
     public ValueCallback<Uri[]> uploadCallback;
+    /** The chat the page was opened from (extras "channelID" and "channelType"). */
+    public String channelId;
+    public byte channelType;
 
     @Override
     protected HasRootView getViewBinding() {
@@ -44,6 +49,8 @@ public class WKWebViewActivity extends WKBaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links stay inside this screen.
         webView.setWebViewClient(new WebViewClient());
+        channelId = getIntent().getStringExtra("channelID");
+        channelType = getIntent().getByteExtra("channelType", (byte) 0);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
@@ -80,5 +87,30 @@ public class WKWebViewActivity extends WKBaseActivity {
 
     public static WebProgressView getHideProgressView(WKWebViewActivity activity) {
         return (WebProgressView) activity.wkVBinding;
+    }
+
+    /** Menu item 1: loads the page again. */
+    public static void handleFirstMenuItem(WKWebViewActivity activity) {
+        ((WebProgressView) activity.wkVBinding).webView.reload();
+    }
+
+    /** Menu item 2: copies the page's address. */
+    public static void handleSecondMenuItem(WKWebViewActivity activity) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("url", ((WebProgressView) activity.wkVBinding).webView.getUrl()));
+        activity.showToast(R.string.copied);
+    }
+
+    /** Menu item 3: opens the page in the browser. */
+    public static void handleThirdMenuItem(WKWebViewActivity activity) {
+        String url = ((WebProgressView) activity.wkVBinding).webView.getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    /** Any other menu item closes the page. */
+    public static void handleOtherMenuItem(WKWebViewActivity activity) {
+        activity.finish();
     }
 }

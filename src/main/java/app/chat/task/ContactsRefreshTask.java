@@ -1,0 +1,65 @@
+package app.chat.task;
+
+import android.widget.Toast;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.act.PlayVideoActivity;
+import com.chat.base.act.WKWebViewActivity;
+import com.chat.base.entity.AppInfo;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.entity.WKSendOptions;
+
+import java.util.ArrayList;
+
+import app.chat.action.AppInfoClickListener;
+import app.chat.bridge.JsResponseCallback;
+import app.chat.forward.ResultListener;
+import app.chat.prompt.AuthPromptHolder;
+
+/**
+ * The step that runs when a request or a chat choice comes back; kind picks the job. 19: the video
+ * screen's message (second) is sent to each chosen channel. 20: the web page's app info arrived, so
+ * the authorisation prompt shows, and its button answers the page through the callback (second).
+ */
+public final class ContactsRefreshTask implements ResultListener {
+    public final Object owner;
+    public final Object second;
+    public final int kind;
+
+    public ContactsRefreshTask(Object owner, Object second, int kind) {
+        this.owner = owner;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResult(ArrayList items) {
+        PlayVideoActivity activity = (PlayVideoActivity) owner;
+        WKMsg msg = (WKMsg) second;
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        for (Object item : items) {
+            WKChannel channel = (WKChannel) item;
+            WKSendOptions options = new WKSendOptions();
+            options.setting.receipt = channel.receipt;
+            WKIM.getInstance().getMsgManager().sendWithOptions(msg.baseContentMsgModel, channel, options);
+        }
+        Toast.makeText(activity, R.string.forward_sent, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResult(int status, String msg, AppInfo info) {
+        WKWebViewActivity activity = (WKWebViewActivity) owner;
+        if (status != 200 || info == null) {
+            activity.showToast(msg);
+            return;
+        }
+        AuthPromptHolder prompt = new AuthPromptHolder(activity, info);
+        prompt.authorizeButton.setOnClickListener(new AppInfoClickListener(info, (JsResponseCallback) second, prompt));
+        prompt.show();
+    }
+}

@@ -1,0 +1,7 @@
+package voice;
+
+/**
+ * Marks the object that follows a voice recording of the chat screen.
+ */
+public interface RecordListener {
+}
