@@ -24,10 +24,10 @@ import avatar.AvatarCallback;
 import calendar.DateItem;
 import camera.TextureViewImpl;
 import app.click.MultiTask;
-import core.AppContext;
+import appcontext.AppContextHolder;
 import databinding.ActivityPerfectUserInfoBinding;
 import dialogs.ApplyRemarkCallback;
-import dispatch.ActionDispatcher;
+import app.dispatch3.ActionDispatcher;
 import forward.ChooseChatItem;
 import forward.ContentInfo;
 import image.ImagePathCallback;
@@ -37,7 +37,6 @@ import itemclick.ItemChildClickListener;
 import itemclick.ItemClickListener;
 import listener.ResultCallback;
 import listener.UserSearchCallback;
-import metrics.MetricsSnapshot;
 import persistence.EventStore;
 import app.popup2.IndexClickListener;
 import app.popup2.ListUtils;
@@ -180,7 +179,6 @@ ObservableOnSubscribe
         return ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
-    @Override
     public void appendNodeText(int i, org.jsoup.nodes.n_2 node) {
         String text;
         StringBuilder builder = (StringBuilder)this.target;
@@ -244,9 +242,9 @@ ObservableOnSubscribe
                 // endTransaction in the finally block rolls back unless setTransactionSuccessful
                 // was reached. An exception from the query therefore leaves the tables unchanged.
                 database.beginTransaction();
-                MetricsSnapshot snapshot;
+                g7.a snapshot;
                 try {
-                    snapshot = (MetricsSnapshot)EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
+                    snapshot = (g7.a)EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
                     database.setTransactionSuccessful();
                 }
                 finally {
@@ -407,7 +405,7 @@ ObservableOnSubscribe
                     pcLoginViewActivity.finish();
                     return;
                 }
-                Toast toast = Toast.makeText(AppContext.instance.getContext(), message, 0);
+                Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), message, 0);
                 toast.setGravity(48, 0, 400);
                 toast.show();
                 return;
@@ -447,12 +445,12 @@ ObservableOnSubscribe
                 com.chad.library.adapter.base.provider.a provider = (com.chad.library.adapter.base.provider.a)this.target;
                 if(code == 200) {
                     String appliedText = provider.c().getString(R.string.applyed);
-                    Toast appliedToast = Toast.makeText(AppContext.instance.getContext(), appliedText, 0);
+                    Toast appliedToast = Toast.makeText(AppContextHolder.instance.getContext(), appliedText, 0);
                     appliedToast.setGravity(48, 0, 400);
                     appliedToast.show();
                     return;
                 }
-                Toast errorToast = Toast.makeText(AppContext.instance.getContext(), message, 0);
+                Toast errorToast = Toast.makeText(AppContextHolder.instance.getContext(), message, 0);
                 errorToast.setGravity(48, 0, 400);
                 errorToast.show();
             }
@@ -486,7 +484,7 @@ ObservableOnSubscribe
             }
             return;
         }
-        Toast toast = Toast.makeText(AppContext.instance.getContext(), message, 0);
+        Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), message, 0);
         toast.setGravity(48, 0, 400);
         toast.show();
     }

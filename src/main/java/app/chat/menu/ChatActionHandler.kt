@@ -18,7 +18,7 @@ import androidx.emoji2.text.s_2
 import app.binding.base.HasRootView
 import castutil.CastNamespaceUtils
 import chatadapter.ChatAdapter
-import chatitem.ChatItemProvider
+import provider.MessageItemProvider
 import chatitem.ChatItem
 import app.chat.forward.MessageBuilder
 import com.alibaba.fastjson.JSONObject
@@ -269,7 +269,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     }
 
     override fun addToFavorites(position: Int) {
-        val adapter = extra as ChatItemProvider
+        val adapter = extra as MessageItemProvider
         @Suppress("UNCHECKED_CAST")
         val msg = (source as ArrayList<WKMsg>)[position]
         val payloadJson: MutableMap<String, Any> = JSONObject()
@@ -310,7 +310,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     override fun forwardMessage(position: Int) {
         @Suppress("UNCHECKED_CAST")
         val msgContent: WKMessageContent? = (source as ArrayList<WKMsg>)[position].baseContentMsgModel
-        val adapter = extra as ChatItemProvider?
+        val adapter = extra as MessageItemProvider?
         val nextStep = ForwardResultCallback(msgContent, adapter, 10)
         val record = CallbackDispatcher(nextStep, 22)
         val switchTo = MessageBuilder(record, msgContent)
@@ -342,7 +342,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     }
 
     override fun jumpToMessage(position: Int) {
-        val adapter = (extra as ChatItemProvider).b()
+        val adapter = (extra as MessageItemProvider).getAdapter()
         val chatAdapter = adapter as ChatAdapter
         @Suppress("UNCHECKED_CAST")
         val msg = (source as ArrayList<WKMsg>)[position]
@@ -389,7 +389,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     }
 
     override fun onClick(view: View) {
-        val adapter = (source as ChatItemProvider).b()
+        val adapter = (source as MessageItemProvider).getAdapter()
         val chatAdapter = adapter as ChatAdapter
         val channelMessage = extra as ChatItem
         val reply = channelMessage.wkMsg.baseContentMsgModel.reply

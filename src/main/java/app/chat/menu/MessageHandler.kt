@@ -31,7 +31,7 @@ import cast.CallbackBinder
 import com.google.android.gms.cast.Cast.CastApi
 import cast.CastRemoteClient
 import cast.CastService
-import chatcontext.ChatContext
+import chat.ChatContext
 import com.chat.base.entity.AppInfo
 import com.chat.uikit.chat.ChatActivity
 import com.chat.uikit.chat.search.image.SearchWithImgActivity
@@ -482,8 +482,8 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             // Iterates over a copy, so service.q can change while this runs.
             for (processor in ArrayList<i3>(service.q)) {
                 val context = processor.a
-                processor.b = OnlineConfig.getInstance(context).getBoolean(hr.TinyDataUploadSwitch.a(), true)
-                processor.c = OnlineConfig.getInstance(context).getInt(hr.TinyDataUploadFrequency.a(), 7200)
+                processor.b = ChatActionHandler.getInstance(context).getBooleanOption(hr.TinyDataUploadSwitch.a(), true)
+                processor.c = ChatActionHandler.getInstance(context).getIntOption(hr.TinyDataUploadFrequency.a(), 7200)
                 // The upload interval is never shorter than 60 seconds. The default is 7200.
                 processor.c = Math.max(60, processor.c)
                 if (processor.b) {
@@ -507,8 +507,8 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                                 .getString(packageName, null)
                             if (!TextUtils.isEmpty(registered)
                                 && File(context.filesDir, "tiny_data.data").exists() && !i3.d
-                                && (!OnlineConfig.getInstance(context)
-                                    .getBoolean(hr.ScreenOnOrChargingTinyDataUploadSwitch.a(), false)
+                                && (!ChatActionHandler.getInstance(context)
+                                    .getBooleanOption(hr.ScreenOnOrChargingTinyDataUploadSwitch.a(), false)
                                     || k3_2.e(context)
                                     || (context.getSystemService("power") as PowerManager?)
                                     .let { it == null || it.isScreenOn })
@@ -714,7 +714,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         @JvmStatic
         fun fromCameraCharacteristics(
             characteristics: androidx.camera.camera2.internal.compat.l_2
-        ): MessageHandler {
+        ): Any {
             val sdk = Build.VERSION.SDK_INT
             var ranges: MessageHandler? = null
             // Profiles are read only on API 33 and up. Older devices, or a null result, fall back
@@ -796,14 +796,16 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             if (view.layoutDirection == 1) {
                 rtl = 1
             }
-            val direction = behavior.e
+            // swipeDirection has no public getter in the library.
+            val direction = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection")
+                .apply { isAccessible = true }.getInt(behavior)
             // Direction 0 under RTL, or 1 under LTR, moves the view one width left. Every other
             // case moves it one width right.
             view.offsetLeftAndRight(
                 if (direction == 0 && rtl != 0 || direction == 1 && rtl == 0) -view.width else view.width
             )
             view.alpha = 0.0f
-            val listener = behavior.b
+            val listener = behavior.listener
             if (listener != null) {
                 listener.onDismiss(view)
             }

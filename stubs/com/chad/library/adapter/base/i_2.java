@@ -1,4 +1,4 @@
-// Stand-in for a shortened BaseRecyclerViewAdapterHelper piece: the quick adapter as the code sees it (j binds, m() is the context, b the items).
+// Stand-in for a shortened BaseRecyclerViewAdapterHelper piece: the quick adapter as the code sees it (j binds, m() is the context, b the items, q() a header is set, u() replaces the items).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -26,5 +26,13 @@ public abstract class i_2<T, VH extends BaseViewHolder> extends BaseQuickAdapter
 
     public Context m() {
         return getContext();
+    }
+
+    public boolean q() {
+        return hasHeaderLayout();
+    }
+
+    public void u(java.util.Collection<? extends T> list) {
+        setList(list);
     }
 }

@@ -9,4 +9,6 @@ public class UserInfoEntity {
     public String name;
     public String zone;
     public String phone;
+    /** The code a user search returns; a friend request to that user sends it back. */
+    public String vercode;
 }

@@ -14,6 +14,8 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.base.WKBaseActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.entity.WKReply;
 import com.lorvevan.wukongim.entity.WKSendOptions;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
@@ -35,6 +37,8 @@ public class ChatActivity extends WKBaseActivity {
     public TextView titleTv;
     public ArrayAdapter<String> sentAdapter;
     private WKChannel channel;
+    /** The message the next sent content replies to; cleared once sent. */
+    public WKMsg replyMessage;
 
     @Override
     protected HasRootView getViewBinding() {
@@ -84,9 +88,26 @@ public class ChatActivity extends WKBaseActivity {
 
     /** Sends content to this channel, with receipts when the channel asks for them. */
     public void sendMessage(WKMessageContent content) {
+        if (replyMessage != null) {
+            content.reply = new WKReply();
+            content.reply.message_id = replyMessage.messageID;
+            replyMessage = null;
+        }
         WKSendOptions options = new WKSendOptions();
         options.setting.receipt = channel.receipt;
         WKIM.getInstance().getMsgManager().sendWithOptions(content, channel, options);
         sentAdapter.add(content.getDisplayContent());
+    }
+
+    public void setReplyMessage(WKMsg msg) {
+        this.replyMessage = msg;
+    }
+
+    /** Scrolls the list to the row of the message with this client number, if it is shown. */
+    public void locateMessage(String clientMsgNo) {
+        WKMsg msg = WKIM.getInstance().getMsgManager().getWithClientMsgNO(clientMsgNo);
+        if (msg == null || msg.baseContentMsgModel == null) return;
+        int position = sentAdapter.getPosition(msg.baseContentMsgModel.getDisplayContent());
+        if (position >= 0) ((ListView) findViewById(R.id.listView)).setSelection(position);
     }
 }

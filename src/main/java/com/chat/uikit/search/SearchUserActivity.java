@@ -13,10 +13,11 @@ import com.chat.base.base.WKBaseActivity;
  * Finds a user by phone number or id to add as a friend.
  */
 public class SearchUserActivity extends WKBaseActivity {
+    public SearchUserAdapter adapter;
 
     @Override
     protected HasRootView getViewBinding() {
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
+        View view = getLayoutInflater().inflate(R.layout.act_uikit_recycler_layout, null, false);
         view.findViewById(R.id.searchEt).setVisibility(View.VISIBLE);
         return () -> view;
     }
@@ -24,5 +25,11 @@ public class SearchUserActivity extends WKBaseActivity {
     @Override
     protected void setTitle(TextView titleTv) {
         titleTv.setText(R.string.add_friend);
+    }
+
+    @Override
+    protected void initView() {
+        adapter = new SearchUserAdapter();
+        initAdapter(findViewById(R.id.recyclerView), adapter);
     }
 }

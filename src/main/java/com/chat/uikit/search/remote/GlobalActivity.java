@@ -1,6 +1,7 @@
 package com.chat.uikit.search.remote;
 
 import android.content.Context;
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -15,6 +16,7 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.GlobalSearch;
+import com.chat.uikit.chat.ChatActivity;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 
 /**
@@ -62,5 +64,15 @@ public class GlobalActivity extends WKBaseActivity {
             WKMessageContent content = message.getMessageModel();
             adapter.add(content == null ? "" : content.getDisplayContent());
         }
+    }
+
+    /** A tapped result opens the conversation its message belongs to. */
+    public static void onResultItemClick(GlobalActivity activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
+        GlobalMessage message = (GlobalMessage) adapter.b.get(position);
+        if (message == null) return;
+        Intent intent = new Intent(activity, ChatActivity.class);
+        intent.putExtra("channelId", message.getChannel().getChannel_id());
+        intent.putExtra("channelType", message.getChannel().getChannel_type());
+        activity.startActivity(intent);
     }
 }

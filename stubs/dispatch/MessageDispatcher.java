@@ -1,0 +1,17 @@
+// Stand-in for a shortened MiPush SDK piece: hands a push message to the service's own package.
+package dispatch;
+
+import com.xiaomi.push.service.XMPushService;
+
+public final class MessageDispatcher {
+    private MessageDispatcher() {
+    }
+
+    /** Passes the decoded message to the push service, which delivers it to its package. */
+    public static void dispatchMessage(XMPushService service, byte[] payload, String packetId) {
+        if (payload == null) {
+            throw new IllegalArgumentException("empty message " + packetId);
+        }
+        service.m(service.getPackageName(), payload, false);
+    }
+}
