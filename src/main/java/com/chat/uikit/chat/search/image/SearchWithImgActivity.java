@@ -12,6 +12,13 @@ import com.chat.base.base.WKBaseActivity;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.GlobalSearch;
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.base.base.WKBaseModel;
+import com.chat.uikit.chat.search.SearchService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import requests.RequestResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +59,27 @@ public class SearchWithImgActivity extends WKBaseActivity {
         intent.putExtra("channelId", message.getChannel().getChannel_id());
         intent.putExtra("channelType", message.getChannel().getChannel_type());
         startActivity(intent);
+    }
+
+    /** Requests page page of the channel's image messages (content type 2). */
+    public void loadData() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("channel_id", channelId);
+        query.put("channel_type", channelType);
+        query.put("keyword", "");
+        query.put("content_type", new int[]{2});
+        query.put("page", page);
+        query.put("limit", 20);
+        new WKBaseModel().request(WKBaseModel.createService(SearchService.class).search(query), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                handleSearchResult(SearchWithImgActivity.this, (GlobalSearch) result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                showToast(msg);
+            }
+        });
     }
 }

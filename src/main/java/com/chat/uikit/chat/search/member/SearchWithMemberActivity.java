@@ -12,6 +12,13 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.entity.GlobalSearch;
 import com.chat.uikit.search.remote.GlobalActivity;
+import com.chat.base.base.WKBaseModel;
+import com.chat.uikit.chat.search.SearchService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import requests.RequestResultListener;
 
 /**
  * The messages one member (extra "fromUID") sent in a group (extra "channelID"), one page at a
@@ -49,5 +56,27 @@ public class SearchWithMemberActivity extends WKBaseActivity {
      */
     public static void handleSearchResult(SearchWithMemberActivity activity, Short code, String msg, GlobalSearch result) {
         GlobalActivity.showMessages(activity, activity.resultAdapter, activity.page == 1, code, msg, result);
+    }
+
+    /** Requests page page of the messages fromUID sent in the group. */
+    public void loadData() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("channel_id", channelId);
+        query.put("channel_type", 2);
+        query.put("from_uid", fromUID);
+        query.put("keyword", "");
+        query.put("page", page);
+        query.put("limit", 20);
+        new WKBaseModel().request(WKBaseModel.createService(SearchService.class).search(query), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                handleSearchResult(SearchWithMemberActivity.this, (short) 200, "", (GlobalSearch) result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                handleSearchResult(SearchWithMemberActivity.this, (short) code, msg, null);
+            }
+        });
     }
 }
