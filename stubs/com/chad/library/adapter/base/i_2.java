@@ -1,4 +1,4 @@
-// Stand-in for a shortened BaseRecyclerViewAdapterHelper piece: the quick adapter as the code sees it (j binds, m() is the context, b the items).
+// Stand-in for a shortened BaseRecyclerViewAdapterHelper piece: the quick adapter as the code sees it (j binds, m() is the context, b the items, q() a header is set, u() replaces the items).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -31,5 +31,13 @@ public abstract class i_2<T, VH extends BaseViewHolder> extends BaseQuickAdapter
     /** The view viewId of the row at position, when that row is on screen. */
     public android.view.View p(int position, int viewId) {
         return getViewByPosition(position, viewId);
+    }
+
+    public boolean q() {
+        return hasHeaderLayout();
+    }
+
+    public void u(java.util.Collection<? extends T> list) {
+        setList(list);
     }
 }
