@@ -1,18 +1,12 @@
 package dialogs;
 
-import com.chat.base.base.WKBaseModel;
-import com.chat.base.net.entity.CommonResponse;
-import com.chat.uikit.search.FriendService;
 import com.chat.uikit.search.SearchUserActivity;
 import com.chat.uikit.search.SearchUserEntity;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.txjdsk.tongxin.R;
 
 import app.popup2.TextCallback;
-import requests.RequestResultListener;
+import friend.FriendModel;
 
 /**
  * Sends the friend request with the greeting typed in the remark dialog. Once sent, the row at
@@ -34,27 +28,14 @@ public final class ApplyRemarkCallback implements TextCallback {
 
     @Override
     public void onText(String remark) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("to_uid", entity.data.uid);
-        body.put("remark", remark);
-        body.put("vercode", entity.data.vercode);
-        new WKBaseModel().request(WKBaseModel.createService(FriendService.class).apply(body), new RequestResultListener() {
-            @Override
-            public void onSuccess(Object result) {
-                CommonResponse response = (CommonResponse) result;
-                if (response.status != 200) {
-                    activity.showToast(response.msg);
-                    return;
-                }
-                entity.showApply = false;
-                adapter.notifyItemChanged(position);
-                activity.showToast(R.string.applyed);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
+        FriendModel.instance.applyAddFriend(entity.data.uid, entity.data.vercode, remark, (code, msg) -> {
+            if (code != 200) {
                 activity.showToast(msg);
+                return;
             }
+            entity.showApply = false;
+            adapter.notifyItemChanged(position);
+            activity.showToast(R.string.applyed);
         });
     }
 }

@@ -1,11 +1,12 @@
 package friend;
 
-import app.chat.forward.ResultListener;
 
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.net.entity.CommonResponse;
 
 import io.reactivex.rxjava3.core.Observable;
+
+import listener.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public final class FriendModel extends WKBaseModel {
      * Asks uid to be a friend, with the vercode that shows where the user was found and remark as
      * the greeting; the listener gets the server's status and message.
      */
-    public void applyAddFriend(String uid, String vercode, String remark, ResultListener listener) {
+    public void applyAddFriend(String uid, String vercode, String remark, ResultCallback listener) {
         Map<String, Object> body = new HashMap<>();
         body.put("to_uid", uid);
         body.put("vercode", vercode);
@@ -38,12 +39,12 @@ public final class FriendModel extends WKBaseModel {
             @Override
             public void onSuccess(Object result) {
                 CommonResponse response = (CommonResponse) result;
-                listener.onResult(response.status, response.msg);
+                listener.onLoginResult(response.status, response.msg);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                listener.onResult(code, msg);
+                listener.onLoginResult(code, msg);
             }
         });
     }

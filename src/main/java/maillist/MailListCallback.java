@@ -1,6 +1,6 @@
 package maillist;
 
-import app.chat.forward.ResultListener;
+import listener.ResultCallback;
 
 import cn.txjdsk.tongxin.R;
 
@@ -10,7 +10,7 @@ import com.chat.uikit.search.MailListActivity;
  * Hands request results back to the mail list screen: a friend request's status here, and the
  * reloaded list through a CallbackDispatcher of kind 22, which reads activity.
  */
-public class MailListCallback implements ResultListener {
+public class MailListCallback implements ResultCallback {
     public final MailListActivity activity;
 
     public MailListCallback(MailListActivity activity) {
@@ -19,7 +19,7 @@ public class MailListCallback implements ResultListener {
 
     /** 200 tells the user the request was sent; any other code shows the server message. */
     @Override
-    public void onResult(int status, String msg) {
+    public void onLoginResult(int status, String msg) {
         if (status == 200) {
             activity.showToast(R.string.str_apply_sent);
         } else {

@@ -7,9 +7,9 @@ import android.widget.TextView
 import app.chat.forward.ContentItem
 import emoji.EmojiConstants
 import app.res.ColorResolver.getColor as resolve
+import calendar.DateItem
 import app.image.GlideUtils
 import app.popup2.UiUtils
-import app.search.SearchDayItem
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -91,7 +91,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
             }
             else -> {
                 // Covers viewType 3 and every value other than 0, 1 and 2.
-                item as SearchDayItem
+                item as DateItem
                 val layoutParams =
                     holder.getView<LinearLayout>(R.id.contentLayout).layoutParams
                 layoutParams.width = itemSize
@@ -99,10 +99,10 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                 holder.setTextColor(R.id.toDayTv, EmojiConstants.themeColor)
                 // Placeholder cells hide both texts but keep the itemSize square, so the grid
                 // stays aligned.
-                if (!item.isPlaceholder) {
+                if (!item.empty) {
                     holder.setText(R.id.dayTv, item.day)
                     val dayView = holder.getView<TextView>(R.id.dayTv)
-                    val backgroundColor = if (item.isSelected) EmojiConstants.themeColor else resolve(
+                    val backgroundColor = if (item.selected) EmojiConstants.themeColor else resolve(
                         m(),
                         R.color.transparent
                     )
@@ -116,7 +116,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                     // as a circle.
                     drawable.cornerRadius = UiUtils.dpToPx(40f).toFloat()
                     dayView.background = drawable
-                    if (item.isSelected) {
+                    if (item.selected) {
                         holder.setTextColor(R.id.dayTv, resolve(
                             m(),
                             R.color.white
@@ -125,13 +125,13 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                         holder.setTextColor(
                             R.id.dayTv, resolve(
                                 m(),
-                                if (item.messageCount > 0) R.color.colorDark else R.color.color999
+                                if (item.count > 0) R.color.colorDark else R.color.color999
                             )
                         )
                     }
                     // Visibility is set in both branches because recycled holders keep the state
                     // of their last bind.
-                    if (item.isToday) {
+                    if (item.today) {
                         holder.setVisible(R.id.toDayTv, true)
                     } else {
                         holder.setVisible(R.id.toDayTv, false)
@@ -156,7 +156,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
     /**
      * Date grid: viewType 3, handled by the else branch of j.
      */
-    constructor(itemSize: Int, data: List<SearchDayItem?>?) : super(R.layout.item_search_msg_with_date_child_layout, data) {
+    constructor(itemSize: Int, data: List<DateItem?>?) : super(R.layout.item_search_msg_with_date_child_layout, data) {
         this.viewType = 3
         this.itemSize = itemSize
     }

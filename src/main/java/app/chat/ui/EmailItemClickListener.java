@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import chatadapter.ChatAdapter;
+
 import android.content.Intent;
 import android.net.Uri;
 

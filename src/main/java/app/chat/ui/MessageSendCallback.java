@@ -4,26 +4,26 @@ import app.chat.callback.CallbackHandler;
 import app.popup2.TextCallback;
 
 import chatitem.ChatItem;
-import chatitem.ChatOwner;
 
-import request.ChatRequest;
+import friend.FriendModel;
+import provider.MessageItemProvider;
 
 /**
  * Sends the entered text to the chat's channel.
  */
 public final class MessageSendCallback implements TextCallback {
-    public final ChatOwner owner;
+    public final MessageItemProvider owner;
     public final ChatItem chat;
 
     /**
      * The two constructors differ only in parameter order and set the same fields.
      */
-    public MessageSendCallback(ChatItem chat, ChatOwner owner) {
+    public MessageSendCallback(ChatItem chat, MessageItemProvider owner) {
         this.chat = chat;
         this.owner = owner;
     }
 
-    public MessageSendCallback(ChatOwner owner, ChatItem chat) {
+    public MessageSendCallback(MessageItemProvider owner, ChatItem chat) {
         this.owner = owner;
         this.chat = chat;
     }
@@ -31,7 +31,7 @@ public final class MessageSendCallback implements TextCallback {
     @Override
     public void onText(String text) {
         // The second argument is always empty. The handler is created with code 27.
-        ChatRequest.instance.submit(
+        FriendModel.instance.applyAddFriend(
                 chat.wkMsg.channelID,
                 "",
                 text,

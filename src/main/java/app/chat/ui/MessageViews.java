@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import chatadapter.ChatAdapter;
+
 import androidx.emoji2.widget.EmojiTextView;
 
 import chatitem.ChatItem;

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import chatadapter.ChatAdapter;
+
 import android.view.View;
 
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
