@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.popup2.UiUtils
 import callbacks.SelectionCallback
 import selection.DismissRunnable
-import chatlist.ChatItemProvider
+import provider.MessageItemProvider as ChatItemProvider
 import app.touch.TouchPositionRecorder
 import event.EventDispatcher
 import spans.ColorSpan
