@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.widget.TextView
 import chatitem.ChatItem
+import chatlist.ImageItemProvider
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.lorvevan.wukongim.msgmodel.WKTextContent
 
@@ -12,6 +13,10 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent
  * chatContext is the chat screen the rows belong to.
  */
 class ChatAdapter(@JvmField val chatContext: Context) : BaseProviderMultiAdapter<ChatItem>() {
+    init {
+        addItemProvider(ImageItemProvider())
+    }
+
     override fun getItemType(data: List<ChatItem>, position: Int): Int {
         return data[position].wkMsg.type
     }

@@ -55,16 +55,16 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
             if (chatListItem.wkMsg.flame == 1 && chatListItem.wkMsg.viewed == 0) {
                 // The message is matched by clientMsgNO. viewedAt is stamped locally and the same
                 // value is stored through msgManager. Only the first match is updated.
-                val size = adapter.getAdapter()!!.b.size
+                val size = adapter.getAdapter()!!.data.size
                 for (i in 0 until size) {
-                    if ((adapter.getAdapter()!!.b.get(i) as ChatItem).wkMsg.clientMsgNO == chatListItem.wkMsg.clientMsgNO) {
-                        (adapter.getAdapter()!!.b.get(i) as ChatItem).wkMsg.viewed = 1
-                        (adapter.getAdapter()!!.b.get(i) as ChatItem).wkMsg.viewedAt = System.currentTimeMillis()
+                    if ((adapter.getAdapter()!!.data.get(i) as ChatItem).wkMsg.clientMsgNO == chatListItem.wkMsg.clientMsgNO) {
+                        (adapter.getAdapter()!!.data.get(i) as ChatItem).wkMsg.viewed = 1
+                        (adapter.getAdapter()!!.data.get(i) as ChatItem).wkMsg.viewedAt = System.currentTimeMillis()
                         adapter.getAdapter()!!.notifyItemChanged(this.position)
-                        chatListItem.wkMsg.viewedAt = (adapter.getAdapter()!!.b.get(i) as ChatItem).wkMsg.viewedAt
+                        chatListItem.wkMsg.viewedAt = (adapter.getAdapter()!!.data.get(i) as ChatItem).wkMsg.viewedAt
                         val updateViewed = WKIM.getInstance().msgManager
-                        val viewedAt = (adapter.getAdapter()!!.b.get(i) as ChatItem).wkMsg.viewedAt
-                        val clientNo = (adapter.getAdapter()!!.b.get(i) as ChatItem).wkMsg.clientMsgNO
+                        val viewedAt = (adapter.getAdapter()!!.data.get(i) as ChatItem).wkMsg.viewedAt
+                        val clientNo = (adapter.getAdapter()!!.data.get(i) as ChatItem).wkMsg.clientMsgNO
                         updateViewed.updateViewedAt(1, viewedAt, clientNo)
                         break
                     }
@@ -72,7 +72,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
             }
             val textMessage = chatListItem.wkMsg
             val msgFlame = textMessage.flame
-            val array = adapter.getAdapter()!!.b
+            val array = adapter.getAdapter()!!.data
             val imageView = ArrayList<ImageView?>()
             val zhibotuijian = ArrayList<WKMsg>()
             val voiceActivity = ArrayList<String>()
@@ -94,7 +94,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
                         val urlpath = ImageItemProvider.getImageUrl(array.get(setBackgroundDrawable) as ChatItem)
                         val vclient = (array.get(setBackgroundDrawable) as ChatItem).wkMsg
                         zhibotuijian.add(vclient)
-                        val adChain = adapter.getAdapter()!!.o().layoutManager!!.findViewByPosition(
+                        val adChain = adapter.getAdapter()!!.recyclerView.layoutManager!!.findViewByPosition(
                             setBackgroundDrawable
                         )
                         if (adChain != null) {

@@ -1,0 +1,26 @@
+package routing;
+
+import android.content.Intent;
+
+import app.chat.forward.PacketHolder;
+
+import com.chat.uikit.chat.ChatActivity;
+
+/**
+ * Opens screens for the app's events; TSApplication registers open under "chat_show_chat_view".
+ */
+public final class Router {
+    public static final Router instance = new Router();
+
+    private Router() {
+    }
+
+    /** Opens the chat with the holder's channel: text is its id, flag its type. */
+    public Object open(PacketHolder holder) {
+        Intent intent = new Intent(holder.source, ChatActivity.class);
+        intent.putExtra("channelId", holder.text);
+        intent.putExtra("channelType", holder.flag);
+        holder.source.startActivity(intent);
+        return null;
+    }
+}
