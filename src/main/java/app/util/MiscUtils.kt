@@ -19,9 +19,11 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import com.chat.uikit.enity.MailListEntity
 import com.telraren.sdk.MfaError
-import compat.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import appcontext.AppContextHolder
-import database.AppDatabase
+import download.AppDatabase
+import kotlin.ranges.IntProgression as IntSpan
+import kotlin.ranges.IntProgression as SteppedIntSpan
 import progressions.ConcatProgression
 import progressions.IntProgression
 import java.io.File
@@ -65,14 +67,14 @@ fun IntSpan.withStep(step: Int): SteppedIntSpan {
     require(step > 0) { "Step must be positive, was: $step." }
     // Keeps the span's direction: a descending span given step 2 gets step -2.
     val hstep = if (this.step > 0) step else -step
-    return SteppedIntSpan(first, last, hstep)
+    return SteppedIntSpan.fromClosedRange(first, last, hstep)
 }
 
 infix fun Int.spanUntil(to: Int): IntSpan {
     // Exclusive upper bound, e.g. 0 spanUntil 3 covers 0..2. Int.MIN_VALUE is handled first
     // because to - 1 would wrap to Int.MAX_VALUE.
-    if (to <= Int.MIN_VALUE) return IntSpan.EMPTY
-    return IntSpan(this, to - 1, 1)
+    if (to <= Int.MIN_VALUE) return IntRange.EMPTY
+    return IntSpan.fromClosedRange(this, to - 1, 1)
 }
 
 fun checkElementsNotNull(count: Int, elements: Array<Any?>) {

@@ -279,7 +279,7 @@ abstract class AppUtils {
                         "Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPoints.size,
                     )
                 }
-                return m1.a.b(
+                return androidx.core.view.animation.PathInterpolatorCompat.create(
                     parseControlPoint(controlPoints, 0),
                     parseControlPoint(controlPoints, 1),
                     parseControlPoint(controlPoints, 2),
@@ -298,7 +298,7 @@ abstract class AppUtils {
                 // The path data is rethrown in the message so a bad theme value can be found.
                 throw RuntimeException("Error in parsing " + pathData, e)
             }
-            return m1.a.c(path)
+            return androidx.core.view.animation.PathInterpolatorCompat.create(path)
         }
 
         @JvmStatic

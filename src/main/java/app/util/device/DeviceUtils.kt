@@ -38,10 +38,10 @@ import kotlin.text.q_2
 
 import app.coroutine.CoroutineBlock
 
-import app.log.Logger2
-import app.push.log.TinyLog
+import app.logging.Logger2
+import app.logging.TinyLog
 import app.camera.SurfaceSizes
-import app.ranges.IntSpan
+import kotlin.ranges.IntProgression as IntSpan
 
 object DeviceUtils {
     @JvmStatic
@@ -194,7 +194,7 @@ object DeviceUtils {
         // Accepts radix 2 through 36. The double negation is the same as requiring radix to be in
         // that range.
         require(!(radix !in Character.MIN_RADIX..Character.MAX_RADIX)) {
-            "radix $radix was not in valid range ${IntSpan(
+            "radix $radix was not in valid range ${IntSpan.fromClosedRange(
                     Character.MIN_RADIX,
                     Character.MAX_RADIX,
                     1

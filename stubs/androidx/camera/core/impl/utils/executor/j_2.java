@@ -1,4 +1,4 @@
-// Stand-in for a shortened library piece: a bag of static helpers (the app context, a character test, coroutine start-up).
+// Stand-in for a shortened library piece: a bag of static helpers (the app context, a character test, coroutine start-up, a member's JVM signature).
 package androidx.camera.core.impl.utils.executor;
 
 import android.content.Context;
@@ -30,5 +30,10 @@ public final class j_2 {
     @SuppressWarnings("unchecked")
     public static Continuation<Object> o(Continuation<?> continuation) {
         return IntrinsicsKt.intercepted((Continuation<Object>) continuation);
+    }
+
+    /** The JVM signature of a member of the class: the class name, a dot, then the member's signature. */
+    public static String w(kotlin.reflect.jvm.internal.impl.descriptors.e_2 owner, String signature) {
+        return owner.getName().b() + "." + signature;
     }
 }

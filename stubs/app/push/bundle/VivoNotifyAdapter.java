@@ -1,0 +1,12 @@
+// Stand-in for the vivo push SDK's notification data adapter (a push service): keeps the context it is set up with.
+package app.push.bundle;
+
+import android.content.Context;
+
+public class VivoNotifyAdapter {
+    public Context context;
+
+    public void init(Context context) {
+        this.context = context;
+    }
+}
