@@ -1,7 +1,7 @@
 package app.core.util
 
-import actionmode.ActionModeCallback
-import actionmode.PaymentNode
+import androidx.appcompat.view.ActionMode as PaymentNode
+import androidx.appcompat.view.ActionMode.Callback as ActionModeCallback
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -19,7 +19,6 @@ import androidx.core.util.Preconditions
 import androidx.core.view.ViewCompat
 
 import callbacks.CompletionCallback
-import checks.Preconditions
 
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.load.engine.bitmap_recycle.d_2
@@ -37,11 +36,11 @@ import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent
 
 import compat.ActionModeHost
 import compat.ActionModeListener
-import compat.SupportActionModeCallback
+import androidx.appcompat.app.AppCompatCallback as SupportActionModeCallback
 
 import event.EventDispatcher
 
-import galois.GaloisField
+import galois.ModulusGF as GaloisField
 
 import locks.LockEntry
 import locks.LockPool

@@ -12,11 +12,16 @@ import org.json.JSONObject;
  */
 public class GlobalMessage {
     private long message_seq;
+    private String client_msg_no;
     private GlobalChannel channel;
     private Map<String, Object> payload;
 
     public long getMessage_seq() {
         return message_seq;
+    }
+
+    public String getClient_msg_no() {
+        return client_msg_no;
     }
 
     public GlobalChannel getChannel() {
