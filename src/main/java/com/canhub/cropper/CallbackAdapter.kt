@@ -23,13 +23,17 @@ import com.chat.uikit.enity.ProhibitWord
 import com.google.android.gms.cast.m0_2
 import com.google.android.gms.internal.cast.e2_2
 import com.google.android.gms.internal.cast.u0_2
+import com.google.android.material.appbar.CollapsingInsets
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.FabSizes
+import com.google.android.material.internal.ScrimInsets
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.android.material.internal.k0_2
 import com.google.android.material.navigation.NavigationBarView
 import com.google.zxing.NotFoundException
+import com.google.zxing.common.detector.MathUtils
 import com.telraren.sdk.Callback
 import com.telraren.sdk.InitResult
 import com.telraren.sdk.MfaError
@@ -92,7 +96,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     private fun handleMenu(menu: androidx.appcompat.view.menu.p_2?) {}
     
     override fun a(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedSize
+        return FabSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -116,7 +120,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     }
     
     override fun b(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedPadding
+        return FabSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -167,7 +171,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     }
     
     override fun getHeight(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedSize
+        return FabSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -213,7 +217,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
      */
     override fun i(): ViewGroup.LayoutParams {
         val fab = delegate as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(fab.collapsedSize, fab.collapsedSize)
+        return ViewGroup.LayoutParams(FabSizes.collapsedSize(fab), FabSizes.collapsedSize(fab))
     }
     
     @Throws(NotFoundException::class)
@@ -342,7 +346,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     }
     
     override fun l(): Int {
-        return (delegate as ExtendedFloatingActionButton).collapsedPadding
+        return FabSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -390,8 +394,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 val newInsets = if (collapsingToolbarLayout.getFitsSystemWindows()) windowInsets else null
                 // A relayout is requested only on change, so repeated identical dispatches cost
                 // nothing.
-                if (!Objects.equals(collapsingToolbarLayout.A, newInsets)) {
-                    collapsingToolbarLayout.A = newInsets
+                if (!Objects.equals(CollapsingInsets.get(collapsingToolbarLayout), newInsets)) {
+                    CollapsingInsets.set(collapsingToolbarLayout, newInsets)
                     collapsingToolbarLayout.requestLayout()
                 }
                 return windowInsets.consumeSystemWindowInsets()
@@ -399,14 +403,14 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
             else -> {
                 val scrimLayout = delegate as ScrimInsetsFrameLayout
                 // The Rect is created once and reused for every later dispatch.
-                if (scrimLayout.b == null) {
-                    scrimLayout.b = Rect()
+                if (ScrimInsets.insets(scrimLayout) == null) {
+                    ScrimInsets.setInsets(scrimLayout, Rect())
                 }
-                val insetRect = scrimLayout.b
+                val insetRect = ScrimInsets.insets(scrimLayout)
                 val insetsImpl = windowInsets
                 insetRect.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom())
-                scrimLayout.e(windowInsets)
-                scrimLayout.setWillNotDraw(insetsImpl.getSystemWindowInsets() == androidx.core.graphics.Insets.NONE || scrimLayout.a_3 == null)
+                ScrimInsets.onInsetsChanged(scrimLayout, windowInsets)
+                scrimLayout.setWillNotDraw(insetsImpl.getSystemWindowInsets() == androidx.core.graphics.Insets.NONE || ScrimInsets.foreground(scrimLayout) == null)
                 scrimLayout.postInvalidateOnAnimation()
                 return insetsImpl.consumeSystemWindowInsets()
             }
@@ -588,7 +592,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                         aVar4.b = 8426
                         val query = castClient.c(0, aVar4.a())
                         val nVar = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, aVar2, packageName2, sharedPrefs)
-                        query.d(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, nVar)
+                        query.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, nVar)
                     }
                     if (f8) {
                         com.google.android.gms.common.internal.v_2.g(sharedPrefs)
@@ -816,7 +820,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 if (state == 2) {
                     // A white pixel after the second black run ends the scan. The value is
                     // computed from this point back to the start point.
-                    return c8.a.t(x, y, currentFromX, currentFromY)
+                    return MathUtils.distance(x, y, currentFromX, currentFromY)
                 }
                 state++
             }
@@ -837,7 +841,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         // is "white" so this last point at (toX+xStep,toY) is the right ending. This is really a
         // small approximation; (toX+xStep,toY+yStep) might be really correct. Ignore this.
         if (state == 2) {
-            return c8.a.t(xLimit, currentToY, currentFromX, currentFromY)
+            return MathUtils.distance(xLimit, currentToY, currentFromX, currentFromY)
         }
         // else we didn't find even black-white-black; no estimate is really possible
         return Float.NaN

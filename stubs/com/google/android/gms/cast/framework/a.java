@@ -6,11 +6,11 @@ import android.content.Context;
 public class a {
     public final Context a_3;
     public final Object b;
-    public final Object e;
+    public final cast.CastApi e;
     public final Object f;
     public final Object i;
 
-    public a(Context context, Object options, Object castClient, Object appId, Object sessionManager) {
+    public a(Context context, Object options, cast.CastApi castClient, Object appId, Object sessionManager) {
         this.a_3 = context;
         this.b = options;
         this.e = castClient;
