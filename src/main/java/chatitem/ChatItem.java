@@ -13,6 +13,8 @@ public class ChatItem {
     public WKMsg wkMsg;
     public boolean checked;
     public boolean showCheck;
+    /** Whether this row's voice message is playing. */
+    public boolean isPlaying;
     public ChatFieldListener chatFieldListener;
     public EntityClickListener entityClickListener;
 

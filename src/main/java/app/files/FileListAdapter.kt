@@ -1,7 +1,7 @@
 package app.files
 
-import app.popup2.PopupMenuBinder
-import app.popup2.TimeFormatter
+import app.popup2.DefaultHelper
+import app.popup2.WeekdayNames
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,7 +13,7 @@ class FileListAdapter(layoutRes: Int, items: MutableList<Any>?) : BaseQuickAdapt
         val fileItem = item as FileItem
         holder.setText(R.id.nameTv, fileItem.name)
         holder.setText(R.id.sizeTv, fileItem.sizeText)
-        val k = TimeFormatter.formatTime(fileItem.time)
+        val k = WeekdayNames.weekdays.formatTime(fileItem.time)
         holder.setText(R.id.timeTv, k)
         // The menu is rebuilt on every bind, so its handlers hold the item and holder of the
         // current row rather than a recycled one.
@@ -23,6 +23,6 @@ class FileListAdapter(layoutRes: Int, items: MutableList<Any>?) : BaseQuickAdapt
         // The delete handler gets the adapter and holder so it can act on this row.
         val d = FileDeleteClick(fileItem, this, holder)
         bindPopupData.add(PopupMenuItem(string, R.mipmap.msg_delete, d))
-        PopupMenuBinder.instance.bind(holder.getView(R.id.contentLayout), bindPopupData)
+        DefaultHelper.instance.bindPopupMenu(holder.getView(R.id.contentLayout), bindPopupData)
     }
 }

@@ -22,7 +22,7 @@ class VoiceAutoPlayListener(
             val targetKey = state.a
             // Only the row whose clientMsgNO equals state.a is reset and chained on; other
             // listeners are left as they are.
-            if (targetKey == listener.item.msg.clientMsgNO) {
+            if (targetKey == listener.item.wkMsg.clientMsgNO) {
                 listener.waveformView.setProgress(0f)
                 listener.playButton.reset()
                 listener.item.isPlaying = false
@@ -42,7 +42,7 @@ class VoiceAutoPlayListener(
      * just finished is skipped. An empty list or no match plays nothing.
      */
     private fun super_final_next(listener: VoiceItemListener, key: String?) {
-        val list = listener.provider.b()!!.b as List<*>
+        val list = listener.provider.getAdapter()!!.data as List<*>
         if (!list.isEmpty()) {
             for (index in list.indices) {
                 val msg: WKMsg? = (list[index] as ChatItem).wkMsg
@@ -50,7 +50,7 @@ class VoiceAutoPlayListener(
                     if (msg.clientMsgNO != key && msg.voiceStatus == 0 && !TextUtils.isEmpty(msg.fromUID)) {
                         if (msg.fromUID != ChatConfig.getUid()) {
                             // If p returns null, no click happens, but the scan still stops here.
-                            val playBtn = listener.provider.b()!!.p(index, R.id.playBtn) as CircleProgress?
+                            val playBtn = listener.provider.getAdapter()!!.getViewByPosition(index, R.id.playBtn) as CircleProgress?
                             playBtn?.performClick()
                             break
                         }

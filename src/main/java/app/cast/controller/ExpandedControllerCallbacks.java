@@ -8,7 +8,7 @@ import com.google.android.gms.cast.framework.f_2;
 import com.google.android.gms.cast.framework.h_2;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 
-import app.cast.image.BitmapListener;
+import media.BitmapListener;
 
 /**
  * Bitmap and session callbacks for the expanded controller. Of the session events, only the end

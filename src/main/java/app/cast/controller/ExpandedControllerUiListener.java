@@ -2,13 +2,12 @@ package app.cast.controller;
 
 import cn.txjdsk.tongxin.R;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 
-import app.cast.media.MediaClient;
-import app.cast.media.MediaClientListener;
 
 public final class ExpandedControllerUiListener
-implements MediaClientListener {
+implements RemoteMediaClient.Listener {
     public final ExpandedControllerActivity activity;
 
     public ExpandedControllerUiListener(ExpandedControllerActivity expandedControllerActivity) {
@@ -22,34 +21,34 @@ implements MediaClientListener {
     }
 
     @Override
-    public final void onQueueUpdated() {
+    public final void onQueueStatusUpdated() {
         int n = ExpandedControllerActivity.P;
         this.activity.o();
     }
 
     @Override
-    public final void onPreloadUpdated() {
+    public final void onPreloadStatusUpdated() {
     }
 
     @Override
-    public final void onSendingRequest() {
+    public final void onSendingRemoteMediaRequest() {
         ExpandedControllerActivity controllerActivity = this.activity;
         // Shows the loading text while a request is being sent.
-        controllerActivity.u.setText(controllerActivity.getResources().getString(R.string.cast_expanded_controller_loading));
+        controllerActivity.getStatusTextView().setText(controllerActivity.getResources().getString(R.string.cast_expanded_controller_loading));
     }
 
     @Override
-    public final void onAdBreakUpdated() {
+    public final void onAdBreakStatusUpdated() {
     }
 
     @Override
     public final void onStatusUpdated() {
         int n = ExpandedControllerActivity.P;
         ExpandedControllerActivity expandedControllerActivity = this.activity;
-        MediaClient client = expandedControllerActivity.k();
+        RemoteMediaClient client = expandedControllerActivity.getUIMediaController().getRemoteMediaClient();
         // With no client or no session, the activity closes unless L is set. Once a session is
         // present, L is cleared.
-        if (!(client != null && client.hasSession())) {
+        if (!(client != null && client.hasMediaSession())) {
             if (!expandedControllerActivity.L) {
                 expandedControllerActivity.finish();
             }

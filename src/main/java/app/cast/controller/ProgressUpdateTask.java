@@ -2,20 +2,20 @@ package app.cast.controller;
 
 import android.os.Looper;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 import com.google.android.gms.internal.cast.n0;
 
 import java.util.TimerTask;
 
-import app.cast.media.MediaClient;
 import app.dispatch4.DispatchTask;
 
 public final class ProgressUpdateTask
 extends TimerTask {
     public final ExpandedControllerActivity activity;
-    public final MediaClient client;
+    public final RemoteMediaClient client;
 
-    public ProgressUpdateTask(ExpandedControllerActivity expandedControllerActivity, MediaClient mediaClient) {
+    public ProgressUpdateTask(ExpandedControllerActivity expandedControllerActivity, RemoteMediaClient mediaClient) {
         this.activity = expandedControllerActivity;
         this.client = mediaClient;
     }

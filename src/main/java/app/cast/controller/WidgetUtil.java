@@ -6,14 +6,16 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import app.cast.logging.CastLog;
-import app.graphics.ColorAlpha;
-import app.graphics.DrawableTints;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.gms.cast.internal.Logger;
+
 import app.res.ColorResolver;
 import app.res.ColorStateListResolver;
 
 public abstract class WidgetUtil {
-    public static final CastLog logger = new CastLog("WidgetUtil", null);
+    public static final Logger logger = new Logger("WidgetUtil");
 
     public static Drawable createDefaultTintedDrawable(Context context, int colorRes, int drawableRes) {
         // colorRes 0 falls through to the theme's colorForeground.
@@ -23,7 +25,7 @@ public abstract class WidgetUtil {
     public static Drawable createTintedDrawable(Context context, int colorRes, int drawableRes, int colorAttr, int fallbackColorRes) {
         // mutate keeps the tint off the drawable state shared by other users of the same resource.
         Drawable drawable = context.getResources().getDrawable(drawableRes).mutate();
-        DrawableTints.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
         ColorStateList tintList;
         // Precedence: colorRes, then the theme attribute, then fallbackColorRes.
         if (colorRes != 0) {
@@ -39,11 +41,11 @@ public abstract class WidgetUtil {
                 color = ColorResolver.getColor(context, fallbackColorRes);
             }
             // disabled state uses the same color at half alpha
-            int disabledColor = ColorAlpha.withAlpha(color, 128);
+            int disabledColor = ColorUtils.setAlphaComponent(color, 128);
             // The first matching state set wins, so enabled must come before not-enabled.
             tintList = new ColorStateList(new int[][]{{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}}, new int[]{color, disabledColor});
         }
-        DrawableTints.setTintList(drawable, tintList);
+        DrawableCompat.setTintList(drawable, tintList);
         return drawable;
     }
 }

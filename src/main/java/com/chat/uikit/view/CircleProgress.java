@@ -12,6 +12,8 @@ import android.view.View;
  */
 public class CircleProgress extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The played part of the voice message, 0 to 1. */
+    public float progress;
 
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,5 +27,11 @@ public class CircleProgress extends View {
         super.onDraw(canvas);
         float radius = Math.min(getWidth(), getHeight()) / 2f - paint.getStrokeWidth();
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+    }
+
+    /** Back to the start: nothing played. */
+    public void reset() {
+        progress = 0f;
+        invalidate();
     }
 }

@@ -12,6 +12,9 @@ import android.view.View;
  */
 public class WaveformView extends View {
     public byte[] waveform;
+    /** The played part, 0 to 1, and whether the message is still unplayed (drawn as new). */
+    public float progress;
+    public boolean fresh;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public WaveformView(Context context, AttributeSet attrs) {
@@ -30,5 +33,15 @@ public class WaveformView extends View {
             float height = Math.max(1f, (waveform[i] & 0xff) * getHeight() / (float) max);
             canvas.drawRect(i * step, getHeight() - height, i * step + step * 0.6f, getHeight(), paint);
         }
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    public void setFresh(boolean fresh) {
+        this.fresh = fresh;
+        invalidate();
     }
 }
