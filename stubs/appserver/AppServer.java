@@ -41,7 +41,7 @@ public final class AppServer {
     public final Map<String, JsonObject> channels = new HashMap<>();
     /** "id/type" -> uids online in that channel. */
     public final Map<String, List<String>> online = new HashMap<>();
-    /** group no -> group (group_no, name, owner, forbidden, members[], managers[], settings{}). */
+    /** group no -> group (group_no, name, owner, forbidden, notice, members[], managers[], settings{}). */
     public final Map<String, JsonObject> groups = new LinkedHashMap<>();
     public final JsonObject appConfig = new JsonObject();
     /** Android releases, oldest first: app_version, update_desc, download_url, is_force. */
@@ -245,6 +245,7 @@ public final class AppServer {
             channel = new JsonObject();
             channel.addProperty("name", groups.get(id).get("name").getAsString());
             channel.addProperty("forbidden", groups.get(id).get("forbidden").getAsInt());
+            if (groups.get(id).has("notice")) channel.addProperty("notice", groups.get(id).get("notice").getAsString());
         }
         if (channel == null) throw new ApiError(404, "no channel " + id);
         JsonObject copy = channel.deepCopy();
@@ -308,6 +309,9 @@ public final class AppServer {
                 settings.getAsJsonObject(member).addProperty(String.valueOf(b.get("action").getAsInt()), b.get("key").getAsInt());
                 return ok();
             }
+            case "setting":
+                g.addProperty("notice", body.getAsJsonObject().get("notice").getAsString());
+                return ok();
             case "managers": {
                 for (JsonElement m : body.getAsJsonArray()) {
                     if (method.equals("POST")) {

@@ -1,5 +1,6 @@
 package group;
 
+import com.chat.base.entity.ChannelInfoEntity;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.uikit.group.service.entity.ForbiddenTime;
 
@@ -46,4 +47,13 @@ public interface GroupService {
      */
     @PUT("groups/{groupNo}/member_setting")
     Observable<CommonResponse> updateMember(@Path("groupNo") String groupNo, @Body Map<String, Object> body);
+
+    @GET("channels/{groupNo}/2")
+    Observable<ChannelInfoEntity> getGroupChannel(@Path("groupNo") String groupNo);
+
+    /**
+     * body carries the group's new "notice".
+     */
+    @PUT("groups/{groupNo}/setting")
+    Observable<CommonResponse> updateSetting(@Path("groupNo") String groupNo, @Body Map<String, Object> body);
 }

@@ -15,13 +15,13 @@ import android.os.Parcelable
 import cn.txjdsk.tongxin.R
 
 import callback.ActionCallback
-import common.AppHolder
+import appcontext.AppContextHolder as AppHolder
 import helper.ForwardHelper
 import helper.ObjectPair
-import msg.ChatAdapter
+import chatadapter.ChatAdapter
 import provider.MessageItemProvider
-import provider.MessageRowProvider
-import router.ActionRouter
+import provider.MessageItemProvider as MessageRowProvider
+import event.EventDispatcher as ActionRouter
 import app.popup2.ListUtils
 
 import com.chat.base.base.WKBaseFragment
@@ -39,6 +39,7 @@ import com.chat.uikit.search.remote.GlobalActivity
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.king.camera.scan.BaseCameraScanActivity
 import com.king.camera.scan.BaseCameraScanFragment
+import com.lorvevan.wukongim.entity.WKChannel
 
 import java.util.ArrayList
 
@@ -59,7 +60,7 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
             // image.
             4 -> (arg as CustomImageViewerPopup).onImageClick((arg.viewPager.currentItem), (arg.images[arg.viewPager.currentItem]))
             5 -> {
-                (arg as MaterialDatePicker<*>).j()
+                (arg as MaterialDatePicker<*>).selection
                 throw NullPointerException()
             }
             6 -> { if ((arg as com.google.android.material.textfield.d_2).i != null){ arg.i?.text?.clear()
@@ -116,23 +117,31 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
                 }
                 context.startActivity(intent)
             }
-            15 -> (arg as BaseCameraScanActivity).p()
+            15 -> {
+                val activity = arg as BaseCameraScanActivity<*>
+                val camera = activity.cameraScan
+                if (camera != null) {
+                    val enabled = !camera.isTorchEnabled()
+                    camera.enableTorch(enabled)
+                    activity.findViewById<View>(activity.flashlightId)?.isSelected = enabled
+                }
+            }
             16 -> {
-                val fragment = arg as BaseCameraScanFragment
-                val camera = fragment.d
+                val fragment = arg as BaseCameraScanFragment<*>
+                val camera = fragment.cameraScan
                 if (camera != null) {
                     // This toggles the torch. The flashlight view's selected state mirrors the new
                     // torch state, and nothing happens until the camera exists.
-                    val enabled = !camera.isTorchOn()
-                    camera.setTorch(enabled)
-                    val flashlight = fragment.c
+                    val enabled = !camera.isTorchEnabled()
+                    camera.enableTorch(enabled)
+                    val flashlight = fragment.view?.findViewById<View>(fragment.flashlightId)
                     if (flashlight != null) {
                         flashlight.isSelected = enabled
                     }
                 }
             }
             17 -> (arg as MessageRecordActivity).finish()
-            18 -> { val list = ArrayList<Any>()
+            18 -> { val list = ArrayList<WKChannel?>()
                 if (ListUtils.isNotEmpty((arg as ChooseContactsActivity).contactList)) {
                     val size = (arg.contactList.size)
                     for (i in 0 until size) {

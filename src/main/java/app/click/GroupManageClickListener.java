@@ -103,8 +103,9 @@ public final class GroupManageClickListener implements DialogInterface.OnClickLi
                 break;
 
             case 2:
-                TrackSelectionDialogBuilder.b((TrackSelectionDialogBuilder) first, (TrackSelectionView) second,
-                        dialog, pos);
+                TrackSelectionView trackView = (TrackSelectionView) second;
+                ((TrackSelectionDialogBuilder.DialogCallback) first).onTracksSelected(trackView.getIsDisabled(),
+                        trackView.getOverrides());
                 break;
 
             default:

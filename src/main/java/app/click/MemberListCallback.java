@@ -57,10 +57,10 @@ public final class MemberListCallback implements IGetChannelMemberListResult, Ap
         // Whichever way the list is delivered, the view's item count is then synced from the
         // adapter.
         if (adapter.mode == 1) {
-            adapter.u(data);
+            adapter.setList(data);
         } else {
-            adapter.e(data);
+            adapter.addData(data);
         }
-        ((NoEventRecycleView) adapter.o()).setItemCount(adapter.getItemCount());
+        ((NoEventRecycleView) adapter.getRecyclerView()).setItemCount(adapter.getItemCount());
     }
 }

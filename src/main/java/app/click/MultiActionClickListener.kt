@@ -24,7 +24,7 @@ import app.dispatch.StringBuildHelpers
 
 import com.bumptech.glide.load.engine.bitmap_recycle.g
 import com.chat.base.act.WKWebViewActivity
-import com.chat.base.common.ServiceCenterHolder
+import com.chat.base.common.ServiceCenterLoader
 import com.chat.base.config.ApiConfig
 import com.chat.base.config.ChatConfig
 import com.chat.base.entity.ServiceCenterEntity
@@ -104,7 +104,7 @@ class MultiActionClickListener(
                                 append("\napi: ")
                                 append(ApiConfig.apiBaseUrl)
                                 append('\n')
-                                val entity = ServiceCenterHolder.instance.serviceCenter
+                                val entity = ServiceCenterLoader.INSTANCE.model.serviceCenter
                                 if (entity != null) {
                                     append("service_center: ")
                                     append(if (TextUtils.isEmpty(entity.source)) "unknown" else entity.source)

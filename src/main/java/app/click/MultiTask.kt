@@ -20,7 +20,9 @@ import androidx.camera.core.impl.r0_2
 import androidx.camera.core.j2_2
 import androidx.camera.core.k2_2
 import androidx.camera.core.m1_2
+import androidx.camera.core.SurfaceRequest
 import androidx.camera.view.PreviewView
+import androidx.camera.view.PreviewViewAccess
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.AdViewProvider
 import androidx.media3.common.MediaItem
@@ -33,6 +35,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.TextTrackInfos
 
 import cn.txjdsk.tongxin.R
 
@@ -62,8 +65,8 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Timer
 
-import adapter.ChatItemAdapter
-import base.AppHolder
+import app.chat.adapter.AdapterHolder as ChatItemAdapter
+import appcontext.AppContextHolder as AppHolder
 import chooser.ChooseItem
 import chooser.OnChooseListener
 import dialog.EmptyCallback
@@ -88,10 +91,11 @@ import utils.PermissionCallback
  * to the types its own case needs, and kind chooses the branch where one method serves several
  * cases. Calling a method on an instance built for another case fails with ClassCastException.
  */
-class MultiTask : androidx.concurrent.futures.k_2, Consumer,
-    DefaultTrackSelector.TrackInfo.Factory, BaseManager.ICheckThreadBack,
+class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any?>,
+    BaseManager.ICheckThreadBack,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
-    OnResultListener, OnChooseListener, OnUploadUrlListener, io.reactivex.rxjava3.functions.Consumer, OnViewClickListener {
+    OnResultListener, OnChooseListener, OnUploadUrlListener, io.reactivex.rxjava3.functions.Consumer<Any>, OnViewClickListener,
+    callbacks.ListResultCallback {
 
     @JvmField
     val kind: Int
@@ -167,19 +171,17 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
         // result with a Boolean argument.
         when (kind) {
             2 -> {
-                HlsInterstitialsAdsLoader.h(
-                    mediaSource as AdsMediaSource?,
-                    mediaItem,
-                    viewProvider as Timeline?,
-                    o1 as HlsInterstitialsAdsLoader.Listener?
+                (o1 as HlsInterstitialsAdsLoader.Listener).onContentTimelineChanged(
+                    (mediaSource as AdsMediaSource).mediaItem,
+                    mediaItem!!,
+                    viewProvider as Timeline
                 )
             }
             3 -> {
-                HlsInterstitialsAdsLoader.a(
-                    mediaSource as MediaItem?,
-                    mediaItem,
-                    viewProvider as AdViewProvider?,
-                    o1 as HlsInterstitialsAdsLoader.Listener?
+                (o1 as HlsInterstitialsAdsLoader.Listener).onStart(
+                    mediaSource as MediaItem,
+                    mediaItem!!,
+                    viewProvider as AdViewProvider
                 )
             }
             4 -> {
@@ -520,39 +522,35 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
         m1_2.a("PreviewView", "Preview transformation info updated. " + update)
         // The flag is true only when the value read is exactly 0.
         val facingIsZero = cameraInfo.i().g() == 0
-        val transform = previewView.d
         val resolution = resolutionInfo.b
         m1_2.a("PreviewTransform", "Transformation info set: " + update + " " + resolution + " " + facingIsZero)
         // The update must be an androidx.camera.core.k_2, or this cast throws.
         val info = update as androidx.camera.core.k_2
-        transform.b = info.a
-        transform.c = info.b
         val rotation = info.c
-        transform.e = rotation
-        transform.a = resolution
-        transform.f = facingIsZero
-        transform.g_2 = info.d
-        transform.d = info.e
+        PreviewViewAccess.setTransformationInfo(
+            previewView, SurfaceRequest.TransformationInfo.of(info.a, info.b, rotation, info.d, info.e, false),
+            resolution, facingIsZero
+        )
         // A rotation of -1 always sets previewView.e to true. Otherwise it is true only when the
         // current implementation is an m0.k_2.
         if (rotation != -1) {
-            val implementation = previewView.b
-            previewView.e = implementation != null && implementation is m0.k_2
+            val implementation = PreviewViewAccess.implementation(previewView)
+            PreviewViewAccess.setUseDisplayRotation(previewView, implementation != null && implementation is m0.k_2)
         } else {
-            previewView.e = true
+            PreviewViewAccess.setUseDisplayRotation(previewView, true)
         }
-        previewView.a()
+        PreviewViewAccess.redrawPreview(previewView)
     }
 
-    override fun create(
+    fun create(
         i: Int,
         group: TrackGroup?,
         iss: IntArray?
-    ): MutableList<Any?>? {
+    ): List<*>? {
         val parameters = first as DefaultTrackSelector.Parameters?
         val mappedTrackInfo = second as String?
         val rendererCapabilities = third as String?
-        return DefaultTrackSelector.f(
+        return TextTrackInfos.create(
             parameters,
             mappedTrackInfo,
             rendererCapabilities,
@@ -561,6 +559,10 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
             iss
         )
     }
+
+    // The forbidden-times request's result (MultiCallback kind 20).
+    override fun onResult(code: Int, msg: String?, list: MutableList<Any?>?) =
+        onForbiddenTimes(code, msg, list as MutableList<ForbiddenTime>?)
 
     /**
      * Code 200 with a non-empty list opens a chooser. Any other outcome, including an empty list,
@@ -585,7 +587,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
                 )
                 .setItems(
                     titles,
-                    MultiClickListener(
+                    ForbiddenTimeClickListener(
                         groupManageView,
                         member,
                         list,
@@ -607,7 +609,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer,
         val surfaceProvider = first as androidx.camera.view.d_2
         val request = second as androidx.camera.view.a
         val cameraInfo = third as androidx.camera.core.impl.a0_2
-        val mCurrentSurfaceRequest = surfaceProvider.a.g_2
+        val mCurrentSurfaceRequest = PreviewViewAccess.activeStreamStateObserver(surfaceProvider.a)
 
         // Reset the current request to null, retrying only while it is still this request.
         do {

@@ -56,7 +56,7 @@ import com.xiaomi.push.z3_2
 import descriptors.AnnotationDescriptor
 import androidx.appcompat.app.AlertDialog
 import dual.OutConfigPair
-import errors.ErrorMessages
+import app.util.getErrorMessage
 import futures.CallbackRunnable
 import futures.FutureUtils
 import imageload.BitmapFetchTask
@@ -71,8 +71,8 @@ import processing.DualProcessor
 import processing.LinkSurfaceFunction
 import processing.OutputEdge
 import register.RegisterCallback
-import reveal.RevealState
-import reveal.RevealWidget
+import com.google.android.material.circularreveal.CircularRevealHelper.Delegate as RevealWidget
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealState
 import runtime.ContextBuilders
 import com.google.android.datatransport.runtime.EncodedPayload
 import runtime.EventBuilder
@@ -97,7 +97,8 @@ import javax.inject.Provider
  * different meaning. Every method casts fields to the types of one kind, so calling it on an
  * instance of another kind throws ClassCastException.
  */
-class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, p_2 {
+class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, p_2,
+    processing.ProcessorOwner {
     @JvmField
     var a_3: Int = 0
     @JvmField
@@ -274,19 +275,22 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         future.addListener(CallbackRunnable(future, callback, 0), executor)
     }
 
+    // Kind 8: the processor the linked outputs go to.
+    override fun processor(): DualProcessor = c as DualProcessor
+
     fun b(canvas: Canvas) {
         val paint = d as Paint
         val host = c as ViewGroup
         val view: View = b as ViewGroup
         val revealInfo = this.e as RevealState?
         if (revealInfo != null && revealInfo.radius != Float.MAX_VALUE) {
-            (host as RevealWidget).drawContent(canvas)
+            (host as RevealWidget).actualDraw(canvas)
             // A fully transparent overlay colour skips the rect draw.
             if (Color.alpha(paint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), paint)
             }
         } else {
-            (host as RevealWidget).drawContent(canvas)
+            (host as RevealWidget).actualDraw(canvas)
             if (Color.alpha(paint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), paint)
             }
@@ -356,7 +360,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
                 var hasDup = false
                 // Keys are deduplicated, and the first entry with a given key wins.
                 for (text in list) {
-                    if (text.key == entries[i].key) {
+                    if (text.text == entries[i].key) {
                         hasDup = true
                         break
                     }
@@ -431,7 +435,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
 
     fun g(): Boolean {
         // True only when the content is opaque and no partial reveal clip is active.
-        if ((c as RevealWidget).isContentOpaque()) {
+        if ((c as RevealWidget).actualIsOpaque()) {
             val state = this.e as RevealState?
             if (state == null || state.radius == Float.MAX_VALUE) {
                 return true
@@ -604,11 +608,11 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
             val mobile = d as String?
             val authCode = this.e as String?
             val key = f as String?
-            AuthManager.instance.login(bindCompletionHandler, mobile, authCode, null, "", key, callback, false)
+            AuthManager.INSTANCE.login(bindCompletionHandler, mobile, authCode, null, "", key, callback, false)
             return
         }
         // This throws if no callback was supplied.
-        callback!!.onError(ErrorMessages.getErrorMessage(error))
+        callback!!.onError(getErrorMessage(error))
     }
 
     override fun onSuccess(data: Any?) {
@@ -636,7 +640,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         val bindCompletionHandler = b as String?
         val mobile = d as String?
         val key = f as String?
-        AuthManager.instance.login(bindCompletionHandler, mobile, credential, null, "", key, callback, false)
+        AuthManager.INSTANCE.login(bindCompletionHandler, mobile, credential, null, "", key, callback, false)
     }
 
     override fun toString(): String {
@@ -653,7 +657,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
                 val withLevel = withKind.append(level).append(", version=")
                 val version = f as m0_2?
                     ?: throw UninitializedPropertyAccessException("lateinit property version has not been initialized")
-                StringBuildHelpers.finish(withLevel.append(version).append(", errorCode=").append(d as Int?).append(", message="), this.e as String?, ')')
+                StringBuildHelpers.appendStringChar(withLevel.append(version).append(", errorCode=").append(d as Int?).append(", message="), this.e as String?, ')')
             }
             else -> super.toString()
         }

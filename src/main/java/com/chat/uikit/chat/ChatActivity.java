@@ -89,4 +89,12 @@ public class ChatActivity extends WKBaseActivity {
         WKIM.getInstance().getMsgManager().sendWithOptions(content, channel, options);
         sentAdapter.add(content.getDisplayContent());
     }
+
+    /** A tap on a message row closes the soft keyboard. */
+    public void handleMessageClick() {
+        View focus = getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
 }

@@ -9,8 +9,20 @@ import app.binding.base.HasRootView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.base.WKBaseModel;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.chat.forward.ResultListener;
+import app.click.GroupNoticeCallback;
+import group.GroupModelHolder;
+import group.GroupService;
+import requests.RequestResultListener;
+
+import com.chat.base.net.entity.CommonResponse;
 
 /**
  * Edits the notice of the group in the extra "channelID"; the extra "notice" is the current one.
@@ -36,5 +48,27 @@ public class GroupNoticeActivity extends WKBaseActivity {
     /** Hides the indicator shown while the change is being saved. */
     public void hideTitleRightLoading() {
         findViewById(R.id.loadingView).setVisibility(View.GONE);
+    }
+
+    /** Sends the edited notice; GroupNoticeCallback closes the screen or shows the reason. */
+    public static void saveNotice(GroupNoticeActivity activity) {
+        String notice = ((EditText) activity.findViewById(R.id.contentEt)).getText().toString();
+        activity.findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
+        Map<String, Object> body = new HashMap<>();
+        body.put("notice", notice);
+        GroupModelHolder.instance.request(WKBaseModel.createService(GroupService.class)
+                .updateSetting(activity.channel.channelID, body), new RequestResultListener() {
+                    final ResultListener callback = new GroupNoticeCallback(activity);
+
+                    @Override
+                    public void onSuccess(Object result) {
+                        callback.onResult(((CommonResponse) result).status, ((CommonResponse) result).msg);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        callback.onResult(code, msg);
+                    }
+                });
     }
 }

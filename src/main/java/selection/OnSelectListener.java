@@ -1,0 +1,10 @@
+package selection;
+
+import java.util.ArrayList;
+
+/**
+ * Told which items were selected.
+ */
+public interface OnSelectListener {
+    void onSelected(ArrayList<Object> list);
+}
