@@ -91,7 +91,7 @@ import utils.PermissionCallback
  * to the types its own case needs, and kind chooses the branch where one method serves several
  * cases. Calling a method on an instance built for another case fails with ClassCastException.
  */
-class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any?>,
+class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     BaseManager.ICheckThreadBack,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
     OnResultListener, OnChooseListener, OnUploadUrlListener, io.reactivex.rxjava3.functions.Consumer<Any>, OnViewClickListener,
@@ -163,7 +163,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any?>,
         listener.onUploadResult(false, mediaContent)
     }
 
-    override fun accept(o1: Any?) {
+    override fun accept(o1: Any) {
         val mediaSource = first
         val mediaItem = second
         val viewProvider = third

@@ -49,7 +49,7 @@ public final class RemoveMembersCallback implements IRemoveChannelMember {
                                     ((WKChannelMember) list.get(i2)).channelID.equals(
                                             ((WKChannelMember) activity.memberAdapter.b.get(j)).channelID)
                                     && ((WKChannelMember) list.get(i2)).channelType == 2) {
-                                activity.memberAdapter.t(j);
+                                activity.memberAdapter.removeAt(j);
                                 break;
                             }
                         }
@@ -80,14 +80,14 @@ public final class RemoveMembersCallback implements IRemoveChannelMember {
                         activity1.memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(
                                 activity1.channelId, activity1.channelType);
 
-                        activity1.binding.titleBar.subtitleTv
+                        activity1.binding.titleBar.subtitleView
                                 .setText(String.format(activity1.getString(R.string.group_member),
                                         activity1.memberCount));
                     }
 
                     // Member state is refreshed before the updated channel info is pushed out.
                     activity1.refreshMemberState();
-                    EndpointManager.instance.updateChannel(activity1.getChannelInfo());
+                    EndpointManager.instance.updateChannel(activity1.getChannel());
                 }
                 break;
         }

@@ -12,8 +12,10 @@ import app.binding.base.HasRootView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.config.ChatConfig;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKSendOptions;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
@@ -35,14 +37,15 @@ public class ChatActivity extends WKBaseActivity {
     public TextView titleTv;
     public ArrayAdapter<String> sentAdapter;
     private WKChannel channel;
+    public ChatViewBinding binding;
 
     @Override
     protected HasRootView getViewBinding() {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
         groupType = getIntent().getIntExtra("groupType", 0);
-        View view = getLayoutInflater().inflate(R.layout.act_chat_view_layout, null, false);
-        return () -> view;
+        binding = new ChatViewBinding(getLayoutInflater().inflate(R.layout.act_chat_view_layout, null, false));
+        return binding;
     }
 
     @Override
@@ -96,5 +99,15 @@ public class ChatActivity extends WKBaseActivity {
         android.view.inputmethod.InputMethodManager imm =
                 (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    /** Input stays open only while the current user is still a member of this group. */
+    public void refreshMemberState() {
+        if (channelType != 2) return;
+        WKChannelMember self = WKIM.getInstance().getChannelMembersManager()
+                .getMember(channelId, channelType, ChatConfig.getLoginUid());
+        boolean member = self != null && self.isDeleted == 0;
+        findViewById(R.id.editText).setEnabled(member);
+        findViewById(R.id.sendBtn).setEnabled(member);
     }
 }

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.base.HasRootView;
 
 import cn.txjdsk.tongxin.R;
@@ -11,6 +14,8 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.base.WKBaseActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+
+import java.util.ArrayList;
 
 /**
  * The details of the group in the extra "channelID": its name, member count and settings. The
@@ -21,6 +26,8 @@ public class GroupDetailActivity extends WKBaseActivity {
     public int groupType;
     public WKChannel groupChannel;
     public TextView titleView;
+    /** The group's members as listed on this screen. */
+    public GroupMemberAdapter memberAdapter;
 
     @Override
     protected HasRootView getViewBinding() {
@@ -42,6 +49,11 @@ public class GroupDetailActivity extends WKBaseActivity {
         if (groupChannel == null) groupChannel = new WKChannel(groupId, (byte) 2);
         showChannelInfo();
         updateSettings();
+        memberAdapter = new GroupMemberAdapter(new ArrayList<>(
+                WKIM.getInstance().getChannelMembersManager().getMembers(groupId, (byte) 2)));
+        RecyclerView memberList = findViewById(R.id.memberRecyclerView);
+        memberList.setLayoutManager(new LinearLayoutManager(this));
+        memberList.setAdapter(memberAdapter);
     }
 
     /** Shows the group's remark, else its name, else its id, and how many members it has. */
