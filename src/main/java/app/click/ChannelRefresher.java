@@ -229,7 +229,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                 // ContactsRefreshTask, and the result is delivered to ContactsConsumer.
                 if (channel != null) {
                     ContactsRefreshTask contactsRefreshTask = new ContactsRefreshTask(contactsFragment, channel, 23);
-                    new ObservableCreate(contactsRefreshTask).c(AndroidSchedulers.mainThread()).f(Schedulers.c).subscribe(new ContactsConsumer(contactsFragment, 4));
+                    new ObservableCreate(contactsRefreshTask).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ContactsConsumer(contactsFragment, 4));
                     return;
                 }
                 return;

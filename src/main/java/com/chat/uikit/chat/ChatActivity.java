@@ -110,4 +110,9 @@ public class ChatActivity extends WKBaseActivity {
         findViewById(R.id.editText).setEnabled(member);
         findViewById(R.id.sendBtn).setEnabled(member);
     }
+
+    /** A personal chat's header says whether the other user is online. */
+    public void setPersonalChannelInfo(WKChannel channel) {
+        binding.titleBar.subtitleView.setText(channel.online == 1 ? R.string.chat_online : R.string.chat_offline);
+    }
 }

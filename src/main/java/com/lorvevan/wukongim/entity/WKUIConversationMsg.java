@@ -7,4 +7,10 @@ public class WKUIConversationMsg {
     public String clientMsgNo;
     public long lastMsgTimestamp;
     public int unreadCount;
+    /** The row's channel, as last refreshed. */
+    public WKChannel wkChannel;
+
+    public void setWkChannel(WKChannel channel) {
+        this.wkChannel = channel;
+    }
 }
