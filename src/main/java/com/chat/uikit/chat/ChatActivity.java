@@ -14,8 +14,10 @@ import app.binding.base.HasRootView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.config.ChatConfig;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKReply;
 import com.lorvevan.wukongim.entity.WKSendOptions;
@@ -41,14 +43,15 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     private WKChannel channel;
     /** The message the next sent content replies to; cleared once sent. */
     public WKMsg replyMessage;
+    public ChatViewBinding binding;
 
     @Override
     protected HasRootView getViewBinding() {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
         groupType = getIntent().getIntExtra("groupType", 0);
-        View view = getLayoutInflater().inflate(R.layout.act_chat_view_layout, null, false);
-        return () -> view;
+        binding = new ChatViewBinding(getLayoutInflater().inflate(R.layout.act_chat_view_layout, null, false));
+        return binding;
     }
 
     @Override
@@ -111,5 +114,28 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         if (msg == null || msg.baseContentMsgModel == null) return;
         int position = sentAdapter.getPosition(msg.baseContentMsgModel.getDisplayContent());
         if (position >= 0) ((ListView) findViewById(R.id.listView)).setSelection(position);
+    }
+
+    /** A tap on a message row closes the soft keyboard. */
+    public void handleMessageClick() {
+        View focus = getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    /** Input stays open only while the current user is still a member of this group. */
+    public void refreshMemberState() {
+        if (channelType != 2) return;
+        WKChannelMember self = WKIM.getInstance().getChannelMembersManager()
+                .getMember(channelId, channelType, ChatConfig.getLoginUid());
+        boolean member = self != null && self.isDeleted == 0;
+        findViewById(R.id.editText).setEnabled(member);
+        findViewById(R.id.sendBtn).setEnabled(member);
+    }
+
+    /** A personal chat's header says whether the other user is online. */
+    public void setPersonalChannelInfo(WKChannel channel) {
+        binding.titleBar.subtitleView.setText(channel.online == 1 ? R.string.chat_online : R.string.chat_offline);
     }
 }
