@@ -18,6 +18,10 @@ public class TransportContext {
         }
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public final String backendName;
     public final Priority priority;
     public final byte[] extras;

@@ -9,6 +9,8 @@ public class h_2 implements Application.ActivityLifecycleCallbacks {
     public final Activity a;
     public boolean b;
     public boolean c;
+    /** The token of the activity being recreated. */
+    public Object d;
 
     public h_2(Activity activity) {
         this.a = activity;

@@ -8,15 +8,15 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class m0_2 {
     private static m0_2 uploader;
 
-    /** The queued requests. */
-    public final Object a = new ConcurrentLinkedQueue<Object>();
-    private final Object owner;
-    private final Object value;
+    /** The value given (an image handed on with its owner), or, for the uploader, the queued requests. */
+    public final Object a;
+    /** The owner given. */
+    public final Object b;
     private final boolean flag;
 
     public m0_2(Object owner, Object value, boolean flag) {
-        this.owner = owner;
-        this.value = value;
+        this.b = owner;
+        this.a = value != null ? value : new ConcurrentLinkedQueue<Object>();
         this.flag = flag;
     }
 

@@ -39,14 +39,15 @@ import com.lxj.xpopup.impl.InputConfirmPopupView;
 
 import app.callback2.MultiCallback;
 import app.deferred.ToggleAction;
-import app.drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import app.drawable.DrawableFactory;
-import app.fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import app.popup.PopupTheme;
 import app.tasks.PairRunnable;
-import app.typeface.FontFileUtil;
-import app.typeface.TypefaceHelper;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
 import app.util2.CommonUtils;
+import reflection.PrivateSteps;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -83,7 +84,7 @@ public final class ActionRunnable implements Runnable {
         }
         try {
             final FontInfo font = target.c();
-            final int resultCode = font.resultCode;
+            final int resultCode = font.getResultCode();
             if (resultCode == 2) {
                 synchronized (target.d) {}
             }
@@ -102,8 +103,8 @@ public final class ActionRunnable implements Runnable {
                 final x_2 c = target.c;
                 final Context context = target.a_3;
                 c.getClass();
-                final Typeface typeface = TypefaceHelper.impl.createFromFonts(context, new FontInfo[]{ font }, 0);
-                final MappedByteBuffer buffer = FontFileUtil.mapFile(target.a_3, font.location);
+                final Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{ font }, 0);
+                final MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(target.a_3, null, font.getUri());
                 // A null from either the typeface or the mapped file is reported as the same
                 // single failure.
                 if (buffer == null || typeface == null) {
@@ -136,7 +137,7 @@ public final class ActionRunnable implements Runnable {
         }
         catch (Throwable t) {
             synchronized (target.d) {
-                final CommonUtils h2 = target.h;
+                final CommonUtils h2 = (CommonUtils) target.h;
                 if (h2 != null) {
                     h2.onError(t);
                 }
@@ -151,7 +152,7 @@ public final class ActionRunnable implements Runnable {
         final int n = 1;
         switch (kind) {
             default: {
-                FirebaseInstallations.d((FirebaseInstallations)this.target);
+                ((FirebaseInstallations)this.target).getId();
                 break;
             }
             case 28: {
@@ -170,7 +171,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 27: {
-                ((TextInputLayout)this.target).d.requestLayout();
+                ((TextInputLayout)this.target).getEditText().requestLayout();
                 break;
             }
             case 26: {
@@ -188,12 +189,12 @@ public final class ActionRunnable implements Runnable {
                 final com.google.android.material.bottomsheet.e_2 settler = (com.google.android.material.bottomsheet.e_2)this.target;
                 settler.c = false;
                 final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.e;
-                final DragHelper dragHelper = sideSheetBehavior.i;
+                final ViewDragHelper dragHelper = (ViewDragHelper) PrivateSteps.field(sideSheetBehavior, "viewDragHelper");
                 // While the drag helper still reports settling, settler.c is called again with the
                 // same b. Once it stops, y(b) is applied only when h is 2.
                 if (dragHelper == null || !dragHelper.continueSettling(true)) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.y(settler.b);
+                    if (sideSheetBehavior.getState() == 2) {
+                        PrivateSteps.run(sideSheetBehavior, "setStateInternal", settler.b);
                     }
                     break;
                 }
@@ -213,15 +214,15 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 20: {
-                AdsMediaSource.d((AdsMediaSource)this.target);
+                PrivateSteps.run((AdsMediaSource)this.target, "releaseSourceInternal");
                 break;
             }
             case 19: {
-                SsMediaSource.a((SsMediaSource)this.target);
+                PrivateSteps.run((SsMediaSource)this.target, "startLoadingManifest");
                 break;
             }
             case 18: {
-                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector)this.target);
+                PrivateSteps.run((DefaultAnalyticsCollector)this.target, "releaseInternal");
                 break;
             }
             case 17: {

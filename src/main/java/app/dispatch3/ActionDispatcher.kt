@@ -13,7 +13,7 @@ import android.view.View
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chat.base.base.WKBaseModel
-import com.chat.base.common.ServiceCenterConfig
+import com.chat.base.common.ServiceCenterHolder
 import com.chat.base.entity.AppModule
 import com.chat.base.entity.PopupMenuItem
 import com.chat.uikit.TabActivity
@@ -22,6 +22,10 @@ import com.chat.uikit.contacts.ChooseContactsActivity
 import com.chat.uikit.group.GroupManageView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.king.logx.LogX
 import com.xiaomi.push.a0_2
@@ -37,25 +41,19 @@ import app.chat.forward.ActionItem
 import app.chat.forward.FilterItem
 import app.chat.forward.AccountInfo
 import app.chat.forward.MenuItem
-import app.compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import event.HandlerInvoker
 import app.forwarding.ForwardCallback
-import app.listeners.ZtDispatcher
-import app.matrix.QrMatrix
-import app.menus.AppInfoProvider
-import app.menus.LegacyDispatcher
 import app.messages.MessageModel
 import app.messages.MessageService
 import app.packets.PacketHandler
-import app.priority.TypeMapper
 import app.push.bundle.AppUtils
 import app.popup2.IndexClickListener
 import app.popup2.QrCodeImageTarget
-import app.qr.QrEncoder
 import app.settings.SettingsModel
 import app.settings.SettingsService
-import app.storage.PlatformCallback
-import app.transport.AccountRecord
+import persistence.DbFunction
+import runtime.TransportContext
 import app.uikit.UiKitAction
 import app.uikit.UiKitManager
 import app.uikit.UiKitManagerHolder
@@ -65,8 +63,8 @@ import java.util.ArrayList
  * Dispatches by the type given at construction; each interface method reads only the type values
  * it handles.
  */
-class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
-    IndexClickListener, LegacyDispatcher, AppInfoProvider, PlatformCallback {
+class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
+    IndexClickListener, View.OnClickListener, DbFunction {
     override fun invoke(param: Any?): Any? {
         when (type) {
             0 -> {
@@ -82,10 +80,11 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
                 // scanners.
                 hints[EncodeHintType.MARGIN] = 1
                 try {
-                    val bitMatrix: QrMatrix =
-                        QrEncoder.encode(
+                    val bitMatrix: BitMatrix =
+                        QRCodeWriter().encode(
                             url,
                             BarcodeFormat.QR_CODE,
+                            400, 400,
                             hints
                         )
                     // One ARGB int per pixel of the 400 x 400 image: 400 * 400 = 160000 entries.
@@ -126,7 +125,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
                     imageResult.payload?.let {
                         val visibleRef = it.b as QrCodeImageTarget
                         // The target's context must be a CompatActivity or this cast throws.
-                        val activity: Activity = visibleRef.context as CompatActivity
+                        val activity: Activity = visibleRef.context as AppCompatActivity
                         activity.runOnUiThread(
                                 androidx.camera.camera2.internal.compat.c_2(result, visibleRef.bitmaps, it.a as Bitmap,
                                     visibleRef.cell, 9
@@ -230,8 +229,8 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
                 (manager.appRef.get() as Application).startActivity(intent)
                 // The listener and content are kept on the shared manager, so a later choose
                 // request replaces them.
-                manager.pendingListener = builder.listener
-                manager.pendingContent = builder.content
+                manager.pendingListener = builder.sender
+                manager.pendingContent = builder.contents
                 return null
             }
 
@@ -240,7 +239,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
             }
 
             21 -> {
-                val serviceCenter = ServiceCenterConfig.instance.entity
+                val serviceCenter = ServiceCenterHolder.instance.serviceCenter
                 // The entry shows when no config is loaded or the config is enabled; only a
                 // loaded, disabled config hides it.
                 if (serviceCenter == null || serviceCenter.enabled) {
@@ -329,14 +328,14 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
             8 -> {
                 val infos = ArrayList<Any>()
                 while (c.moveToNext()) {
-                    val builder = AccountRecord.builder()
+                    val builder = TransportContext.builder()
                     // Column 1 is required and a null value aborts the whole read; column 3 is
                     // optional Base64 and becomes a null token.
                     val name = c.getString(1) ?: throw NullPointerException("Null backendName")
-                    builder.name = name
-                    builder.type = TypeMapper.map(c.getInt(2))
+                    builder.backendName = name
+                    builder.priority = PriorityMapping.valueOf(c.getInt(2))
                     val str = c.getString(3)
-                    builder.token = if (str != null) Base64.decode(str, Base64.DEFAULT) else null
+                    builder.extras = if (str != null) Base64.decode(str, Base64.DEFAULT) else null
                     val info = builder.build()
                     infos.add(info)
                 }
@@ -348,7 +347,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, ZtDispatcher,
         return c.count > 0
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val o = adapter.data.get(position) as AppModule
         // Only modules with status 1 can be toggled; clicks on others are ignored.
         if (o.status == 1) {

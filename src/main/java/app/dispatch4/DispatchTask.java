@@ -27,7 +27,8 @@ import app.chat.menu.MessageHandler;
 import app.dispatch4.SyncJob;
 import app.dispatch4.SyncManager;
 import app.download.DownloadTask;
-import app.drag.DragHelper;
+import androidx.customview.widget.DragStates;
+import androidx.customview.widget.ViewDragHelper;
 import app.executor.TaskExecutor;
 import app.gesture.PlayerGestureListener;
 import app.input.SelectionRestorer;
@@ -51,6 +52,7 @@ import app.signin.SignOutTask;
 import app.taskqueue.LockedTask;
 import app.taskqueue.LockedTaskHolder;
 import app.util.device.DeviceUtils;
+import reflection.PrivateSteps;
 
 import com.chat.base.act.VideoPlayer;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
@@ -405,23 +407,22 @@ public final class DispatchTask implements Runnable {
                 ((PlaybackController) this.target).setActive(false);
                 return;
             case 11:
-                ((DragHelper) this.target).setDragState(0);
+                DragStates.setDragState((ViewDragHelper) this.target, 0);
                 return;
             case 12:
                 ((CastSeekBar) this.target).sendAccessibilityEvent(4);
                 return;
             case 13:
                 final ProgressUpdateTask progressUpdateTask = (ProgressUpdateTask) this.target;
-                int unusedState = ExpandedControllerActivity.P;
-                progressUpdateTask.activity.m(progressUpdateTask.client);
+                PrivateSteps.run(progressUpdateTask.activity, "zzm", progressUpdateTask.client);
                 return;
             case 14:
                 releaseLockIfIdle();
                 return;
             case 15:
                 final Carousel carousel = (Carousel) this.target;
-                carousel.o.setProgress(0.0f);
-                final int index = carousel.n;
+                ((androidx.constraintlayout.motion.widget.MotionLayout) PrivateSteps.field(carousel, "mMotionLayout")).setProgress(0.0f);
+                final int index = (Integer) PrivateSteps.field(carousel, "mIndex");
                 throw null;
             case 16:
                 ((ClientConnection) this.target).connect();

@@ -100,12 +100,12 @@ import scan.FrameAnalyzer;
 import scheduler.JobRunner;
 
 import surface.PendingSurface;
-import surface.SurfaceLink;
+import androidx.camera.core.processing.SurfaceEdge;
 
 import tasks.IndexedTask;
 
 import app.popup2.ListUtils;
-import util.ScreenUtils;
+import app.popup2.UiUtils;
 
 import voice.VoiceRecorder;
 
@@ -245,7 +245,7 @@ public final class ActionRunnable implements Runnable {
                     AbstractMap outputs = (SurfaceProcessorNode.Out) ((top.zibin.luban.io.a) target).d;
                     // A null output map closes nothing.
                     if (outputs != null) {
-                        for (SurfaceLink link : (Collection<SurfaceLink>) outputs.values()) {
+                        for (SurfaceEdge link : (Collection<SurfaceEdge>) outputs.values()) {
                             link.close();
                         }
                     }
@@ -294,7 +294,7 @@ public final class ActionRunnable implements Runnable {
                 case 15: {
                     AbstractMap outputs = (DualSurfaceProcessorNode.Out) ((g0_2) target).e;
                     if (outputs != null) {
-                        for (SurfaceLink link : (Collection<SurfaceLink>) outputs.values()) {
+                        for (SurfaceEdge link : (Collection<SurfaceEdge>) outputs.values()) {
                             link.close();
                         }
                     }
@@ -458,8 +458,8 @@ public final class ActionRunnable implements Runnable {
                     // Also stores the screen width on the dialog. If dp(56) is 168 and dp(356) is
                     // 1068, a 1080 px screen gives min(1068, 912) = 912, plus the left and right
                     // padding.
-                    int available = (dialog.screenWidth = ScreenUtils.displayMetrics.widthPixels) - ScreenUtils.dp(56.0F);
-                    int maxWidth = ScreenUtils.dp(356.0F);
+                    int available = (dialog.screenWidth = UiUtils.displayMetrics.widthPixels) - UiUtils.dpToPx(56.0F);
+                    int maxWidth = UiUtils.dpToPx(356.0F);
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     params.copyFrom(window.getAttributes());

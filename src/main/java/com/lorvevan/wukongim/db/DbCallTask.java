@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.g0_2;
 import auth.AuthListener;
 import auth.AuthManager;
 
-import surface.SurfaceLink;
+import processing.OutputEdge;
 
 import java.util.Map;
 
@@ -50,7 +50,7 @@ public final class DbCallTask implements Runnable {
         this.fifth = callback;
     }
 
-    public DbCallTask(g0_2 owner, a0_2 cameraDevice, a0_2 camera1, SurfaceLink value2, SurfaceLink value1, Map.Entry imagePair) {
+    public DbCallTask(g0_2 owner, a0_2 cameraDevice, a0_2 camera1, OutputEdge value2, OutputEdge value1, Map.Entry imagePair) {
         this.kind = 2;
         this.owner = owner;
         this.first = cameraDevice;
@@ -75,7 +75,7 @@ public final class DbCallTask implements Runnable {
             default:
                 ((g0_2) this.owner).a(
                         (a0_2)this.first, (a0_2)this.second,
-                        (SurfaceLink)this.third, (SurfaceLink)this.fourth,
+                        (OutputEdge)this.third, (OutputEdge)this.fourth,
                         (Map.Entry)this.fifth);
                 return;
         }

@@ -19,12 +19,13 @@ import androidx.emoji2.text.y_2
 import androidx.lifecycle.d0_2
 import androidx.lifecycle.i0_2
 import androidx.media3.common.Format
-import androidx.media3.common.util.Util
+import androidx.media3.common.util.FutureSteps
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.preload.BasePreloadManager
+import androidx.media3.exoplayer.source.preload.PreloadErrors
 import androidx.media3.exoplayer.source.preload.PreloadException
 
 import com.chat.base.ui.components.ActionBarPopupWindow.ActionBarPopupWindowLayout
@@ -129,7 +130,7 @@ class g(
                     }
                     fontsContractCompat.a.a(androidx.emoji2.text.p_2(callback, executor))
                 } catch (t: Throwable) {
-                    callback!!.onFailed(t)
+                    callback!!.onError(t)
                     executor!!.shutdown()
                 }
             }
@@ -140,12 +141,12 @@ class g(
                 controller.a.endViewTransition(view)
                 animationInfo.a()
             }
-            5 -> Util.c(
+            5 -> FutureSteps.c(
                 b as t0_2?,
                 c as d1_2?,
                 d as com.google.common.util.concurrent.v_2?
             )
-            6 -> Util.a(b as d1_2?, c as Runnable?, d)
+            6 -> FutureSteps.a(b as d1_2?, c as Runnable?, d)
             7 -> (b as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
                 c as Format,
                 d as DecoderReuseEvaluation?
@@ -155,8 +156,8 @@ class g(
                 b.mediaPeriodId,
                 d as Exception
             )
-            9 -> BasePreloadManager.c(
-                b as BasePreloadManager?,
+            9 -> PreloadErrors.c(
+                b as BasePreloadManager<*, *>?,
                 c as PreloadException?,
                 d as MediaSource?
             )
@@ -182,7 +183,7 @@ class g(
                 action.run()
                 TaskScheduler.schedule(0L, androidx.media3.ui.k_2(executor, pendingTask, 8))
             }
-            14 -> MFA.m(b as Context?, c as MfaConfig?, d as Callback?)
+            14 -> MFA.m(b as Context?, c as MfaConfig?, d as Callback<Any?>?)
             15 -> {
                 val toggle = b as Toggle
                 val whenEnabled = c as Runnable?
@@ -220,7 +221,7 @@ class g(
                         // Only the decorated event is passed on to the executor; the original
                         // event is not sent.
                         val scheduledTask = MultiTask(scheduler, 10, context, decorated)
-                        (executor as TaskRunner).execute(scheduledTask)
+                        (executor as TaskRunner).execute { scheduledTask.execute() }
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)

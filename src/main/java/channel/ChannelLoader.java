@@ -1,0 +1,7 @@
+package channel;
+
+/**
+ * Loads a channel's robots; passed along when a channel's robot sync is started.
+ */
+public interface ChannelLoader {
+}

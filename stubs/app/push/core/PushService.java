@@ -1,0 +1,13 @@
+// Stand-in for the Heytap push SDK's service state: its callbacks and the register id.
+package app.push.core;
+
+import com.heytap.msp.push.callback.ICallBackResultService;
+import com.heytap.msp.push.callback.IGetAppNotificationCallBackService;
+import com.heytap.msp.push.callback.ISetAppNotificationCallBackService;
+
+public class PushService {
+    public ICallBackResultService pushCallback;
+    public ISetAppNotificationCallBackService setNotificationCallback;
+    public IGetAppNotificationCallBackService getNotificationCallback;
+    public String registerId;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Heytap push SDK's command message: a command code, its response code and content.
+package app.push.message;
+
+public class CommandMessage {
+    public int command;
+    public int responseCode;
+    public String content;
+}

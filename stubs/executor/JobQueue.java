@@ -1,0 +1,5 @@
+// Stand-in for the MiPush SDK's job queue: where its tasks are queued.
+package executor;
+
+public interface JobQueue {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the MiPush SDK's pushed message: its id and content.
+package message;
+
+public final class PushMessage {
+    public final String messageId;
+    public final String content;
+
+    public PushMessage(String messageId, String content) {
+        this.messageId = messageId;
+        this.content = content;
+    }
+}
