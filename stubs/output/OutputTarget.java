@@ -1,14 +1,13 @@
-// Stand-in for a CameraX piece under a short name: an output surface closed once it is marked released and no longer in use.
+// Stand-in for a CameraX piece under a short name: an output surface closed once it is marked released.
 package output;
 
 public class OutputTarget {
     public boolean released;
-    public int useCount;
     public boolean closed;
 
-    /** Closes the output once it is released and unused. */
+    /** Closes the output once it is released. */
     public void checkRelease() {
-        if (released && useCount == 0) {
+        if (released) {
             closed = true;
         }
     }

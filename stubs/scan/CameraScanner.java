@@ -14,6 +14,4 @@ public class CameraScanner {
     public LifecycleOwner lifecycleOwner;
     public Future<?> providerFuture;
     public Object camera;
-    /** The last analysed frame count. */
-    public int frames;
 }

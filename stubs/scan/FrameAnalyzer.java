@@ -1,4 +1,4 @@
-// Stand-in for a camera scan library's frame analyzer: counts the frames handed to its scanner.
+// Stand-in for a camera scan library's frame analyzer: the analyzer image analysis hands its scanner's frames to.
 package scan;
 
 public final class FrameAnalyzer {
@@ -6,9 +6,5 @@ public final class FrameAnalyzer {
 
     public FrameAnalyzer(CameraScanner scanner) {
         this.scanner = scanner;
-    }
-
-    public void analyze(Object frame) {
-        scanner.frames++;
     }
 }

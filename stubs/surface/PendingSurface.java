@@ -1,14 +1,13 @@
-// Stand-in for a CameraX piece under a short name: a surface released once it is marked released and no longer in use.
+// Stand-in for a CameraX piece under a short name: a surface released once it is marked released.
 package surface;
 
 public class PendingSurface {
     public boolean released;
-    public int useCount;
     public boolean closed;
 
-    /** Closes the surface once it is released and unused. */
+    /** Closes the surface once it is released. */
     public void checkRelease() {
-        if (released && useCount == 0) {
+        if (released) {
             closed = true;
         }
     }

@@ -13,7 +13,7 @@ import android.view.View
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chat.base.base.WKBaseModel
-import com.chat.base.common.ServiceCenterHolder
+import com.chat.base.common.ServiceCenterLoader
 import com.chat.base.entity.AppModule
 import com.chat.base.entity.PopupMenuItem
 import com.chat.uikit.TabActivity
@@ -239,7 +239,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
             }
 
             21 -> {
-                val serviceCenter = ServiceCenterHolder.instance.serviceCenter
+                val serviceCenter = ServiceCenterLoader.INSTANCE.model.serviceCenter
                 // The entry shows when no config is loaded or the config is enabled; only a
                 // loaded, disabled config hides it.
                 if (serviceCenter == null || serviceCenter.enabled) {
