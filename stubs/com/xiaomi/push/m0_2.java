@@ -9,7 +9,7 @@ import requests.RequestResultListener;
 
 /**
  * Also a request listener made by (model, listener, flag): it hands the reply or the failure on to
- * the listener in value.
+ * the listener in a.
  */
 public class m0_2 implements RequestResultListener {
     private static m0_2 uploader;
@@ -45,11 +45,11 @@ public class m0_2 implements RequestResultListener {
 
     @Override
     public void onSuccess(Object result) {
-        ((RequestResultListener) value).onSuccess(result);
+        ((RequestResultListener) a).onSuccess(result);
     }
 
     @Override
     public void onFail(int code, String msg) {
-        ((RequestResultListener) value).onFail(code, msg);
+        ((RequestResultListener) a).onFail(code, msg);
     }
 }
