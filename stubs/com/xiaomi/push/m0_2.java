@@ -9,20 +9,20 @@ import requests.RequestResultListener;
 
 /**
  * Also a request listener made by (model, listener, flag): it hands the reply or the failure on to
- * the listener in value.
+ * the listener in a.
  */
 public class m0_2 implements RequestResultListener {
     private static m0_2 uploader;
 
-    /** The queued requests. */
-    public final Object a = new ConcurrentLinkedQueue<Object>();
-    private final Object owner;
-    private final Object value;
+    /** The value given (an image handed on with its owner), or, for the uploader, the queued requests. */
+    public final Object a;
+    /** The owner given. */
+    public final Object b;
     private final boolean flag;
 
     public m0_2(Object owner, Object value, boolean flag) {
-        this.owner = owner;
-        this.value = value;
+        this.b = owner;
+        this.a = value != null ? value : new ConcurrentLinkedQueue<Object>();
         this.flag = flag;
     }
 
@@ -45,11 +45,11 @@ public class m0_2 implements RequestResultListener {
 
     @Override
     public void onSuccess(Object result) {
-        ((RequestResultListener) value).onSuccess(result);
+        ((RequestResultListener) a).onSuccess(result);
     }
 
     @Override
     public void onFail(int code, String msg) {
-        ((RequestResultListener) value).onFail(code, msg);
+        ((RequestResultListener) a).onFail(code, msg);
     }
 }
