@@ -46,7 +46,7 @@ import event.HandlerInvoker
 import app.forwarding.ForwardCallback
 import app.messages.MessageModel
 import app.messages.MessageService
-import app.packets.PacketHandler
+import routing.Router
 import app.push.bundle.AppUtils
 import app.popup2.IndexClickListener
 import app.popup2.QrCodeImageTarget
@@ -180,7 +180,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                 // Other argument types and empty text are ignored without error.
                 if (param is PacketHolder) {
                     if (!TextUtils.isEmpty(param.text)) {
-                        PacketHandler.instance.handle(param)
+                        Router.instance.open(param)
                     }
                 }
                 return null
