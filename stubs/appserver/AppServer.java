@@ -57,6 +57,10 @@ public final class AppServer {
     public final Map<String, String> authCodes = new HashMap<>();
     /** uid -> the push token that user's device registered last (device_token, app_id, extra). */
     public final Map<String, JsonObject> deviceTokens = new HashMap<>();
+    /** uid -> the friend requests sent to that user (to_uid, remark, vercode, from_uid). */
+    public final Map<String, List<JsonObject>> friendApplies = new HashMap<>();
+    /** uid -> that user's last message backup. */
+    public final Map<String, JsonArray> backups = new HashMap<>();
     /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
     public final List<JsonObject> messages = new ArrayList<>();
 
@@ -200,6 +204,18 @@ public final class AppServer {
                 default:
                     break;
             }
+        }
+        if (p[0].equals("friend") && p.length == 2 && p[1].equals("apply") && method.equals("POST")) {
+            JsonObject apply = body.getAsJsonObject();
+            String to = apply.get("to_uid").getAsString();
+            if (!users.containsKey(to)) throw new ApiError(404, "no user " + to);
+            apply.addProperty("from_uid", uid);
+            friendApplies.computeIfAbsent(to, k -> new ArrayList<>()).add(apply);
+            return ok();
+        }
+        if (p[0].equals("message") && p.length == 2 && p[1].equals("backup") && method.equals("POST")) {
+            backups.put(uid, body.getAsJsonArray());
+            return ok();
         }
         if (p[0].equals("group") && p.length == 2 && p[1].equals("forbidden_times")) return forbiddenTimes;
         if (p[0].equals("search") && p.length == 2 && p[1].equals("global")) return search(body.getAsJsonObject());

@@ -24,6 +24,23 @@ public final class PrivateSteps {
         throw new IllegalArgumentException("No field " + name + " in " + target.getClass());
     }
 
+    /** Sets the named field, looked up as field does. */
+    public static void setField(Object target, String name, Object value) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(target, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("No field " + name + " in " + target.getClass());
+    }
+
     /** Runs the named method that takes args.length arguments; its result, or null. */
     public static Object run(Object target, String name, Object... args) {
         for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {

@@ -10,4 +10,8 @@ public final class Logger2 {
     public static void error(String message) {
         Log.e("mcssdk", message);
     }
+
+    public static void warn(String message) {
+        Log.w("mcssdk", message);
+    }
 }

@@ -240,7 +240,7 @@ class MultiActionClickListener(
                 val mode = reference.value as g
                 mode.b()
                 val helper = reference.secondary as TextSelectionHelper
-                val callback = helper.items[position] as ClickCallback
+                val callback = helper.callbacks[position] as ClickCallback
                 callback.onClick()
             }
         }

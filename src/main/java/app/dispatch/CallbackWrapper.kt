@@ -98,7 +98,7 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<Any?>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
         (target as PreviewDelegate).handle(imageProxy)
@@ -387,7 +387,7 @@ class CallbackWrapper(
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult?) {
         val holder = target as g0_2
         val callbackAdapter = holder.c as com.canhub.cropper.CallbackAdapter
         val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity

@@ -98,7 +98,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.g
 
 import metadata.MetadataVersion
 
-import network.ResultCallback
+import requests.RequestResultListener as ResultCallback
 import network.UploadListener
 
 import com.bumptech.glide.load.Options as LoadOptions
@@ -603,7 +603,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      * On failure the handlers receive the error, and kinds 1 and 21 to 22 are passed a null
      * result. Upload listeners get a null url.
      */
-    override fun onFailure(errorCode: Int, errorMessage: String?) {
+    override fun onFail(errorCode: Int, errorMessage: String?) {
         when (kind) {
             0 -> (target as androidx.media3.common.i_2).e(errorCode, errorMessage)
             1 -> (target as ForwardResultHolder).onQueryResult(null)

@@ -33,7 +33,7 @@ import app.executor.TaskExecutor;
 import app.gesture.PlayerGestureListener;
 import app.input.SelectionRestorer;
 import app.logging.Logger2;
-import app.logging.TinyLog;
+import log.PushLog;
 import app.playback.PlaybackController;
 import app.popup2.LooperThread;
 import app.popup2.UiUtils;
@@ -149,7 +149,7 @@ public final class DispatchTask implements Runnable {
                         job.run();
                     }
                 } catch (Exception e) {
-                    TinyLog.error("Sync job exception :" + e.getMessage());
+                    PushLog.e("Sync job exception :" + e.getMessage());
                 }
                 ((SyncManager) this.target).running = false;
                 return;

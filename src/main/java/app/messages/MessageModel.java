@@ -1,10 +1,21 @@
 package app.messages;
 
+import android.database.Cursor;
+
+import app.chat.forward.ResultListener;
+
 import com.chat.base.base.WKBaseModel;
+import com.chat.base.net.entity.CommonResponse;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKMsg;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import requests.RequestResultListener;
 
 /**
  * The model that message requests go through; it also files messages handed to the app into the
@@ -14,6 +25,41 @@ public final class MessageModel extends WKBaseModel {
     public static final MessageModel instance = new MessageModel();
 
     private MessageModel() {
+    }
+
+    /**
+     * Sends every stored message that is not deleted to the server's backup; the listener gets the
+     * server's status and message.
+     */
+    public void backupMessages(ResultListener listener) {
+        List<Map<String, Object>> messages = new ArrayList<>();
+        try (Cursor cursor = WKDBHelper.db().query("message",
+                new String[]{"client_msg_no", "channel_id", "channel_type", "from_uid", "type", "content", "timestamp"},
+                "ifnull(is_deleted, 0)=?", new String[]{"0"}, null, null, "order_seq")) {
+            while (cursor.moveToNext()) {
+                Map<String, Object> msg = new HashMap<>();
+                msg.put("client_msg_no", cursor.getString(0));
+                msg.put("channel_id", cursor.getString(1));
+                msg.put("channel_type", cursor.getInt(2));
+                msg.put("from_uid", cursor.getString(3));
+                msg.put("type", cursor.getInt(4));
+                msg.put("content", cursor.getString(5));
+                msg.put("timestamp", cursor.getLong(6));
+                messages.add(msg);
+            }
+        }
+        request(createService(MessageService.class).backup(messages), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                CommonResponse response = (CommonResponse) result;
+                listener.onResult(response.status, response.msg);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                listener.onResult(code, msg);
+            }
+        });
     }
 
     /**

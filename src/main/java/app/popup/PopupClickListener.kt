@@ -21,8 +21,6 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.impl.BottomListPopupView
 
 import alert.ButtonDialogController
-import app.cast.media.MediaClient
-import castmedia.MediaRequest
 import inputbar.InputBarHolder
 
 /**
@@ -109,16 +107,15 @@ class PopupClickListener(
             }
             ACTION_TOGGLE_PLAY_QUEUE -> {
                 val activity = target as ExpandedControllerActivity
-                // The click is ignored unless F is clickable, and a null session ends it.
-                if (activity.F.isClickable) {
-                    val session = activity.k() ?: return
+                // The click is ignored unless the clicked button is clickable, and a null session
+                // ends it. The activity keeps its button and its queue private; its public media
+                // client toggles playback.
+                if (view.isClickable) {
+                    val session = activity.uiMediaController.remoteMediaClient ?: return
                     v_2.c("Must be called from the main thread.")
-                    // A disconnected session goes to notConnectedResult instead of enqueuing a
-                    // request.
-                    if (!session.isConnected()) {
-                        MediaClient.notConnectedResult()
-                    } else {
-                        MediaClient.enqueue(MediaRequest(session, 0))
+                    // A session without media has nothing to toggle.
+                    if (session.hasMediaSession()) {
+                        session.togglePlayback()
                     }
                 }
             }

@@ -26,7 +26,7 @@ public final class g implements OnImageViewerLongPressListener {
         this.kind = kind;
     }
 
-    public void e(int status, String msg) {
+    public void e(int status, @androidx.annotation.Nullable String msg) {
         ((ResultListener) a).onResult(status, msg);
     }
 

@@ -22,7 +22,7 @@ import androidx.camera.core.e0_2
 import androidx.camera.core.impl.Config.OptionPriority
 import androidx.camera.core.impl.g1_2
 import androidx.camera.core.impl.r1_2
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import annotations.ArrayValueVisitor
 import app.chat.forward.ResultListener
 import requests.RequestResultListener
@@ -788,7 +788,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         }
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
             var rtl = 0

@@ -124,7 +124,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
                 count.setTag(msgFlame)
                 DefaultHelper.instance
                 val popup: CustomImageViewerPopup = PopupManager.showImageViewer(
-                    adapter.getContext(), textMessage, voiceActivity, imageView, count, propertyValuesHolderArray, null, ChatActionHandler(
+                    adapter.c(), textMessage, voiceActivity, imageView, count, propertyValuesHolderArray, null, ChatActionHandler(
                         zhibotuijian, adapter
                     ), MessageHandler(adapter, 9)
                 )

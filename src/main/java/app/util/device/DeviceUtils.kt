@@ -39,7 +39,7 @@ import kotlin.text.q_2
 import app.coroutine.CoroutineBlock
 
 import app.logging.Logger2
-import app.logging.TinyLog
+import log.PushLog as TinyLog
 import app.camera.SurfaceSizes
 import kotlin.ranges.IntProgression as IntSpan
 
@@ -491,7 +491,7 @@ object DeviceUtils {
         if (com.xiaomi.mipush.sdk.g.a().a == null) {
             val client = com.xiaomi.mipush.sdk.g.a()
             if (context == null) {
-                TinyLog.error("context is null, MiTinyDataClientImp.init() failed.")
+                TinyLog.e("context is null, MiTinyDataClientImp.init() failed.")
             } else {
                 client.a = context
                 client.b = com.xiaomi.mipush.sdk.g.b(context)

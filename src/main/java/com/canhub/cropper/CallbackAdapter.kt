@@ -1,5 +1,6 @@
 package com.canhub.cropper
 
+import reflection.PrivateSteps
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Rect
@@ -322,25 +323,26 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         var paddingChanged = false
         // Each flag decides whether its inset value is tracked. Untracked values are left
         // unchanged.
-        if (bottomAppBar.m) {
-            bottomAppBar.s = windowInsets.getSystemWindowInsetBottom()
+        // BottomAppBar keeps these flags, insets, animators and steps private.
+        if (PrivateSteps.field(bottomAppBar, "paddingBottomSystemWindowInsets") as Boolean) {
+            PrivateSteps.setField(bottomAppBar, "bottomInset", windowInsets.getSystemWindowInsetBottom())
         }
-        if (bottomAppBar.n) {
-            paddingChanged = bottomAppBar.u != windowInsets.getSystemWindowInsetLeft()
-            bottomAppBar.u = windowInsets.getSystemWindowInsetLeft()
+        if (PrivateSteps.field(bottomAppBar, "paddingLeftSystemWindowInsets") as Boolean) {
+            paddingChanged = PrivateSteps.field(bottomAppBar, "leftInset") as Int != windowInsets.getSystemWindowInsetLeft()
+            PrivateSteps.setField(bottomAppBar, "leftInset", windowInsets.getSystemWindowInsetLeft())
         }
         var rtlChanged = false
-        if (bottomAppBar.o) {
-            rtlChanged = bottomAppBar.t != windowInsets.getSystemWindowInsetRight()
-            bottomAppBar.t = windowInsets.getSystemWindowInsetRight()
+        if (PrivateSteps.field(bottomAppBar, "paddingRightSystemWindowInsets") as Boolean) {
+            rtlChanged = PrivateSteps.field(bottomAppBar, "rightInset") as Int != windowInsets.getSystemWindowInsetRight()
+            PrivateSteps.setField(bottomAppBar, "rightInset", windowInsets.getSystemWindowInsetRight())
         }
-        // Running animations are cancelled and l() and k() re-run only when a tracked value
-        // actually changed, not on every inset dispatch.
+        // Running animations are cancelled and the cutout and menu position re-run only when a
+        // tracked value actually changed, not on every inset dispatch.
         if (paddingChanged || rtlChanged) {
-            bottomAppBar.d?.cancel()
-            bottomAppBar.c?.cancel()
-            bottomAppBar.l()
-            bottomAppBar.k()
+            (PrivateSteps.field(bottomAppBar, "modeAnimator") as android.animation.Animator?)?.cancel()
+            (PrivateSteps.field(bottomAppBar, "menuAnimator") as android.animation.Animator?)?.cancel()
+            PrivateSteps.run(bottomAppBar, "setCutoutStateAndTranslateFab")
+            PrivateSteps.run(bottomAppBar, "setActionMenuViewPosition")
         }
         return windowInsets
     }
@@ -450,7 +452,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         when (rawValue) {
             11 -> {
                 val navBarView = delegate as NavigationBarView
-                val selectedListener = navBarView.e
+                val selectedListener = PrivateSteps.field(navBarView, "selectedListener")
                 if (selectedListener != null) {
                     val tabActivity = (selectedListener as TabSelectListener).activity
                     TabActivity.onTabSelected(tabActivity, item)

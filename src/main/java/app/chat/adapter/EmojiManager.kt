@@ -1,0 +1,41 @@
+package app.chat.adapter
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.constraintlayout.motion.widget.g0_2
+
+/**
+ * The app's emoji images: every file under assets/emoji is one emoji, its file name (without the
+ * extension) the key text stands for. They are listed once, then decoded and cached by g0_2.
+ */
+class EmojiManager private constructor() {
+    private val holder = g0_2(0).also { it.e = BitmapCache(4 * 1024 * 1024) }
+    private var loaded = false
+
+    /** The image of the emoji whose key is text, or null for an unknown key. */
+    fun getEmojiDrawable(context: Context, text: String?): Drawable? {
+        load(context)
+        return holder.c(context, text)
+    }
+
+    @Synchronized
+    private fun load(context: Context) {
+        if (loaded) return
+        loaded = true
+        @Suppress("UNCHECKED_CAST")
+        val entries = holder.b as ArrayList<AssetEntry>
+        @Suppress("UNCHECKED_CAST")
+        val byKey = holder.d as HashMap<String?, AssetEntry?>
+        for (file in context.assets.list("emoji") ?: emptyArray()) {
+            val key = file.substringBeforeLast('.')
+            val entry = AssetEntry(key, key, "emoji/$file")
+            entries.add(entry)
+            byKey[key] = entry
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance = EmojiManager()
+    }
+}
