@@ -1,16 +1,42 @@
 package register;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import auth.AuthListener;
 
+import com.chat.base.config.ChatConfig;
+import com.chat.base.entity.UserInfoEntity;
+import com.chat.login.ui.PerfectUserInfoActivity;
+import com.chat.login.ui.WKRegisterActivity;
+import com.chat.uikit.TabActivity;
+
 /**
  * The registration screen's login listener: host is the screen that started the registration.
+ * The login that follows a registration keeps the new user and opens profile completion (or the
+ * tab screen when the user already has a name); an error is shown on the screen.
  */
-public abstract class RegisterCallback implements AuthListener {
+public class RegisterCallback implements AuthListener {
     public final Activity host;
 
-    protected RegisterCallback(Activity host) {
+    public RegisterCallback(Activity host) {
         this.host = host;
+    }
+
+    @Override
+    public void onError(String message) {
+        WKRegisterActivity activity = (WKRegisterActivity) host;
+        WKRegisterActivity.loadingDialog(activity).dismiss();
+        activity.showToast(message);
+    }
+
+    @Override
+    public void onUserInfo(UserInfoEntity info) {
+        WKRegisterActivity activity = (WKRegisterActivity) host;
+        WKRegisterActivity.loadingDialog(activity).dismiss();
+        ChatConfig.setUserInfo(info);
+        activity.startActivity(new Intent(activity, TextUtils.isEmpty(info.name) ? PerfectUserInfoActivity.class : TabActivity.class));
+        activity.finish();
     }
 }

@@ -21,7 +21,7 @@ import app.chat.forward.ChatBackgroundEvent;
 import app.chat.forward2.MessageViewHolder;
 import chatitem.ChatItem;
 import app.contacts.ContactsConsumer;
-import app.contacts.load.ContactsRefreshTask;
+import app.chat.task.ContactsRefreshTask;
 import event.EventDispatcher;
 import app.popup2.ListUtils;
 

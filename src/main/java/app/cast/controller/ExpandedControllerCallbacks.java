@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.google.android.gms.cast.framework.f_2;
 import com.google.android.gms.cast.framework.h_2;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
+import com.google.android.gms.cast.framework.media.widget.ExpandedSteps;
 
 import media.BitmapListener;
 
@@ -25,16 +26,16 @@ public final class ExpandedControllerCallbacks implements BitmapListener, h_2 {
     public void onBitmapLoaded(Bitmap bitmap) {
         // A null bitmap leaves both views unchanged.
         if (bitmap == null) return;
-        View view = this.activity.D;
+        View view = ExpandedSteps.loadingView(this.activity);
         if (view != null) {
-            // 8 is View.GONE and 0 View.VISIBLE. D is hidden before C shows the bitmap, and either
-            // one is skipped when null.
+            // 8 is View.GONE and 0 View.VISIBLE. The loading text is hidden before the image shows
+            // the bitmap, and either one is skipped when null.
             view.setVisibility(8);
         }
-        ImageView imageView = this.activity.C;
+        ImageView imageView = ExpandedSteps.backgroundImage(this.activity);
         if (imageView == null) return;
         imageView.setVisibility(0);
-        this.activity.C.setImageBitmap(bitmap);
+        imageView.setImageBitmap(bitmap);
     }
 
     @Override

@@ -4,6 +4,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
+import com.google.android.gms.cast.framework.media.widget.ExpandedSteps;
 
 
 public final class ExpandedControllerUiListener
@@ -16,14 +17,12 @@ implements RemoteMediaClient.Listener {
 
     @Override
     public final void onMetadataUpdated() {
-        int n = ExpandedControllerActivity.P;
-        this.activity.p();
+        ExpandedSteps.updateMetadata(this.activity);
     }
 
     @Override
     public final void onQueueStatusUpdated() {
-        int n = ExpandedControllerActivity.P;
-        this.activity.o();
+        ExpandedSteps.updateControls(this.activity);
     }
 
     @Override
@@ -43,19 +42,18 @@ implements RemoteMediaClient.Listener {
 
     @Override
     public final void onStatusUpdated() {
-        int n = ExpandedControllerActivity.P;
         ExpandedControllerActivity expandedControllerActivity = this.activity;
         RemoteMediaClient client = expandedControllerActivity.getUIMediaController().getRemoteMediaClient();
-        // With no client or no session, the activity closes unless L is set. Once a session is
-        // present, L is cleared.
+        // With no client or no session, the activity closes unless it waits for one. Once a session
+        // is present, it no longer waits.
         if (!(client != null && client.hasMediaSession())) {
-            if (!expandedControllerActivity.L) {
+            if (!ExpandedSteps.isWaiting(expandedControllerActivity)) {
                 expandedControllerActivity.finish();
             }
             return;
         }
-        expandedControllerActivity.L = false;
-        expandedControllerActivity.n();
-        expandedControllerActivity.p();
+        ExpandedSteps.setWaiting(expandedControllerActivity, false);
+        ExpandedSteps.updatePlayback(expandedControllerActivity);
+        ExpandedSteps.updateControls(expandedControllerActivity);
     }
 }

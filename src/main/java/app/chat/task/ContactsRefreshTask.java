@@ -1,5 +1,8 @@
 package app.chat.task;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import android.widget.Toast;
 
 import cn.txjdsk.tongxin.R;
@@ -23,8 +26,10 @@ import app.chat.prompt.AuthPromptHolder;
  * The step that runs when a request or a chat choice comes back; kind picks the job. 19: the video
  * screen's message (second) is sent to each chosen channel. 20: the web page's app info arrived, so
  * the authorisation prompt shows, and its button answers the page through the callback (second).
+ * 23: subscribed to, it reads a contact (second) again from the IM store and emits it, or the
+ * contact as given when the store has none.
  */
-public final class ContactsRefreshTask implements ResultListener {
+public final class ContactsRefreshTask implements ResultListener, ObservableOnSubscribe<Object> {
     public final Object owner;
     public final Object second;
     public final int kind;
@@ -61,5 +66,13 @@ public final class ContactsRefreshTask implements ResultListener {
         AuthPromptHolder prompt = new AuthPromptHolder(activity, info);
         prompt.authorizeButton.setOnClickListener(new AppInfoClickListener(info, (JsResponseCallback) second, prompt));
         prompt.show();
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Object> emitter) {
+        WKChannel given = (WKChannel) second;
+        WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(given.channelID, given.channelType);
+        emitter.onNext(stored != null ? stored : given);
+        emitter.onComplete();
     }
 }

@@ -4,12 +4,16 @@ import chat.ChatContext;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.base.HasRootView;
+import app.chat.adapter.AdapterHolder;
+import app.click.ChannelRefresher;
+import chatitem.ChatItem;
 
 import cn.txjdsk.tongxin.R;
 
@@ -23,6 +27,8 @@ import com.lorvevan.wukongim.entity.WKReply;
 import com.lorvevan.wukongim.entity.WKSendOptions;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
+
+import java.util.ArrayList;
 
 /**
  * A conversation with one channel, named by the extras "channelId" and "channelType" (1 a user, 2 a
@@ -39,7 +45,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public boolean isPending;
     public int unreadCount;
     public TextView titleTv;
-    public ArrayAdapter<String> sentAdapter;
+    /** The messages of this channel, oldest first. */
+    public AdapterHolder chatAdapter;
     private WKChannel channel;
     /** The message the next sent content replies to; cleared once sent. */
     public WKMsg replyMessage;
@@ -61,8 +68,20 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
 
     @Override
     protected void initView() {
-        sentAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.listView)).setAdapter(sentAdapter);
+        chatAdapter = new AdapterHolder(new ArrayList<>());
+        RecyclerView list = findViewById(R.id.listView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(chatAdapter);
+        // A stored message of this channel shows as a row; a stored one again replaces its row.
+        WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("chat", (msg, isEnd) -> {
+            if (!channelId.equals(msg.channelID) || msg.channelType != channelType) return;
+            int position = positionOf(msg.clientMsgNO);
+            ChatItem item = new ChatItem();
+            item.wkMsg = msg;
+            if (position >= 0) chatAdapter.setData(position, item);
+            else chatAdapter.addData(item);
+        });
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat", new ChannelRefresher(this, 2));
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
@@ -101,7 +120,6 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         WKSendOptions options = new WKSendOptions();
         options.setting.receipt = channel.receipt;
         WKIM.getInstance().getMsgManager().sendWithOptions(content, channel, options);
-        sentAdapter.add(content.getDisplayContent());
     }
 
     public void setReplyMessage(WKMsg msg) {
@@ -110,10 +128,16 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
 
     /** Scrolls the list to the row of the message with this client number, if it is shown. */
     public void locateMessage(String clientMsgNo) {
-        WKMsg msg = WKIM.getInstance().getMsgManager().getWithClientMsgNO(clientMsgNo);
-        if (msg == null || msg.baseContentMsgModel == null) return;
-        int position = sentAdapter.getPosition(msg.baseContentMsgModel.getDisplayContent());
-        if (position >= 0) ((ListView) findViewById(R.id.listView)).setSelection(position);
+        int position = positionOf(clientMsgNo);
+        if (position >= 0) ((RecyclerView) findViewById(R.id.listView)).scrollToPosition(position);
+    }
+
+    /** The row of the message with this client number, or -1. */
+    public int positionOf(String clientMsgNo) {
+        for (int i = 0; i < chatAdapter.items.size(); i++) {
+            if (chatAdapter.items.get(i).wkMsg.clientMsgNO.equals(clientMsgNo)) return i;
+        }
+        return -1;
     }
 
     /** A tap on a message row closes the soft keyboard. */

@@ -5,12 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.base.HasRootView;
+import app.chat.forward.MessageBuilder;
+import app.chat.ui2.SearchResultItem;
+import event.EventDispatcher;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.GlobalSearch;
+import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.base.base.WKBaseModel;
 import com.chat.uikit.chat.search.SearchService;
@@ -53,6 +57,13 @@ public class SearchWithImgActivity extends WKBaseActivity {
     public static void handleSearchResult(SearchWithImgActivity activity, GlobalSearch result) {
         if (activity.page == 1) activity.images.clear();
         if (result != null && result.messages != null) activity.images.addAll(result.messages);
+    }
+
+    /** Forwards the image's message: the chat picker opens with it. */
+    public void forwardItem(SearchResultItem item) {
+        WKMessageContent content = item.message.getMessageModel();
+        if (content == null) return;
+        EventDispatcher.instance.dispatch(new MessageBuilder(null, content), "chat_show_choose_chat");
     }
 
     /** Opens the conversation the message belongs to. */
