@@ -3,14 +3,18 @@ package com.test.demo2
 import android.app.Application
 import android.os.Build
 import androidx.camera.camera2.internal.s0_2
+import app.chat.forward.PacketHolder
+import app.dispatch3.ActionDispatcher
 import app.popup2.UiUtils
 import appcontext.AppContextHolder
 import com.chat.base.config.PreferencesStore
+import event.EventDispatcher
+import routing.Router
 
 /**
  * The application: keeps its context for code that has none, gives the UI helpers the screen
- * density, and sets up the start-up step. The step runs here once the user has agreed to the terms;
- * before that, MainActivity's dialog runs it on agree.
+ * density, registers its event handlers and sets up the start-up step. The step runs here once the
+ * user has agreed to the terms; before that, MainActivity's dialog runs it on agree.
  */
 class TSApplication : Application() {
     override fun onCreate() {
@@ -20,6 +24,11 @@ class TSApplication : Application() {
         val processName = if (Build.VERSION.SDK_INT >= 28) getProcessName() ?: packageName else packageName
         val task = s0_2(processName, this)
         AppContextHolder.initTask = task
+        // The app's own event handlers: opening a chat, choosing chats to forward to, reading a QR
+        // code from an image.
+        EventDispatcher.instance.register("chat_show_chat_view") { Router.instance.open(it as PacketHolder) }
+        EventDispatcher.instance.register("chat_show_choose_chat", ActionDispatcher(19))
+        EventDispatcher.instance.register("parse_qrcode", ActionDispatcher(1))
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }
