@@ -1,11 +1,19 @@
 package androidx.camera.camera2.internal;
 
 import android.app.Application;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import app.push.PushConfig;
+import app.push.PushHolder;
+import app.push.PushRegistrar;
+
 import com.chat.base.config.ChatConfig;
 import com.lorvevan.wukongim.WKIM;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 /**
  * The app's start-up step: it keeps the process name and the application, and when run (at start
@@ -32,9 +40,27 @@ public final class s0_2 {
         im.setDeviceId(ChatConfig.getDeviceId());
         String uid = ChatConfig.getUid();
         String token = ChatConfig.getToken();
-        // With nobody logged in the IM store is opened by the login instead.
+        // With nobody logged in the IM store (and push) is opened by the login instead.
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token)) {
             im.init(application, uid, token);
+            startPush(application);
+        }
+    }
+
+    /**
+     * Registers for push with the phone maker's service: HMS on Huawei and Honor phones (its token
+     * is fetched off the main thread), Heytap on OPPO, realme and OnePlus phones. The reported
+     * tokens go out with the app's package name as its id.
+     */
+    private static void startPush(Application application) {
+        PushHolder holder = PushConfig.pushHolder;
+        holder.contextRef = new WeakReference<>(application);
+        holder.appId = application.getPackageName();
+        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        if (maker.equals("huawei") || maker.equals("honor")) {
+            new Thread(new PushRegistrar(holder, 1)).start();
+        } else if (maker.equals("oppo") || maker.equals("realme") || maker.equals("oneplus")) {
+            new PushRegistrar(holder, 0).run();
         }
     }
 }
