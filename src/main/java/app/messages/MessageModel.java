@@ -35,7 +35,7 @@ public final class MessageModel extends WKBaseModel {
         List<Map<String, Object>> messages = new ArrayList<>();
         try (Cursor cursor = WKDBHelper.db().query("message",
                 new String[]{"client_msg_no", "channel_id", "channel_type", "from_uid", "type", "content", "timestamp"},
-                "ifnull(is_deleted, 0)=?", new String[]{"0"}, null, null, "order_seq")) {
+                "(is_deleted IS NULL OR is_deleted=?)", new String[]{"0"}, null, null, "order_seq")) {
             while (cursor.moveToNext()) {
                 Map<String, Object> msg = new HashMap<>();
                 msg.put("client_msg_no", cursor.getString(0));
