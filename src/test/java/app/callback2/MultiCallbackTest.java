@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import app.click.GroupManageClickListener;
 import app.click.GroupManageTask;
 
 import appcontext.AppContextHolder;
@@ -24,11 +25,13 @@ import com.chat.uikit.group.GroupManageView;
 import com.google.gson.JsonObject;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelMember;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -38,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * MultiCallback as its callers build it: kind 29 for the app config, kind 19 for muting a group.
+ * MultiCallback as its callers build it: kind 29 for the app config, kind 19 for muting a group,
+ * kind 20 for the mute durations offered for a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiCallbackTest {
@@ -121,5 +126,18 @@ public class MultiCallbackTest {
         assertEquals(0, WKIM.getInstance().getChannelManager().getChannel("g1", (byte) 2).forbidden);
         assertFalse(host.isFinishing());
         assertEquals("only the owner or a manager may do that", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void muteDurationsFromTheServerAreOfferedForAMember() {
+        server.addGroup("g1", "Team", "u1", "u2");
+        WKChannelMember member = new WKChannelMember();
+        member.memberUID = "u2";
+        GroupManageView view = new GroupManageView(Robolectric.buildActivity(Activity.class).setup().get(), "g1");
+        new GroupManageClickListener(view, new ArrayList<>(Arrays.asList(member)), 0).onClick(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(3, dialog.getItems().length);
+        assertEquals("1 day", dialog.getItems()[1].toString());
     }
 }
