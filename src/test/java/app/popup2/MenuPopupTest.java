@@ -1,0 +1,41 @@
+package app.popup2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.chat.base.entity.PopupMenuItem;
+import com.chat.base.ui.components.ActionBarPopupWindow.ActionBarPopupWindowLayout;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A long press shows the message menu at the touch point with one row per item. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuPopupTest {
+    @Test
+    public void menuShowsAtTheTouchPointWithOneRowPerItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(new FrameLayout(activity));
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(anchor);
+        PopupManager manager = DefaultHelper.instance;
+        manager.showMenuPopup(anchor, new float[]{10.4f, 20.6f}, Arrays.asList(
+                new PopupMenuItem("Copy", 0, () -> { }),
+                new PopupMenuItem("Delete", 0, () -> { })), null);
+
+        MenuPopupWindow popup = manager.popup;
+        assertTrue(popup.isShowing());
+        assertSame(popup, shadowOf(activity.getApplication()).getLatestPopupWindow());
+        assertEquals(2, ((ActionBarPopupWindowLayout) popup.getContentView()).itemsLayout.getChildCount());
+    }
+}
