@@ -24,7 +24,8 @@ import java.util.Locale;
 public class SearchWithDateActivity extends WKBaseActivity {
     public String channelId;
     public byte channelType;
-    public final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    /** Parses a "yyyy-MM" month of the calendar. */
+    public final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM", Locale.US);
 
     @Override
     protected HasRootView getViewBinding() {
