@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.chat.ui.MessageSendCallback;
 import appcontext.AppContextHolder;
+import chatitem.ChatItem;
 import appserver.AppServer;
 import calendar.DateItem;
 import databinding.ActivityPerfectUserInfoBinding;
 import forward.ChooseChatItem;
+import provider.MessageItemProvider;
 
 import cn.txjdsk.tongxin.R;
 
@@ -72,8 +75,7 @@ public class CallbackHandlerTest {
         };
     }
 
-    @Test
-    public void profileSaveReachesTheServerAndOpensTheTabs() throws Exception {
+    private JsonObject startServer() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
         server = new AppServer().start();
@@ -86,6 +88,36 @@ public class CallbackHandlerTest {
         info.uid = "u1";
         info.token = "t1";
         ChatConfig.setUserInfo(info);
+        return user;
+    }
+
+    @Test
+    public void friendApplyFromAChatReachesTheServerAndSaysSent() throws Exception {
+        startServer();
+        server.users.put("u2", new JsonObject());
+        MessageItemProvider provider = new MessageItemProvider() {
+            @Override public int getItemViewType() { return 1; }
+            @Override public int getLayoutId() { return android.R.layout.simple_list_item_1; }
+            @Override public void convert(BaseViewHolder holder, ChatItem item) { }
+        };
+        provider.setContext(RuntimeEnvironment.getApplication());
+        for (String to : new String[]{"u2", "u9"}) {
+            ChatItem chat = new ChatItem();
+            chat.wkMsg = new WKMsg();
+            chat.wkMsg.channelID = to;
+            new MessageSendCallback(provider, chat).onText("hi " + to);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JsonObject apply = server.friendApplies.get("u2").get(0);
+        assertEquals("hi u2", apply.get("remark").getAsString());
+        assertEquals("u1", apply.get("from_uid").getAsString());
+        assertEquals("no user u9", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.applyed)));
+    }
+
+    @Test
+    public void profileSaveReachesTheServerAndOpensTheTabs() throws Exception {
+        JsonObject user = startServer();
 
         PerfectUserInfoActivity activity = Robolectric.buildActivity(PerfectUserInfoActivity.class).setup().get();
         ActivityPerfectUserInfoBinding binding = (ActivityPerfectUserInfoBinding) activity.wkVBinding;
