@@ -3,11 +3,17 @@ package com.chat.uikit.chat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.base.HasRootView;
+import app.chat.callback.CallbackHandler;
+import app.chat.forward2.ActionDispatcher;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import forward.ChooseChatItem;
 
 import cn.txjdsk.tongxin.R;
 
@@ -46,13 +52,40 @@ public class ChooseChatActivity extends WKBaseActivity {
 
     @Override
     protected void initView() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
+        com.chad.library.adapter.base.i_2<Object, BaseViewHolder> adapter =
+                new com.chad.library.adapter.base.i_2<Object, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice, chatList) {
+                    @Override
+                    protected void j(BaseViewHolder holder, Object row) {
+                        ChooseChatItem item = (ChooseChatItem) row;
+                        CheckedTextView text = holder.getView(android.R.id.text1);
+                        text.setText(!TextUtils.isEmpty(item.channel.channelName) ? item.channel.channelName : item.channel.channelID);
+                        text.setChecked(item.selected);
+                    }
+                };
+        RecyclerView list = findViewById(R.id.listView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        // A tap picks or unpicks a chat, at most nine; the button counts the picked ones.
+        CallbackHandler picker = new CallbackHandler(this, 6);
+        adapter.setOnItemClickListener((a, v, position) -> picker.onItemClick(adapter, v, position));
         ConversationManager.deliverAllConversations(conversations -> {
             for (WKUIConversationMsg msg : conversations) {
                 WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(msg.channelID, msg.channelType);
-                adapter.add(channel != null && !TextUtils.isEmpty(channel.channelName) ? channel.channelName : msg.channelID);
+                chatList.add(new ChooseChatItem(channel != null ? channel : new WKChannel(msg.channelID, msg.channelType)));
             }
+            adapter.notifyDataSetChanged();
+        });
+    }
+
+    @Override
+    protected void initListener() {
+        // The picked chats go to the screen that waits for them, then this screen closes.
+        sureButton.setOnClickListener(v -> {
+            ArrayList<WKChannel> picked = new ArrayList<>();
+            for (Object row : chatList) {
+                if (((ChooseChatItem) row).selected) picked.add(((ChooseChatItem) row).channel);
+            }
+            new ActionDispatcher(this, 0).onChooseResult(picked);
         });
     }
 }
