@@ -19,9 +19,9 @@ class AdapterHolder(data: MutableList<ChatItem>?) :
         val row = holder.getView<CheckedTextView>(android.R.id.text1)
         row.text = item.wkMsg?.baseContentMsgModel?.displayContent ?: ""
         row.isChecked = item.checked
-        row.setCheckMarkDrawable(
-            if (!item.showCheck) 0
-            else if (item.checked) android.R.drawable.checkbox_on_background
+        if (!item.showCheck) row.checkMarkDrawable = null
+        else row.setCheckMarkDrawable(
+            if (item.checked) android.R.drawable.checkbox_on_background
             else android.R.drawable.checkbox_off_background
         )
     }
