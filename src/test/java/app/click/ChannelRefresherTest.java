@@ -66,14 +66,15 @@ public class ChannelRefresherTest {
     @Test
     public void theOpenGroupChatShowsTheNewNameAndCountsAndASenderTakesHisNewInfo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("channelId", "g1").putExtra("channelType", (byte) 2);
+                .putExtra("channelId", "gr1").putExtra("channelType", (byte) 2);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ChatItem item = new ChatItem();
         item.wkMsg = new WKMsg();
         item.wkMsg.fromUID = "u2";
+        item.wkMsg.clientMsgNO = "m0";
         chat.chatAdapter.addData(item);
 
-        WKChannel group = channel("g1", 2, "Team");
+        WKChannel group = channel("gr1", 2, "Team");
         group.remoteExtraMap = new HashMap();
         group.remoteExtraMap.put("member_count", 3);
         group.remoteExtraMap.put("online_count", 2);
