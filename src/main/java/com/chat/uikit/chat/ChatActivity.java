@@ -98,6 +98,13 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        WKIM.getInstance().getMsgManager().removeRefreshMsgListener("chat");
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat");
+        super.onDestroy();
+    }
+
     public WKChannel getChannel() {
         return channel;
     }

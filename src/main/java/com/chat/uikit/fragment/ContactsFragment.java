@@ -56,6 +56,12 @@ public class ContactsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("contacts");
+        super.onDestroyView();
+    }
+
     /** A contact's info changed: its row shows the new remark or name. */
     public void onContactChanged(WKChannel channel) {
         for (int i = 0; i < contacts.size(); i++) {

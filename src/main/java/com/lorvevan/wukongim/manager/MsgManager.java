@@ -29,6 +29,12 @@ public class MsgManager extends BaseManager {
         }
     }
 
+    public void removeRefreshMsgListener(String key) {
+        synchronized (refreshListeners) {
+            refreshListeners.remove(key);
+        }
+    }
+
     public void addOnUploadAttachListener(IUploadAttachmentListener listener) {
         uploadAttachmentListener = listener;
     }
