@@ -1,4 +1,4 @@
-// Stand-in for a shortened piece: the click on a popup menu cell (owner, item, kind); the owner's popup and the item's action are app types not yet built.
+// Stand-in for a shortened piece: the click on a popup menu cell (owner, item, kind).
 package com.chad.library.adapter.base;
 
 import android.view.View;
@@ -14,9 +14,20 @@ public class d_2 implements View.OnClickListener {
         this.c = kind;
     }
 
-    /** Runs the item when it is a Runnable. */
+    /** Kind 6 closes the owner's menu popup and runs the tapped menu item; else runs the item when it is a Runnable. */
     @Override
     public void onClick(View v) {
+        if (c == 6 && b instanceof com.chat.base.entity.PopupMenuItem) {
+            app.popup2.MenuPopupWindow popup = ((app.popup2.PopupManager) a).popup;
+            if (popup != null) {
+                popup.dismiss();
+            }
+            com.chat.base.entity.PopupMenuItem.IClick click = ((com.chat.base.entity.PopupMenuItem) b).getIClick();
+            if (click != null) {
+                click.onClick();
+            }
+            return;
+        }
         if (b instanceof Runnable) {
             ((Runnable) b).run();
         }
