@@ -3,6 +3,7 @@ package app.popup2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.RectF;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -102,12 +106,19 @@ public class PopupManagerTest {
         UpdateManager manager = UpdateManagerHolder.instance;
         manager.downloading = false;
         manager.downloadManager = null;
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        // Without a version name there is nothing to fetch: the prompt just closes.
+        PopupManager.showVersionUpdate(activity, version("", 0));
+        Dialog unnamed = ShadowDialog.getLatestDialog();
+        unnamed.findViewById(R.id.sureBtn).performClick();
+        assertFalse(unnamed.isShowing());
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+
         PopupManager.showVersionUpdate(activity, version("3.1.0", 0));
         Dialog first = ShadowDialog.getLatestDialog();
         first.findViewById(R.id.sureBtn).performClick();
         assertFalse(first.isShowing());
         assertEquals(activity.getPackageName() + "3.1.0.apk", manager.apkFile.getName());
-        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
 
         // A second tap while the download runs queues nothing more and says so.
@@ -145,6 +156,34 @@ public class PopupManagerTest {
         layout = (PopupKeyTouchLayout) again.getContentView();
         layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(again.isShowing());
+        assertNull(manager.popup);
+    }
+
+    @Test
+    public void touchesOutsideCloseTheMenuAndAnOldMenuNeverClearsANewOne() {
+        Activity activity = activity();
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
+        ArrayList<PopupMenuItem> items = new ArrayList<>(List.of(new PopupMenuItem("a", 0, () -> { })));
+        PopupManager manager = new PopupManager();
+        manager.showMenuPopup(anchor, new float[]{0, 0}, items, null);
+        MenuPopupWindow first = manager.popup;
+        View content = first.getContentView();
+        PopupOutsideTouchListener touches = new PopupOutsideTouchListener(manager, new RectF());
+        long now = SystemClock.uptimeMillis();
+        assertFalse(touches.onTouch(content, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+        assertTrue(first.isShowing());
+        touches.onTouch(content, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -50, -50, 0));
+        assertFalse(first.isShowing());
+
+        manager.showMenuPopup(anchor, new float[]{0, 0}, items, null);
+        MenuPopupWindow older = manager.popup;
+        manager.showMenuPopup(anchor, new float[]{0, 0}, items, null);
+        MenuPopupWindow newer = manager.popup;
+        older.dismiss();
+        assertSame(newer, manager.popup);
+        touches.onTouch(content, MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(newer.isShowing());
         assertNull(manager.popup);
     }
 }
