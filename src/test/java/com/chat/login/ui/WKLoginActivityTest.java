@@ -10,13 +10,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 
 import appserver.AppServer;
 import auth.AuthManager;
 import databinding.ActivityPerfectUserInfoBinding;
 import binding.LoginBinding;
+import binding.RegisterBinding;
 
 import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
@@ -115,10 +117,14 @@ public class WKLoginActivityTest {
 
     /** Waits for the MFA step to hand the exchange request to the app, and lets the app server know its token. */
     private void acceptMfaSession() throws Exception {
+        acceptMfaSession(PHONE);
+    }
+
+    private void acceptMfaSession(String phone) throws Exception {
         await(() -> !io.isEmpty());
         String session = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("mfa_secure_store", Context.MODE_PRIVATE).getString("session", null);
-        server.addMfaToken(new JSONObject(session).getString("at"), PHONE);
+        server.addMfaToken(new JSONObject(session).getString("at"), phone);
         runRequests();
     }
 
@@ -159,6 +165,35 @@ public class WKLoginActivityTest {
         assertEquals("u1", ChatConfig.getUserInfo().uid);
     }
 
+    private WKRegisterActivity register(String phone) {
+        WKRegisterActivity activity = Robolectric.buildActivity(WKRegisterActivity.class).setup().get();
+        RegisterBinding binding = (RegisterBinding) activity.wkVBinding;
+        await(() -> binding.codeLayout.getVisibility() == View.VISIBLE);
+        binding.phoneEt.setText(phone);
+        binding.pwdEt.setText("secret-1");
+        binding.registerBtn.performClick();
+        return activity;
+    }
+
+    @Test
+    public void registrationShowsTheAuthCodeThenLogsIn() throws Exception {
+        WKRegisterActivity activity = register("13900000000");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        acceptMfaSession("13900000000");
+        assertEquals(PerfectUserInfoActivity.class.getName(), next(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAlreadyRegisteredNumberLogsInWithThePassword() throws Exception {
+        WKRegisterActivity activity = register(PHONE);
+        acceptMfaSession();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(PerfectUserInfoActivity.class.getName(), next(activity));
+    }
+
     @Test
     public void failuresStayOnTheScreenWithTheirMessage() {
         WKLoginActivity activity = loginWith("");
@@ -174,9 +209,26 @@ public class WKLoginActivityTest {
         WKLoginActivity refused = loginWith("secret-1");
         await(() -> !io.isEmpty());
         runRequests();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(next(refused));
         assertFalse(refused.isFinishing());
+    }
+
+    @Test
+    public void aFailedMfaSetupIsReportedInsteadOfLoggingIn() throws Exception {
+        MfaServer old = mfa;
+        mfa = new MfaServer(2);
+        old.stop();
+        System.setProperty("JB_MFA_URL", mfa.url());
+        AuthManager.INSTANCE.initialized = false;
+        AuthManager.INSTANCE.initResult = null;
+        AuthManager.INSTANCE.init((TSApplication) RuntimeEnvironment.getApplication());
+        await(() -> AuthManager.INSTANCE.initResult != null);
+        assertFalse(AuthManager.INSTANCE.isReady());
+        WKLoginActivity activity = loginWith("secret-1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(AuthManager.INSTANCE.getErrorMessage(), shadowOf((android.app.AlertDialog) dialog).getMessage().toString());
+        assertFalse(activity.loadingPopup.isShow());
     }
 }
