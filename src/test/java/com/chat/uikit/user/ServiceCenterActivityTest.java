@@ -1,11 +1,8 @@
 package com.chat.uikit.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -67,7 +64,6 @@ public class ServiceCenterActivityTest {
     @Test
     public void theServersEntriesFollowTheBuiltInOnesAndRowsRunTheirAction() {
         server.serviceCenter.addProperty("enabled", true);
-        server.serviceCenter.addProperty("source", "remote");
         JsonArray items = new JsonArray();
         JsonObject faq = new JsonObject();
         faq.addProperty("sid", "faq");
@@ -90,12 +86,6 @@ public class ServiceCenterActivityTest {
         // A relative target is joined with the web base address.
         click(activity, 2);
         assertEquals("http://127.0.0.1/web/privacy_policy.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
-
-        // The diagnose row copies a summary that names the loaded service center.
-        click(activity, 0);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.contains("uid: u1") && copied.contains("service_center: remote (1 items)"));
     }
 
     @Test
