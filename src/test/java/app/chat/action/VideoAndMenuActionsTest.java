@@ -19,6 +19,10 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.act.PlayVideoActivity;
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.uikit.chat.ChooseChatActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
+import androidx.recyclerview.widget.RecyclerView;
+import forward.ChooseChatItem;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
@@ -61,6 +65,38 @@ public class VideoAndMenuActionsTest {
         assertTrue(chooser.getBooleanExtra("isChoose", false));
         List<?> pending = (List<?>) UiKitManagerHolder.instance.pendingContent;
         assertEquals("clip", ((WKTextContent) pending.get(0)).content);
+    }
+
+    @Test
+    public void pickedChatsGetTheForwardedMessage() {
+        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "token1");
+        WKMsg msg = new WKMsg();
+        msg.clientMsgNO = "v2";
+        msg.channelID = "g2";
+        msg.channelType = 2;
+        msg.type = 1;
+        msg.content = new WKTextContent("clip").encodeMsg().toString();
+        WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, false);
+        new VideoForwardClick(player("v2")).onClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        ChooseChatActivity chooser = Robolectric.buildActivity(ChooseChatActivity.class, picker).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.listView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < chooser.chatList.size(); i++) {
+            if (((ChooseChatItem) chooser.chatList.get(i)).channel.channelID.equals("g2")) row = i;
+        }
+        adapter.getOnItemClickListener().onItemClick(adapter, list, row);
+        chooser.sureButton.performClick();
+
+        assertTrue(chooser.isFinishing());
+        assertEquals(chooser.getString(R.string.forward_sent), ShadowToast.getTextOfLatestToast());
+        int stored = 0;
+        for (WKMessageGroupByDate day : WKIM.getInstance().getMsgManager().getMessageGroupByDateWithChannel("g2", (byte) 2)) {
+            stored += day.count;
+        }
+        assertEquals(2, stored);
     }
 
     @Test
