@@ -11,7 +11,6 @@ import listener.ResultCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import requests.RequestResultListener;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -35,17 +34,6 @@ public final class FriendModel extends WKBaseModel {
         body.put("to_uid", uid);
         body.put("vercode", vercode);
         body.put("remark", remark);
-        request(createService(FriendService.class).apply(body), new RequestResultListener() {
-            @Override
-            public void onSuccess(Object result) {
-                CommonResponse response = (CommonResponse) result;
-                listener.onLoginResult(response.status, response.msg);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                listener.onLoginResult(code, msg);
-            }
-        });
+        requestStatus(createService(FriendService.class).apply(body), listener);
     }
 }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import app.chat.forward.ResultListener;
 
 import com.chat.base.base.WKBaseModel;
-import com.chat.base.net.entity.CommonResponse;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKMsg;
@@ -15,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import requests.RequestResultListener;
 
 /**
  * The model that message requests go through; it also files messages handed to the app into the
@@ -48,18 +46,7 @@ public final class MessageModel extends WKBaseModel {
                 messages.add(msg);
             }
         }
-        request(createService(MessageService.class).backup(messages), new RequestResultListener() {
-            @Override
-            public void onSuccess(Object result) {
-                CommonResponse response = (CommonResponse) result;
-                listener.onResult(response.status, response.msg);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                listener.onResult(code, msg);
-            }
-        });
+        requestStatus(createService(MessageService.class).backup(messages), listener::onResult);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
+import com.chat.base.net.entity.CommonResponse;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -12,6 +13,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
+
+import listener.ResultCallback;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -65,6 +68,25 @@ public class WKBaseModel {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onSuccess, e -> listener.onFail(errorCode(e), errorMessage(e)));
+    }
+
+    /**
+     * Like request, for replies that are a CommonResponse: done gets the reply's status and msg, or
+     * the failure's code and message.
+     */
+    public void requestStatus(Observable<CommonResponse> observable, ResultCallback done) {
+        request(observable, new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                CommonResponse response = (CommonResponse) result;
+                done.onLoginResult(response.status, response.msg);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                done.onLoginResult(code, msg);
+            }
+        });
     }
 
     /**

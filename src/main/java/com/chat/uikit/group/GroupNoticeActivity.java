@@ -20,9 +20,7 @@ import app.chat.forward.ResultListener;
 import app.click.GroupNoticeCallback;
 import group.GroupModelHolder;
 import group.GroupService;
-import requests.RequestResultListener;
 
-import com.chat.base.net.entity.CommonResponse;
 
 /**
  * Edits the notice of the group in the extra "channelID"; the extra "notice" is the current one.
@@ -56,19 +54,8 @@ public class GroupNoticeActivity extends WKBaseActivity {
         activity.findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
         Map<String, Object> body = new HashMap<>();
         body.put("notice", notice);
-        GroupModelHolder.instance.request(WKBaseModel.createService(GroupService.class)
-                .updateSetting(activity.channel.channelID, body), new RequestResultListener() {
-                    final ResultListener callback = new GroupNoticeCallback(activity);
-
-                    @Override
-                    public void onSuccess(Object result) {
-                        callback.onResult(((CommonResponse) result).status, ((CommonResponse) result).msg);
-                    }
-
-                    @Override
-                    public void onFail(int code, String msg) {
-                        callback.onResult(code, msg);
-                    }
-                });
+        ResultListener callback = new GroupNoticeCallback(activity);
+        GroupModelHolder.instance.requestStatus(WKBaseModel.createService(GroupService.class)
+                .updateSetting(activity.channel.channelID, body), callback::onResult);
     }
 }
