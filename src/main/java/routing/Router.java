@@ -1,6 +1,5 @@
 package routing;
 
-import android.content.Intent;
 
 import app.chat.forward.PacketHolder;
 
@@ -17,10 +16,7 @@ public final class Router {
 
     /** Opens the chat with the holder's channel: text is its id, flag its type. */
     public Object open(PacketHolder holder) {
-        Intent intent = new Intent(holder.source, ChatActivity.class);
-        intent.putExtra("channelId", holder.text);
-        intent.putExtra("channelType", holder.flag);
-        holder.source.startActivity(intent);
+        ChatActivity.open(holder.source, holder.text, holder.flag);
         return null;
     }
 }

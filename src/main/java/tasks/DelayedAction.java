@@ -1,10 +1,8 @@
 package tasks;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-
 import app.chat.menu.MessageHandler;
+
+import com.chat.base.base.WKBaseActivity;
 
 /**
  * Work posted to run a little later. Kind 4, after a contact was taken out of the chosen ones on
@@ -22,12 +20,7 @@ public final class DelayedAction implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            Activity activity = (Activity) ((MessageHandler) target).delegate;
-            View focus = activity.getCurrentFocus();
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            if (focus != null && imm != null) {
-                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-            }
+            ((WKBaseActivity) ((MessageHandler) target).delegate).hideSoftKeyboard();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.chat.callback;
 
-import android.content.Intent;
 
 import com.chat.login.ui.ChooseAreaCodeActivity;
 import com.chat.uikit.chat.ChatActivity;
@@ -36,9 +35,6 @@ public final class ItemClickRunnable implements Runnable {
         }
         SearchMsgResultActivity activity = (SearchMsgResultActivity) owner;
         WKChannel channel = (WKChannel) item;
-        Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("channelId", channel.channelID);
-        intent.putExtra("channelType", channel.channelType);
-        activity.startActivity(intent);
+        ChatActivity.open(activity, channel.channelID, channel.channelType);
     }
 }

@@ -2,6 +2,8 @@ package com.chat.uikit.chat;
 
 import chat.ChatContext;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -98,6 +100,14 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         });
     }
 
+    /** Opens the chat with a channel, given by its id and type. */
+    public static void open(Context context, String channelId, byte channelType) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("channelId", channelId);
+        intent.putExtra("channelType", channelType);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onDestroy() {
         WKIM.getInstance().getMsgManager().removeRefreshMsgListener("chat");
@@ -149,10 +159,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
 
     /** A tap on a message row closes the soft keyboard. */
     public void handleMessageClick() {
-        View focus = getCurrentFocus();
-        android.view.inputmethod.InputMethodManager imm =
-                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        hideSoftKeyboard();
     }
 
     /** Input stays open only while the current user is still a member of this group. */

@@ -1,7 +1,6 @@
 package com.chat.uikit.group;
 
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import app.binding.base.HasRootView;
@@ -56,9 +55,7 @@ public abstract class GroupMemberPickerActivity<A extends ChooseMemberAdapter> e
 
     /** Runs a little after a chosen member was taken out of the choice: the soft keyboard closes. */
     public void onDelayedAction() {
-        View focus = getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (focus != null && imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        hideSoftKeyboard();
     }
 
     /** Shows the current page of members matching searchKey: page 1 replaces the rows. */

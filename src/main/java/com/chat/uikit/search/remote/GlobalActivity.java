@@ -1,7 +1,6 @@
 package com.chat.uikit.search.remote;
 
 import android.content.Context;
-import android.content.Intent;
 
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -70,9 +69,6 @@ public class GlobalActivity extends WKBaseActivity {
     public static void onResultItemClick(GlobalActivity activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
         GlobalMessage message = (GlobalMessage) adapter.b.get(position);
         if (message == null) return;
-        Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("channelId", message.getChannel().getChannel_id());
-        intent.putExtra("channelType", message.getChannel().getChannel_type());
-        activity.startActivity(intent);
+        ChatActivity.open(activity, message.getChannel().getChannel_id(), message.getChannel().getChannel_type());
     }
 }

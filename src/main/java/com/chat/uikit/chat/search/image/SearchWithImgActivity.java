@@ -1,6 +1,5 @@
 package com.chat.uikit.chat.search.image;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,10 +67,7 @@ public class SearchWithImgActivity extends WKBaseActivity {
 
     /** Opens the conversation the message belongs to. */
     public void showInChat(GlobalMessage message) {
-        Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("channelId", message.getChannel().getChannel_id());
-        intent.putExtra("channelType", message.getChannel().getChannel_type());
-        startActivity(intent);
+        ChatActivity.open(this, message.getChannel().getChannel_id(), message.getChannel().getChannel_type());
     }
 
     /** Requests page page of the channel's image messages (content type 2). */
