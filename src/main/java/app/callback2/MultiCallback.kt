@@ -151,7 +151,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         // The number of receivers picks the property's arity.
         val receiverCount = (if (descriptor.dispatchReceiver != null) 1 else 0) +
             (if (descriptor.extensionReceiver != null) 1 else 0)
-        if (descriptor.isVar) {
+        if (!descriptor.isVar) {
             if (receiverCount == 0) {
                 return PropertyRef0(container, descriptor)
             }

@@ -198,7 +198,10 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // Any of the message, intent or connection result may still be null here if its
                 // field was absent.
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return Status(statusCode, statusMessage, pendingIntent)
+                // Status takes a connection result only through its package-private constructor.
+                return Status::class.java.getDeclaredConstructor(Int::class.java, Int::class.java, String::class.java,
+                    PendingIntent::class.java, ConnectionResult::class.java).apply { isAccessible = true }
+                    .newInstance(1, statusCode, statusMessage, pendingIntent, connectionResult)
             }
             // WebImage fields are 1 for version, 2 for uri, 3 for width and 4 for height. A
             // missing width or height stays 0.

@@ -76,11 +76,14 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
             8 -> {
                 val found = param1 as kotlinx.coroutines.ThreadContextElement<*>?
                 val element2 = param2 as CoroutineContext.Element?
-                return element2 as? kotlinx.coroutines.ThreadContextElement<*>
+                return found ?: element2 as? kotlinx.coroutines.ThreadContextElement<*>
             }
             else -> {
                 val parent = param1 as kotlinx.coroutines.internal.t_2?
                 val element2 = param2 as CoroutineContext.Element?
+                if (element2 is kotlinx.coroutines.ThreadContextElement<*>) {
+                    parent!!.b(element2, element2.updateThreadContext(parent.a))
+                }
                 return parent
             }
         }

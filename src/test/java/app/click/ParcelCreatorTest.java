@@ -2,16 +2,21 @@ package app.click;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 
 import com.chat.uikit.group.GroupEntity;
 import com.chat.uikit.group.GroupMemberEntity;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
 import com.lorvevan.wukongim.entity.WKChannelMember;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParcelCreatorTest {
@@ -45,5 +50,24 @@ public class ParcelCreatorTest {
         assertEquals("Ann", member2.member.memberName);
         assertEquals(1, member2.checked);
         assertEquals(0, member2.isCanCheck);
+    }
+
+    @Test
+    public void aStatusKeepsItsConnectionResult() {
+        PendingIntent resolution = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+                new Intent("sign-in"), PendingIntent.FLAG_IMMUTABLE);
+        Status status = new Status(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, resolution), "sign in");
+        Parcel parcel = Parcel.obtain();
+        status.writeToParcel(parcel, 0);
+
+        parcel.setDataPosition(0);
+        Status read = (Status) new ParcelCreator(19).createFromParcel(parcel);
+        parcel.setDataPosition(0);
+        Status library = Status.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(library, read);
+        assertEquals(ConnectionResult.SIGN_IN_REQUIRED, read.getConnectionResult().getErrorCode());
+        assertEquals(resolution, read.getResolution());
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ThreadContextElement;
+import kotlinx.coroutines.ThreadContextElementKt;
+import kotlinx.coroutines.internal.t_2;
 
 import org.junit.Test;
 
@@ -36,5 +39,19 @@ public class FoldOperationTest {
         assertSame(b, result.get(CoroutineName.Key));
         assertSame(Dispatchers.getUnconfined(), result.get(kotlin.coroutines.ContinuationInterceptor.Key));
         assertEquals("[CoroutineName(b), Dispatchers.Unconfined]", result.toString());
+    }
+
+    @Test
+    public void theThreadContextElementIsFoundAndUpdatesItsThread() {
+        ThreadLocal<String> local = new ThreadLocal<>();
+        local.set("old");
+        ThreadContextElement<String> element = ThreadContextElementKt.asContextElement(local, "new");
+        CoroutineContext context = new CoroutineName("a").plus(element).plus(Dispatchers.getUnconfined());
+
+        assertSame(element, context.fold(null, new FoldOperation(8)));
+
+        t_2 state = new t_2(context, 1);
+        assertSame(state, context.fold(state, new FoldOperation(9)));
+        assertEquals("new", local.get());
     }
 }

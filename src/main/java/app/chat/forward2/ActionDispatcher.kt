@@ -29,6 +29,8 @@ import androidx.camera.core.l1_2
 import androidx.camera.core.m1_2
 import androidx.camera.core.n2_2
 import androidx.camera.core.t1_2
+import androidx.camera.core.UseCase
+import camera.usecase.useCaseTypeOf
 
 import com.chat.base.entity.AuthInfo
 import com.chat.base.entity.GlobalSearch
@@ -79,15 +81,15 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
         @JvmStatic
         fun findMissingDependency(feature: GroupableFeature, list: List<*>): FeatureDependencyMissing? {
-            val isAxisOnlyExtension = list.any { it is b1_2 }
+            val isAxisOnlyExtension = list.any { (it as? UseCase)?.useCaseTypeOf() == UseCaseType.IMAGE_CAPTURE }
             val isPreviewStabilizationOrFpsEnabled =
-                list.any { it is t1_2 || c0.f_2.A(it) }
+                list.any { (it as? UseCase)?.useCaseTypeOf() == UseCaseType.PREVIEW || c0.f_2.A(it) }
             // The when has no else branch, so every FeatureTypeInternal constant must be handled
             // here. It returns null when there is no conflict.
             return when (feature.a()) {
                 FeatureTypeInternal.IMAGE_FORMAT -> {
                     // IMAGE_FORMAT conflicts with IMAGE_CAPTURE unless some use case in the list
-                    // is a b1_2.
+                    // is an image capture.
                     if (isAxisOnlyExtension) {
                         null
                     } else {
@@ -98,7 +100,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
                 FeatureTypeInternal.FPS_RANGE,
                 FeatureTypeInternal.VIDEO_STABILIZATION -> {
                     // These features conflict with PREVIEW or VIDEO_CAPTURE unless some use case
-                    // is a t1_2 or passes c0.f_2.A.
+                    // is a preview or passes c0.f_2.A.
                     if (isPreviewStabilizationOrFpsEnabled) {
                         null
                     } else {

@@ -1,17 +1,16 @@
 // Stand-in for a shortened ZXing piece: the alignment pattern finder's state (area c,d,e,f; candidates b) and its checks.
 package com.google.zxing.qrcode.detector;
 
-import com.google.zxing.common.BitMatrix;
 import java.util.ArrayList;
 import java.util.List;
 
 public class b_2 {
-    public final Object a;
+    public final y9.b_2 a;
     public final List<a> b = new ArrayList<>(5);
     public final int c, d, e, f;
     public final float g;
 
-    public b_2(Object image, int startX, int startY, int width, int height, float moduleSize) {
+    public b_2(y9.b_2 image, int startX, int startY, int width, int height, float moduleSize) {
         this.a = image;
         this.c = startX;
         this.d = startY;
@@ -32,18 +31,15 @@ public class b_2 {
     }
 
     /**
-     * Checks a candidate ending at column j of row i (vertically too when the image is a BitMatrix).
+     * Checks a candidate ending at column j of row i, and across it vertically in the image.
      * A candidate seen before at about the same place is confirmed and returned; a new one is kept.
      */
     public a b(int i, int j, int[] stateCount) {
         int total = stateCount[0] + stateCount[1] + stateCount[2];
         float centerJ = (j - stateCount[2]) - stateCount[1] / 2.0f;
-        float centerI = i;
-        if (a instanceof BitMatrix) {
-            centerI = crossCheckVertical((BitMatrix) a, i, (int) centerJ, 2 * stateCount[1], total);
-            if (Float.isNaN(centerI)) {
-                return null;
-            }
+        float centerI = crossCheckVertical(a, i, (int) centerJ, 2 * stateCount[1], total);
+        if (Float.isNaN(centerI)) {
+            return null;
         }
         float moduleSize = total / 3.0f;
         for (a center : b) {
@@ -56,18 +52,18 @@ public class b_2 {
         return null;
     }
 
-    private float crossCheckVertical(BitMatrix image, int startI, int centerJ, int maxCount, int originalTotal) {
-        int maxI = image.getHeight();
+    private float crossCheckVertical(y9.b_2 image, int startI, int centerJ, int maxCount, int originalTotal) {
+        int maxI = image.b;
         int[] counts = new int[3];
         int i = startI;
-        while (i >= 0 && image.get(centerJ, i) && counts[1] <= maxCount) { counts[1]++; i--; }
+        while (i >= 0 && image.b(centerJ, i) && counts[1] <= maxCount) { counts[1]++; i--; }
         if (i < 0 || counts[1] > maxCount) return Float.NaN;
-        while (i >= 0 && !image.get(centerJ, i) && counts[0] <= maxCount) { counts[0]++; i--; }
+        while (i >= 0 && !image.b(centerJ, i) && counts[0] <= maxCount) { counts[0]++; i--; }
         if (counts[0] > maxCount) return Float.NaN;
         i = startI + 1;
-        while (i < maxI && image.get(centerJ, i) && counts[1] <= maxCount) { counts[1]++; i++; }
+        while (i < maxI && image.b(centerJ, i) && counts[1] <= maxCount) { counts[1]++; i++; }
         if (i == maxI || counts[1] > maxCount) return Float.NaN;
-        while (i < maxI && !image.get(centerJ, i) && counts[2] <= maxCount) { counts[2]++; i++; }
+        while (i < maxI && !image.b(centerJ, i) && counts[2] <= maxCount) { counts[2]++; i++; }
         if (counts[2] > maxCount) return Float.NaN;
         int total = counts[0] + counts[1] + counts[2];
         if (5 * Math.abs(total - originalTotal) >= 2 * originalTotal || !a(counts)) return Float.NaN;

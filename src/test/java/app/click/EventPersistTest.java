@@ -1,0 +1,59 @@
+package app.click;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+
+import com.google.android.datatransport.Priority;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import persistence.EventDatabaseHelper;
+import persistence.EventStore;
+
+/** Kind 14 stores an event (a payload past the row limit in chunks), and kind 15 reads it back whole. */
+@RunWith(RobolectricTestRunner.class)
+public class EventPersistTest {
+
+    @Test
+    public void aSmallAndALargePayloadAreStoredAndReadBack() {
+        EventDatabaseHelper helper = new EventDatabaseHelper(RuntimeEnvironment.getApplication(),
+                EventDatabaseHelper.DB_VERSION, "events");
+        // Rows hold at most 4 payload bytes.
+        k7.g store = new k7.g(helper, System::currentTimeMillis, new EventStore.Config(200, 86_400_000L),
+                new k7.a(10 * 1024 * 1024, 4), () -> "cn.txjdsk.tongxin");
+        e7.l_2 context = new e7.l_2("cct", null, Priority.DEFAULT);
+        byte[] small = "abc".getBytes(StandardCharsets.UTF_8);
+        byte[] large = "0123456789".getBytes(StandardCharsets.UTF_8);
+        long smallId = (Long) store.d(new MultiTask(store, 14, event(small), context));
+        long largeId = (Long) store.d(new MultiTask(store, 14, event(large), context));
+
+        assertTrue(smallId > 0 && largeId > smallId);
+        assertEquals(3, DatabaseUtils.queryNumEntries(store.b(), "event_payloads", "event_id = ?",
+                new String[]{String.valueOf(largeId)}));
+        ArrayList<Object> events = new ArrayList<>();
+        try (Cursor cursor = store.b().query("events", new String[]{"_id", "transport_name", "timestamp_ms",
+                "uptime_ms", "payload_encoding", "payload", "code", "inline"}, null, null, null, null, "_id")) {
+            new MultiTask(store, 15, events, context).apply(cursor);
+        }
+        assertEquals(2, events.size());
+        assertArrayEquals(small, ((k7.b_2) events.get(0)).c.c.b);
+        assertArrayEquals(large, ((k7.b_2) events.get(1)).c.c.b);
+        assertEquals(2, DatabaseUtils.queryNumEntries(store.b(), "event_metadata"));
+    }
+
+    private static e7.j_2 event(byte[] payload) {
+        return new e7.j_2("log", 7, new e7.o_2(new b7.c_2("proto"), payload), 1_000L, 2_000L,
+                Collections.singletonMap("k", "v"));
+    }
+}
