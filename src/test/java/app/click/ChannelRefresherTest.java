@@ -80,9 +80,9 @@ public class ChannelRefresherTest {
         group.remoteExtraMap.put("online_count", 2);
         store(group);
         assertEquals("Team", chat.titleTv.getText().toString());
-        assertEquals("3 members", chat.binding.titleBar.subtitleView.getText().toString());
+        assertEquals("3 位成员", chat.binding.titleBar.subtitleView.getText().toString());
         assertEquals(View.VISIBLE, chat.binding.titleBar.onlineCountView.getVisibility());
-        assertEquals("2 online", chat.binding.titleBar.onlineCountView.getText().toString());
+        assertEquals("2 人在线", chat.binding.titleBar.onlineCountView.getText().toString());
 
         WKChannel sender = channel("u2", 1, "Bob");
         store(sender);
@@ -94,16 +94,19 @@ public class ChannelRefresherTest {
     public void aContactRowShowsTheContactsNewRemark() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ContactsFragment contacts = new ContactsFragment();
-        contacts.contacts.add(channel("u2", 1, "Bob"));
+        WKChannel friend = channel("u2", 1, "Bob");
+        friend.follow = 1;
+        store(friend);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
 
         WKChannel changed = channel("u2", 1, "Bob");
+        changed.follow = 1;
         changed.channelRemark = "Bobby";
         store(changed);
         RecyclerView list = contacts.requireView().findViewById(cn.txjdsk.tongxin.R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        TextView row = (TextView) list.getChildAt(0).findViewById(android.R.id.text1);
+        TextView row = (TextView) list.getChildAt(1).findViewById(android.R.id.text1);
         assertEquals("Bobby", row.getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.base.HasRootView;
+import app.tab.TabSelectListener;
 import app.ui.binding.BottomNavBinding;
 
 import cn.txjdsk.tongxin.R;
@@ -19,11 +20,12 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.base.WKBaseActivity;
 import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.ContactsFragment;
+import com.chat.uikit.fragment.PersonalFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * The main screen after login: the conversation list and the contacts, one page each, switched by
- * the bottom navigation.
+ * The main screen after login: the conversation list, the contacts and the personal page, one page
+ * each, switched by the bottom navigation.
  */
 public class TabActivity extends WKBaseActivity {
 
@@ -49,33 +51,32 @@ public class TabActivity extends WKBaseActivity {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                return position == 0 ? new ChatFragment() : new ContactsFragment();
+                return position == 0 ? new ChatFragment() : position == 1 ? new ContactsFragment() : new PersonalFragment();
             }
 
             @Override
             public int getItemCount() {
-                return 2;
+                return 3;
             }
         });
         Menu menu = binding.bottomNav.getMenu();
         menu.add(Menu.NONE, R.id.tab_chat, 0, R.string.tab_chat);
         menu.add(Menu.NONE, R.id.tab_contacts, 1, R.string.tab_contacts);
+        menu.add(Menu.NONE, R.id.tab_personal, 2, R.string.tab_personal);
     }
 
     @Override
     protected void initListener() {
-        ((BottomNavBinding) wkVBinding).bottomNav.setOnItemSelectedListener(item -> {
-            onTabSelected(this, item);
-            return true;
-        });
+        ((BottomNavBinding) wkVBinding).bottomNav.setOnItemSelectedListener(new TabSelectListener(this));
     }
 
     /**
-     * Shows the page of the tapped navigation item: contacts for its item, conversations for any
-     * other.
+     * Shows the page of the tapped navigation item: contacts or the personal page for their items,
+     * conversations for any other.
      */
     public static void onTabSelected(TabActivity activity, MenuItem item) {
         BottomNavBinding binding = (BottomNavBinding) activity.wkVBinding;
-        binding.pager.setCurrentItem(item.getItemId() == R.id.tab_contacts ? 1 : 0, false);
+        int page = item.getItemId() == R.id.tab_contacts ? 1 : item.getItemId() == R.id.tab_personal ? 2 : 0;
+        binding.pager.setCurrentItem(page, false);
     }
 }

@@ -29,6 +29,11 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("chat_show_chat_view") { Router.instance.open(it as PacketHolder) }
         EventDispatcher.instance.register("chat_show_choose_chat", ActionDispatcher(19))
         EventDispatcher.instance.register("parse_qrcode", ActionDispatcher(1))
+        // The chat list's "+" menu and the personal page collect these entries.
+        EventDispatcher.instance.register("menu_start_group_chat", "chat_menus", 2, ActionDispatcher(14))
+        EventDispatcher.instance.register("menu_add_friends", "chat_menus", 1, ActionDispatcher(15))
+        EventDispatcher.instance.register("personal_service_center", "personal_center", 2, ActionDispatcher(21))
+        EventDispatcher.instance.register("personal_menu_item", "personal_center", 1, ActionDispatcher(2))
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

@@ -1,13 +1,10 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,18 +15,10 @@ import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 
-import com.chad.library.adapter.base.i_2;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.views.CustomImageViewerPopup;
-import com.chat.uikit.chat.ChatActivity;
-import com.chat.uikit.enity.ChatConversationMsg;
-import com.chat.uikit.fragment.ChatFragment;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKMsg;
-import com.lorvevan.wukongim.entity.WKUIConversationMsg;
 import com.lorvevan.wukongim.msgmodel.WKImageContent;
-
-import event.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A tap on a chat image opens the viewer; a tap on a conversation row opens that chat. */
+/** A tap on a chat image opens the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageClickListenerTest {
 
@@ -102,39 +91,5 @@ public class MessageClickListenerTest {
         assertEquals(Arrays.asList("http://127.0.0.1/secret.png"), viewer.x);
         assertEquals(1, rows.get(1).wkMsg.viewed);
         assertTrue(rows.get(1).wkMsg.viewedAt > 0);
-    }
-
-    private static ChatConversationMsg conversation(String id, int type) {
-        WKUIConversationMsg msg = new WKUIConversationMsg();
-        msg.channelID = id;
-        msg.channelType = (byte) type;
-        return new ChatConversationMsg(msg);
-    }
-
-    @Test
-    public void aConversationRowOpensItsChatAndACommunityGoesToItsEvent() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChatFragment fragment = new ChatFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
-        i_2<Object, BaseViewHolder> rows = new i_2<Object, BaseViewHolder>(0, new ArrayList<>(Arrays.asList(
-                conversation("g1", 2), conversation("c1", 4)))) {
-            @Override
-            protected void j(BaseViewHolder holder, Object item) {
-            }
-        };
-        View row = new View(activity);
-        row.setId(R.id.contentLayout);
-        List<Object> communities = new ArrayList<>();
-        EventDispatcher.instance.register("show_community", o -> { communities.add(o); return null; });
-
-        new MessageClickListener(fragment, rows, 0, row, 1).onClick(row);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("g1", next.getStringExtra("channelId"));
-        assertEquals(2, next.getByteExtra("channelType", (byte) 0));
-
-        new MessageClickListener(fragment, rows, 1, row, 1).onClick(row);
-        assertEquals(Arrays.asList("c1"), communities);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -5,18 +5,32 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.ui.MessageClickListener;
+import app.click.ChannelRefresher;
+import app.dispatch3.ActionDispatcher;
+import app.popup2.DefaultHelper;
+import app.popup2.PopupManager;
+import app.popup2.WeekdayNames;
+import app.ui.binding.ConversationItemBinding;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import event.EventDispatcher;
+
 import cn.txjdsk.tongxin.R;
 
+import com.chat.base.entity.PopupMenuItem;
 import com.chat.uikit.enity.ChatConversationMsg;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
 import com.lorvevan.wukongim.manager.ConversationManager;
 
@@ -25,22 +39,49 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The conversation list: pinned conversations first, then the newest first.
+ * The conversation list: pinned conversations first, then the newest first. A tap on a row opens
+ * its chat, "+" shows the chat menus and the clear text empties the list after a confirm.
  */
 public class ChatFragment extends Fragment {
-    public final ConversationAdapter conversationAdapter = new ConversationAdapter();
+    public final ConversationAdapter conversationAdapter = new ConversationAdapter(this);
     /** Set when a channel's info changed in a listed conversation. */
     public boolean channelRefreshed;
     public TextView emptyTv;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_list_layout, container, false);
+        View view = inflater.inflate(R.layout.frag_chat_layout, container, false);
         emptyTv = view.findViewById(R.id.emptyTv);
         emptyTv.setText(R.string.no_conversations);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(conversationAdapter);
+        view.findViewById(R.id.menuTv).setOnClickListener(v -> {
+            ArrayList<PopupMenuItem> menus = new ArrayList<>();
+            for (Object item : EventDispatcher.instance.collect(null, "chat_menus")) menus.add((PopupMenuItem) item);
+            DefaultHelper.instance.showPopupMenu(v, menus);
+        });
+        ActionDispatcher clearAll = new ActionDispatcher(3);
+        view.findViewById(R.id.clearTv).setOnClickListener(v -> PopupManager.showConfirmDialog(requireContext(), "",
+                getString(R.string.clear_all_conversations_confirm), true, "", "", 0, index -> {
+                    clearAll.onClick(index);
+                    loadConversations();
+                }));
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat_fragment", new ChannelRefresher(this, 4));
+        WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("chat_fragment", (WKMsg msg, boolean isEnd) -> loadConversations());
+        loadConversations();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat_fragment");
+        WKIM.getInstance().getMsgManager().removeRefreshMsgListener("chat_fragment");
+        super.onDestroyView();
+    }
+
+    /** Lists the stored conversations again. */
+    public void loadConversations() {
         ConversationManager.deliverAllConversations(conversations -> {
             conversationAdapter.items.clear();
             for (WKUIConversationMsg msg : conversations) {
@@ -52,7 +93,6 @@ public class ChatFragment extends Fragment {
             sortConversations(conversationAdapter.items);
         });
         onConversationsChanged();
-        return view;
     }
 
     /** The row of the channel's conversation, or -1 when it is not listed. */
@@ -80,34 +120,45 @@ public class ChatFragment extends Fragment {
         if (emptyTv != null) emptyTv.setVisibility(conversationAdapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** One row a conversation: the channel's remark or name (its id when unknown) and the unread count. */
-    public static class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final List<ChatConversationMsg> items = new ArrayList<>();
+    /**
+     * One ConversationItemBinding row a conversation: the channel's remark or name (its id when
+     * unknown), the last message, its time and the unread count; a tap opens the chat.
+     */
+    public static class ConversationAdapter extends com.chad.library.adapter.base.i_2<ChatConversationMsg, BaseViewHolder> {
+        public final List<ChatConversationMsg> items;
+        public final ChatFragment fragment;
 
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView tv = new TextView(parent.getContext());
-            int pad = Math.round(15 * parent.getResources().getDisplayMetrics().density);
-            tv.setPadding(pad, pad, pad, pad);
-            tv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(tv) {
-            };
+        public ConversationAdapter(ChatFragment fragment) {
+            super(R.layout.item_conversation_layout, new ArrayList<>());
+            this.items = getData();
+            this.fragment = fragment;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            WKUIConversationMsg msg = items.get(position).uiConversationMsg;
+        protected void j(BaseViewHolder holder, ChatConversationMsg item) {
+            ConversationItemBinding row = new ConversationItemBinding((LinearLayout) holder.itemView,
+                    holder.getView(R.id.titleView), holder.getView(R.id.contentLayout),
+                    (AppCompatImageView) holder.getView(R.id.avatarView), holder.getView(R.id.badgeLayout),
+                    holder.getView(R.id.actionLayout), holder.getView(R.id.subtitleView));
+            WKUIConversationMsg msg = item.uiConversationMsg;
             WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(msg.channelID, msg.channelType);
             String name = msg.channelID;
             if (channel != null && !TextUtils.isEmpty(channel.channelRemark)) name = channel.channelRemark;
             else if (channel != null && !TextUtils.isEmpty(channel.channelName)) name = channel.channelName;
-            ((TextView) holder.itemView).setText(msg.unreadCount > 0 ? name + " (" + msg.unreadCount + ")" : name);
+            row.titleView.setText(name);
+            WKMsg last = TextUtils.isEmpty(msg.clientMsgNo) ? null : WKIM.getInstance().getMsgManager().getWithClientMsgNO(msg.clientMsgNo);
+            row.subtitleView.setText(last == null || last.baseContentMsgModel == null ? "" : last.baseContentMsgModel.getDisplayContent());
+            ((TextView) row.actionLayout.findViewById(R.id.timeTv)).setText(msg.lastMsgTimestamp > 0
+                    ? WeekdayNames.weekdays.formatTime(msg.lastMsgTimestamp * 1000) : "");
+            row.badgeLayout.setVisibility(msg.unreadCount > 0 ? View.VISIBLE : View.GONE);
+            ((TextView) row.badgeLayout.findViewById(R.id.unreadTv)).setText(String.valueOf(msg.unreadCount));
+            row.contentLayout.setOnClickListener(new MessageClickListener(fragment, this, items.indexOf(item), row.contentLayout, 1));
         }
 
+        /** A row notified with its conversation (a channel change) is bound again in full. */
         @Override
-        public int getItemCount() {
-            return items.size();
+        protected void convert(@NonNull BaseViewHolder holder, ChatConversationMsg item, @NonNull List<?> payloads) {
+            j(holder, item);
         }
     }
 }

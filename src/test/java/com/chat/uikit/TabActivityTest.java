@@ -1,0 +1,336 @@
+package com.chat.uikit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.components.TipsAlertDialog;
+import app.popup2.DefaultHelper;
+import app.popup2.PopupKeyTouchLayout;
+import app.ui.decoration.StickyHeaderDecoration;
+import appserver.AppServer;
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.config.ApiConfig;
+import com.chat.base.config.ChatConfig;
+import com.chat.base.entity.UserInfoEntity;
+import com.chat.login.ui.FindPasswordActivity;
+import com.chat.login.ui.WKLoginActivity;
+import com.chat.login.ui.WKWebLoginActivity;
+import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.contacts.ChooseContactsActivity;
+import com.chat.uikit.fragment.ChatFragment;
+import com.chat.uikit.fragment.ContactsFragment;
+import com.chat.uikit.fragment.PersonalFragment;
+import com.chat.uikit.message.BackupRestoreMessageActivity;
+import com.chat.uikit.search.MailListActivity;
+import com.chat.uikit.search.SearchUserActivity;
+import com.chat.uikit.setting.AppModulesActivity;
+import com.chat.uikit.setting.ErrorLogsActivity;
+import com.chat.uikit.setting.WKAboutActivity;
+import com.chat.uikit.setting.WKSetFontSizeActivity;
+import com.chat.uikit.user.MyHeadPortraitActivity;
+import com.chat.uikit.user.UpdateUserInfoActivity;
+import com.chat.uikit.user.UserDetailActivity;
+import com.chat.uikit.user.UserQrActivity;
+import com.google.gson.JsonObject;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKTextContent;
+
+import event.EventDispatcher;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** From the tabs: the conversation list, its "+" menu, the contacts page and the personal page. */
+@RunWith(RobolectricTestRunner.class)
+public class TabActivityTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        if (server != null) server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TabActivity launch() {
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps the tab's navigation item (none for the first tab) and returns its page. */
+    private static <T extends Fragment> T tab(TabActivity activity, int itemId, Class<T> page) {
+        if (itemId != 0) activity.findViewById(itemId).performClick();
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) return page.cast(fragment);
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static RecyclerView list(Fragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextScreen() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen) {
+        assertEquals(screen.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void receive(String channelId, int channelType, String text, long timestamp) {
+        WKMsg msg = new WKMsg();
+        msg.channelID = channelId;
+        msg.channelType = (byte) channelType;
+        msg.clientMsgNO = UUID.randomUUID().toString();
+        msg.type = 1;
+        msg.content = new WKTextContent(text).encodeMsg().toString();
+        msg.timestamp = timestamp;
+        WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
+        idle();
+    }
+
+    private static WKChannel channel(String id, int type, String name, int follow) {
+        WKChannel channel = new WKChannel(id, (byte) type);
+        channel.channelName = name;
+        channel.follow = follow;
+        WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
+        idle();
+        return channel;
+    }
+
+    private static void confirm() {
+        ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theChatListShowsEachConversationFollowsChangesAndATapOpensTheChat() {
+        channel("g1", 2, "Team", 0);
+        long earlier = System.currentTimeMillis() / 1000 - 60;
+        receive("g1", 2, "hello", earlier);
+        ChatFragment chats = tab(launch(), 0, ChatFragment.class);
+        View row = list(chats).getChildAt(0);
+        assertEquals("Team", text(row, R.id.titleView));
+        assertEquals("hello", text(row, R.id.subtitleView));
+        assertEquals("1", text(row, R.id.unreadTv));
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(earlier * 1000)), text(row, R.id.timeTv));
+
+        // A new message puts its conversation on top; a renamed channel shows its new name.
+        receive("u2", 1, "hi", earlier + 30);
+        channel("g1", 2, "Team 2", 0);
+        RecyclerView list = list(chats);
+        assertEquals(2, list.getChildCount());
+        assertEquals("u2", text(list.getChildAt(0), R.id.titleView));
+        assertEquals("Team 2", text(list.getChildAt(1), R.id.titleView));
+
+        list.getChildAt(1).findViewById(R.id.contentLayout).performClick();
+        Intent next = nextScreen();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g1", next.getStringExtra("channelId"));
+
+        // A community (channel type 4) goes to its event instead of a chat.
+        List<Object> communities = new ArrayList<>();
+        EventDispatcher.instance.register("show_community", o -> { communities.add(o); return null; });
+        receive("c1", 4, "news", earlier - 30);
+        list(chats).getChildAt(2).findViewById(R.id.contentLayout).performClick();
+        EventDispatcher.instance.unregister("show_community");
+        assertEquals(List.of("c1"), communities);
+        assertNull(nextScreen());
+    }
+
+    @Test
+    public void clearingAllConversationsAfterTheConfirmEmptiesTheList() {
+        receive("g1", 2, "hello", System.currentTimeMillis() / 1000);
+        ChatFragment chats = tab(launch(), 0, ChatFragment.class);
+        chats.requireView().findViewById(R.id.clearTv).performClick();
+        confirm();
+        assertEquals(0, list(chats).getChildCount());
+        assertEquals(View.VISIBLE, chats.emptyTv.getVisibility());
+        assertNull(WKIM.getInstance().getConversationManager().get("g1", (byte) 2));
+    }
+
+    @Test
+    public void thePlusMenuOffersAGroupChatAndAddingFriends() {
+        ChatFragment chats = tab(launch(), 0, ChatFragment.class);
+        chats.requireView().findViewById(R.id.menuTv).performClick();
+        ViewGroup cells = ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout;
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < cells.getChildCount(); i++) texts.add(firstText(cells.getChildAt(i)));
+        // Each started test application registers the entries again, so the menu is read without repeats.
+        assertEquals(List.of(string(R.string.start_group_chat), string(R.string.add_friends)), new ArrayList<>(new LinkedHashSet<>(texts)));
+        cells.getChildAt(texts.indexOf(string(R.string.add_friends))).performClick();
+        assertOpens(SearchUserActivity.class);
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theContactsPageListsFriendsBySectionRefreshesAndOpensItsScreens() {
+        channel("u2", 1, "Bob", 1);
+        channel("u3", 1, "amy", 1);
+        channel("u4", 1, "Zed", 0);
+        TabActivity activity = launch();
+        ContactsFragment contacts = tab(activity, R.id.tab_contacts, ContactsFragment.class);
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(List.of("A", "amy", "B", "Bob"), rowTexts(list(contacts)));
+        assertEquals(View.GONE, contacts.loadingView.getVisibility());
+
+        RecyclerView list = list(contacts);
+        list.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        StickyHeaderDecoration sticky = (StickyHeaderDecoration) list.getItemDecorationAt(0);
+        assertEquals("A", text(sticky.headerView, android.R.id.text1));
+
+        // A new friend shows once the channel merge asks the contacts to refresh.
+        channel("u5", 1, "Bea", 1);
+        EventDispatcher.instance.dispatch(null, "refresh_contacts");
+        idle();
+        list = list(contacts);
+        assertEquals(List.of("A", "amy", "B", "Bea", "Bob"), rowTexts(list));
+
+        list.getChildAt(4).performClick();
+        Intent detail = nextScreen();
+        assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("u2", detail.getStringExtra("uid"));
+        contacts.requireView().findViewById(R.id.searchUserTv).performClick();
+        assertOpens(SearchUserActivity.class);
+        contacts.requireView().findViewById(R.id.mailListTv).performClick();
+        assertOpens(MailListActivity.class);
+        contacts.requireView().findViewById(R.id.groupChatTv).performClick();
+        assertOpens(ChooseContactsActivity.class);
+    }
+
+    private static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts.add(text(list.getChildAt(i), android.R.id.text1));
+        return texts;
+    }
+
+    private static TextView row(PersonalFragment page, String text) {
+        for (int i = 0; i < page.itemsLayout.getChildCount(); i++) {
+            TextView row = (TextView) page.itemsLayout.getChildAt(i);
+            if (row.getText().toString().equals(text)) return row;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void thePersonalPageOpensEachScreenAboutTheUser() {
+        PersonalFragment me = tab(launch(), R.id.tab_personal, PersonalFragment.class);
+        Object[][] rows = {
+                {R.string.my_qr, UserQrActivity.class}, {R.string.head_portrait, MyHeadPortraitActivity.class},
+                {R.string.update_name, UpdateUserInfoActivity.class}, {R.string.font_size, WKSetFontSizeActivity.class},
+                {R.string.about, WKAboutActivity.class}, {R.string.error_logs, ErrorLogsActivity.class},
+                {R.string.app_modules, AppModulesActivity.class}, {R.string.backup_messages, BackupRestoreMessageActivity.class},
+                {R.string.wklogin_find_pwd, FindPasswordActivity.class}, {R.string.web_login, WKWebLoginActivity.class}};
+        for (Object[] entry : rows) {
+            row(me, string((Integer) entry[0])).performClick();
+            assertOpens((Class<?>) entry[1]);
+        }
+        // The collected entries: the service center and the menu-item default.
+        row(me, string(R.string.service_center));
+        row(me, string(R.string.personal_more));
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            LockSupport.parkNanos(2_000_000);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void logoutAfterTheConfirmEndsTheSessionAtTheServerAndOpensTheLogin() throws Exception {
+        server = new AppServer().start();
+        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", "u1");
+        user.addProperty("phone", "13800000000");
+        user.addProperty("name", "Ann");
+        user.addProperty("token", "t1");
+        server.users.put("u1", user);
+        UserInfoEntity info = new UserInfoEntity();
+        info.uid = "u1";
+        info.token = "t1";
+        info.name = "Ann";
+        ChatConfig.setUserInfo(info);
+
+        PersonalFragment me = tab(launch(), R.id.tab_personal, PersonalFragment.class);
+        row(me, string(R.string.logout)).performClick();
+        confirm();
+        await(() -> !user.has("token"));
+        assertOpens(WKLoginActivity.class);
+        assertEquals("", ChatConfig.getToken());
+        assertFalse(user.has("token"));
+    }
+}
