@@ -2,6 +2,7 @@ package com.chat.uikit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +138,7 @@ public class TabActivityTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static void receive(String channelId, int channelType, String text, long timestamp) {
+    private static String receive(String channelId, int channelType, String text, long timestamp) {
         WKMsg msg = new WKMsg();
         msg.channelID = channelId;
         msg.channelType = (byte) channelType;
@@ -147,6 +148,7 @@ public class TabActivityTest {
         msg.timestamp = timestamp;
         WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
         idle();
+        return msg.clientMsgNO;
     }
 
     private static WKChannel channel(String id, int type, String name, int follow) {
@@ -158,8 +160,8 @@ public class TabActivityTest {
         return channel;
     }
 
-    private static void confirm() {
-        ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    private static void answer(int button) {
+        ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
     }
 
@@ -199,14 +201,20 @@ public class TabActivityTest {
     }
 
     @Test
-    public void clearingAllConversationsAfterTheConfirmEmptiesTheList() {
-        receive("g1", 2, "hello", System.currentTimeMillis() / 1000);
+    public void clearingAllConversationsAfterTheConfirmEmptiesTheListAndTheMessages() {
+        String message = receive("g1", 2, "hello", System.currentTimeMillis() / 1000);
         ChatFragment chats = tab(launch(), 0, ChatFragment.class);
         chats.requireView().findViewById(R.id.clearTv).performClick();
-        confirm();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, list(chats).getChildCount());
+        assertNotNull(WKIM.getInstance().getMsgManager().getWithClientMsgNO(message));
+
+        chats.requireView().findViewById(R.id.clearTv).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, list(chats).getChildCount());
         assertEquals(View.VISIBLE, chats.emptyTv.getVisibility());
         assertNull(WKIM.getInstance().getConversationManager().get("g1", (byte) 2));
+        assertNull(WKIM.getInstance().getMsgManager().getWithClientMsgNO(message));
     }
 
     @Test
@@ -327,7 +335,7 @@ public class TabActivityTest {
 
         PersonalFragment me = tab(launch(), R.id.tab_personal, PersonalFragment.class);
         row(me, string(R.string.logout)).performClick();
-        confirm();
+        answer(DialogInterface.BUTTON_POSITIVE);
         await(() -> !user.has("token"));
         assertOpens(WKLoginActivity.class);
         assertEquals("", ChatConfig.getToken());
