@@ -1,8 +1,9 @@
 package callback;
 
 /**
- * Callback a list entry carries (ContentItem, ViewItem, LabelIcon). Nothing in the app calls it
- * yet, so it declares no callback.
+ * Callback a list entry carries (ContentItem, ViewItem, LabelIcon): the chat screen showing the
+ * entry calls it on a tap, with itself.
  */
 public interface ItemCallback {
+    void onClick(chat.ChatContext chat);
 }

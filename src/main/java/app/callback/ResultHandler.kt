@@ -75,7 +75,6 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.n_2
 
 class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler {
     /**
@@ -290,7 +289,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
                 val resp = result as CommonResponse?
             }
             16 -> {
-                val n = result as n_2?
+                val n = result as Unit?
             }
             else -> {
                 // Every type not matched above reads the result as a Device. A null result leaves

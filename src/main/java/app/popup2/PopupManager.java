@@ -300,7 +300,7 @@ public final class PopupManager {
         TextView contentTv = updateView.findViewById(R.id.contentTv);
         TextView versionTv = updateView.findViewById(R.id.versionTv);
         contentTv.setText(domain.update_desc);
-        versionTv.setText(context.getString(R.string.new_version) + "：" + domain.app_version);
+        versionTv.setText(context.getString(R.string.new_version, domain.app_version));
         TextView cancelTv = updateView.findViewById(R.id.cancelTv);
         Button sureBtn = updateView.findViewById(R.id.sureBtn);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialog);

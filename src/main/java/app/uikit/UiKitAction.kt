@@ -2,25 +2,66 @@ package app.uikit
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callback.ChooseResult
+import app.chat.forward.ClickListener
 import app.chat.forward.HashFilter
 import app.chat.forward.ItemListener
+import app.dispatch2.CallbackDispatcher
 import callback.ItemCallback
+import chat.ChatContext
+import chatmenu.ChatMenuHandler
 import com.chat.base.entity.PopupMenuItem
-import com.chat.uikit.contacts.ChooseContactsActivity
+import com.chat.base.glide.ChooseResultModel
 import com.chat.uikit.search.SearchUserActivity
+import com.chat.uikit.user.ServiceCenterActivity
+import event.EventDispatcher
+import listener.ResponseListener
+import java.io.File
 
 /**
  * The action behind a UI kit entry (menu item, chat function, filter); [kind] says which one.
- * Popup menu kinds: 18 starts a group chat (contact picker), 19 adds friends (user search).
+ * Popup menu kinds: 18 starts a group chat (the contact picker of "create_group_chat"), 19 adds
+ * friends (user search); 23 opens the service center; 26 shows the message of a submit's reply.
+ * Chat function kind 15 sends images picked from the album into the chat.
  */
-class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ItemCallback, ItemListener, HashFilter {
+class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ClickListener, ItemCallback, ItemListener, HashFilter,
+    ResponseListener {
 
     override fun onClick() {
         val context = UiKitManagerHolder.instance.appRef.get() ?: return
         when (kind) {
-            18 -> start(context, Intent(context, ChooseContactsActivity::class.java))
+            18 -> EventDispatcher.instance.dispatch(null, "create_group_chat")
             19 -> start(context, Intent(context, SearchUserActivity::class.java))
+            23 -> start(context, Intent(context, ServiceCenterActivity::class.java))
         }
+    }
+
+    override fun onClick(chat: ChatContext) {
+        if (kind != 15) return
+        val activity = chat as ComponentActivity
+        lateinit var launcher: ActivityResultLauncher<String>
+        launcher = activity.activityResultRegistry.register("chat_album", ActivityResultContracts.GetMultipleContents()) { uris ->
+            launcher.unregister()
+            // Each picked image is copied to a file of the app, as the media sender reads paths.
+            val picked = ArrayList<ChooseResult>()
+            for (uri in uris) {
+                val file = File(activity.cacheDir, "album_" + System.currentTimeMillis() + "_" + picked.size)
+                val input = activity.contentResolver.openInputStream(uri) ?: continue
+                input.use { file.outputStream().use { out -> it.copyTo(out) } }
+                picked.add(ChooseResult(file.path, ChooseResultModel.image))
+            }
+            if (picked.isNotEmpty()) CallbackDispatcher(ChatMenuHandler(chat), 0).onMediaChosen(picked)
+        }
+        launcher.launch("image/*")
+    }
+
+    override fun onResponse(code: Int, msg: String?) {
+        val context = UiKitManagerHolder.instance.appRef.get() ?: return
+        if (!msg.isNullOrEmpty()) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
     /** Every entry passes this filter. */

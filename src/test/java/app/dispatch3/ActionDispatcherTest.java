@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import app.chat.forward.PacketHolder;
 import app.popup2.QrCodeImageTarget;
 import app.uikit.UiKitManagerHolder;
 import appserver.AppServer;
+import auth.AuthManager;
 
 import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
@@ -34,11 +37,29 @@ import com.google.gson.JsonObject;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
+import com.telraren.sdk.AuthRequest;
+import com.telraren.sdk.Callback;
+import com.telraren.sdk.MFA;
+import com.telraren.sdk.MfaError;
+import com.telraren.sdk.RegisterRequest;
+import com.test.demo2.TSApplication;
 
 import event.EventDispatcher;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import mfaserver.MfaServer;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +84,9 @@ public class ActionDispatcherTest {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("g1", intent.getStringExtra("channelId"));
         assertEquals(2, intent.getByteExtra("channelType", (byte) 0));
+        // A request without a channel opens nothing.
+        EventDispatcher.instance.dispatch(new PacketHolder(activity, "", (byte) 2, 0L, true), "chat_show_chat_view");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -119,11 +143,53 @@ public class ActionDispatcherTest {
         assertNull(im.getConversationManager().get("g1", (byte) 2));
     }
 
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(2_000_000);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The MFA server's answer to a revoke with the given access token. */
+    private static int revoke(MfaServer mfa, String accessToken) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(mfa.url() + "/v1/revoke").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + accessToken);
+        c.getOutputStream().write("{\"scope\":\"THIS_DEVICE\"}".getBytes("UTF-8"));
+        return c.getResponseCode();
+    }
+
     @Test
     public void logoutConfirmEndsTheSessionOnTheServerAndOpensLogin() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppServer server = new AppServer().start();
+        MfaServer mfa = new MfaServer(1);
+        System.setProperty("JB_MFA_URL", mfa.url());
         try {
+            AuthManager.INSTANCE.initialized = false;
+            AuthManager.INSTANCE.initResult = null;
+            AuthManager.INSTANCE.init((TSApplication) app);
+            await(() -> AuthManager.INSTANCE.initResult != null);
+            Object[] done = {null};
+            MFA.register(new RegisterRequest("+8613800000000", "phone", "secret-1", "zh-CN", null), new Callback<Object>() {
+                public void onSuccess(Object r) { done[0] = r; }
+                public void onError(MfaError e) { throw new AssertionError(e.getCode()); }
+            });
+            await(() -> done[0] != null);
+            HashMap<String, String> secrets = new HashMap<>();
+            secrets.put("password", "secret-1");
+            MFA.authenticate(new AuthRequest("login", "+8613800000000", "phone", Collections.singletonList("password"),
+                    0, Collections.emptyMap(), secrets, null), new Callback<Object>() {
+                public void onSuccess(Object r) { done[0] = "signed in"; }
+                public void onError(MfaError e) { throw new AssertionError(e.getCode()); }
+            });
+            await(() -> "signed in".equals(done[0]));
+            SharedPreferences mfaStore = app.getSharedPreferences("mfa_secure_store", Context.MODE_PRIVATE);
+            String accessToken = new JSONObject(mfaStore.getString("session", null)).getString("at");
+
             ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
             JsonObject user = new JsonObject();
             user.addProperty("uid", "u1");
@@ -140,7 +206,14 @@ public class ActionDispatcherTest {
             assertEquals("", PreferencesStore.getInstance().preferences.getString("token", null));
             Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals(WKLoginActivity.class.getName(), intent.getComponent().getClassName());
+            // The MFA session is revoked on its server too, and its local copy is gone.
+            await(() -> !mfaStore.contains("session"));
+            assertEquals(401, revoke(mfa, accessToken));
         } finally {
+            System.clearProperty("JB_MFA_URL");
+            AuthManager.INSTANCE.initialized = false;
+            AuthManager.INSTANCE.initResult = null;
+            mfa.stop();
             server.stop();
             RxJavaPlugins.reset();
         }

@@ -1,8 +1,8 @@
 package app.chat.forward;
 
 /**
- * Listener a forward-list item carries (BaseItem.listener). Nothing in the app calls it yet, so it
- * declares no callback.
+ * Listener a list item carries (BaseItem.listener): the screen showing the item calls it on a tap.
  */
 public interface ItemListener {
+    void onClick();
 }

@@ -1,5 +1,6 @@
 package com.chat.uikit;
 
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,11 +13,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.base.HasRootView;
+import app.popup2.PopupManager;
 import app.ui.binding.BottomNavBinding;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.common.AppCommonModel;
 import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.ContactsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -38,6 +41,18 @@ public class TabActivity extends WKBaseActivity {
     @Override
     protected void setTitle(TextView titleTv) {
         titleTv.setText(R.string.app_name);
+    }
+
+    /** The app's work after login: its config is loaded and a newer release is offered. */
+    @Override
+    protected void initPresenter() {
+        AppCommonModel model = new AppCommonModel();
+        model.loadAppConfig(null);
+        model.checkAppVersion(false, version -> {
+            if (version != null && !TextUtils.isEmpty(version.app_version)) {
+                PopupManager.showVersionUpdate(this, version);
+            }
+        });
     }
 
     @Override

@@ -3,13 +3,12 @@ package com.test.demo2
 import android.app.Application
 import android.os.Build
 import androidx.camera.camera2.internal.s0_2
-import app.chat.forward.PacketHolder
+import app.chat.notify.NotificationChannels
 import app.dispatch3.ActionDispatcher
 import app.popup2.UiUtils
 import appcontext.AppContextHolder
 import com.chat.base.config.PreferencesStore
 import event.EventDispatcher
-import routing.Router
 
 /**
  * The application: keeps its context for code that has none, gives the UI helpers the screen
@@ -21,14 +20,17 @@ class TSApplication : Application() {
         super.onCreate()
         AppContextHolder.instance.init(this)
         UiUtils.setDensity(resources.displayMetrics.density)
+        NotificationChannels.newMsgChannel.create(this)
+        NotificationChannels.newRtcChannel.create(this)
         val processName = if (Build.VERSION.SDK_INT >= 28) getProcessName() ?: packageName else packageName
         val task = s0_2(processName, this)
         AppContextHolder.initTask = task
         // The app's own event handlers: opening a chat, choosing chats to forward to, reading a QR
         // code from an image.
-        EventDispatcher.instance.register("chat_show_chat_view") { Router.instance.open(it as PacketHolder) }
+        EventDispatcher.instance.register("chat_show_chat_view", ActionDispatcher(16))
         EventDispatcher.instance.register("chat_show_choose_chat", ActionDispatcher(19))
         EventDispatcher.instance.register("parse_qrcode", ActionDispatcher(1))
+        EventDispatcher.instance.register("create_group_chat", ActionDispatcher(25))
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

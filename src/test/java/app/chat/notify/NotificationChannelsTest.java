@@ -2,8 +2,9 @@ package app.chat.notify;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,27 +17,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 
-import app.popup2.NotificationChannelConfig;
-import appcontext.AppContextHolder;
-
+/** The application creates the new-message and call channels when it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelsTest {
 
     @Test
-    public void messageAndCallChannelsPlayTheirOwnRawSounds() throws Exception {
+    public void messageAndCallChannelsExistAfterStartWithTheirOwnRawSounds() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppContextHolder.instance.init(context);
-        NotificationChannelConfig msg = NotificationChannels.INSTANCE.getNewMsgChannel();
-        NotificationChannelConfig rtc = NotificationChannels.INSTANCE.getNewRtcChannel();
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        assertEquals(2, manager.getNotificationChannels().size());
 
-        assertEquals("wk_new_msg_notification", msg.getId());
-        assertEquals("新消息通知", msg.getName());
+        NotificationChannel msg = manager.getNotificationChannel("wk_new_msg_notification");
+        assertEquals("新消息通知", msg.getName().toString());
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, msg.getImportance());
-        assertNull(msg.getVibrationPattern());
+        assertFalse(msg.shouldVibrate());
         assertSound(context, msg.getSound(), "notify_new_msg");
 
-        assertEquals("wk_new_rtc_notification", rtc.getId());
-        assertEquals("音视频通话通知", rtc.getName());
+        NotificationChannel rtc = manager.getNotificationChannel("wk_new_rtc_notification");
+        assertEquals("音视频通话通知", rtc.getName().toString());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, rtc.getImportance());
         assertArrayEquals(new long[] {0, 4000, 2000, 4000}, rtc.getVibrationPattern());
         assertSound(context, rtc.getSound(), "notify_new_rtc");

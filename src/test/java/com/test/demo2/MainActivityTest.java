@@ -23,6 +23,7 @@ import com.chat.login.ui.WKLoginActivity;
 import com.chat.uikit.TabActivity;
 import com.lorvevan.wukongim.WKIM;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.popup2.CrashHandler;
 import cn.txjdsk.tongxin.R;
 import span.NormalClickableSpan;
 
@@ -43,6 +45,14 @@ public class MainActivityTest {
         PreferencesStore.getInstance().editor.clear().commit();
         WKIM.getInstance().getCMDManager().setRSAPublicKey("");
         s0_2.i = null;
+    }
+
+    /** The start-up step installs the crash handler, which ends the process; later tests keep the JVM's own. */
+    @After
+    public void restoreCrashHandler() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.instance) {
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance.defaultHandler);
+        }
     }
 
     private static MainActivity launch(Intent intent) {

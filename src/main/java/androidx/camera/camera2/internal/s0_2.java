@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import app.popup2.CrashHandler;
 import app.push.PushConfig;
 import app.push.PushHolder;
 import app.push.PushRegistrar;
@@ -35,6 +36,13 @@ public final class s0_2 {
     public void f(String processName, Application application) {
         if (i == null) {
             i = new Handler(application.getMainLooper());
+        }
+        // Uncaught exceptions are written to a crash log; the handler it replaces is kept.
+        CrashHandler crashHandler = CrashHandler.instance;
+        crashHandler.contextRef = new WeakReference<>(application);
+        if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) {
+            crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         }
         WKIM im = WKIM.getInstance();
         im.setDeviceId(ChatConfig.getDeviceId());

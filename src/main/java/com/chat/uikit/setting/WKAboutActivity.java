@@ -1,21 +1,21 @@
 package com.chat.uikit.setting;
 
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.binding.base.HasRootView;
+import app.click.MemberListCallback;
+import app.popup2.PopupManager;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.common.AppCommonModel;
 import com.chat.base.entity.AppVersion;
 
 /**
- * The app's name and version, and the answer of the update check.
+ * The app's name and version; opening it checks for a newer release.
  */
 public class WKAboutActivity extends WKBaseActivity {
 
@@ -38,22 +38,20 @@ public class WKAboutActivity extends WKBaseActivity {
         titleTv.setText(R.string.about);
     }
 
+    @Override
+    protected void initView() {
+        new AppCommonModel().checkAppVersion(false, new MemberListCallback(this, true));
+    }
+
     /**
-     * A newer release asks whether to download it (it cannot be put off when it is forced). With
-     * none, showLatest says that this version is the newest.
+     * A newer release opens the update dialog (it cannot be put off when it is forced). With none,
+     * showLatest says that this version is the newest.
      */
     public static void onVersionChecked(WKAboutActivity activity, boolean showLatest, AppVersion appVersion) {
         if (appVersion == null || TextUtils.isEmpty(appVersion.app_version)) {
             if (showLatest) activity.showToast(R.string.latest_version);
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle(activity.getString(R.string.new_version, appVersion.app_version))
-                .setMessage(appVersion.update_desc)
-                .setCancelable(appVersion.is_force != 1)
-                .setPositiveButton(R.string.update_now, (dialog, which) ->
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appVersion.download_url))));
-        if (appVersion.is_force != 1) builder.setNegativeButton(R.string.cancel, null);
-        builder.show();
+        PopupManager.showVersionUpdate(activity, appVersion);
     }
 }

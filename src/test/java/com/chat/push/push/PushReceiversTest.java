@@ -105,6 +105,14 @@ public class PushReceiversTest {
     }
 
     @Test
+    public void registrarReportsTheOppoRegisterId() {
+        new PushRegistrar(PushConfig.pushHolder, 0).run();
+        String id = app.getSharedPreferences("heytap_push", 0).getString("YOUR_OPPO_APP_KEY", null);
+        assertTrue(id.length() > 0);
+        assertEquals(id, reported());
+    }
+
+    @Test
     public void registrarFetchesAndReportsHmsToken() throws Exception {
         new PushRegistrar(PushConfig.pushHolder, 1).run();
         String token = HmsInstanceId.getInstance(app).getToken("YOUR_HMS_APP_ID", "HCM");

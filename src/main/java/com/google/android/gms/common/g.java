@@ -1,10 +1,17 @@
-// Stand-in for a shortened piece under Play services' package: a result callback of a given kind (a push SDK's registration result).
 package com.google.android.gms.common;
 
+import android.text.TextUtils;
 import android.util.Log;
+
+import app.push.PushConfig;
+import app.push.PushReporter;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
 
+/**
+ * The app's callback for OPPO (Heytap) push, of a given kind: a successful registration reports
+ * its register id to the app server like the other vendors' tokens; the other results are logged.
+ */
 public class g implements ICallBackResultService {
     public final int a;
 
@@ -15,6 +22,9 @@ public class g implements ICallBackResultService {
     @Override
     public void onRegister(int responseCode, String registerId) {
         Log.d("PushResult", "register " + responseCode + " " + registerId);
+        if (responseCode == 0 && !TextUtils.isEmpty(registerId) && !TextUtils.isEmpty(PushConfig.pushHolder.appId)) {
+            PushReporter.INSTANCE.report(registerId, PushConfig.pushHolder.appId, "");
+        }
     }
 
     @Override

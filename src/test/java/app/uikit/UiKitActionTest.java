@@ -1,0 +1,89 @@
+package app.uikit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.chat.forward.ActionItem;
+import app.chat.forward.ContentItem;
+import app.dispatch3.ActionDispatcher;
+
+import com.chat.base.entity.PopupMenuItem;
+import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.contacts.ChooseContactsActivity;
+import com.chat.uikit.search.SearchUserActivity;
+import com.chat.uikit.user.ServiceCenterActivity;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKMsg;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The actions the UI kit's entries carry: the "+" menu's rows, the service center row, the chat's album. */
+@RunWith(RobolectricTestRunner.class)
+public class UiKitActionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        // "Start group chat" picks the contacts of a new group through the registered entry 25.
+        ((PopupMenuItem) new ActionDispatcher(14).invoke(null)).getIClick().onClick();
+        Intent group = next();
+        assertEquals(ChooseContactsActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(2, group.getIntExtra("type", 0));
+
+        ((PopupMenuItem) new ActionDispatcher(15).invoke(null)).getIClick().onClick();
+        assertEquals(SearchUserActivity.class.getName(), next().getComponent().getClassName());
+
+        ((ActionItem) new ActionDispatcher(21).invoke(null)).listener.onClick();
+        assertEquals(ServiceCenterActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAlbumFunctionSendsThePickedImageIntoTheChat() throws Exception {
+        WKIM.getInstance().init(app, "u1", "t1");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("channelId", "u2").putExtra("channelType", (byte) 1)).setup().get();
+        List<WKMsg> sent = new ArrayList<>();
+        WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("album-test", (msg, isEnd) -> sent.add(msg));
+        try {
+            ContentItem album = (ContentItem) new ActionDispatcher(11).invoke(null);
+            album.content.onClick(chat);
+            ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            assertEquals("image/*", pick.intent.getType());
+
+            File png = new File(app.getCacheDir(), "picked.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(1, sent.stream().map(m -> m.clientMsgNO).distinct().count());
+            assertEquals("u2", sent.get(0).channelID);
+            assertEquals(2, sent.get(0).type);
+        } finally {
+            WKIM.getInstance().getMsgManager().removeRefreshMsgListener("album-test");
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.chat.uikit.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.camera.camera2.internal.s0_2;
+
+import app.popup2.CrashHandler;
+import appcontext.AppContextHolder;
+
+import cn.txjdsk.tongxin.R;
+
+import java.security.Permission;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** A crash after start is written by the installed crash handler and shown on the error logs screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ErrorLogsActivityTest {
+    /** The start-up step installs the crash handler, which ends the process; later tests keep the JVM's own. */
+    @After
+    public void restoreCrashHandler() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.instance) {
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance.defaultHandler);
+        }
+    }
+
+    /** The handler ends the process after writing the log; here the exit is refused instead. */
+    @SuppressWarnings("removal")
+    private static void crash(Throwable error) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+            fail("the process should have ended");
+        } catch (SecurityException expected) {
+            assertEquals("exit 1", expected.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    @Test
+    public void aCrashAfterStartIsListedAndOpens() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ErrorLogsActivity empty = Robolectric.buildActivity(ErrorLogsActivity.class).setup().get();
+        assertEquals(0, ((ListView) empty.findViewById(R.id.listView)).getCount());
+        assertEquals("没有崩溃日志", ((TextView) empty.findViewById(R.id.emptyTv)).getText().toString());
+
+        // As the agreement dialog runs it on agree.
+        s0_2 task = AppContextHolder.initTask;
+        task.f((String) task.g, (Application) task.h);
+        assertSame(CrashHandler.instance, Thread.getDefaultUncaughtExceptionHandler());
+        crash(new IllegalStateException("boom in the chat list"));
+
+        ErrorLogsActivity activity = Robolectric.buildActivity(ErrorLogsActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(1, list.getCount());
+        String name = (String) list.getItemAtPosition(0);
+        assertTrue(name, name.startsWith("crash-") && name.endsWith(".log"));
+        list.performItemClick(null, 0, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String shown = shadowOf(dialog).getMessage().toString();
+        assertTrue(shown, shown.contains("java.lang.IllegalStateException: boom in the chat list"));
+        assertTrue(shown, shown.contains("versionName=1.0.0"));
+    }
+}
