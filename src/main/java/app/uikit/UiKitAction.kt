@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.callback.ChooseResult
-import app.chat.forward.ClickListener
 import app.chat.forward.HashFilter
 import app.chat.forward.ItemListener
 import app.dispatch2.CallbackDispatcher
@@ -28,8 +27,7 @@ import java.io.File
  * friends (user search); 23 opens the service center; 26 shows the message of a submit's reply.
  * Chat function kind 15 sends images picked from the album into the chat.
  */
-class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ClickListener, ItemCallback, ItemListener, HashFilter,
-    ResponseListener {
+class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ItemCallback, ItemListener, HashFilter, ResponseListener {
 
     override fun onClick() {
         val context = UiKitManagerHolder.instance.appRef.get() ?: return
