@@ -48,6 +48,9 @@ public class ActionDispatcherTest {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("g1", intent.getStringExtra("channelId"));
         assertEquals(2, intent.getByteExtra("channelType", (byte) 0));
+        // A request without a channel opens nothing.
+        EventDispatcher.instance.dispatch(new PacketHolder(activity, "", (byte) 2, 0L, true), "chat_show_chat_view");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
