@@ -220,6 +220,14 @@ public final class AppServer {
         if (p[0].equals("group") && p.length == 2 && p[1].equals("forbidden_times")) return forbiddenTimes;
         if (p[0].equals("search") && p.length == 2 && p[1].equals("global")) return search(body.getAsJsonObject());
         if (p[0].equals("groups") && p.length >= 3) return group(method, p, body, uid);
+        if (p[0].equals("groups") && p.length == 2 && groups.containsKey(p[1])) return groups.get(p[1]);
+        if (p[0].equals("group") && p.length == 2 && p[1].equals("my")) {
+            JsonArray saved = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                if (g.has("save") && g.get("save").getAsInt() == 1 && g.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(uid))) saved.add(g);
+            }
+            return saved;
+        }
         throw new ApiError(404, "no such endpoint");
     }
 
@@ -342,6 +350,19 @@ public final class AppServer {
             }
             return list;
         }
+        if (what.equals("qrcode")) {
+            JsonObject qr = new JsonObject();
+            qr.addProperty("qrcode", "group://" + p[1]);
+            qr.addProperty("day", 7);
+            qr.addProperty("expire", "7天内有效");
+            return qr;
+        }
+        if (what.equals("setting") && body.getAsJsonObject().has("remark")) {
+            JsonObject settings = g.getAsJsonObject("settings");
+            if (!settings.has(uid)) settings.add(uid, new JsonObject());
+            settings.getAsJsonObject(uid).add("remark", body.getAsJsonObject().get("remark"));
+            return ok();
+        }
         if (!admin) throw new ApiError(403, "only the owner or a manager may do that");
         switch (what) {
             case "forbidden":
@@ -357,7 +378,14 @@ public final class AppServer {
                 return ok();
             }
             case "setting":
-                g.addProperty("notice", body.getAsJsonObject().get("notice").getAsString());
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) g.add(e.getKey(), e.getValue());
+                return ok();
+            case "members":
+                for (JsonElement m : body.getAsJsonArray()) {
+                    if (m.getAsString().equals(owner)) throw new ApiError(400, "the owner cannot be removed");
+                    members.remove(m);
+                    managers.remove(m);
+                }
                 return ok();
             case "managers": {
                 for (JsonElement m : body.getAsJsonArray()) {

@@ -2,6 +2,8 @@ package group;
 
 import com.chat.base.entity.ChannelInfoEntity;
 import com.chat.base.net.entity.CommonResponse;
+import com.chat.uikit.group.GroupEntity;
+import com.chat.uikit.group.service.entity.GroupQr;
 import com.chat.uikit.group.service.entity.ForbiddenTime;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -42,6 +44,18 @@ public interface GroupService {
     @HTTP(method = "DELETE", path = "groups/{groupNo}/managers", hasBody = true)
     Observable<CommonResponse> removeManagers(@Path("groupNo") String groupNo, @Body List<String> uids);
 
+    @HTTP(method = "DELETE", path = "groups/{groupNo}/members", hasBody = true)
+    Observable<CommonResponse> removeMembers(@Path("groupNo") String groupNo, @Body List<String> uids);
+
+    @GET("groups/{groupNo}")
+    Observable<GroupEntity> getGroupInfo(@Path("groupNo") String groupNo);
+
+    @GET("groups/{groupNo}/qrcode")
+    Observable<GroupQr> getGroupQr(@Path("groupNo") String groupNo);
+
+    @GET("group/my")
+    Observable<List<GroupEntity>> getSavedGroups();
+
     /**
      * body carries member_uid, action and key.
      */
@@ -52,7 +66,7 @@ public interface GroupService {
     Observable<ChannelInfoEntity> getGroupChannel(@Path("groupNo") String groupNo);
 
     /**
-     * body carries the group's new "notice".
+     * body carries the group's new "notice", "name" or "remark".
      */
     @PUT("groups/{groupNo}/setting")
     Observable<CommonResponse> updateSetting(@Path("groupNo") String groupNo, @Body Map<String, Object> body);

@@ -556,8 +556,10 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
             }
             case 23: {
                 GroupEntity groupEntity = (GroupEntity) value1;
-                // The channel is saved as type 2 before the listener runs.
-                WKChannel wkChannel = new WKChannel();
+                // The channel is saved as type 2 before the listener runs, keeping what the store
+                // already holds for it.
+                WKChannel wkChannel = WKIM.getInstance().getChannelManager().getChannel(groupEntity.group_no, (byte) 2);
+                if (wkChannel == null) wkChannel = new WKChannel();
                 wkChannel.channelID = groupEntity.group_no;
                 wkChannel.channelType = 2;
                 wkChannel.channelName = groupEntity.name;

@@ -29,6 +29,7 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("chat_show_chat_view") { Router.instance.open(it as PacketHolder) }
         EventDispatcher.instance.register("chat_show_choose_chat", ActionDispatcher(19))
         EventDispatcher.instance.register("parse_qrcode", ActionDispatcher(1))
+        EventDispatcher.instance.register("group_detail_view", "group_detail_view", 0, ActionDispatcher(22))
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chat.base.entity.PopupMenuItem;
 import com.chat.base.views.swipeback.SwipeBackActivity;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.binding.base.HasRootView;
+
+import cn.txjdsk.tongxin.R;
 
 /**
  * Base of the app's screens. onCreate puts a title bar above the subclass's binding root, lets the
@@ -43,7 +46,18 @@ public abstract class WKBaseActivity extends SwipeBackActivity {
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         titleTv.setPadding(padding, padding, padding, padding);
-        content.addView(titleTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout titleBar = new LinearLayout(this);
+        titleBar.addView(titleTv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        PopupMenuItem rightItem = getTitleRightItem();
+        if (rightItem != null) {
+            TextView rightTv = new TextView(this);
+            rightTv.setId(R.id.titleRightTv);
+            rightTv.setText(rightItem.getText());
+            rightTv.setPadding(padding, padding, padding, padding);
+            rightTv.setOnClickListener(v -> rightItem.getIClick().onClick());
+            titleBar.addView(rightTv);
+        }
+        content.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(wkVBinding.getRoot(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(content);
         setTitle(titleTv);
@@ -53,6 +67,11 @@ public abstract class WKBaseActivity extends SwipeBackActivity {
     }
 
     protected void setTitle(TextView titleTv) {
+    }
+
+    /** The action shown at the right of the title bar; null shows none. */
+    protected PopupMenuItem getTitleRightItem() {
+        return null;
     }
 
     protected void initPresenter() {

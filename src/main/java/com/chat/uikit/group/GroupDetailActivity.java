@@ -1,13 +1,19 @@
 package com.chat.uikit.group;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
+import app.chat.forward.DetailItem;
+import app.click.ChannelRefresher;
+import app.click.RemoveMembersCallback;
+import event.EventDispatcher;
 
 import cn.txjdsk.tongxin.R;
 
@@ -54,6 +60,40 @@ public class GroupDetailActivity extends WKBaseActivity {
         RecyclerView memberList = findViewById(R.id.memberRecyclerView);
         memberList.setLayoutManager(new LinearLayoutManager(this));
         memberList.setAdapter(memberAdapter);
+        DetailItem item = new DetailItem(null);
+        item.view = findViewById(R.id.manageLayout);
+        item.groupNo = groupId;
+        for (Object view : EventDispatcher.instance.collect(item, "group_detail_view")) {
+            ((LinearLayout) item.view).addView((View) view);
+        }
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("group_detail", new ChannelRefresher(this, 0));
+        WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener("group_detail", new RemoveMembersCallback(this, 0));
+    }
+
+    @Override
+    protected void initListener() {
+        open(R.id.memberCountTv, WKAllMembersActivity.class);
+        open(R.id.nameTv, UpdateGroupNameActivity.class);
+        open(R.id.remarkTv, WKSetGroupRemarkActivity.class);
+        open(R.id.noticeTv, GroupNoticeActivity.class);
+        open(R.id.qrTv, GroupQrActivity.class);
+        open(R.id.deleteMembersTv, DeleteGroupMemberActivity.class);
+        open(R.id.callMembersTv, ChooseVideoCallMembersActivity.class);
+    }
+
+    /** A tap on the view viewId opens screen for this group. */
+    private void open(int viewId, Class<?> screen) {
+        findViewById(viewId).setOnClickListener(v -> {
+            Intent intent = new Intent(this, screen).putExtra("channelID", groupId);
+            if (groupChannel.localExtra != null) intent.putExtra("notice", (String) groupChannel.localExtra.get("notice"));
+            startActivity(intent);
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("group_detail");
+        super.onDestroy();
     }
 
     /** Shows the group's remark, else its name, else its id, and how many members it has. */

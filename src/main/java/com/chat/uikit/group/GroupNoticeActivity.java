@@ -10,6 +10,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.base.WKBaseModel;
+import com.chat.base.entity.PopupMenuItem;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 
@@ -41,6 +42,11 @@ public class GroupNoticeActivity extends WKBaseActivity {
     @Override
     protected void setTitle(TextView titleTv) {
         titleTv.setText(R.string.group_notice);
+    }
+
+    @Override
+    protected PopupMenuItem getTitleRightItem() {
+        return new PopupMenuItem(getString(R.string.group_save), 0, new GroupNoticeCallback(this));
     }
 
     /** Hides the indicator shown while the change is being saved. */

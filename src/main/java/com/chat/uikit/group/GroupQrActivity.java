@@ -1,7 +1,6 @@
 package com.chat.uikit.group;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -14,10 +13,8 @@ import app.binding.base.HasRootView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.chat.base.base.WKBaseModel;
+import com.chat.base.entity.PopupMenuItem;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 
@@ -25,21 +22,27 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.adapter.DelegatingAdapter;
+import app.click.ChannelRefresher;
+import app.click.GroupQrCallback;
+import app.dispatch3.ActionDispatcher;
+import group.GroupModelHolder;
+import group.GroupService;
+import groupinfo.GroupInfoListener;
+import groupqr.GroupQrListener;
+
 /**
- * The QR code that joins the group in the extra "channelID". The code text comes in the extra
- * "qrcode", its expiry text in "expire".
+ * The QR code that joins the group in the extra "channelID", with its expiry, as the server
+ * gives them.
  */
-public class GroupQrActivity extends WKBaseActivity {
+public class GroupQrActivity extends WKBaseActivity implements GroupQrListener, GroupInfoListener {
     public String groupId;
     public String qrcode;
 
     @Override
     protected HasRootView getViewBinding() {
         groupId = getIntent().getStringExtra("channelID");
-        qrcode = getIntent().getStringExtra("qrcode");
         View view = getLayoutInflater().inflate(R.layout.act_group_qr_layout, null, false);
-        TextView expireTv = view.findViewById(R.id.expireTv);
-        expireTv.setText(getIntent().getStringExtra("expire"));
         return () -> view;
     }
 
@@ -49,8 +52,47 @@ public class GroupQrActivity extends WKBaseActivity {
     }
 
     @Override
+    protected PopupMenuItem getTitleRightItem() {
+        return new PopupMenuItem(getString(R.string.group_save), 0, new GroupQrCallback(this));
+    }
+
+    @Override
     protected void initView() {
         refreshQrCode();
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("group_qr", new ChannelRefresher(this, 1));
+        GroupModelHolder.instance.request(WKBaseModel.createService(GroupService.class).getGroupQr(groupId),
+                new DelegatingAdapter(this, 22));
+        GroupModelHolder.instance.request(WKBaseModel.createService(GroupService.class).getGroupInfo(groupId),
+                new DelegatingAdapter(this, 23));
+    }
+
+    @Override
+    protected void onDestroy() {
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("group_qr");
+        super.onDestroy();
+    }
+
+    /** The server's code for the group arrived: it shows with its expiry; a failure shows its message. */
+    @Override
+    public void onQrResult(String msg, int code, String qrcode, int day, String expire) {
+        if (code != 200) {
+            showToast(msg);
+            return;
+        }
+        this.qrcode = qrcode;
+        ((TextView) findViewById(R.id.expireTv)).setText(expire);
+        refreshQrCode();
+    }
+
+    /** The group's info arrived and was stored, which redraws the name; a failure shows its message. */
+    @Override
+    public void onGroupInfo(int code, String msg, GroupEntity group) {
+        onResult(code, msg);
+    }
+
+    @Override
+    public void onResult(int code, String msg) {
+        if (code != 200) showToast(msg);
     }
 
     /** Shows the group's current name and draws qrcode, in black on white; no code, no image. */
@@ -65,20 +107,9 @@ public class GroupQrActivity extends WKBaseActivity {
         qrIv.setImageBitmap(qrBitmap(qrcode));
     }
 
-    /** text as a QR code, black on white; null when it cannot be encoded. */
+    /** text as a QR code, black on white, drawn by ActionDispatcher 0; null when it cannot be encoded. */
     public static Bitmap qrBitmap(String text) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
-            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                for (int y = 0; y < matrix.getHeight(); y++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            return bitmap;
-        } catch (WriterException e) {
-            return null;
-        }
+        return (Bitmap) new ActionDispatcher(0).invoke(text);
     }
 
     /** Writes the shown code as a PNG into the app's pictures folder and says so. */

@@ -10,11 +10,18 @@ import cn.txjdsk.tongxin.R;
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.base.WKBaseModel;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import app.dispatch.CallbackWrapper;
+import group.GroupModelHolder;
+import group.GroupService;
+import requests.RequestResultListener;
 
 /**
- * The groups the user saved to the contacts.
+ * The groups the user saved to the contacts; a tap opens the group's chat.
  */
 public class SavedGroupsActivity extends WKBaseActivity {
     /** The saved groups, one name a row. */
@@ -40,5 +47,17 @@ public class SavedGroupsActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         initAdapter(findViewById(R.id.recyclerView), adapter);
+        adapter.setOnItemClickListener(new CallbackWrapper(this, 0));
+        GroupModelHolder.instance.request(WKBaseModel.createService(GroupService.class).getSavedGroups(), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                adapter.setList((List<GroupEntity>) result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                showToast(msg);
+            }
+        });
     }
 }

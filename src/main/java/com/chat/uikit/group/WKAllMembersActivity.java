@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.binding.base.HasRootView;
+import app.callback2.MultiCallback;
+import app.click.MultiActionClickListener;
 
 import cn.txjdsk.tongxin.R;
 
@@ -16,6 +18,7 @@ import com.chat.base.base.WKBaseActivity;
 import com.chat.uikit.enity.AllGroupMemberEntity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +41,7 @@ public class WKAllMembersActivity extends WKBaseActivity {
     protected HasRootView getViewBinding() {
         channelID = getIntent().getStringExtra("channelID");
         searchMessages = getIntent().getBooleanExtra("searchMessages", false);
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_recycler_layout, null, false);
+        View view = getLayoutInflater().inflate(R.layout.act_member_picker_layout, null, false);
         return () -> view;
     }
 
@@ -56,6 +59,9 @@ public class WKAllMembersActivity extends WKBaseActivity {
             }
         };
         initAdapter(findViewById(R.id.recyclerView), adapter);
+        adapter.setOnItemClickListener((a, v, position) ->
+                new MultiActionClickListener(this, position, MultiActionClickListener.ACTION_OPEN_MEMBER).onClick(v));
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setOnRefreshLoadMoreListener(new MultiCallback(this, 0));
         loadData();
     }
 
@@ -67,6 +73,11 @@ public class WKAllMembersActivity extends WKBaseActivity {
         }
         if (page == 1) adapter.setList(rows);
         else adapter.addData(rows);
+        SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // No more pages once a page comes back short.
+        refreshLayout.setEnableLoadMore(rows.size() == PAGE_SIZE);
     }
 
     /** Remark, then the member's own remark, then name, then uid: the first that is not empty. */

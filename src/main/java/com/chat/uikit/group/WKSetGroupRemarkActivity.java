@@ -9,8 +9,17 @@ import app.binding.base.HasRootView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.base.WKBaseModel;
+import com.chat.base.entity.PopupMenuItem;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+
+import app.dispatch.CallbackWrapper;
+import group.GroupModelHolder;
+import group.GroupService;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Sets the remark under which the user sees the group in the extra "channelID".
@@ -31,5 +40,19 @@ public class WKSetGroupRemarkActivity extends WKBaseActivity {
     @Override
     protected void setTitle(TextView titleTv) {
         titleTv.setText(R.string.group_remark);
+    }
+
+    @Override
+    protected PopupMenuItem getTitleRightItem() {
+        return new PopupMenuItem(getString(R.string.group_save), 0, () -> saveRemark(this));
+    }
+
+    /** Sends the edited remark; CallbackWrapper 2 closes the screen or shows the reason. */
+    public static void saveRemark(WKSetGroupRemarkActivity activity) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("remark", ((EditText) activity.findViewById(R.id.contentEt)).getText().toString());
+        CallbackWrapper callback = new CallbackWrapper(activity, 2);
+        GroupModelHolder.instance.requestStatus(WKBaseModel.createService(GroupService.class)
+                .updateSetting(activity.channel.channelID, body), callback::onResult);
     }
 }

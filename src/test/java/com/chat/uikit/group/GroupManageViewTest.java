@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
-import app.chat.forward.DetailItem;
-import app.dispatch3.ActionDispatcher;
 import appcontext.AppContextHolder;
 import appserver.AppServer;
 
@@ -43,13 +42,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The group-manage panel of the group detail screen: each row's action reaches the stand-in app
- * server through GroupManageTask and the app.click chain, and its result reaches the screen.
+ * The group-manage panel of the group detail screen, as the screen collects it from
+ * "group_detail_view": each row's action reaches the stand-in app server through GroupManageTask
+ * and the app.click chain, and its result reaches the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageViewTest {
     private AppServer server;
-    private Activity host;
+    private GroupDetailActivity host;
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +71,6 @@ public class GroupManageViewTest {
         WKChannel channel = new WKChannel("g1", (byte) 2);
         channel.channelName = "Team";
         WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
-        host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -96,12 +95,11 @@ public class GroupManageViewTest {
         WKIM.getInstance().getChannelMembersManager().saveOrUpdateChannelMembers(list);
     }
 
-    /** Built the way the group detail screen asks for it: ActionDispatcher kind 22 with a DetailItem. */
+    /** The panel on the group detail screen, opened as a group chat's header opens it. */
     private GroupManageView panel() {
-        DetailItem item = new DetailItem(null);
-        item.view = new android.view.View(host);
-        item.groupNo = "g1";
-        return (GroupManageView) new ActionDispatcher(22).invoke(item);
+        host = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupDetailActivity.class).putExtra("channelID", "g1")).setup().get();
+        return (GroupManageView) ((LinearLayout) host.findViewById(R.id.manageLayout)).getChildAt(0);
     }
 
     private static void settle() {
@@ -180,7 +178,9 @@ public class GroupManageViewTest {
     }
 
     @Test
-    public void aManagerMayMuteOnlyPlainMembers() {
+    public void aMemberGetsNoRowsAndAManagerMayMuteOnlyPlainMembers() {
+        members(0, 1, 2);
+        assertEquals(0, panel().getChildCount());
         members(2, 1, 2);
         GroupManageView view = panel();
         assertEquals(4, view.getChildCount());
