@@ -175,7 +175,9 @@ public class GroupDetailActivityTest {
     }
 
     @Test
-    public void removedMembersLeaveTheServerTheListAndTheCount() {
+    public void removedMembersLeaveTheServerTheListAndTheCounts() {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtra("channelId", "g1").putExtra("channelType", (byte) 2)).setup().get();
         GroupDetailActivity detail = detail();
         DeleteGroupMemberActivity picker = tapOpen(detail, R.id.deleteMembersTv, DeleteGroupMemberActivity.class);
         type(picker, R.id.searchEt, "Member03");
@@ -185,6 +187,8 @@ public class GroupDetailActivityTest {
         assertFalse(server.groups.get("g1").getAsJsonArray("members").contains(new JsonPrimitive("u3")));
         assertEquals(24, detail.memberAdapter.getItemCount());
         assertTrue(detail.titleView.getText().toString().endsWith("(24)"));
+        assertEquals(24, chat.memberCount);
+        assertEquals(chat.getString(R.string.group_member, 24), chat.binding.titleBar.subtitleView.getText().toString());
     }
 
     @Test
