@@ -36,6 +36,7 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("personal_service_center", "personal_center", 2, ActionDispatcher(21))
         EventDispatcher.instance.register("personal_menu_item", "personal_center", 1, ActionDispatcher(2))
         EventDispatcher.instance.register("create_group_chat", ActionDispatcher(25))
+        EventDispatcher.instance.register("group_detail_view", "group_detail_view", 0, ActionDispatcher(22))
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }
