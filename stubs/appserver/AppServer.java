@@ -168,6 +168,12 @@ public final class AppServer {
             deviceTokens.put(uid, body.getAsJsonObject());
             return ok();
         }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("qrcode")) {
+            JsonObject qr = new JsonObject();
+            qr.addProperty("data", "user:" + uid);
+            qr.addProperty("des", "扫一扫上面的二维码，加我为好友");
+            return qr;
+        }
         if (p[0].equals("apps") && p.length >= 2) {
             JsonObject app = apps.get(p[1]);
             if (app == null) throw new ApiError(404, "no app " + p[1]);

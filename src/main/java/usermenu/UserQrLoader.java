@@ -1,5 +1,8 @@
 package usermenu;
 
+import app.dispatch2.CallbackDispatcher;
+
+import com.chat.base.base.WKBaseModel;
 import com.chat.uikit.user.UserQrActivity;
 
 /**
@@ -10,5 +13,10 @@ public class UserQrLoader {
 
     public UserQrLoader(UserQrActivity activity) {
         this.activity = activity;
+    }
+
+    /** Asks the server for the code; the answer goes to UserQrActivity.handleQrResult. */
+    public void load() {
+        new WKBaseModel().request(WKBaseModel.createService(UserQrService.class).qrcode(), new CallbackDispatcher(this, 21));
     }
 }

@@ -19,9 +19,10 @@ public final class PopupKeyTouchLayout extends ActionBarPopupWindow.ActionBarPop
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the first back event closes the popup. Auto-repeats from a held key are ignored.
-        // The event is still passed on either way.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // Only the first back event closes the popup, while one is open (the key-up comes after the
+        // key-down closed it). Auto-repeats from a held key are ignored. The event is still passed
+        // on either way.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && owner.popup != null) {
             owner.popup.close();
         }
         return super.dispatchKeyEvent(event);

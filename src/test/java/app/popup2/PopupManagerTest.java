@@ -157,6 +157,8 @@ public class PopupManagerTest {
         layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(again.isShowing());
         assertNull(manager.popup);
+        // The key-up that follows reaches a layout whose popup is gone.
+        layout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

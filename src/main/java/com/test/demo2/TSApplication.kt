@@ -1,12 +1,14 @@
 package com.test.demo2
 
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import androidx.camera.camera2.internal.s0_2
 import app.chat.forward.PacketHolder
 import app.dispatch3.ActionDispatcher
 import app.popup2.UiUtils
 import appcontext.AppContextHolder
+import com.chat.base.act.ScanActivity
 import com.chat.base.config.PreferencesStore
 import event.EventDispatcher
 import routing.Router
@@ -25,10 +27,11 @@ class TSApplication : Application() {
         val task = s0_2(processName, this)
         AppContextHolder.initTask = task
         // The app's own event handlers: opening a chat, choosing chats to forward to, reading a QR
-        // code from an image.
+        // code from an image, opening the scanner.
         EventDispatcher.instance.register("chat_show_chat_view") { Router.instance.open(it as PacketHolder) }
         EventDispatcher.instance.register("chat_show_choose_chat", ActionDispatcher(19))
         EventDispatcher.instance.register("parse_qrcode", ActionDispatcher(1))
+        EventDispatcher.instance.register("scan_show") { ScanActivity.show(it as Context) }
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

@@ -3,9 +3,13 @@ package com.chat.base.act;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
@@ -15,10 +19,25 @@ import androidx.media3.ui.PlayerView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.entity.BottomSheetItem;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.ArrayList;
 
 import app.binding.base.HasRootView;
+import app.chat.action.VideoDownloadCallback;
+import app.chat.action.VideoForwardClick;
+import app.popup.PopupClickListener;
+import app.popup2.PopupManager;
+import app.res.ColorResolver;
 
 /**
  * Plays the video named by the intent's "url" extra. "clientMsgNo" names the message the video
@@ -36,7 +55,25 @@ public class PlayVideoActivity extends WKBaseActivity {
     protected HasRootView getViewBinding() {
         videoPlayer = new VideoPlayer(this);
         orientationUtils = new Orientation();
-        return () -> videoPlayer;
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(videoPlayer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.END);
+        bar.addView(barButton(R.id.fullscreenTv, R.string.video_fullscreen));
+        bar.addView(barButton(R.id.moreTv, R.string.web_more));
+        root.addView(bar);
+        return () -> root;
+    }
+
+    private TextView barButton(int id, int text) {
+        TextView button = new TextView(this);
+        button.setId(id);
+        button.setText(text);
+        button.setTextColor(ColorResolver.getColor(this, R.color.colorAccent));
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        button.setPadding(padding, padding, padding, padding);
+        return button;
     }
 
     @Override
@@ -55,6 +92,41 @@ public class PlayVideoActivity extends WKBaseActivity {
             player.prepare();
             player.play();
         }
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.fullscreenTv).setOnClickListener(new PopupClickListener(this, PopupClickListener.ACTION_EXIT_LANDSCAPE_VIDEO));
+        findViewById(R.id.moreTv).setOnClickListener(v -> {
+            ArrayList<BottomSheetItem> items = new ArrayList<>();
+            items.add(new BottomSheetItem(getString(R.string.forward), 0, new VideoForwardClick(this)));
+            items.add(new BottomSheetItem(getString(R.string.video_save), 0, this::saveVideo));
+            PopupManager.showBottomSheet(this, getString(R.string.web_more), items);
+        });
+    }
+
+    /**
+     * Copies the video into the app's movies folder; VideoDownloadCallback hands the copy on, or
+     * says that the download failed.
+     */
+    public void saveVideo() {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), Uri.parse(url).getLastPathSegment());
+        VideoDownloadCallback callback = new VideoDownloadCallback(this, "file:///" + file.getAbsolutePath());
+        Observable.fromCallable(() -> {
+                    try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                    return file.getAbsolutePath();
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, e -> callback.onFail());
     }
 
     @Override

@@ -16,6 +16,15 @@ import android.widget.TextView;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.entity.PopupMenuItem;
+
+import java.util.ArrayList;
+
+import app.chat.action.JsBridgeHandler;
+import app.chat.action.WebChromeHandler;
+import app.chat.action.WebMenuClick;
+import app.chat.bridge.JsBridge;
+import app.popup2.DefaultHelper;
 
 import app.binding.base.HasRootView;
 import bindings.WebProgressView;
@@ -49,6 +58,13 @@ public class WKWebViewActivity extends WKBaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links stay inside this screen.
         webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeHandler(this));
+        JsBridge bridge = new JsBridge(webView);
+        bridge.register("close", new JsBridgeHandler(this, 0));
+        bridge.register("authorize", new JsBridgeHandler(this, 1));
+        bridge.register("getChannel", new JsBridgeHandler(this, 2));
+        bridge.register("showConversation", new JsBridgeHandler(this, 3));
+        webView.addJavascriptInterface(bridge, "WKBridge");
         channelId = getIntent().getStringExtra("channelID");
         channelType = getIntent().getByteExtra("channelType", (byte) 0);
         String url = getIntent().getStringExtra("url");
@@ -58,11 +74,24 @@ public class WKWebViewActivity extends WKBaseActivity {
     }
 
     @Override
+    protected void initListener() {
+        findViewById(R.id.moreTv).setOnClickListener(v -> {
+            ArrayList<PopupMenuItem> items = new ArrayList<>();
+            items.add(new PopupMenuItem(getString(R.string.web_refresh), 0, new WebMenuClick(this, 0)));
+            items.add(new PopupMenuItem(getString(R.string.web_copy_url), 0, new WebMenuClick(this, 1)));
+            items.add(new PopupMenuItem(getString(R.string.web_open_browser), 0, new WebMenuClick(this, 2)));
+            items.add(new PopupMenuItem(getString(R.string.web_close), 0, new WebMenuClick(this, 3)));
+            DefaultHelper.instance.showPopupMenu(v, items);
+        });
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && uploadCallback != null) {
             // A cancelled chooser answers null, which tells the page that nothing was picked.
-            uploadCallback.onReceiveValue(android.webkit.WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadCallback.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null
+                    ? new Uri[]{data.getData()} : null);
             uploadCallback = null;
         }
     }

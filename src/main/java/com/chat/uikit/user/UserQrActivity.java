@@ -14,6 +14,8 @@ import com.chat.base.config.ChatConfig;
 import com.chat.uikit.enity.UserQr;
 import com.chat.uikit.group.GroupQrActivity;
 
+import usermenu.UserQrLoader;
+
 /**
  * The user's own QR code, which others scan to add the user.
  */
@@ -29,6 +31,11 @@ public class UserQrActivity extends WKBaseActivity {
     @Override
     protected void setTitle(TextView titleTv) {
         titleTv.setText(R.string.my_qr);
+    }
+
+    @Override
+    protected void initView() {
+        new UserQrLoader(this).load();
     }
 
     /** A 200 answer draws the code and its hint; any other code shows msg. */

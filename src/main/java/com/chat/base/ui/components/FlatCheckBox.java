@@ -11,6 +11,9 @@ import android.text.TextPaint;
 import android.view.View;
 
 import app.popup2.UiUtils;
+import app.res.ColorResolver;
+
+import cn.txjdsk.tongxin.R;
 
 /**
  * Pill-shaped toggle with centred text. As progress runs 0..1, the colours blend and the text
@@ -87,8 +90,9 @@ public class FlatCheckBox extends View {
     public final void draw(Canvas canvas) {
         super.draw(canvas);
 
-        int textDiff = 0;
-        int colorDiff = 0;
+        // The accent fills a checked box; an unchecked one is white with accent text.
+        int textDiff = ColorResolver.getColor(getContext(), R.color.colorAccent);
+        int colorDiff = ColorResolver.getColor(getContext(), R.color.white);
 
         float selectedProgress;
         // progress 0..0.5 is stretched to 0..1 for the colour blend and text shift. Above 0.5,
@@ -99,13 +103,13 @@ public class FlatCheckBox extends View {
             int g = (int) ((Color.green(textDiff) - Color.green(colorDiff)) * progress2);
             int b = (int) ((Color.blue(textDiff) - Color.blue(colorDiff)) * progress2);
             boxPaint.setColor(Color.rgb(Color.red(colorDiff) + r, Color.green(colorDiff) + g, Color.blue(colorDiff) + b));
-            int r2 = (int) ((Color.red(textDiff) - Color.red(colorDiff)) * progress2);
-            int g2 = (int) ((Color.green(textDiff) - Color.green(colorDiff)) * progress2);
-            int b2 = (int) ((Color.blue(textDiff) - Color.blue(colorDiff)) * progress2);
-            textPaint.setColor(Color.rgb(Color.red(colorDiff) + r2, Color.green(colorDiff) + g2, Color.blue(colorDiff) + b2));
+            int r2 = (int) ((Color.red(colorDiff) - Color.red(textDiff)) * progress2);
+            int g2 = (int) ((Color.green(colorDiff) - Color.green(textDiff)) * progress2);
+            int b2 = (int) ((Color.blue(colorDiff) - Color.blue(textDiff)) * progress2);
+            textPaint.setColor(Color.rgb(Color.red(textDiff) + r2, Color.green(textDiff) + g2, Color.blue(textDiff) + b2));
             selectedProgress = progress2;
         } else {
-            textPaint.setColor(textDiff);
+            textPaint.setColor(colorDiff);
             boxPaint.setColor(textDiff);
             selectedProgress = 1;
         }
