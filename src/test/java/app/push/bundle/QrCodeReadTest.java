@@ -55,6 +55,7 @@ public class QrCodeReadTest {
         blank.eraseColor(Color.WHITE);
         assertNull(AppUtils.decodeQrBitmap(blank));
         AppCompatActivity activity = Robolectric.buildActivity(AppModulesActivity.class).setup().get();
+        ShadowToast.reset();
         EventDispatcher.instance.dispatch(new ImageResult(activity, blank, true, null), "parse_qrcode");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
