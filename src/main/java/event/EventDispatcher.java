@@ -23,7 +23,12 @@ public final class EventDispatcher {
         entry.name = name;
         entry.priority = priority;
         entry.invoker = invoker;
-        handlers.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>())).add(entry);
+        List<HandlerEntry> list = handlers.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
+        synchronized (list) {
+            // A name stands once under a key: registering it again replaces the earlier handler.
+            list.removeIf(e -> e.name.equals(name));
+            list.add(entry);
+        }
     }
 
     public void register(String name, HandlerInvoker invoker) {

@@ -37,6 +37,7 @@ import com.chat.uikit.contacts.ChooseContactsActivity;
 import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.ContactsFragment;
 import com.chat.uikit.fragment.PersonalFragment;
+import com.chat.uikit.group.SavedGroupsActivity;
 import com.chat.uikit.message.BackupRestoreMessageActivity;
 import com.chat.uikit.search.MailListActivity;
 import com.chat.uikit.search.SearchUserActivity;
@@ -62,7 +63,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -224,8 +224,7 @@ public class TabActivityTest {
         ViewGroup cells = ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout;
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < cells.getChildCount(); i++) texts.add(firstText(cells.getChildAt(i)));
-        // Each started test application registers the entries again, so the menu is read without repeats.
-        assertEquals(List.of(string(R.string.start_group_chat), string(R.string.add_friends)), new ArrayList<>(new LinkedHashSet<>(texts)));
+        assertEquals(List.of(string(R.string.start_group_chat), string(R.string.add_friends)), texts);
         cells.getChildAt(texts.indexOf(string(R.string.add_friends))).performClick();
         assertOpens(SearchUserActivity.class);
     }
@@ -274,6 +273,8 @@ public class TabActivityTest {
         assertOpens(MailListActivity.class);
         contacts.requireView().findViewById(R.id.groupChatTv).performClick();
         assertOpens(ChooseContactsActivity.class);
+        contacts.requireView().findViewById(R.id.savedGroupsTv).performClick();
+        assertOpens(SavedGroupsActivity.class);
     }
 
     private static List<String> rowTexts(RecyclerView list) {

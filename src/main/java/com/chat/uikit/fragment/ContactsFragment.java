@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.ui.components.CommonLoadingView;
+import com.chat.uikit.group.SavedGroupsActivity;
 import com.chat.uikit.search.MailListActivity;
 import com.chat.uikit.search.SearchUserActivity;
 import com.chat.uikit.user.UserDetailActivity;
@@ -58,6 +59,7 @@ public class ContactsFragment extends Fragment {
         view.findViewById(R.id.searchUserTv).setOnClickListener(new ClickListener(this, 21));
         view.findViewById(R.id.mailListTv).setOnClickListener(v -> startActivity(new Intent(requireContext(), MailListActivity.class)));
         view.findViewById(R.id.groupChatTv).setOnClickListener(v -> new UiKitAction(18).onClick());
+        view.findViewById(R.id.savedGroupsTv).setOnClickListener(v -> startActivity(new Intent(requireContext(), SavedGroupsActivity.class)));
         loadingView = view.findViewById(R.id.loadingView);
         adapter = new BaseQuickAdapter<Object, BaseViewHolder>(android.R.layout.simple_list_item_1, rows) {
             @Override
