@@ -178,6 +178,7 @@ public final class AppServer {
             auth.addProperty("authcode", code);
             return auth;
         }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("search")) return searchUser(query.get("keyword"));
         if (p[0].equals("users") && p.length == 2) return publicUser(users.get(p[1]), p[1]);
         if (p[0].equals("users") && p.length == 3 && p[2].equals("im")) {
             JsonObject im = new JsonObject();
@@ -280,6 +281,24 @@ public final class AppServer {
         JsonObject copy = user.deepCopy();
         copy.remove("token");
         return copy;
+    }
+
+    /** exist 1 with data (uid, name, vercode) for the user whose phone or uid is keyword, else exist 0. */
+    private JsonObject searchUser(String keyword) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("exist", 0);
+        for (Map.Entry<String, JsonObject> u : users.entrySet()) {
+            JsonObject user = u.getValue();
+            if (u.getKey().equals(keyword) || user.has("phone") && user.get("phone").getAsString().equals(keyword)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("uid", u.getKey());
+                data.addProperty("name", user.has("name") ? user.get("name").getAsString() : "");
+                data.addProperty("vercode", "search:" + u.getKey());
+                reply.addProperty("exist", 1);
+                reply.add("data", data);
+            }
+        }
+        return reply;
     }
 
     private JsonObject channel(String id, String type) {

@@ -3,19 +3,24 @@ package friend;
 
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.net.entity.CommonResponse;
+import com.chat.uikit.search.SearchUserEntity;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import listener.ResultCallback;
+import listener.UserSearchCallback;
+import requests.RequestResultListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
- * Friend requests to the app server.
+ * Friend requests and the user search, to the app server.
  */
 public final class FriendModel extends WKBaseModel {
     public static final FriendModel instance = new FriendModel();
@@ -23,6 +28,9 @@ public final class FriendModel extends WKBaseModel {
     public interface FriendService {
         @POST("friend/apply")
         Observable<CommonResponse> apply(@Body Map<String, Object> body);
+
+        @GET("user/search")
+        Observable<SearchUserEntity> search(@Query("keyword") String keyword);
     }
 
     /**
@@ -35,5 +43,23 @@ public final class FriendModel extends WKBaseModel {
         body.put("vercode", vercode);
         body.put("remark", remark);
         requestStatus(createService(FriendService.class).apply(body), listener);
+    }
+
+    /**
+     * Looks up the user whose phone or uid is keyword; callback gets 200 and the result, or the
+     * failure's code and message.
+     */
+    public void searchUser(String keyword, UserSearchCallback callback) {
+        request(createService(FriendService.class).search(keyword), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                callback.onSearchResult(200, "", (SearchUserEntity) result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                callback.onSearchResult(code, msg, null);
+            }
+        });
     }
 }

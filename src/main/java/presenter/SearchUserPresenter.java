@@ -1,6 +1,10 @@
 package presenter;
 
+import app.chat.callback.CallbackHandler;
+
 import com.chat.uikit.search.SearchUserActivity;
+
+import friend.FriendModel;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -13,5 +17,10 @@ public final class SearchUserPresenter {
 
     public SearchUserPresenter(SearchUserActivity view) {
         this.viewRef = new WeakReference<>(view);
+    }
+
+    /** Asks the app server for the user whose phone or uid is keyword; the screen lists the answer. */
+    public void searchUser(String keyword) {
+        FriendModel.instance.searchUser(keyword, new CallbackHandler(this, 0));
     }
 }

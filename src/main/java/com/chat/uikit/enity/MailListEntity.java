@@ -13,4 +13,8 @@ public class MailListEntity {
     public String vercode;
     public int is_friend;
     public String pying;
+
+    public int getItemType() {
+        return itemType;
+    }
 }

@@ -12,4 +12,8 @@ public class SearchUserEntity {
     public int itemType;
     public int status;
     public boolean showApply = true;
+
+    public int getItemType() {
+        return itemType;
+    }
 }
