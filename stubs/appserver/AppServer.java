@@ -59,6 +59,8 @@ public final class AppServer {
     public final Map<String, JsonObject> deviceTokens = new HashMap<>();
     /** uid -> the friend requests sent to that user (to_uid, remark, vercode, from_uid). */
     public final Map<String, List<JsonObject>> friendApplies = new HashMap<>();
+    /** uid -> the phone contacts that user uploaded last (name, phone, zone). */
+    public final Map<String, JsonArray> mailLists = new HashMap<>();
     /** uid -> that user's last message backup. */
     public final Map<String, JsonArray> backups = new HashMap<>();
     /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
@@ -214,6 +216,13 @@ public final class AppServer {
             friendApplies.computeIfAbsent(to, k -> new ArrayList<>()).add(apply);
             return ok();
         }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("maillist")) {
+            if (method.equals("POST")) {
+                mailLists.put(uid, body.getAsJsonArray());
+                return ok();
+            }
+            return mailList(mailLists.getOrDefault(uid, new JsonArray()));
+        }
         if (p[0].equals("message") && p.length == 2 && p[1].equals("backup") && method.equals("POST")) {
             backups.put(uid, body.getAsJsonArray());
             return ok();
@@ -297,6 +306,22 @@ public final class AppServer {
                 reply.addProperty("exist", 1);
                 reply.add("data", data);
             }
+        }
+        return reply;
+    }
+
+    /** The uploaded contacts, a registered one with its uid and vercode. */
+    private JsonArray mailList(JsonArray contacts) {
+        JsonArray reply = new JsonArray();
+        for (JsonElement c : contacts) {
+            JsonObject contact = c.getAsJsonObject().deepCopy();
+            for (JsonObject user : users.values()) {
+                if (user.has("phone") && user.get("phone").getAsString().equals(contact.get("phone").getAsString())) {
+                    contact.addProperty("uid", user.get("uid").getAsString());
+                    contact.addProperty("vercode", "maillist:" + user.get("uid").getAsString());
+                }
+            }
+            reply.add(contact);
         }
         return reply;
     }

@@ -2,7 +2,11 @@ package appcontext;
 
 import android.content.Context;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.camera.camera2.internal.s0_2;
+
+import app.core.util.FieldHolder;
 
 import com.lorvevan.wukongim.db.WKDBHelper;
 
@@ -18,6 +22,8 @@ public final class AppContextHolder {
     public static s0_2 initTask;
 
     private Context context;
+    /** The database whose app tables were made last. */
+    private SQLiteDatabase tablesMadeIn;
 
     private AppContextHolder() {
     }
@@ -42,11 +48,16 @@ public final class AppContextHolder {
 
     /**
      * The logged-in user's database (the one the IM SDK opened for that user); null while no user's
-     * store is open.
+     * store is open. The app's own tables are made in it when missing.
      */
     public AppDatabase e() {
         try {
-            return new AppDatabase(WKDBHelper.db());
+            SQLiteDatabase db = WKDBHelper.db();
+            if (db != tablesMadeIn) {
+                FieldHolder.initTables(db);
+                tablesMadeIn = db;
+            }
+            return new AppDatabase(db);
         } catch (IllegalStateException e) {
             return null;
         }

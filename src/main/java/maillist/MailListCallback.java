@@ -1,5 +1,7 @@
 package maillist;
 
+import chat.adapter.AdapterHolder;
+
 import listener.ResultCallback;
 
 import cn.txjdsk.tongxin.R;
@@ -8,13 +10,12 @@ import com.chat.uikit.search.MailListActivity;
 
 /**
  * Hands request results back to the mail list screen: a friend request's status here, and the
- * reloaded list through a CallbackDispatcher of kind 22, which reads activity.
+ * reloaded list through a CallbackDispatcher of kind 22, which reads it as the screen's AdapterHolder.
  */
-public class MailListCallback implements ResultCallback {
-    public final MailListActivity activity;
+public class MailListCallback extends AdapterHolder implements ResultCallback {
 
     public MailListCallback(MailListActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     /** 200 tells the user the request was sent; any other code shows the server message. */

@@ -1,14 +1,22 @@
 package chat.adapter
 
+import app.dispatch.MultiActionCallback
+import app.dispatch2.CallbackDispatcher
+import app.util.saveContacts
+import com.chat.base.base.WKBaseModel
 import com.chat.uikit.enity.MailListEntity
 import com.chat.uikit.search.MailListActivity
 import com.lxj.xpopup.impl.LoadingPopupView
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
+import maillist.MailListCallback
+import mailmodel.MailListModel
+import mailmodel.MailListService
 
 /**
- * Shows the phone book that [AdapterHolder] read on the mail list screen and closes the loading
- * popup; a failed read shows its message.
+ * Saves the phone book that [AdapterHolder] read on the mail list screen in user_contact and sends
+ * it to the app server, whose answer comes back through MultiActionCallback kind 22; a failed read
+ * shows its message.
  */
 class AdapterListener(
     @JvmField val activity: MailListActivity,
@@ -19,7 +27,11 @@ class AdapterListener(
 
     override fun onNext(list: List<MailListEntity>) {
         loadingView.dismiss()
-        MailListActivity.handleMailList(activity, 200, "", list)
+        saveContacts(list)
+        MailListModel.instance.request(
+            WKBaseModel.createService(MailListService::class.java).uploadMailList(list),
+            CallbackDispatcher(MultiActionCallback(MailListCallback(activity), loadingView, 22), 23),
+        )
     }
 
     override fun onError(e: Throwable) {
