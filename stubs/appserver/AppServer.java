@@ -61,6 +61,8 @@ public final class AppServer {
     public final Map<String, List<JsonObject>> friendApplies = new HashMap<>();
     /** uid -> the phone contacts that user uploaded last (name, phone, zone). */
     public final Map<String, JsonArray> mailLists = new HashMap<>();
+    /** uid -> the remarks that user set: friend uid -> remark. */
+    public final Map<String, JsonObject> remarks = new HashMap<>();
     /** uid -> that user's last message backup. */
     public final Map<String, JsonArray> backups = new HashMap<>();
     /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
@@ -222,6 +224,11 @@ public final class AppServer {
                 return ok();
             }
             return mailList(mailLists.getOrDefault(uid, new JsonArray()));
+        }
+        if (p[0].equals("friend") && p.length == 2 && p[1].equals("remark") && method.equals("PUT")) {
+            JsonObject b = body.getAsJsonObject();
+            remarks.computeIfAbsent(uid, k -> new JsonObject()).addProperty(b.get("uid").getAsString(), b.get("remark").getAsString());
+            return ok();
         }
         if (p[0].equals("message") && p.length == 2 && p[1].equals("backup") && method.equals("POST")) {
             backups.put(uid, body.getAsJsonArray());

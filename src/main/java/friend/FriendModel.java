@@ -17,6 +17,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 /**
@@ -28,6 +29,9 @@ public final class FriendModel extends WKBaseModel {
     public interface FriendService {
         @POST("friend/apply")
         Observable<CommonResponse> apply(@Body Map<String, Object> body);
+
+        @PUT("friend/remark")
+        Observable<CommonResponse> remark(@Body Map<String, Object> body);
 
         @GET("user/search")
         Observable<SearchUserEntity> search(@Query("keyword") String keyword);
@@ -61,5 +65,13 @@ public final class FriendModel extends WKBaseModel {
                 callback.onSearchResult(code, msg, null);
             }
         });
+    }
+
+    /** Sets the remark under which the user sees the friend uid; listener gets the reply. */
+    public void updateRemark(String uid, String remark, RequestResultListener listener) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", uid);
+        body.put("remark", remark);
+        request(createService(FriendService.class).remark(body), listener);
     }
 }
