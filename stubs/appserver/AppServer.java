@@ -240,16 +240,21 @@ public final class AppServer {
         throw new ApiError(404, "no such endpoint");
     }
 
-    /** One page (page from 1, limit a page) of the channel's messages whose content holds keyword. */
+    /**
+     * One page (page from 1, limit a page) of the messages whose content holds keyword, limited to
+     * the channel, the sender (from_uid) and the content types when the query names them.
+     */
     private JsonObject search(JsonObject q) {
         String keyword = q.get("keyword").getAsString();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : messages) {
             JsonObject channel = m.getAsJsonObject("channel");
             JsonObject payload = m.getAsJsonObject("payload");
-            if (channel.get("channel_id").getAsString().equals(q.get("channel_id").getAsString())
-                    && channel.get("channel_type").getAsInt() == q.get("channel_type").getAsInt()
-                    && payload.has("content") && payload.get("content").getAsString().contains(keyword)) {
+            if (q.has("channel_id") && (!channel.get("channel_id").getAsString().equals(q.get("channel_id").getAsString())
+                    || channel.get("channel_type").getAsInt() != q.get("channel_type").getAsInt())) continue;
+            if (q.has("from_uid") && !q.get("from_uid").equals(m.get("from_uid"))) continue;
+            if (q.has("content_type") && !q.getAsJsonArray("content_type").contains(payload.get("type"))) continue;
+            if (keyword.isEmpty() || payload.has("content") && payload.get("content").getAsString().contains(keyword)) {
                 found.add(m);
             }
         }

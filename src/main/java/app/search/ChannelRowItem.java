@@ -11,4 +11,8 @@ public final class ChannelRowItem {
     public String text;
     public GlobalMessage.GlobalChannel channel;
     public GlobalMessage message;
+
+    public int getItemType() {
+        return itemType;
+    }
 }

@@ -1,14 +1,18 @@
 package com.chat.uikit.chat.search;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.base.HasRootView;
+import app.chat.forward2.ActionDispatcher;
+import app.search.SearchDispatcher;
 
 import cn.txjdsk.tongxin.R;
+
+import chat.adapter.ContactListAdapter;
 
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.base.WKBaseModel;
@@ -18,8 +22,6 @@ import com.chat.uikit.search.remote.GlobalActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import requests.RequestResultListener;
-
 /**
  * Searches the messages of the channel in the extras "channelId" and "channelType", one page at a
  * time.
@@ -28,14 +30,13 @@ public class MessageRecordActivity extends WKBaseActivity {
     public String channelId;
     public byte channelType;
     public int page = 1;
-    public ArrayAdapter<String> resultAdapter;
+    public ContactListAdapter resultAdapter;
 
     @Override
     protected HasRootView getViewBinding() {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
-        view.findViewById(R.id.searchEt).setVisibility(View.VISIBLE);
+        View view = getLayoutInflater().inflate(R.layout.act_uikit_recycler_layout, null, false);
         return () -> view;
     }
 
@@ -46,8 +47,11 @@ public class MessageRecordActivity extends WKBaseActivity {
 
     @Override
     protected void initView() {
-        resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.listView)).setAdapter(resultAdapter);
+        resultAdapter = GlobalActivity.messageAdapter(this, (RecyclerView) findViewById(R.id.recyclerView));
+        GlobalActivity.onSearch(findViewById(R.id.searchEt), keyword -> {
+            page = 1;
+            loadData();
+        });
     }
 
     /**
@@ -65,16 +69,6 @@ public class MessageRecordActivity extends WKBaseActivity {
         query.put("keyword", ((EditText) findViewById(R.id.searchEt)).getText().toString());
         query.put("page", page);
         query.put("limit", 20);
-        new WKBaseModel().request(WKBaseModel.createService(SearchService.class).search(query), new RequestResultListener() {
-            @Override
-            public void onSuccess(Object result) {
-                handleSearchResult(MessageRecordActivity.this, (short) 200, "", (GlobalSearch) result);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                handleSearchResult(MessageRecordActivity.this, (short) code, msg, null);
-            }
-        });
+        new WKBaseModel().request(WKBaseModel.createService(SearchService.class).search(query), new ActionDispatcher(new SearchDispatcher(this, 4), 4));
     }
 }

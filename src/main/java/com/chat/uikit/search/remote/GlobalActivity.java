@@ -1,34 +1,50 @@
 package com.chat.uikit.search.remote;
 
 import android.content.Context;
-
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.base.HasRootView;
+import app.chat.callback.CallbackHandler;
+import app.chat.forward2.ActionDispatcher;
+import app.search.ChannelRowItem;
+import app.search.SearchDispatcher;
+import app.ui.binding.SearchRecyclerBinding;
 
 import cn.txjdsk.tongxin.R;
 
+import chat.adapter.ContactListAdapter;
+
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.GlobalSearch;
 import com.chat.uikit.chat.ChatActivity;
-import com.lorvevan.wukongim.msgmodel.WKMessageContent;
+import com.chat.uikit.chat.search.SearchService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Searches all of the user's messages on the server.
  */
 public class GlobalActivity extends WKBaseActivity {
-    public ArrayAdapter<String> resultAdapter;
+    public ContactListAdapter resultAdapter;
+    private SearchRecyclerBinding binding;
 
     @Override
     protected HasRootView getViewBinding() {
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
-        view.findViewById(R.id.searchEt).setVisibility(View.VISIBLE);
-        return () -> view;
+        View view = getLayoutInflater().inflate(R.layout.act_uikit_recycler_layout, null, false);
+        binding = new SearchRecyclerBinding((LinearLayout) view, view.findViewById(R.id.recyclerView), view.findViewById(R.id.searchEt));
+        return binding;
     }
 
     @Override
@@ -38,8 +54,38 @@ public class GlobalActivity extends WKBaseActivity {
 
     @Override
     protected void initView() {
-        resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.listView)).setAdapter(resultAdapter);
+        resultAdapter = messageAdapter(this, binding.listView);
+        CallbackHandler rowClick = new CallbackHandler(this, 8);
+        resultAdapter.setOnItemClickListener((a, view, position) -> rowClick.onItemClick(resultAdapter, view, position));
+        onSearch(binding.searchInput, keyword -> {
+            Map<String, Object> query = new HashMap<>();
+            query.put("keyword", keyword);
+            query.put("page", 1);
+            query.put("limit", 20);
+            new WKBaseModel().request(WKBaseModel.createService(SearchService.class).search(query), new ActionDispatcher(new SearchDispatcher(this, 0), 4));
+        });
+    }
+
+    /** The search screens' list of found messages: ContactListAdapter's message rows in recyclerView. */
+    public static ContactListAdapter messageAdapter(WKBaseActivity activity, RecyclerView recyclerView) {
+        ContactListAdapter adapter = new ContactListAdapter(2, new ArrayList<>());
+        adapter.v(2, R.layout.item_global_message_layout);
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+
+    /** Runs search with the trimmed text when the keyboard's search key is pressed on a non-empty box. */
+    public static void onSearch(EditText searchEt, java.util.function.Consumer<String> search) {
+        searchEt.setVisibility(View.VISIBLE);
+        searchEt.setSingleLine();
+        searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchEt.setOnEditorActionListener((v, actionId, event) -> {
+            String keyword = v.getText().toString().trim();
+            if (actionId != EditorInfo.IME_ACTION_SEARCH || keyword.isEmpty()) return false;
+            search.accept(keyword);
+            return true;
+        });
     }
 
     /** A 200 result replaces the list with its messages; any other code shows msg. */
@@ -48,27 +94,32 @@ public class GlobalActivity extends WKBaseActivity {
     }
 
     /**
-     * The search screens' result handling: a 200 result adds its messages' display text to adapter
+     * The search screens' result handling: a 200 result adds a row for each message to adapter
      * (after clearing it when replace is set); any other code shows msg.
      */
-    public static void showMessages(Context context, ArrayAdapter<String> adapter, boolean replace, Short code,
+    public static void showMessages(Context context, ContactListAdapter adapter, boolean replace, Short code,
                                     String msg, GlobalSearch result) {
         if (code == null || code != 200) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (replace) adapter.clear();
-        if (result == null || result.messages == null) return;
-        for (GlobalMessage message : result.messages) {
-            WKMessageContent content = message.getMessageModel();
-            adapter.add(content == null ? "" : content.getDisplayContent());
+        List<Object> rows = new ArrayList<>(replace ? new ArrayList<>() : adapter.getData());
+        if (result != null && result.messages != null) {
+            for (GlobalMessage message : result.messages) {
+                ChannelRowItem row = new ChannelRowItem();
+                row.itemType = 2;
+                row.channel = message.getChannel();
+                row.message = message;
+                rows.add(row);
+            }
         }
+        adapter.u(rows);
     }
 
     /** A tapped result opens the conversation its message belongs to. */
     public static void onResultItemClick(GlobalActivity activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
-        GlobalMessage message = (GlobalMessage) adapter.b.get(position);
-        if (message == null) return;
-        ChatActivity.open(activity, message.getChannel().getChannel_id(), message.getChannel().getChannel_type());
+        ChannelRowItem row = (ChannelRowItem) adapter.b.get(position);
+        if (row == null || row.message == null) return;
+        ChatActivity.open(activity, row.message.getChannel().getChannel_id(), row.message.getChannel().getChannel_type());
     }
 }

@@ -1,0 +1,166 @@
+package com.chat.uikit.chat.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.camera.camera2.internal.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ui2.SearchImageAdapter;
+import appcontext.AppContextHolder;
+import appserver.AppServer;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.config.ApiConfig;
+import com.chat.base.config.ChatConfig;
+import com.chat.base.entity.UserInfoEntity;
+import com.chat.base.views.CustomImageViewerPopup;
+import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.search.image.SearchWithImgActivity;
+import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
+import com.chat.uikit.search.remote.GlobalActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The message searches run on the app server from their screens, list what they find, page and open it. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSearchScreensTest {
+    private final AppServer server = new AppServer();
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
+        server.start();
+        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
+        JsonObject me = new JsonObject();
+        me.addProperty("uid", "u1");
+        me.addProperty("token", "t-u1");
+        server.users.put("u1", me);
+        UserInfoEntity info = new UserInfoEntity();
+        info.uid = "u1";
+        info.token = "t-u1";
+        ChatConfig.setUserInfo(info);
+        s0_2 startUp = AppContextHolder.initTask;
+        startUp.f((String) startUp.g, (Application) startUp.h);
+        message("c1", 1, "u1", "{\"type\":1,\"content\":\"hello world\"}");
+        message("c1", 1, "u1", "{\"type\":1,\"content\":\"bye\"}");
+        message("c2", 1, "u1", "{\"type\":1,\"content\":\"bye bye\"}");
+        for (int i = 0; i < 25; i++) {
+            message("g1", 2, i < 22 ? "u2" : "u3", "{\"type\":2,\"url\":\"/i" + i + ".jpg\"}");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    private void message(String channel, int type, String from, String payload) {
+        JsonObject m = JsonParser.parseString("{\"channel\":{\"channel_id\":\"" + channel + "\",\"channel_type\":" + type
+                + "},\"payload\":" + payload + "}").getAsJsonObject();
+        m.addProperty("message_seq", server.messages.size() + 1);
+        m.addProperty("from_uid", from);
+        m.addProperty("timestamp", 1700000000L + server.messages.size());
+        server.messages.add(m);
+    }
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list;
+    }
+
+    private static RecyclerView search(Activity activity, String keyword) {
+        EditText searchEt = activity.findViewById(R.id.searchEt);
+        searchEt.setText(keyword);
+        searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list(activity);
+    }
+
+    /** Scrolling to the end of the list asks for the next page. */
+    private static void loadMore(Activity activity) throws Exception {
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void globalAndChatRecordSearchesFindTheirMessagesAndOpenTheChat() {
+        GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        RecyclerView rows = search(global, "hello");
+        assertEquals(1, rows.getChildCount());
+        assertEquals("hello world", ((TextView) rows.getChildAt(0).findViewById(R.id.contentTv)).getText().toString());
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chat = shadowOf(global).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("c1", chat.getStringExtra("channelId"));
+        assertEquals(0, search(global, "nothing like it").getChildCount());
+
+        MessageRecordActivity record = Robolectric.buildActivity(MessageRecordActivity.class,
+                new Intent().putExtra("channelId", "c1").putExtra("channelType", (byte) 1)).setup().get();
+        rows = search(record, "bye");
+        assertEquals(1, rows.getChildCount());
+        assertEquals("bye", ((TextView) rows.getChildAt(0).findViewById(R.id.contentTv)).getText().toString());
+    }
+
+    @Test
+    public void imageAndMemberSearchesPageAndOpenWhatIsTapped() throws Exception {
+        SearchWithImgActivity images = Robolectric.buildActivity(SearchWithImgActivity.class,
+                new Intent().putExtra("channelId", "g1").putExtra("channelType", (byte) 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchImageAdapter grid = (SearchImageAdapter) images.adapter;
+        assertEquals(1 + 20, grid.getItemCount());
+        loadMore(images);
+        assertEquals(1 + 25, grid.getItemCount());
+        RecyclerView cells = list(images);
+        cells.getChildAt(3).performClick();
+        ViewGroup decor = (ViewGroup) images.getWindow().getDecorView();
+        CustomImageViewerPopup viewer = (CustomImageViewerPopup) decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals(25, viewer.getImages().size());
+        assertEquals("/i2.jpg", viewer.getImages().get(viewer.position));
+
+        SearchWithMemberActivity member = Robolectric.buildActivity(SearchWithMemberActivity.class,
+                new Intent().putExtra("channelID", "g1").putExtra("fromUID", "u2")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, member.resultAdapter.getItemCount());
+        loadMore(member);
+        assertEquals(22, member.resultAdapter.getItemCount());
+        list(member).getChildAt(0).performClick();
+        Intent chat = shadowOf(member).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("g1", chat.getStringExtra("channelId"));
+    }
+}
