@@ -23,4 +23,8 @@ public final class DateItem {
     public DateItem(int itemType) {
         this.itemType = itemType;
     }
+
+    public int getItemType() {
+        return itemType;
+    }
 }

@@ -27,11 +27,15 @@ import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.views.CustomImageViewerPopup;
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.search.date.SearchWithDateActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
 import com.chat.uikit.search.remote.GlobalActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKTextContent;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -39,6 +43,9 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,5 +169,33 @@ public class MessageSearchScreensTest {
         Intent chat = shadowOf(member).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g1", chat.getStringExtra("channelId"));
+    }
+
+    @Test
+    public void theDateCalendarShowsThisMonthAndTodayOpensTheChat() {
+        for (int i = 1; i <= 2; i++) {
+            WKMsg msg = new WKMsg();
+            msg.clientMsgNO = "d" + i;
+            msg.channelID = "c1";
+            msg.channelType = 1;
+            msg.messageSeq = i;
+            msg.timestamp = System.currentTimeMillis() / 1000;
+            msg.type = 1;
+            msg.content = new WKTextContent("m" + i).encodeMsg().toString();
+            WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, false);
+        }
+        SearchWithDateActivity dates = Robolectric.buildActivity(SearchWithDateActivity.class,
+                new Intent().putExtra("channelId", "c1").putExtra("channelType", (byte) 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView months = list(dates);
+        assertEquals(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()),
+                ((TextView) months.getChildAt(0).findViewById(R.id.dateTv)).getText().toString());
+        RecyclerView days = months.getChildAt(1).findViewById(R.id.dateRecyclerView);
+        View today = days.getChildAt(days.getChildCount() - 1);
+        assertEquals(View.VISIBLE, today.findViewById(R.id.toDayTv).getVisibility());
+        today.performClick();
+        Intent chat = shadowOf(dates).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("c1", chat.getStringExtra("channelId"));
     }
 }

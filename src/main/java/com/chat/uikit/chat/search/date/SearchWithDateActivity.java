@@ -3,10 +3,23 @@ package com.chat.uikit.chat.search.date;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.base.HasRootView;
+import app.chat.adapter.ChatMultiItemAdapter;
+import app.chat.callback.CallbackHandler;
+import app.chat.forward.PacketHolder;
+import calendar.DateItem;
+import event.EventDispatcher;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import cn.txjdsk.tongxin.R;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.base.WKBaseActivity;
 import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
 
@@ -19,7 +32,8 @@ import java.util.Locale;
 
 /**
  * A calendar of the days on which the channel in the extras "channelId" and "channelType" has
- * messages.
+ * messages: a header for each month and its days in a week grid, each day with its message count;
+ * a day with messages opens the chat there.
  */
 public class SearchWithDateActivity extends WKBaseActivity {
     public String channelId;
@@ -31,8 +45,39 @@ public class SearchWithDateActivity extends WKBaseActivity {
     protected HasRootView getViewBinding() {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
+        View view = getLayoutInflater().inflate(R.layout.act_uikit_recycler_layout, null, false);
+        view.findViewById(R.id.searchEt).setVisibility(View.GONE);
         return () -> view;
+    }
+
+    @Override
+    protected void initView() {
+        int daySize = getResources().getDisplayMetrics().widthPixels / 7;
+        com.chad.library.adapter.base.a<DateItem> months = new com.chad.library.adapter.base.a<DateItem>(new java.util.ArrayList<>()) {
+            @Override
+            protected void j(BaseViewHolder holder, DateItem item) {
+                if (item.itemType == 1) {
+                    holder.setText(R.id.dateTv, item.monthLabel);
+                    return;
+                }
+                RecyclerView days = holder.getView(R.id.dateRecyclerView);
+                days.setLayoutManager(new GridLayoutManager(m(), 7));
+                ChatMultiItemAdapter dayAdapter = new ChatMultiItemAdapter(daySize, (List<DateItem>) item.children);
+                dayAdapter.setOnItemClickListener((a, v, position) -> openDay((DateItem) dayAdapter.b.get(position)));
+                days.setAdapter(dayAdapter);
+            }
+        };
+        months.v(1, R.layout.item_search_msg_img_date_layout);
+        months.v(0, R.layout.item_search_msg_with_date_layout);
+        initAdapter(findViewById(R.id.recyclerView), months);
+        Observable.create(new CallbackHandler(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> months.u((List<DateItem>) items));
+    }
+
+    /** A day with messages opens the chat at the day's first message. */
+    private void openDay(DateItem day) {
+        if (day.empty || day.count == 0) return;
+        EventDispatcher.instance.dispatch(new PacketHolder(this, channelId, channelType, day.orderSeq, false), "chat_show_chat_view");
     }
 
     @Override
