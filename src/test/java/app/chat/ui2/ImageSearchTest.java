@@ -21,8 +21,6 @@ import app.popup2.DefaultHelper;
 import app.popup2.PopupKeyTouchLayout;
 import com.chat.base.act.WKCropImageActivity;
 import com.chat.base.entity.GlobalMessage;
-import com.chat.base.ui.components.BottomSheet;
-import com.chat.base.views.CustomImageViewerPopup;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.txjdsk.tongxin.R;
 
@@ -111,29 +108,6 @@ public class ImageSearchTest {
         cell.performLongClick();
         ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout.getChildAt(1).performClick();
         assertEquals("g2", chatOpened(activity));
-    }
-
-    @Test
-    public void tappingAnImageOpensTheViewerOverTheImagesOnly() {
-        SearchWithImgActivity activity = gridScreen();
-        SearchImageAdapter adapter = (SearchImageAdapter) activity.adapter;
-        View tapped = adapter.p(2, R.id.imageView);
-        new MultiCallbackHandler(activity).onItemClick(adapter, tapped, 2);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        CustomImageViewerPopup viewer = (CustomImageViewerPopup) decor.getChildAt(decor.getChildCount() - 1);
-        assertEquals(List.of("/a.jpg", "/b.jpg"), viewer.getImages());
-        assertEquals(1, viewer.position);
-
-        // The viewer's "go to chat" entry maps its position back to the same image.
-        viewer.onImageClick(viewer.position, "/b.jpg");
-        BottomSheet sheet = (BottomSheet) ShadowDialog.getLatestDialog();
-        ((ViewGroup) sheet.containerView).getChildAt(1).performClick();
-        assertEquals("g2", chatOpened(activity));
-
-        // A date header opens nothing.
-        int children = decor.getChildCount();
-        new MultiCallbackHandler(activity).onItemClick(adapter, adapter.p(0, R.id.dateTv), 0);
-        assertEquals(children, decor.getChildCount());
     }
 
     @Test

@@ -25,6 +25,7 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
+import com.chat.base.ui.components.BottomSheet;
 import com.chat.base.views.CustomImageViewerPopup;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.search.date.SearchWithDateActivity;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The message searches run on the app server from their screens, list what they find, page and open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +160,10 @@ public class MessageSearchScreensTest {
         CustomImageViewerPopup viewer = (CustomImageViewerPopup) decor.getChildAt(decor.getChildCount() - 1);
         assertEquals(25, viewer.getImages().size());
         assertEquals("/i2.jpg", viewer.getImages().get(viewer.position));
+        // The viewer's "go to chat" entry opens the image's chat.
+        viewer.onImageClick(viewer.position, "/i2.jpg");
+        ((ViewGroup) ((BottomSheet) ShadowDialog.getLatestDialog()).containerView).getChildAt(1).performClick();
+        assertEquals("g1", shadowOf(images).getNextStartedActivity().getStringExtra("channelId"));
 
         SearchWithMemberActivity member = Robolectric.buildActivity(SearchWithMemberActivity.class,
                 new Intent().putExtra("channelID", "g1").putExtra("fromUID", "u2")).setup().get();
