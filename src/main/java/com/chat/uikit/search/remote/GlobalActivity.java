@@ -14,6 +14,7 @@ import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
 import app.chat.forward2.ActionDispatcher;
 import app.search.ChannelRowItem;
+import app.popup2.TextCallback;
 import app.search.SearchDispatcher;
 import app.ui.binding.SearchRecyclerBinding;
 
@@ -76,14 +77,14 @@ public class GlobalActivity extends WKBaseActivity {
     }
 
     /** Runs search with the trimmed text when the keyboard's search key is pressed on a non-empty box. */
-    public static void onSearch(EditText searchEt, java.util.function.Consumer<String> search) {
+    public static void onSearch(EditText searchEt, TextCallback search) {
         searchEt.setVisibility(View.VISIBLE);
         searchEt.setSingleLine();
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEt.setOnEditorActionListener((v, actionId, event) -> {
             String keyword = v.getText().toString().trim();
             if (actionId != EditorInfo.IME_ACTION_SEARCH || keyword.isEmpty()) return false;
-            search.accept(keyword);
+            search.onText(keyword);
             return true;
         });
     }
