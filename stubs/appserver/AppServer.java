@@ -59,6 +59,10 @@ public final class AppServer {
     public final Map<String, JsonObject> deviceTokens = new HashMap<>();
     /** uid -> the friend requests sent to that user (to_uid, remark, vercode, from_uid). */
     public final Map<String, List<JsonObject>> friendApplies = new HashMap<>();
+    /** uid -> the phone contacts that user uploaded last (name, phone, zone). */
+    public final Map<String, JsonArray> mailLists = new HashMap<>();
+    /** uid -> the remarks that user set: friend uid -> remark. */
+    public final Map<String, JsonObject> remarks = new HashMap<>();
     /** uid -> that user's last message backup. */
     public final Map<String, JsonArray> backups = new HashMap<>();
     /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
@@ -184,6 +188,7 @@ public final class AppServer {
             auth.addProperty("authcode", code);
             return auth;
         }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("search")) return searchUser(query.get("keyword"));
         if (p[0].equals("users") && p.length == 2) return publicUser(users.get(p[1]), p[1]);
         if (p[0].equals("users") && p.length == 3 && p[2].equals("im")) {
             JsonObject im = new JsonObject();
@@ -219,6 +224,18 @@ public final class AppServer {
             friendApplies.computeIfAbsent(to, k -> new ArrayList<>()).add(apply);
             return ok();
         }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("maillist")) {
+            if (method.equals("POST")) {
+                mailLists.put(uid, body.getAsJsonArray());
+                return ok();
+            }
+            return mailList(mailLists.getOrDefault(uid, new JsonArray()));
+        }
+        if (p[0].equals("friend") && p.length == 2 && p[1].equals("remark") && method.equals("PUT")) {
+            JsonObject b = body.getAsJsonObject();
+            remarks.computeIfAbsent(uid, k -> new JsonObject()).addProperty(b.get("uid").getAsString(), b.get("remark").getAsString());
+            return ok();
+        }
         if (p[0].equals("message") && p.length == 2 && p[1].equals("backup") && method.equals("POST")) {
             backups.put(uid, body.getAsJsonArray());
             return ok();
@@ -237,16 +254,21 @@ public final class AppServer {
         throw new ApiError(404, "no such endpoint");
     }
 
-    /** One page (page from 1, limit a page) of the channel's messages whose content holds keyword. */
+    /**
+     * One page (page from 1, limit a page) of the messages whose content holds keyword, limited to
+     * the channel, the sender (from_uid) and the content types when the query names them.
+     */
     private JsonObject search(JsonObject q) {
         String keyword = q.get("keyword").getAsString();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : messages) {
             JsonObject channel = m.getAsJsonObject("channel");
             JsonObject payload = m.getAsJsonObject("payload");
-            if (channel.get("channel_id").getAsString().equals(q.get("channel_id").getAsString())
-                    && channel.get("channel_type").getAsInt() == q.get("channel_type").getAsInt()
-                    && payload.has("content") && payload.get("content").getAsString().contains(keyword)) {
+            if (q.has("channel_id") && (!channel.get("channel_id").getAsString().equals(q.get("channel_id").getAsString())
+                    || channel.get("channel_type").getAsInt() != q.get("channel_type").getAsInt())) continue;
+            if (q.has("from_uid") && !q.get("from_uid").equals(m.get("from_uid"))) continue;
+            if (q.has("content_type") && !q.getAsJsonArray("content_type").contains(payload.get("type"))) continue;
+            if (keyword.isEmpty() || payload.has("content") && payload.get("content").getAsString().contains(keyword)) {
                 found.add(m);
             }
         }
@@ -294,6 +316,40 @@ public final class AppServer {
         JsonObject copy = user.deepCopy();
         copy.remove("token");
         return copy;
+    }
+
+    /** exist 1 with data (uid, name, vercode) for the user whose phone or uid is keyword, else exist 0. */
+    private JsonObject searchUser(String keyword) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("exist", 0);
+        for (Map.Entry<String, JsonObject> u : users.entrySet()) {
+            JsonObject user = u.getValue();
+            if (u.getKey().equals(keyword) || user.has("phone") && user.get("phone").getAsString().equals(keyword)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("uid", u.getKey());
+                data.addProperty("name", user.has("name") ? user.get("name").getAsString() : "");
+                data.addProperty("vercode", "search:" + u.getKey());
+                reply.addProperty("exist", 1);
+                reply.add("data", data);
+            }
+        }
+        return reply;
+    }
+
+    /** The uploaded contacts, a registered one with its uid and vercode. */
+    private JsonArray mailList(JsonArray contacts) {
+        JsonArray reply = new JsonArray();
+        for (JsonElement c : contacts) {
+            JsonObject contact = c.getAsJsonObject().deepCopy();
+            for (JsonObject user : users.values()) {
+                if (user.has("phone") && user.get("phone").getAsString().equals(contact.get("phone").getAsString())) {
+                    contact.addProperty("uid", user.get("uid").getAsString());
+                    contact.addProperty("vercode", "maillist:" + user.get("uid").getAsString());
+                }
+            }
+            reply.add(contact);
+        }
+        return reply;
     }
 
     private JsonObject channel(String id, String type) {
