@@ -41,6 +41,7 @@ import com.chat.uikit.group.SavedGroupsActivity;
 import com.chat.uikit.message.BackupRestoreMessageActivity;
 import com.chat.uikit.search.MailListActivity;
 import com.chat.uikit.search.SearchUserActivity;
+import com.chat.uikit.search.remote.GlobalActivity;
 import com.chat.uikit.setting.AppModulesActivity;
 import com.chat.uikit.setting.ErrorLogsActivity;
 import com.chat.uikit.setting.WKAboutActivity;
@@ -218,8 +219,10 @@ public class TabActivityTest {
     }
 
     @Test
-    public void thePlusMenuOffersAGroupChatAndAddingFriends() {
+    public void theChatListSearchesAndItsPlusMenuOffersAGroupChatAndAddingFriends() {
         ChatFragment chats = tab(launch(), 0, ChatFragment.class);
+        chats.requireView().findViewById(R.id.searchTv).performClick();
+        assertOpens(GlobalActivity.class);
         chats.requireView().findViewById(R.id.menuTv).performClick();
         ViewGroup cells = ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout;
         List<String> texts = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.chat.uikit.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chat.base.entity.PopupMenuItem;
 import com.chat.uikit.enity.ChatConversationMsg;
+import com.chat.uikit.search.remote.GlobalActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
@@ -56,6 +58,7 @@ public class ChatFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(conversationAdapter);
+        view.findViewById(R.id.searchTv).setOnClickListener(v -> startActivity(new Intent(requireContext(), GlobalActivity.class)));
         view.findViewById(R.id.menuTv).setOnClickListener(v -> {
             ArrayList<PopupMenuItem> menus = new ArrayList<>();
             for (Object item : EventDispatcher.instance.collect(null, "chat_menus")) menus.add((PopupMenuItem) item);
