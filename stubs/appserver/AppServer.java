@@ -10,8 +10,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,8 +25,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Serves /v1/... from its own state. Users log in with an MFA access token the MFA side issued
- * (addMfaToken) and get an app token that later calls send in the "token" header. Groups keep
+ * Serves /v1/... from its own state. Users log in with an MFA access token, which it checks at the
+ * MFA server (mfaUrl, by default the JB_MFA_URL property) against the phone and zone the login
+ * names, and get an app token that later calls send in the "token" header. Groups keep
  * members, managers, owner, mute state and per-member settings; channels, app config, versions,
  * modules, the service center, third-party apps and the IM address are data that the calls read
  * and change.
@@ -33,8 +37,8 @@ public final class AppServer {
     private final Gson gson = new Gson();
     private HttpServer server;
 
-    /** MFA access token -> phone it was issued for. */
-    public final Map<String, String> mfaTokens = new HashMap<>();
+    /** The MFA server's base URL, where login tokens are checked. */
+    public String mfaUrl = System.getProperty("JB_MFA_URL");
     /** uid -> user (uid, name, phone, zone, token). */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** "id/type" -> channel as channels/{id}/{type} returns it. */
@@ -101,9 +105,14 @@ public final class AppServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/";
     }
 
-    /** The MFA side issued accessToken for phone; a login with it is accepted. */
-    public void addMfaToken(String accessToken, String phone) {
-        mfaTokens.put(accessToken, phone);
+    /** The group's member uids, none for a group it does not know. */
+    public List<String> groupMembers(String groupNo) {
+        List<String> uids = new ArrayList<>();
+        JsonObject group = groups.get(groupNo);
+        if (group != null) {
+            for (JsonElement m : group.getAsJsonArray("members")) uids.add(m.getAsString());
+        }
+        return uids;
     }
 
     public JsonObject addGroup(String groupNo, String name, String owner, String... members) {
@@ -247,8 +256,10 @@ public final class AppServer {
 
     private JsonObject login(String authorization, JsonElement body) {
         String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
-        String phone = mfaTokens.remove(token);
-        if (phone == null) throw new ApiError(401, "mfa token invalid");
+        JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        String phone = b.has("phone") ? b.get("phone").getAsString() : "";
+        String zone = b.has("zone") ? b.get("zone").getAsString().replaceFirst("^00", "+") : "";
+        if (phone.isEmpty() || !(zone + phone).equals(mfaIdentifier(token))) throw new ApiError(401, "mfa token invalid");
         JsonObject user = null;
         for (JsonObject u : users.values()) {
             if (phone.equals(u.get("phone").getAsString())) user = u;
@@ -258,13 +269,27 @@ public final class AppServer {
             String uid = "u" + (users.size() + 1);
             user.addProperty("uid", uid);
             user.addProperty("phone", phone);
-            JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             user.addProperty("name", b.has("name") ? b.get("name").getAsString() : "");
             user.addProperty("zone", b.has("zone") ? b.get("zone").getAsString() : "");
             users.put(uid, user);
         }
         user.addProperty("token", UUID.randomUUID().toString());
         return user;
+    }
+
+    /** Whose session token is at the MFA server (its identifier, "+86..."), or null when it is not valid. */
+    private String mfaIdentifier(String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(mfaUrl + "/v1/introspect").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            if (c.getResponseCode() != 200) return null;
+            try (InputStream in = c.getInputStream()) {
+                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                return reply.get("active").getAsBoolean() ? reply.get("identifier").getAsString() : null;
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     private JsonObject userOf(String token) {

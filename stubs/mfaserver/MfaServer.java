@@ -37,7 +37,8 @@ public final class MfaServer {
     private final Map<String, String[]> challenges = new HashMap<>();
     private final Map<String, String> events = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> otps = new HashMap<>();
+    /** identifier -> the SMS code last sent to it (the user reads it from the SMS). */
+    public final Map<String, String> otps = new HashMap<>();
 
     /** Starts on a free port of 127.0.0.1; capabilities report the given protocol versions. */
     public MfaServer(int... protocolVersions) throws IOException, NoSuchAlgorithmException {
@@ -84,7 +85,7 @@ public final class MfaServer {
         String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
         String holder = tokens.get(token);
         String path = ex.getRequestURI().getPath();
-        if ((path.startsWith("/v1/credential/") || path.equals("/v1/revoke")) && holder == null) {
+        if ((path.startsWith("/v1/credential/") || path.equals("/v1/revoke") || path.equals("/v1/introspect")) && holder == null) {
             throw new Refusal(401, "E_UNAUTHORIZED", "会话无效");
         }
         switch (path) {
@@ -125,6 +126,9 @@ public final class MfaServer {
                 revokeSessions(holder, null);
                 return new JSONObject().put("changed", true).put("reauth_required", true);
             }
+            case "/v1/introspect":
+                // The app server asks whose session an access token is.
+                return new JSONObject().put("active", true).put("identifier", holder);
             case "/v1/revoke": {
                 int revoked = "THIS_DEVICE".equals(in.optString("scope"))
                         ? (tokens.remove(token) != null ? 1 : 0) : revokeSessions(holder, null);

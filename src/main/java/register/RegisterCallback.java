@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import appcontext.AppContextHolder;
 import auth.AuthListener;
 
 import com.chat.base.config.ChatConfig;
@@ -11,6 +12,7 @@ import com.chat.base.entity.UserInfoEntity;
 import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.TabActivity;
+import com.lorvevan.wukongim.db.ActionRunnable;
 
 /**
  * The registration screen's login listener: host is the screen that started the registration.
@@ -36,7 +38,8 @@ public class RegisterCallback implements AuthListener {
         WKRegisterActivity activity = (WKRegisterActivity) host;
         WKRegisterActivity.loadingDialog(activity).dismiss();
         ChatConfig.setUserInfo(info);
+        AppContextHolder.initTask.f(activity.getPackageName(), activity.getApplication());
         activity.startActivity(new Intent(activity, TextUtils.isEmpty(info.name) ? PerfectUserInfoActivity.class : TabActivity.class));
-        activity.finish();
+        new ActionRunnable(activity, 13).run();
     }
 }

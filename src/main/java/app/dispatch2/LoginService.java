@@ -7,10 +7,14 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 
+import com.chat.uikit.message.Ipentity;
+
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Login endpoints.
@@ -26,4 +30,8 @@ public interface LoginService {
     /** Changes the logged-in user's profile fields (such as name) given in body. */
     @PUT("user/current")
     Observable<CommonResponse> updateCurrentUser(@Body Map<String, Object> body);
+
+    /** The IM server address (tcp_addr, "host:port") that the user uid connects to. */
+    @GET("users/{uid}/im")
+    Observable<Ipentity> getIMAddress(@Path("uid") String uid);
 }

@@ -23,11 +23,13 @@ import com.chat.login.ui.WKLoginActivity;
 import com.chat.uikit.TabActivity;
 import com.lorvevan.wukongim.WKIM;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,8 +43,15 @@ public class MainActivityTest {
     @Before
     public void clearState() {
         PreferencesStore.getInstance().editor.clear().commit();
+        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         WKIM.getInstance().getCMDManager().setRSAPublicKey("");
         s0_2.i = null;
+    }
+
+    /** The next test's application starts as on a first launch, not running the start-up step. */
+    @After
+    public void clearFlag() {
+        PreferencesStore.getInstance().editor.clear().commit();
     }
 
     private static MainActivity launch(Intent intent) {

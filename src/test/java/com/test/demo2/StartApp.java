@@ -44,6 +44,8 @@ public class StartApp {
             String api = app.apiUrl();
             ApiConfig.setBaseUrl(api, api.replace("/v1/", "/web/"));
             System.setProperty("JB_MFA_URL", mfa.url());
+            app.mfaUrl = mfa.url();
+            im.groupMembers = app::groupMembers;
 
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             System.out.println("Activity: " + activity.getClass().getName()

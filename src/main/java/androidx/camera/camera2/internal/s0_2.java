@@ -5,12 +5,21 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import app.chat.callback.CallbackHandler;
+import app.dispatch2.LoginModel;
+import app.dispatch2.LoginService;
 import app.push.PushConfig;
 import app.push.PushHolder;
 import app.push.PushRegistrar;
 
+import auth.AuthManager;
+
+import com.chat.base.base.WKBaseModel;
+import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.manager.ConnectionManager;
+import com.test.demo2.TSApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -18,8 +27,9 @@ import java.util.Locale;
 /**
  * The app's start-up step: it keeps the process name and the application, and when run (at start
  * once the user has agreed to the terms, else right after agreeing) sets up the main thread handler
- * {@link #i} that UI helpers post to and opens the IM SDK for the logged-in user. Until it has run,
- * {@link #i} is null.
+ * {@link #i} that UI helpers post to, prepares the sign-in (MFA) side, and opens the IM SDK for the
+ * logged-in user and connects it to the IM server whose address the app server gives (tcp_addr).
+ * A login runs it again for the user it logged in. Until it has run, {@link #i} is null.
  */
 public final class s0_2 {
     public static volatile Handler i;
@@ -36,13 +46,23 @@ public final class s0_2 {
         if (i == null) {
             i = new Handler(application.getMainLooper());
         }
+        AuthManager.INSTANCE.init((TSApplication) application);
         WKIM im = WKIM.getInstance();
         im.setDeviceId(ChatConfig.getDeviceId());
         String uid = ChatConfig.getUid();
         String token = ChatConfig.getToken();
         // With nobody logged in the IM store (and push) is opened by the login instead.
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token)) {
-            im.init(application, uid, token);
+            ConnectionManager connection = im.getConnectionManager();
+            // A new login replaces the connection of the user before; the same login keeps it.
+            if (!uid.equals(im.getUid()) || !token.equals(im.getToken())) {
+                connection.disconnect();
+                im.init(application, uid, token);
+            }
+            connection.addOnGetIpAndPortListener(listener -> LoginModel.INSTANCE.request(
+                    WKBaseModel.createService(LoginService.class).getIMAddress(uid),
+                    new CallbackDispatcher(new CallbackHandler(listener, 0), 18)));
+            connection.connection();
             startPush(application);
         }
     }

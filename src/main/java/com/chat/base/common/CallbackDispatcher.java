@@ -465,7 +465,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 if (localChannel != null && !TextUtils.isEmpty(localChannel.channelID)) {
                     channel.avatarCacheKey = localChannel.avatarCacheKey;
                     localExtra = localChannel.localExtra;
-                    if (!(channel.follow == entity.follow) || !(channel.status == entity.status)) {
+                    if (!(localChannel.follow == entity.follow) || !(localChannel.status == entity.status)) {
                         statusChange = true;
                     }
                 }

@@ -10,6 +10,7 @@ import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
 import app.dispatch2.LoginModel;
 import app.dispatch2.LoginService;
+import appcontext.AppContextHolder;
 
 import cn.txjdsk.tongxin.R;
 
@@ -77,6 +78,7 @@ public class PerfectUserInfoActivity extends WKBaseActivity {
         UserInfoEntity info = ChatConfig.getUserInfo();
         info.name = activity.name;
         ChatConfig.setUserInfo(info);
+        AppContextHolder.initTask.f(activity.getPackageName(), activity.getApplication());
         activity.startActivity(new Intent(activity, TabActivity.class));
         activity.finish();
     }

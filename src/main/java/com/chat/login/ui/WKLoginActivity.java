@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.binding.base.HasRootView;
 import app.dispatch2.CallbackDispatcher;
+import appcontext.AppContextHolder;
 
 import auth.AuthManager;
 
@@ -95,6 +96,7 @@ public class WKLoginActivity extends WKBaseActivity {
             return;
         }
         ChatConfig.setUserInfo(userInfo);
+        AppContextHolder.initTask.f(getPackageName(), getApplication());
         startActivity(new Intent(this, TextUtils.isEmpty(userInfo.name) ? PerfectUserInfoActivity.class : TabActivity.class));
         new ActionRunnable(this, 12).run();
     }

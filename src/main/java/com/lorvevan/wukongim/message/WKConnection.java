@@ -14,6 +14,9 @@ import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.utils.DispatchQueuePool;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -28,8 +31,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * bytes of UTF-8 text whose fields are separated by newlines:
  * CONNECT uid, token, device id; CONNACK reason (1 = accepted), server public key;
  * SEND client seq, client msg no, channel id, channel type, payload; SENDACK client seq,
- * client msg no, message id, message seq, reason (1 = accepted); PING and PONG are empty.
- * Messages stay in the unacknowledged set until their SENDACK and are sent again on reconnect.
+ * client msg no, message id, message seq, reason (1 = accepted); RECV message id, message seq,
+ * from uid, channel id, channel type, timestamp, client msg no, payload; RECVACK message id,
+ * message seq; PING and PONG are empty.
+ * Messages stay in the unacknowledged set until their SENDACK and are sent again on reconnect. A
+ * received message is stored, counted unread in its conversation and acknowledged.
  */
 public class WKConnection {
     public static final int DISCONNECTED = 0;
@@ -41,6 +47,8 @@ public class WKConnection {
     public static final byte SENDACK = 4;
     public static final byte PING = 5;
     public static final byte PONG = 6;
+    public static final byte RECV = 7;
+    public static final byte RECVACK = 8;
 
     private static final WKConnection INSTANCE = new WKConnection();
 
@@ -202,6 +210,8 @@ public class WKConnection {
                 String body = readBody(in);
                 if (type == SENDACK) {
                     onSendAck(body.split("\n", -1));
+                } else if (type == RECV) {
+                    onRecv(body.split("\n", 8));
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -218,6 +228,30 @@ public class WKConnection {
         if (stored != null) {
             BaseManager.runOnMainThread(() -> MsgManager.a(WKIM.getInstance().getMsgManager(), stored, true));
         }
+    }
+
+    private void onRecv(String[] fields) {
+        WKMsg msg = new WKMsg();
+        msg.messageID = fields[0];
+        msg.messageSeq = Integer.parseInt(fields[1]);
+        msg.fromUID = fields[2];
+        msg.channelID = fields[3];
+        msg.channelType = Byte.parseByte(fields[4]);
+        msg.timestamp = Long.parseLong(fields[5]);
+        msg.clientMsgNO = fields[6];
+        msg.content = fields[7];
+        msg.status = 1;
+        try {
+            msg.type = new JSONObject(msg.content).optInt("type");
+        } catch (JSONException ignored) {
+            // A payload that is not JSON is stored with type 0.
+        }
+        msg.baseContentMsgModel = MsgDbManager.decodeContent(msg.type, msg.content);
+        // A message whose acknowledgement was lost comes again: it is stored once.
+        if (MsgDbManager.getWithClientMsgNO(msg.clientMsgNO) == null) {
+            WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
+        }
+        write(RECVACK, msg.messageID + "\n" + msg.messageSeq);
     }
 
     /** The socket s broke: unless a newer one replaced it, the connection is down. */

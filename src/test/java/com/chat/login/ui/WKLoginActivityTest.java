@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,16 +27,12 @@ import com.telraren.sdk.MFA;
 import com.telraren.sdk.RegisterRequest;
 import com.test.demo2.TSApplication;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import mfaserver.MfaServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,29 +45,28 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Login through the screen: the MFA stand-in checks the password, its session token is exchanged
- * at the app server stand-in, and the screen routes to profile completion or the tab screen.
+ * at the app server stand-in (which checks it at the MFA stand-in), and the screen routes to
+ * profile completion or the tab screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WKLoginActivityTest {
     private static final String PHONE = "13800000000";
     private AppServer server;
     private MfaServer mfa;
-    /** App requests wait here, so the test can hand the MFA token to the app server first. */
-    private final ConcurrentLinkedQueue<Runnable> io = new ConcurrentLinkedQueue<>();
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io::add));
         server = new AppServer().start();
         ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
         ChatConfig.setUserInfo(new UserInfoEntity());
         mfa = new MfaServer(1);
         System.setProperty("JB_MFA_URL", mfa.url());
+        server.mfaUrl = mfa.url();
         AuthManager.INSTANCE.initialized = false;
         AuthManager.INSTANCE.initResult = null;
         AuthManager.INSTANCE.init((TSApplication) RuntimeEnvironment.getApplication());
         await(() -> AuthManager.INSTANCE.initResult != null);
-        assertTrue(AuthManager.INSTANCE.isReady());
+        assertTrue(AuthManager.INSTANCE.getErrorMessage(), AuthManager.INSTANCE.isReady());
         boolean[] registered = {false};
         MFA.register(new RegisterRequest("+86" + PHONE, "phone", "secret-1", "zh-CN", null),
                 new com.telraren.sdk.Callback<Object>() {
@@ -89,21 +83,16 @@ public class WKLoginActivityTest {
         AuthManager.INSTANCE.initResult = null;
         mfa.stop();
         server.stop();
-        RxJavaPlugins.reset();
     }
 
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             LockSupport.parkNanos(2_000_000);
         }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private void runRequests() {
-        for (Runnable r; (r = io.poll()) != null; ) r.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", ok);
     }
 
     private WKLoginActivity loginWith(String password) {
@@ -115,29 +104,22 @@ public class WKLoginActivityTest {
         return activity;
     }
 
-    /** Waits for the MFA step to hand the exchange request to the app, and lets the app server know its token. */
-    private void acceptMfaSession() throws Exception {
-        acceptMfaSession(PHONE);
-    }
-
-    private void acceptMfaSession(String phone) throws Exception {
-        await(() -> !io.isEmpty());
-        String session = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("mfa_secure_store", Context.MODE_PRIVATE).getString("session", null);
-        server.addMfaToken(new JSONObject(session).getString("at"), phone);
-        runRequests();
-    }
-
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Waits until the screen opens the next one (after the MFA step and the app server's login). */
+    private static String awaitNext(Activity activity) {
+        String[] next = {null};
+        await(() -> (next[0] = next(activity)) != null);
+        return next[0];
+    }
+
     @Test
     public void aNewUserLogsInCompletesTheProfileAndReachesTheTabs() throws Exception {
         WKLoginActivity login = loginWith("secret-1");
-        acceptMfaSession();
-        assertEquals(PerfectUserInfoActivity.class.getName(), next(login));
+        assertEquals(PerfectUserInfoActivity.class.getName(), awaitNext(login));
         assertTrue(login.isFinishing());
         String token = ChatConfig.getUserInfo().token;
         assertFalse(token == null || token.isEmpty());
@@ -146,8 +128,7 @@ public class WKLoginActivityTest {
         ActivityPerfectUserInfoBinding binding = (ActivityPerfectUserInfoBinding) profile.wkVBinding;
         binding.nameEt.setText(" Ann ");
         binding.saveBtn.performClick();
-        runRequests();
-        assertEquals(TabActivity.class.getName(), next(profile));
+        assertEquals(TabActivity.class.getName(), awaitNext(profile));
         assertEquals("Ann", ChatConfig.getUserInfo().name);
         assertEquals("Ann", server.users.values().iterator().next().get("name").getAsString());
     }
@@ -160,8 +141,7 @@ public class WKLoginActivityTest {
         user.addProperty("name", "Ann");
         server.users.put("u1", user);
         WKLoginActivity login = loginWith("secret-1");
-        acceptMfaSession();
-        assertEquals(TabActivity.class.getName(), next(login));
+        assertEquals(TabActivity.class.getName(), awaitNext(login));
         assertEquals("u1", ChatConfig.getUserInfo().uid);
     }
 
@@ -181,17 +161,15 @@ public class WKLoginActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        acceptMfaSession("13900000000");
-        assertEquals(PerfectUserInfoActivity.class.getName(), next(activity));
+        assertEquals(PerfectUserInfoActivity.class.getName(), awaitNext(activity));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void anAlreadyRegisteredNumberLogsInWithThePassword() throws Exception {
         WKRegisterActivity activity = register(PHONE);
-        acceptMfaSession();
+        assertEquals(PerfectUserInfoActivity.class.getName(), awaitNext(activity));
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(PerfectUserInfoActivity.class.getName(), next(activity));
     }
 
     @Test
@@ -204,11 +182,11 @@ public class WKLoginActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // The app server refuses an MFA token it did not get: kind 24's error path reaches the screen.
+        // The app server cannot confirm the MFA token: kind 24's error path reaches the screen.
         ShadowDialog.reset();
+        server.mfaUrl = "https://127.0.0.1:1";
         WKLoginActivity refused = loginWith("secret-1");
-        await(() -> !io.isEmpty());
-        runRequests();
+        await(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(next(refused));
         assertFalse(refused.isFinishing());

@@ -1,0 +1,203 @@
+package com.test.demo2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.components.TipsAlertDialog;
+import appserver.AppServer;
+import auth.AuthManager;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.config.ApiConfig;
+import com.chat.base.config.ChatConfig;
+import com.chat.base.config.PreferencesStore;
+import com.chat.login.ui.PerfectUserInfoActivity;
+import com.chat.login.ui.WKLoginActivity;
+import com.chat.login.ui.WKRegisterActivity;
+import com.chat.uikit.TabActivity;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.entity.WKUIConversationMsg;
+import com.lorvevan.wukongim.message.WKConnection;
+import com.lorvevan.wukongim.msgmodel.WKTextContent;
+import com.telraren.sdk.MFA;
+import com.telraren.sdk.RegisterRequest;
+
+import imserver.IMServer;
+import mfaserver.MfaServer;
+
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * From the app's start with the three stand-in servers: a new user registers, completes the
+ * profile and is connected to the IM server, so the next start goes straight to the tabs; two
+ * users' text messages reach each other through the IM server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAndChatTest {
+    private AppServer app;
+    private IMServer im;
+    private MfaServer mfa;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppServer().start();
+        im = new IMServer(0);
+        mfa = new MfaServer(1);
+        app.imAddress = "127.0.0.1:" + im.getPort();
+        app.mfaUrl = mfa.url();
+        im.groupMembers = app::groupMembers;
+        ApiConfig.setBaseUrl(app.apiUrl(), app.apiUrl());
+        System.setProperty("JB_MFA_URL", mfa.url());
+        AuthManager.INSTANCE.initialized = false;
+        AuthManager.INSTANCE.initResult = null;
+        PreferencesStore.getInstance().editor.clear().commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WKIM.getInstance().getConnectionManager().disconnect();
+        // The next test's application starts as on a first launch, not running the start-up step.
+        PreferencesStore.getInstance().editor.clear().commit();
+        System.clearProperty("JB_MFA_URL");
+        mfa.stop();
+        im.close();
+        app.stop();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(5_000_000);
+        }
+        assertTrue("timed out", ok);
+    }
+
+    /** Waits for from to open the next screen, checks it is screen and shows it. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first start: the user agrees to the terms and reaches the login screen. */
+    private static WKLoginActivity agree() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(AuthManager.INSTANCE::isReady);
+        return next(main, WKLoginActivity.class);
+    }
+
+    @Test
+    public void aNewUserRegistersCompletesTheProfileAndTheNextStartGoesToTheTabs() {
+        WKLoginActivity login = agree();
+        login.findViewById(R.id.registerTv).performClick();
+        WKRegisterActivity register = next(login, WKRegisterActivity.class);
+        await(() -> register.findViewById(R.id.codeLayout).getVisibility() == View.VISIBLE);
+        type(register, R.id.phoneEt, "13700000000");
+        register.findViewById(R.id.sendCodeBtn).performClick();
+        await(() -> mfa.otps.containsKey("+8613700000000"));
+        type(register, R.id.codeEt, mfa.otps.get("+8613700000000"));
+        type(register, R.id.pwdEt, "secret-1");
+        register.findViewById(R.id.registerBtn).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        PerfectUserInfoActivity profile = next(register, PerfectUserInfoActivity.class);
+        assertTrue(register.isFinishing());
+        type(profile, R.id.nameEt, "Ann");
+        profile.findViewById(R.id.saveBtn).performClick();
+        next(profile, TabActivity.class);
+        await(() -> WKConnection.getInstance().getStatus() == WKConnection.CONNECTED);
+        assertEquals(im.getPublicKey(), WKIM.getInstance().getCMDManager().getRSAPublicKey());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(TabActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Logs in on the login screen (completing the profile on the first login) and waits for the IM connection. */
+    private static String logIn(String phone, String name) {
+        WKLoginActivity login = Robolectric.buildActivity(WKLoginActivity.class).setup().get();
+        type(login, R.id.phoneEt, phone);
+        type(login, R.id.pwdEt, "secret-1");
+        login.findViewById(R.id.loginBtn).performClick();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        if (next[0].getComponent().getClassName().equals(PerfectUserInfoActivity.class.getName())) {
+            PerfectUserInfoActivity profile = Robolectric.buildActivity(PerfectUserInfoActivity.class, next[0]).setup().get();
+            type(profile, R.id.nameEt, name);
+            profile.findViewById(R.id.saveBtn).performClick();
+            next(profile, TabActivity.class);
+        }
+        await(() -> WKConnection.getInstance().getStatus() == WKConnection.CONNECTED);
+        return ChatConfig.getUid();
+    }
+
+    /** The conversation with channel once its last message is text, with that message. */
+    private static WKMsg lastText(String channel, String text) {
+        WKUIConversationMsg[] conversation = {null};
+        await(() -> (conversation[0] = WKIM.getInstance().getConversationManager().get(channel, (byte) 1)) != null
+                && text.equals(((WKTextContent) WKIM.getInstance().getMsgManager()
+                .getWithClientMsgNO(conversation[0].clientMsgNo).baseContentMsgModel).content));
+        return WKIM.getInstance().getMsgManager().getWithClientMsgNO(conversation[0].clientMsgNo);
+    }
+
+    @Test
+    public void twoUsersExchangeTextMessagesThroughTheImServer() {
+        agree();
+        int[] registered = {0};
+        for (String phone : new String[]{"+8613600000001", "+8613600000002"}) {
+            MFA.register(new RegisterRequest(phone, "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+                public void onSuccess(Object r) { registered[0]++; }
+                public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+            });
+        }
+        await(() -> registered[0] == 2);
+        String ann = logIn("13600000001", "Ann");
+        String bob = logIn("13600000002", "Bob");
+
+        // Ann writes while Bob is away; the IM server keeps it for his next connect.
+        logIn("13600000001", "Ann");
+        WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi Bob"), new WKChannel(bob, (byte) 1), null);
+        await(() -> lastText(bob, "hi Bob").status == 1);
+
+        logIn("13600000002", "Bob");
+        WKMsg received = lastText(ann, "hi Bob");
+        assertEquals(ann, received.fromUID);
+        assertEquals(1, WKIM.getInstance().getConversationManager().get(ann, (byte) 1).unreadCount);
+        WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi Ann"), new WKChannel(ann, (byte) 1), null);
+        await(() -> lastText(ann, "hi Ann").status == 1);
+
+        logIn("13600000001", "Ann");
+        assertEquals(bob, lastText(bob, "hi Ann").fromUID);
+        assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
+    }
+}
