@@ -65,6 +65,14 @@ public final class AppServer {
     public final Map<String, List<JsonObject>> friendApplies = new HashMap<>();
     /** uid -> that user's last message backup. */
     public final Map<String, JsonArray> backups = new HashMap<>();
+    /** uid -> the offline command messages for that user, as message/sync returns them (message_seq, payload{type 99, cmd, param}). */
+    public final Map<String, List<JsonObject>> cmds = new HashMap<>();
+    /** uid -> that user's reminders, as message/reminder/sync returns them. */
+    public final Map<String, JsonArray> reminders = new HashMap<>();
+    /** device_id -> the numeric id user/device gives it. */
+    public final Map<String, Integer> devices = new HashMap<>();
+    /** The prohibited words: id each. */
+    public final JsonArray prohibitWords = new JsonArray();
     /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
     public final List<JsonObject> messages = new ArrayList<>();
 
@@ -227,6 +235,21 @@ public final class AppServer {
             return ok();
         }
         if (p[0].equals("group") && p.length == 2 && p[1].equals("forbidden_times")) return forbiddenTimes;
+        if (p[0].equals("message") && p.length == 2 && p[1].equals("sync")) {
+            JsonObject b = body.getAsJsonObject();
+            JsonArray page = new JsonArray();
+            for (JsonObject m : cmds.getOrDefault(uid, new ArrayList<>())) {
+                if (m.get("message_seq").getAsInt() > b.get("max_message_seq").getAsInt() && page.size() < b.get("limit").getAsInt()) page.add(m);
+            }
+            return page;
+        }
+        if (p[0].equals("message") && p.length == 3 && p[1].equals("reminder")) return reminders.getOrDefault(uid, new JsonArray());
+        if (p[0].equals("message") && p.length == 3 && p[1].equals("prohibit_words")) return prohibitWords;
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("device") && method.equals("POST")) {
+            JsonObject device = new JsonObject();
+            device.addProperty("id", devices.computeIfAbsent(body.getAsJsonObject().get("device_id").getAsString(), k -> devices.size() + 1));
+            return device;
+        }
         if (p[0].equals("search") && p.length == 2 && p[1].equals("global")) return search(body.getAsJsonObject());
         if (p[0].equals("groups") && p.length >= 3) return group(method, p, body, uid);
         throw new ApiError(404, "no such endpoint");

@@ -1,5 +1,6 @@
 package app.callback
 
+import requests.RequestResultListener
 import app.chat.forward2.ActionDispatcher
 import app.chat.menu.PushPacketUtils
 import app.dispatch.StringBuildHelpers
@@ -77,7 +78,8 @@ import java.util.HashMap
 import kotlin.NoWhenBranchMatchedException
 import kotlin.n_2
 
-class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler {
+class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler,
+    RequestResultListener {
     /**
      * Recycles the bitmap it is handed, so the caller must not draw or read it afterwards.
      */
@@ -249,6 +251,10 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
             "MfaAuth",
             "认证系统会话撤销失败（本地已清除）: ${getErrorMessage(error)}"
         )
+    }
+
+    /** A failed sync request leaves the stored reminders and device id as they are. */
+    override fun onFail(code: Int, msg: String?) {
     }
 
     override fun onSuccess(result: Any?) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,10 @@ import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKLoginActivity;
 import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.TabActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
@@ -38,6 +42,9 @@ import com.telraren.sdk.RegisterRequest;
 import imserver.IMServer;
 import mfaserver.MfaServer;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * From the app's start with the three stand-in servers: a new user registers, completes the
@@ -141,6 +149,47 @@ public class LoginAndChatTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(TabActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterConnectingTheAppSyncsCommandsRemindersTheDeviceIdAndProhibitedWords() {
+        agree();
+        MFA.register(new RegisterRequest("+8613500000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+            public void onSuccess(Object r) { }
+            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+        });
+        JsonObject user = JsonParser.parseString("{uid:'u1',phone:'13500000000',name:'Ann'}").getAsJsonObject();
+        app.users.put("u1", user);
+        List<JsonObject> cmds = new ArrayList<>();
+        for (String m : new String[]{
+                "{message_id:'c1',message_seq:1,client_msg_no:'n1',channel_id:'g1',channel_type:2,payload:{type:99,cmd:'memberUpdate',param:{group_no:'g1'}}}",
+                "{message_id:'c2',message_seq:2,client_msg_no:'n2',channel_id:'u2',channel_type:1,payload:{type:1,content:'hi'}}",
+                "{message_id:'c3',message_seq:3,client_msg_no:'n3',channel_id:'u2',channel_type:1,payload:{type:99,cmd:'friendAccept',param:{}}}"}) {
+            cmds.add(JsonParser.parseString(m).getAsJsonObject());
+        }
+        app.cmds.put("u1", cmds);
+        app.reminders.put("u1", JsonParser.parseString("[{id:1,channel_id:'g1',channel_type:2,reminder_type:1,text:'@Ann',"
+                + "uid:'u1',publisher:'u2'},{id:2,channel_id:'g1',channel_type:2,reminder_type:1,text:'@all',publisher:'u1'}]").getAsJsonArray());
+        app.prohibitWords.add(JsonParser.parseString("{id:7}"));
+
+        logIn("13500000000", "Ann");
+        // The follow-up page a second later is empty, so the stored commands then run.
+        await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return rows("SELECT cmd FROM cmd WHERE handled = 1 ORDER BY message_seq").equals("memberUpdate,friendAccept");
+        });
+        assertEquals("3", PreferencesStore.getInstance().getString("cmd_sync_seq_u1"));
+        await(() -> rows("SELECT reminder_id || ':' || done FROM reminders ORDER BY reminder_id").equals("1:0,2:1"));
+        await(() -> rows("SELECT sid FROM prohibit_words").equals("7"));
+        await(() -> "1".equals(WKIM.getInstance().getDeviceId()));
+    }
+
+    private static String rows(String sql) {
+        StringBuilder text = new StringBuilder();
+        try (Cursor cursor = WKDBHelper.db().rawQuery(sql, null)) {
+            while (cursor.moveToNext()) text.append(text.length() == 0 ? "" : ",").append(cursor.getString(0));
+        }
+        return text.toString();
     }
 
     /** Logs in on the login screen (completing the profile on the first login) and waits for the IM connection. */

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.chat.callback.CallbackHandler;
+import app.core.util.FieldHolder;
 import app.dispatch2.LoginModel;
 import app.dispatch2.LoginService;
 import app.push.PushConfig;
@@ -17,7 +18,9 @@ import auth.AuthManager;
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
+import com.chat.uikit.message.MsgSyncModel;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.manager.ConnectionManager;
 import com.test.demo2.TSApplication;
 
@@ -28,7 +31,8 @@ import java.util.Locale;
  * The app's start-up step: it keeps the process name and the application, and when run (at start
  * once the user has agreed to the terms, else right after agreeing) sets up the main thread handler
  * {@link #i} that UI helpers post to, prepares the sign-in (MFA) side, and opens the IM SDK for the
- * logged-in user and connects it to the IM server whose address the app server gives (tcp_addr).
+ * logged-in user and connects it to the IM server whose address the app server gives (tcp_addr),
+ * syncing from the app server on each connect.
  * A login runs it again for the user it logged in. Until it has run, {@link #i} is null.
  */
 public final class s0_2 {
@@ -58,10 +62,13 @@ public final class s0_2 {
             if (!uid.equals(im.getUid()) || !token.equals(im.getToken())) {
                 connection.disconnect();
                 im.init(application, uid, token);
+                // The app's own tables (phone contacts, prohibited words) live in the user's store too.
+                FieldHolder.initTables(WKDBHelper.db());
             }
             connection.addOnGetIpAndPortListener(listener -> LoginModel.INSTANCE.request(
                     WKBaseModel.createService(LoginService.class).getIMAddress(uid),
                     new CallbackDispatcher(new CallbackHandler(listener, 0), 18)));
+            connection.addOnConnectedListener(MsgSyncModel.INSTANCE::syncAfterConnect);
             connection.connection();
             startPush(application);
         }

@@ -5,13 +5,16 @@ import android.text.TextUtils;
 import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.net.entity.CommonResponse;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import listener.ResultCallback;
@@ -52,7 +55,8 @@ public class WKBaseModel {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .setObjectToNumberStrategy(WKBaseModel::readNumber).create()))
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                     .build();
             retrofitUrl = url;
@@ -94,6 +98,20 @@ public class WKBaseModel {
      */
     public <T> void requestAndErrorBack(Observable<T> observable, RequestResultListener listener) {
         request(observable, listener);
+    }
+
+    /** A number in an untyped map (such as a synced message's payload) as Integer, Long or Double, whichever holds it. */
+    private static Number readNumber(JsonReader in) throws IOException {
+        String number = in.nextString();
+        try {
+            return Integer.valueOf(number);
+        } catch (NumberFormatException notInt) {
+            try {
+                return Long.valueOf(number);
+            } catch (NumberFormatException notLong) {
+                return Double.valueOf(number);
+            }
+        }
     }
 
     private static int errorCode(Throwable e) {

@@ -3,6 +3,8 @@ package com.lorvevan.wukongim.manager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lorvevan.wukongim.db.ActionRunnable;
+
 /** Managers hand their listener calls to the main thread through here. */
 public class BaseManager {
     private static Handler mainHandler;
@@ -21,6 +23,6 @@ public class BaseManager {
                 mainHandler = new Handler(Looper.getMainLooper());
             }
         }
-        mainHandler.post(back::onMainThread);
+        mainHandler.post(new ActionRunnable(back, 1));
     }
 }

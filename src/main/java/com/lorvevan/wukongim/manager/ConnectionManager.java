@@ -9,6 +9,7 @@ import com.lorvevan.wukongim.message.WKConnection;
  */
 public class ConnectionManager extends BaseManager {
     private IGetIpAndPort getIpAndPort;
+    private ICheckThreadBack connectedListener;
 
     /** Receives the server address; an empty ip means there is none. */
     public interface IRequestIP {
@@ -17,6 +18,18 @@ public class ConnectionManager extends BaseManager {
 
     public void addOnGetIpAndPortListener(IGetIpAndPort listener) {
         getIpAndPort = listener;
+    }
+
+    /** listener runs on the main thread each time the connection is made (the app syncs then). */
+    public void addOnConnectedListener(ICheckThreadBack listener) {
+        connectedListener = listener;
+    }
+
+    public void connected() {
+        ICheckThreadBack listener = connectedListener;
+        if (listener != null) {
+            runOnMainThread(listener);
+        }
     }
 
     public void connection() {

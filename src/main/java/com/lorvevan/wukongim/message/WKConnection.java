@@ -113,6 +113,7 @@ public class WKConnection {
             reader.start();
             heartbeat.start();
             networkChecker.start();
+            im.getConnectionManager().connected();
             for (WKMsg msg : unacked.values()) {
                 writeSend(msg);
             }

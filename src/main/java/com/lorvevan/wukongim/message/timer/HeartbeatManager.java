@@ -1,15 +1,17 @@
 package com.lorvevan.wukongim.message.timer;
 
+import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.message.WKConnection;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /** Pings the IM server at a fixed interval while connected. */
 public class HeartbeatManager {
     private final WKConnection connection;
     private final long intervalMillis;
-    private Timer timer;
+    private ScheduledExecutorService timer;
 
     public HeartbeatManager(WKConnection connection, long intervalMillis) {
         this.connection = connection;
@@ -18,18 +20,17 @@ public class HeartbeatManager {
 
     public synchronized void start() {
         stop();
-        timer = new Timer("wk-heartbeat", true);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                runHeartbeat(HeartbeatManager.this);
-            }
-        }, intervalMillis, intervalMillis);
+        timer = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "wk-heartbeat");
+            thread.setDaemon(true);
+            return thread;
+        });
+        timer.scheduleAtFixedRate(new ActionRunnable(this, 3), intervalMillis, intervalMillis, TimeUnit.MILLISECONDS);
     }
 
     public synchronized void stop() {
         if (timer != null) {
-            timer.cancel();
+            timer.shutdownNow();
             timer = null;
         }
     }

@@ -5,16 +5,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.message.WKConnection;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /** Reconnects when the network is up but the connection dropped. */
 public class NetworkChecker {
     private final WKConnection connection;
     private final long intervalMillis;
-    private Timer timer;
+    private ScheduledExecutorService timer;
 
     public NetworkChecker(WKConnection connection, long intervalMillis) {
         this.connection = connection;
@@ -23,18 +25,17 @@ public class NetworkChecker {
 
     public synchronized void start() {
         stop();
-        timer = new Timer("wk-network", true);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                runCheck(NetworkChecker.this);
-            }
-        }, intervalMillis, intervalMillis);
+        timer = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "wk-network");
+            thread.setDaemon(true);
+            return thread;
+        });
+        timer.scheduleAtFixedRate(new ActionRunnable(this, 4), intervalMillis, intervalMillis, TimeUnit.MILLISECONDS);
     }
 
     public synchronized void stop() {
         if (timer != null) {
-            timer.cancel();
+            timer.shutdownNow();
             timer = null;
         }
     }
