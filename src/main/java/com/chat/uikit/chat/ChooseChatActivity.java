@@ -21,7 +21,8 @@ import com.chat.base.base.WKBaseActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
-import com.lorvevan.wukongim.manager.ConversationManager;
+import com.lorvevan.wukongim.db.ActionRunnable;
+import com.lorvevan.wukongim.interfaces.IAllConversations;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,13 +69,13 @@ public class ChooseChatActivity extends WKBaseActivity {
         // A tap picks or unpicks a chat, at most nine; the button counts the picked ones.
         CallbackHandler picker = new CallbackHandler(this, 6);
         adapter.setOnItemClickListener((a, v, position) -> picker.onItemClick(adapter, v, position));
-        ConversationManager.deliverAllConversations(conversations -> {
+        new ActionRunnable((IAllConversations) conversations -> {
             for (WKUIConversationMsg msg : conversations) {
                 WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(msg.channelID, msg.channelType);
                 chatList.add(new ChooseChatItem(channel != null ? channel : new WKChannel(msg.channelID, msg.channelType)));
             }
             adapter.notifyDataSetChanged();
-        });
+        }, 2).run();
     }
 
     @Override

@@ -18,7 +18,8 @@ import com.chat.uikit.enity.ChatConversationMsg;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
-import com.lorvevan.wukongim.manager.ConversationManager;
+import com.lorvevan.wukongim.db.ActionRunnable;
+import com.lorvevan.wukongim.interfaces.IAllConversations;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +42,7 @@ public class ChatFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(conversationAdapter);
-        ConversationManager.deliverAllConversations(conversations -> {
+        new ActionRunnable((IAllConversations) conversations -> {
             conversationAdapter.items.clear();
             for (WKUIConversationMsg msg : conversations) {
                 ChatConversationMsg row = new ChatConversationMsg(msg);
@@ -50,7 +51,7 @@ public class ChatFragment extends Fragment {
                 conversationAdapter.items.add(row);
             }
             sortConversations(conversationAdapter.items);
-        });
+        }, 2).run();
         onConversationsChanged();
         return view;
     }
