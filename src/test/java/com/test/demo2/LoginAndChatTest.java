@@ -42,12 +42,18 @@ import com.telraren.sdk.RegisterRequest;
 import imserver.IMServer;
 import mfaserver.MfaServer;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -210,10 +216,14 @@ public class LoginAndChatTest {
         return ChatConfig.getUid();
     }
 
-    /** The conversation with channel once its last message is text, with that message. */
     private static WKMsg lastText(String channel, String text) {
+        return lastText(channel, (byte) 1, text);
+    }
+
+    /** The conversation with channel once its last message is text, with that message. */
+    private static WKMsg lastText(String channel, byte type, String text) {
         WKUIConversationMsg[] conversation = {null};
-        await(() -> (conversation[0] = WKIM.getInstance().getConversationManager().get(channel, (byte) 1)) != null
+        await(() -> (conversation[0] = WKIM.getInstance().getConversationManager().get(channel, type)) != null
                 && text.equals(((WKTextContent) WKIM.getInstance().getMsgManager()
                 .getWithClientMsgNO(conversation[0].clientMsgNo).baseContentMsgModel).content));
         return WKIM.getInstance().getMsgManager().getWithClientMsgNO(conversation[0].clientMsgNo);
@@ -248,5 +258,52 @@ public class LoginAndChatTest {
         logIn("13600000001", "Ann");
         assertEquals(bob, lastText(bob, "hi Ann").fromUID);
         assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
+    }
+
+    private static void frame(DataOutputStream out, int type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        out.writeByte(type);
+        out.writeInt(bytes.length);
+        out.write(bytes);
+        out.flush();
+    }
+
+    private static String body(DataInputStream in) throws IOException {
+        byte[] bytes = new byte[in.readInt()];
+        in.readFully(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void groupMessagesReachTheMembersWhoAreOnline() throws Exception {
+        agree();
+        boolean[] registered = {false};
+        MFA.register(new RegisterRequest("+8613400000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+            public void onSuccess(Object r) { registered[0] = true; }
+            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+        });
+        await(() -> registered[0]);
+        String ann = logIn("13400000000", "Ann");
+        app.addGroup("g1", "Team", "u9", ann);
+        // Another member's client, online at the same time.
+        try (Socket other = new Socket("127.0.0.1", im.getPort())) {
+            other.setSoTimeout(10000);
+            DataOutputStream out = new DataOutputStream(other.getOutputStream());
+            DataInputStream in = new DataInputStream(other.getInputStream());
+            frame(out, WKConnection.CONNECT, "u9\nt9\nd9");
+            assertEquals(WKConnection.CONNACK, in.readByte());
+            body(in);
+
+            WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi team"), new WKChannel("g1", (byte) 2), null);
+            assertEquals(WKConnection.RECV, in.readByte());
+            String[] recv = body(in).split("\n", 8);
+            assertEquals(ann, recv[2]);
+            assertEquals("g1", recv[3]);
+            assertEquals("hi team", new JSONObject(recv[7]).getString("content"));
+
+            frame(out, WKConnection.SEND, "1\nno-9\ng1\n2\n{\"type\":1,\"content\":\"hi Ann\"}");
+            assertEquals("u9", lastText("g1", (byte) 2, "hi Ann").fromUID);
+            assertEquals(1, WKIM.getInstance().getConversationManager().get("g1", (byte) 2).unreadCount);
+        }
     }
 }
