@@ -16,8 +16,9 @@ import com.lorvevan.wukongim.db.ActionRunnable;
 
 /**
  * The registration screen's login listener: host is the screen that started the registration.
- * The login that follows a registration keeps the new user and opens profile completion (or the
- * tab screen when the user already has a name); an error is shown on the screen.
+ * The login that follows a registration keeps the new user, opens the user's IM store, opens profile
+ * completion (or the tab screen when the user already has a name) and ends as the login screen does
+ * (the login hooks, then finish); an error is shown on the screen.
  */
 public class RegisterCallback implements AuthListener {
     public final Activity host;
