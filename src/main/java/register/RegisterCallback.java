@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import appcontext.AppContextHolder;
 import auth.AuthListener;
 
 import com.chat.base.config.ChatConfig;
@@ -11,11 +12,13 @@ import com.chat.base.entity.UserInfoEntity;
 import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.TabActivity;
+import com.lorvevan.wukongim.db.ActionRunnable;
 
 /**
  * The registration screen's login listener: host is the screen that started the registration.
- * The login that follows a registration keeps the new user and opens profile completion (or the
- * tab screen when the user already has a name); an error is shown on the screen.
+ * The login that follows a registration keeps the new user, opens the user's IM store, opens profile
+ * completion (or the tab screen when the user already has a name) and ends as the login screen does
+ * (the login hooks, then finish); an error is shown on the screen.
  */
 public class RegisterCallback implements AuthListener {
     public final Activity host;
@@ -36,7 +39,8 @@ public class RegisterCallback implements AuthListener {
         WKRegisterActivity activity = (WKRegisterActivity) host;
         WKRegisterActivity.loadingDialog(activity).dismiss();
         ChatConfig.setUserInfo(info);
+        AppContextHolder.initTask.f(activity.getPackageName(), activity.getApplication());
         activity.startActivity(new Intent(activity, TextUtils.isEmpty(info.name) ? PerfectUserInfoActivity.class : TabActivity.class));
-        activity.finish();
+        new ActionRunnable(activity, 13).run();
     }
 }

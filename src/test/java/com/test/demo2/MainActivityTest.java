@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,8 +44,18 @@ public class MainActivityTest {
     @Before
     public void clearState() {
         PreferencesStore.getInstance().editor.clear().commit();
+        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         WKIM.getInstance().getCMDManager().setRSAPublicKey("");
         s0_2.i = null;
+        // Agreeing prepares the sign-in side; no MFA server runs here, so it points at a closed local port.
+        System.setProperty("JB_MFA_URL", "https://127.0.0.1:1");
+    }
+
+    /** The next test's application starts as on a first launch, not running the start-up step. */
+    @After
+    public void clearFlag() {
+        PreferencesStore.getInstance().editor.clear().commit();
+        System.clearProperty("JB_MFA_URL");
     }
 
     /** The start-up step installs the crash handler, which ends the process; later tests keep the JVM's own. */

@@ -34,7 +34,8 @@ import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
-import com.lorvevan.wukongim.manager.ConversationManager;
+import com.lorvevan.wukongim.db.ActionRunnable;
+import com.lorvevan.wukongim.interfaces.IAllConversations;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +86,7 @@ public class ChatFragment extends Fragment {
 
     /** Lists the stored conversations again. */
     public void loadConversations() {
-        ConversationManager.deliverAllConversations(conversations -> {
+        new ActionRunnable((IAllConversations) conversations -> {
             conversationAdapter.items.clear();
             for (WKUIConversationMsg msg : conversations) {
                 ChatConversationMsg row = new ChatConversationMsg(msg);
@@ -94,7 +95,7 @@ public class ChatFragment extends Fragment {
                 conversationAdapter.items.add(row);
             }
             sortConversations(conversationAdapter.items);
-        });
+        }, 2).run();
         onConversationsChanged();
     }
 

@@ -1,0 +1,309 @@
+package com.test.demo2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.components.TipsAlertDialog;
+import appserver.AppServer;
+import auth.AuthManager;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.config.ApiConfig;
+import com.chat.base.config.ChatConfig;
+import com.chat.base.config.PreferencesStore;
+import com.chat.login.ui.PerfectUserInfoActivity;
+import com.chat.login.ui.WKLoginActivity;
+import com.chat.login.ui.WKRegisterActivity;
+import com.chat.uikit.TabActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.WKDBHelper;
+import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.entity.WKUIConversationMsg;
+import com.lorvevan.wukongim.message.WKConnection;
+import com.lorvevan.wukongim.msgmodel.WKTextContent;
+import com.telraren.sdk.MFA;
+import com.telraren.sdk.RegisterRequest;
+
+import imserver.IMServer;
+import mfaserver.MfaServer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * From the app's start with the three stand-in servers: a new user registers, completes the
+ * profile and is connected to the IM server, so the next start goes straight to the tabs; two
+ * users' text messages reach each other through the IM server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAndChatTest {
+    private AppServer app;
+    private IMServer im;
+    private MfaServer mfa;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppServer().start();
+        im = new IMServer(0);
+        mfa = new MfaServer(1);
+        app.imAddress = "127.0.0.1:" + im.getPort();
+        app.mfaUrl = mfa.url();
+        im.groupMembers = app::groupMembers;
+        ApiConfig.setBaseUrl(app.apiUrl(), app.apiUrl());
+        System.setProperty("JB_MFA_URL", mfa.url());
+        AuthManager.INSTANCE.initialized = false;
+        AuthManager.INSTANCE.initResult = null;
+        PreferencesStore.getInstance().editor.clear().commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WKIM.getInstance().getConnectionManager().disconnect();
+        // The next test's application starts as on a first launch, not running the start-up step.
+        PreferencesStore.getInstance().editor.clear().commit();
+        System.clearProperty("JB_MFA_URL");
+        mfa.stop();
+        im.close();
+        app.stop();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(5_000_000);
+        }
+        assertTrue("timed out", ok);
+    }
+
+    /** Waits for from to open the next screen, checks it is screen and shows it. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first start: the user agrees to the terms and reaches the login screen. */
+    private static WKLoginActivity agree() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(AuthManager.INSTANCE::isReady);
+        return next(main, WKLoginActivity.class);
+    }
+
+    @Test
+    public void aNewUserRegistersCompletesTheProfileAndTheNextStartGoesToTheTabs() {
+        WKLoginActivity login = agree();
+        login.findViewById(R.id.registerTv).performClick();
+        WKRegisterActivity register = next(login, WKRegisterActivity.class);
+        await(() -> register.findViewById(R.id.codeLayout).getVisibility() == View.VISIBLE);
+        type(register, R.id.phoneEt, "13700000000");
+        register.findViewById(R.id.sendCodeBtn).performClick();
+        await(() -> mfa.otps.containsKey("+8613700000000"));
+        type(register, R.id.codeEt, mfa.otps.get("+8613700000000"));
+        type(register, R.id.pwdEt, "secret-1");
+        register.findViewById(R.id.registerBtn).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        PerfectUserInfoActivity profile = next(register, PerfectUserInfoActivity.class);
+        assertTrue(register.isFinishing());
+        type(profile, R.id.nameEt, "Ann");
+        profile.findViewById(R.id.saveBtn).performClick();
+        next(profile, TabActivity.class);
+        await(() -> WKConnection.getInstance().getStatus() == WKConnection.CONNECTED);
+        assertEquals(im.getPublicKey(), WKIM.getInstance().getCMDManager().getRSAPublicKey());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(TabActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterConnectingTheAppSyncsCommandsRemindersTheDeviceIdAndProhibitedWords() {
+        agree();
+        MFA.register(new RegisterRequest("+8613500000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+            public void onSuccess(Object r) { }
+            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+        });
+        JsonObject user = JsonParser.parseString("{uid:'u1',phone:'13500000000',name:'Ann'}").getAsJsonObject();
+        app.users.put("u1", user);
+        List<JsonObject> cmds = new ArrayList<>();
+        for (String m : new String[]{
+                "{message_id:'c1',message_seq:1,client_msg_no:'n1',channel_id:'g1',channel_type:2,payload:{type:99,cmd:'memberUpdate',param:{group_no:'g1'}}}",
+                "{message_id:'c2',message_seq:2,client_msg_no:'n2',channel_id:'u2',channel_type:1,payload:{type:1,content:'hi'}}",
+                "{message_id:'c3',message_seq:3,client_msg_no:'n3',channel_id:'u2',channel_type:1,payload:{type:99,cmd:'friendAccept',param:{}}}"}) {
+            cmds.add(JsonParser.parseString(m).getAsJsonObject());
+        }
+        app.cmds.put("u1", cmds);
+        app.reminders.put("u1", JsonParser.parseString("[{id:1,channel_id:'g1',channel_type:2,reminder_type:1,text:'@Ann',"
+                + "uid:'u1',publisher:'u2'},{id:2,channel_id:'g1',channel_type:2,reminder_type:1,text:'@all',publisher:'u1'}]").getAsJsonArray());
+        app.prohibitWords.add(JsonParser.parseString("{id:7}"));
+
+        logIn("13500000000", "Ann");
+        // The follow-up page a second later is empty, so the stored commands then run.
+        await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return rows("SELECT cmd FROM cmd WHERE handled = 1 ORDER BY message_seq").equals("memberUpdate,friendAccept");
+        });
+        assertEquals("3", PreferencesStore.getInstance().getString("cmd_sync_seq_u1"));
+        await(() -> rows("SELECT reminder_id || ':' || done FROM reminders ORDER BY reminder_id").equals("1:0,2:1"));
+        await(() -> rows("SELECT sid FROM prohibit_words").equals("7"));
+        await(() -> "1".equals(WKIM.getInstance().getDeviceId()));
+    }
+
+    private static String rows(String sql) {
+        StringBuilder text = new StringBuilder();
+        try (Cursor cursor = WKDBHelper.db().rawQuery(sql, null)) {
+            while (cursor.moveToNext()) text.append(text.length() == 0 ? "" : ",").append(cursor.getString(0));
+        }
+        return text.toString();
+    }
+
+    /** Logs in on the login screen (completing the profile on the first login) and waits for the IM connection. */
+    private static String logIn(String phone, String name) {
+        WKLoginActivity login = Robolectric.buildActivity(WKLoginActivity.class).setup().get();
+        type(login, R.id.phoneEt, phone);
+        type(login, R.id.pwdEt, "secret-1");
+        login.findViewById(R.id.loginBtn).performClick();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        if (next[0].getComponent().getClassName().equals(PerfectUserInfoActivity.class.getName())) {
+            PerfectUserInfoActivity profile = Robolectric.buildActivity(PerfectUserInfoActivity.class, next[0]).setup().get();
+            type(profile, R.id.nameEt, name);
+            profile.findViewById(R.id.saveBtn).performClick();
+            next(profile, TabActivity.class);
+        }
+        await(() -> WKConnection.getInstance().getStatus() == WKConnection.CONNECTED);
+        return ChatConfig.getUid();
+    }
+
+    private static WKMsg lastText(String channel, String text) {
+        return lastText(channel, (byte) 1, text);
+    }
+
+    /** The conversation with channel once its last message is text, with that message. */
+    private static WKMsg lastText(String channel, byte type, String text) {
+        WKUIConversationMsg[] conversation = {null};
+        await(() -> (conversation[0] = WKIM.getInstance().getConversationManager().get(channel, type)) != null
+                && text.equals(((WKTextContent) WKIM.getInstance().getMsgManager()
+                .getWithClientMsgNO(conversation[0].clientMsgNo).baseContentMsgModel).content));
+        return WKIM.getInstance().getMsgManager().getWithClientMsgNO(conversation[0].clientMsgNo);
+    }
+
+    @Test
+    public void twoUsersExchangeTextMessagesThroughTheImServer() {
+        agree();
+        int[] registered = {0};
+        for (String phone : new String[]{"+8613600000001", "+8613600000002"}) {
+            MFA.register(new RegisterRequest(phone, "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+                public void onSuccess(Object r) { registered[0]++; }
+                public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+            });
+        }
+        await(() -> registered[0] == 2);
+        String ann = logIn("13600000001", "Ann");
+        String bob = logIn("13600000002", "Bob");
+
+        // Ann writes while Bob is away; the IM server keeps it for his next connect.
+        logIn("13600000001", "Ann");
+        WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi Bob"), new WKChannel(bob, (byte) 1), null);
+        await(() -> lastText(bob, "hi Bob").status == 1);
+
+        logIn("13600000002", "Bob");
+        WKMsg received = lastText(ann, "hi Bob");
+        assertEquals(ann, received.fromUID);
+        assertEquals(1, WKIM.getInstance().getConversationManager().get(ann, (byte) 1).unreadCount);
+        WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi Ann"), new WKChannel(ann, (byte) 1), null);
+        await(() -> lastText(ann, "hi Ann").status == 1);
+
+        logIn("13600000001", "Ann");
+        assertEquals(bob, lastText(bob, "hi Ann").fromUID);
+        assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
+    }
+
+    private static void frame(DataOutputStream out, int type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        out.writeByte(type);
+        out.writeInt(bytes.length);
+        out.write(bytes);
+        out.flush();
+    }
+
+    private static String body(DataInputStream in) throws IOException {
+        byte[] bytes = new byte[in.readInt()];
+        in.readFully(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void groupMessagesReachTheMembersWhoAreOnline() throws Exception {
+        agree();
+        boolean[] registered = {false};
+        MFA.register(new RegisterRequest("+8613400000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+            public void onSuccess(Object r) { registered[0] = true; }
+            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+        });
+        await(() -> registered[0]);
+        String ann = logIn("13400000000", "Ann");
+        app.addGroup("g1", "Team", "u9", ann);
+        // Another member's client, online at the same time.
+        try (Socket other = new Socket("127.0.0.1", im.getPort())) {
+            other.setSoTimeout(10000);
+            DataOutputStream out = new DataOutputStream(other.getOutputStream());
+            DataInputStream in = new DataInputStream(other.getInputStream());
+            frame(out, WKConnection.CONNECT, "u9\nt9\nd9");
+            assertEquals(WKConnection.CONNACK, in.readByte());
+            body(in);
+
+            WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi team"), new WKChannel("g1", (byte) 2), null);
+            assertEquals(WKConnection.RECV, in.readByte());
+            String[] recv = body(in).split("\n", 8);
+            assertEquals(ann, recv[2]);
+            assertEquals("g1", recv[3]);
+            assertEquals("hi team", new JSONObject(recv[7]).getString("content"));
+
+            frame(out, WKConnection.SEND, "1\nno-9\ng1\n2\n{\"type\":1,\"content\":\"hi Ann\"}");
+            assertEquals("u9", lastText("g1", (byte) 2, "hi Ann").fromUID);
+            assertEquals(1, WKIM.getInstance().getConversationManager().get("g1", (byte) 2).unreadCount);
+        }
+    }
+}
