@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import app.popup2.CrashHandler;
 import app.chat.callback.CallbackHandler;
-import app.core.util.FieldHolder;
 import app.dispatch2.LoginModel;
 import app.dispatch2.LoginService;
 import app.push.PushConfig;
@@ -21,7 +20,6 @@ import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
 import com.chat.uikit.message.MsgSyncModel;
 import com.lorvevan.wukongim.WKIM;
-import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.manager.ConnectionManager;
 import com.test.demo2.TSApplication;
 
@@ -70,8 +68,6 @@ public final class s0_2 {
             if (!uid.equals(im.getUid()) || !token.equals(im.getToken())) {
                 connection.disconnect();
                 im.init(application, uid, token);
-                // The app's own tables (phone contacts, prohibited words) live in the user's store too.
-                FieldHolder.initTables(WKDBHelper.db());
             }
             connection.addOnGetIpAndPortListener(listener -> LoginModel.INSTANCE.request(
                     WKBaseModel.createService(LoginService.class).getIMAddress(uid),
