@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.popup2.CrashHandler;
 import cn.txjdsk.tongxin.R;
 import span.NormalClickableSpan;
 
@@ -56,14 +55,6 @@ public class MainActivityTest {
     public void clearFlag() {
         PreferencesStore.getInstance().editor.clear().commit();
         System.clearProperty("JB_MFA_URL");
-    }
-
-    /** The start-up step installs the crash handler, which ends the process; later tests keep the JVM's own. */
-    @After
-    public void restoreCrashHandler() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.instance) {
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance.defaultHandler);
-        }
     }
 
     private static MainActivity launch(Intent intent) {

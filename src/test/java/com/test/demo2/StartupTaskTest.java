@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.camera.camera2.internal.s0_2;
 
-import app.popup2.CrashHandler;
 import app.popup2.UiUtils;
 import appcontext.AppContextHolder;
 
@@ -17,7 +16,6 @@ import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
 import com.lorvevan.wukongim.WKIM;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,14 +24,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTaskTest {
-    /** The start-up step installs the crash handler, which ends the process; later tests keep the JVM's own. */
-    @After
-    public void restoreCrashHandler() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.instance) {
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance.defaultHandler);
-        }
-    }
-
     @Test
     public void startUpStepGivesUiHelpersTheMainThreadAndOpensTheUsersImStore() {
         UserInfoEntity user = new UserInfoEntity();

@@ -21,7 +21,6 @@ import cn.txjdsk.tongxin.R;
 
 import java.security.Permission;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +31,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** A crash after start is written by the installed crash handler and shown on the error logs screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorLogsActivityTest {
-    /** The start-up step installs the crash handler, which ends the process; later tests keep the JVM's own. */
-    @After
-    public void restoreCrashHandler() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.instance) {
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance.defaultHandler);
-        }
-    }
-
     /** The handler ends the process after writing the log; here the exit is refused instead. */
     @SuppressWarnings("removal")
     private static void crash(Throwable error) {
