@@ -23,14 +23,9 @@ import app.components.TipsAlertDialog;
 import app.popup2.DefaultHelper;
 import app.popup2.PopupKeyTouchLayout;
 import app.ui.decoration.StickyHeaderDecoration;
-import appserver.AppServer;
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.chat.login.ui.FindPasswordActivity;
-import com.chat.login.ui.WKLoginActivity;
 import com.chat.login.ui.WKWebLoginActivity;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.contacts.ChooseContactsActivity;
@@ -50,7 +45,6 @@ import com.chat.uikit.user.MyHeadPortraitActivity;
 import com.chat.uikit.user.UpdateUserInfoActivity;
 import com.chat.uikit.user.UserDetailActivity;
 import com.chat.uikit.user.UserQrActivity;
-import com.google.gson.JsonObject;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
@@ -67,7 +61,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,8 +74,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** From the tabs: the conversation list, its "+" menu, the contacts page and the personal page. */
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
-    private AppServer server;
-
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -92,7 +83,6 @@ public class TabActivityTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        if (server != null) server.stop();
     }
 
     private static void idle() {
@@ -310,39 +300,5 @@ public class TabActivityTest {
         // The collected entries: the service center and the menu-item default.
         row(me, string(R.string.service_center));
         row(me, string(R.string.personal_more));
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            LockSupport.parkNanos(2_000_000);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    @Test
-    public void logoutAfterTheConfirmEndsTheSessionAtTheServerAndOpensTheLogin() throws Exception {
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("phone", "13800000000");
-        user.addProperty("name", "Ann");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        info.name = "Ann";
-        ChatConfig.setUserInfo(info);
-
-        PersonalFragment me = tab(launch(), R.id.tab_personal, PersonalFragment.class);
-        row(me, string(R.string.logout)).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
-        await(() -> !user.has("token"));
-        assertOpens(WKLoginActivity.class);
-        assertEquals("", ChatConfig.getToken());
-        assertFalse(user.has("token"));
     }
 }

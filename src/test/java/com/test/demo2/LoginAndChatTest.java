@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import app.components.TipsAlertDialog;
 import appserver.AppServer;
@@ -27,6 +31,7 @@ import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKLoginActivity;
 import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.TabActivity;
+import com.chat.uikit.fragment.PersonalFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvevan.wukongim.WKIM;
@@ -46,12 +51,15 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -131,7 +139,7 @@ public class LoginAndChatTest {
     }
 
     @Test
-    public void aNewUserRegistersCompletesTheProfileAndTheNextStartGoesToTheTabs() {
+    public void aNewUserRegistersCompletesTheProfileTheNextStartGoesToTheTabsAndLogoutEndsBothSessions() throws Exception {
         WKLoginActivity login = agree();
         login.findViewById(R.id.registerTv).performClick();
         WKRegisterActivity register = next(login, WKRegisterActivity.class);
@@ -149,12 +157,42 @@ public class LoginAndChatTest {
         assertTrue(register.isFinishing());
         type(profile, R.id.nameEt, "Ann");
         profile.findViewById(R.id.saveBtn).performClick();
-        next(profile, TabActivity.class);
+        TabActivity tabs = next(profile, TabActivity.class);
         await(() -> WKConnection.getInstance().getStatus() == WKConnection.CONNECTED);
         assertEquals(im.getPublicKey(), WKIM.getInstance().getCMDManager().getRSAPublicKey());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(TabActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // Logging out from the personal page ends the session at the app server and at the MFA server.
+        SharedPreferences mfaStore = tabs.getSharedPreferences("mfa_secure_store", Context.MODE_PRIVATE);
+        String accessToken = new JSONObject(mfaStore.getString("session", null)).getString("at");
+        JsonObject user = app.users.values().iterator().next();
+        tabs.findViewById(R.id.tab_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PersonalFragment me = null;
+        for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PersonalFragment) me = (PersonalFragment) page;
+        }
+        for (int i = 0; i < me.itemsLayout.getChildCount(); i++) {
+            TextView row = (TextView) me.itemsLayout.getChildAt(i);
+            if (row.getText().toString().equals(tabs.getString(R.string.logout))) row.performClick();
+        }
+        ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(tabs, WKLoginActivity.class);
+        await(() -> !user.has("token") && !mfaStore.contains("session"));
+        assertEquals("", ChatConfig.getToken());
+        assertEquals(401, revoke(accessToken));
+    }
+
+    /** The MFA server's answer to a revoke with the given access token. */
+    private int revoke(String accessToken) throws IOException {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(mfa.url() + "/v1/revoke").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + accessToken);
+        c.getOutputStream().write("{\"scope\":\"THIS_DEVICE\"}".getBytes(StandardCharsets.UTF_8));
+        return c.getResponseCode();
     }
 
     @Test
