@@ -39,6 +39,7 @@ public class ImageItemProvider extends MessageItemProvider {
 
     @Override
     public void convert(BaseViewHolder holder, ChatItem item) {
+        showRow(holder, item);
         FilterImageView imageView = holder.getView(R.id.imageView);
         Glide.with(imageView).load(getImageUrl(item)).into(imageView);
         imageView.setOnClickListener(new MessageClickListener(this, item, holder.getBindingAdapterPosition(), imageView, 0));

@@ -4,13 +4,20 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import app.click.ClickListener;
 import app.popup2.DefaultHelper;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.PopupMenuItem;
+import com.chat.base.ui.components.AvatarView;
 import com.lorvevan.wukongim.entity.WKMsg;
 
 import java.util.ArrayList;
@@ -27,6 +34,25 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
     /** Whether a message type has a menu of its own: every type but 0, an unknown one. */
     public static boolean checkType(int type) {
         return type != 0;
+    }
+
+    /**
+     * Lays out a row (rowLayout, avatarView, bubbleLayout, checkBox): the user's own messages on the
+     * right in the sent bubble, others' on the left beside the sender's avatar, and the check box
+     * while multi-select shows it. A tap on the row closes the soft keyboard.
+     */
+    public void showRow(BaseViewHolder holder, ChatItem item) {
+        boolean self = TextUtils.equals(ChatConfig.getLoginUid(), item.wkMsg.fromUID);
+        LinearLayout row = holder.getView(R.id.rowLayout);
+        row.setGravity((self ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
+        row.setOnClickListener(new ClickListener(this, 12));
+        AvatarView avatar = holder.getView(R.id.avatarView);
+        avatar.setVisibility(self ? View.GONE : View.VISIBLE);
+        if (!self && item.wkMsg.fromUID != null) avatar.showAvatar(item.wkMsg.fromUID, (byte) 1);
+        holder.getView(R.id.bubbleLayout).setBackgroundResource(self ? R.drawable.chat_bubble_send : R.drawable.chat_bubble_receive);
+        CheckBox check = holder.getView(R.id.checkBox);
+        check.setVisibility(item.showCheck ? View.VISIBLE : View.GONE);
+        check.setChecked(item.checked);
     }
 
     /** The menu of a message: Copy, which copies the selection, else the message's text. */

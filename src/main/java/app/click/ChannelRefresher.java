@@ -16,7 +16,7 @@ import com.lorvevan.wukongim.interfaces.IRefreshChannel;
 import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
 
 import avatar.AvatarInfo;
-import app.chat.adapter.AdapterHolder;
+import chatadapter.ChatAdapter;
 import app.chat.forward.ChatBackgroundEvent;
 import app.chat.forward2.MessageViewHolder;
 import chatitem.ChatItem;
@@ -153,7 +153,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                             // for an unrelated user redraws nothing.
                             if (changed != 0) {
                                 ((ChatItem) chatActivity.chatAdapter.items.get(position)).isRefresh = true;
-                                AdapterHolder adapterHolder = chatActivity.chatAdapter;
+                                ChatAdapter adapterHolder = chatActivity.chatAdapter;
                                 adapterHolder.notifyItemChanged(position, adapterHolder.items.get(position));
                             }
                         }

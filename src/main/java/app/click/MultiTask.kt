@@ -65,7 +65,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Timer
 
-import app.chat.adapter.AdapterHolder as ChatItemAdapter
+import chatadapter.ChatAdapter as ChatItemAdapter
 import appcontext.AppContextHolder as AppHolder
 import chooser.ChooseItem
 import chooser.OnChooseListener

@@ -7,10 +7,10 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent
 import app.click.MultiTask
 import app.chat.forward.MessageBuilder
 import event.EventDispatcher
-import app.chat.adapter.AdapterHolder
+import chatadapter.ChatAdapter
 import panel.MultiForwardPanel
 
-class ForwardSelectedClick(val adapter: AdapterHolder,
+class ForwardSelectedClick(val adapter: ChatAdapter,
                            val forwardCallback: MultiForwardPanel
 ) : BottomSheetItem.IBottomSheetClick{
 

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import app.chat.adapter.AdapterHolder;
+import chatadapter.ChatAdapter;
 import app.uikit.UiKitManagerHolder;
 import chatitem.ChatItem;
 
@@ -50,7 +50,7 @@ public class ForwardSelectedClickTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).get();
         View view = new View(chat);
         MultiForwardPanel panel = new MultiForwardPanel(chat, view, view, () -> kotlin.Unit.INSTANCE);
-        return new ForwardSelectedClick(new AdapterHolder(rows), panel);
+        return new ForwardSelectedClick(new ChatAdapter(chat, rows), panel);
     }
 
     @Test

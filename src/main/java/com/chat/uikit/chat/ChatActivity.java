@@ -6,21 +6,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
-import app.chat.adapter.AdapterHolder;
 import app.click.ChannelRefresher;
+import app.ui.binding.ChatActivityBinding;
+import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.config.ChatConfig;
+import com.chat.uikit.group.GroupDetailActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKChannelMember;
@@ -31,6 +32,7 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A conversation with one channel, named by the extras "channelId" and "channelType" (1 a user, 2 a
@@ -48,56 +50,94 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public int unreadCount;
     public TextView titleTv;
     /** The messages of this channel, oldest first. */
-    public AdapterHolder chatAdapter;
+    public ChatAdapter chatAdapter;
     private WKChannel channel;
     /** The message the next sent content replies to; cleared once sent. */
     public WKMsg replyMessage;
     public ChatViewBinding binding;
+    /** The screen's views (act_chat_layout); binding names those that other parts update. */
+    public ChatActivityBinding activityBinding;
 
     @Override
     protected HasRootView getViewBinding() {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
         groupType = getIntent().getIntExtra("groupType", 0);
-        binding = new ChatViewBinding(getLayoutInflater().inflate(R.layout.act_chat_view_layout, null, false));
+        activityBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.act_chat_layout, null, false);
+        binding = new ChatViewBinding(activityBinding);
         return binding;
     }
 
+    /** The screen's own title bar names the chat, so the base title line is hidden. */
     @Override
     protected void setTitle(TextView titleTv) {
-        this.titleTv = titleTv;
+        titleTv.setVisibility(View.GONE);
+        this.titleTv = activityBinding.panelContainer.titleCenterTv;
     }
 
     @Override
     protected void initView() {
-        chatAdapter = new AdapterHolder(new ArrayList<>());
-        RecyclerView list = findViewById(R.id.listView);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(chatAdapter);
+        chatAdapter = new ChatAdapter(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        activityBinding.recyclerView.setLayoutManager(layoutManager);
+        activityBinding.recyclerView.setAdapter(chatAdapter);
         // A stored message of this channel shows as a row; a stored one again replaces its row.
         WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("chat", (msg, isEnd) -> {
             if (!channelId.equals(msg.channelID) || msg.channelType != channelType) return;
             int position = positionOf(msg.clientMsgNO);
-            ChatItem item = new ChatItem();
-            item.wkMsg = msg;
-            if (position >= 0) chatAdapter.setData(position, item);
-            else chatAdapter.addData(item);
+            if (position >= 0) chatAdapter.setData(position, itemOf(msg));
+            else {
+                chatAdapter.addData(itemOf(msg));
+                activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
+            }
         });
         WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat", new ChannelRefresher(this, 2));
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
+        activityBinding.panelContainer.avatarView.showAvatar(channelId, channelType);
+        activityBinding.panelContainer.backIv.setImageResource(R.drawable.chat_back);
+        activityBinding.panelContainer.backIv.setContentDescription(getString(R.string.chat_back));
+        View sendIV = findViewById(R.id.sendIV);
+        ((android.widget.ImageView) sendIV).setImageResource(R.drawable.chat_send_button);
+        sendIV.setContentDescription(getString(R.string.uikit_send));
+        // The channel's stored messages show on open, oldest first.
+        WKIM.getInstance().getMsgManager().getOrSyncHistoryMessages(channelId, channelType, new com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack() {
+            @Override
+            public void onSyncing() {
+            }
+
+            @Override
+            public void onResult(List<WKMsg> msgs) {
+                List<ChatItem> items = new ArrayList<>();
+                for (WKMsg msg : msgs) items.add(itemOf(msg));
+                chatAdapter.setList(items);
+            }
+        });
     }
 
     @Override
     protected void initListener() {
-        EditText editText = findViewById(R.id.editText);
-        findViewById(R.id.sendBtn).setOnClickListener(v -> {
-            String text = editText.getText().toString();
+        activityBinding.panelContainer.backIv.setOnClickListener(v -> finish());
+        // The header opens the group's details, or the chat details of a personal chat.
+        activityBinding.panelContainer.categoryLayout.setOnClickListener(v -> {
+            Intent intent = new Intent(this, channelType == 2 ? GroupDetailActivity.class : ChatPersonalActivity.class);
+            intent.putExtra(channelType == 2 ? "channelID" : "channelId", channelId);
+            startActivity(intent);
+        });
+        findViewById(R.id.sendIV).setOnClickListener(v -> {
+            String text = activityBinding.editText.getText().toString();
             if (TextUtils.isEmpty(text.trim())) return;
             sendMessage(new WKTextContent(text));
-            editText.setText("");
+            activityBinding.editText.setText("");
         });
+    }
+
+    private static ChatItem itemOf(WKMsg msg) {
+        ChatItem item = new ChatItem();
+        item.wkMsg = msg;
+        return item;
     }
 
     /** Opens the chat with a channel, given by its id and type. */
@@ -146,7 +186,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     /** Scrolls the list to the row of the message with this client number, if it is shown. */
     public void locateMessage(String clientMsgNo) {
         int position = positionOf(clientMsgNo);
-        if (position >= 0) ((RecyclerView) findViewById(R.id.listView)).scrollToPosition(position);
+        if (position >= 0) activityBinding.recyclerView.scrollToPosition(position);
     }
 
     /** The row of the message with this client number, or -1. */
@@ -169,7 +209,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
                 .getMember(channelId, channelType, ChatConfig.getLoginUid());
         boolean member = self != null && self.isDeleted == 0;
         findViewById(R.id.editText).setEnabled(member);
-        findViewById(R.id.sendBtn).setEnabled(member);
+        findViewById(R.id.sendIV).setEnabled(member);
     }
 
     /** A personal chat's header says whether the other user is online. */

@@ -3,11 +3,13 @@ package com.chat.uikit.chat;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.binding.ChatBinding;
+
 import com.chat.base.ui.components.AvatarView;
 
 /**
- * The chat screen's header: the channel avatar (in its container), the subtitle (member count) and
- * the online count.
+ * The chat screen's header as other parts update it, over the title bar of the screen's binding:
+ * the channel avatar (and the slot beside it), the subtitle (member count) and the online count.
  */
 public final class ChatTitleBar {
     public final View avatarContainer;
@@ -15,10 +17,10 @@ public final class ChatTitleBar {
     public final TextView subtitleView;
     public final TextView onlineCountView;
 
-    public ChatTitleBar(View root) {
-        avatarContainer = root.findViewById(cn.txjdsk.tongxin.R.id.avatarContainer);
-        avatarView = root.findViewById(cn.txjdsk.tongxin.R.id.avatarView);
-        subtitleView = root.findViewById(cn.txjdsk.tongxin.R.id.subtitleView);
-        onlineCountView = root.findViewById(cn.txjdsk.tongxin.R.id.onlineCountView);
+    public ChatTitleBar(ChatBinding bar) {
+        avatarContainer = bar.otherLayout;
+        avatarView = bar.avatarView;
+        subtitleView = bar.subtitleTv;
+        onlineCountView = bar.subtitleCountTv;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.binding.base.HasRootView;
-
-import cn.txjdsk.tongxin.R;
+import app.ui.binding.ChatActivityBinding;
 
 /**
- * The views of the chat screen that other parts update: the header, the chat background (image
- * and the overlay drawn over it), the input and the bar above it.
+ * The views of the chat screen's binding (act_chat_layout) under the names that other parts update:
+ * the header, the chat background (image and the overlay drawn over it), the input and the bar of
+ * new messages above it.
  */
 public final class ChatViewBinding implements HasRootView {
     public final View rootView;
@@ -21,7 +21,7 @@ public final class ChatViewBinding implements HasRootView {
     public final EditText editText;
     public final BottomBar bottomBar;
 
-    /** The bar under the message list: container holds what another part shows above the input. */
+    /** The bar over the input: container shows while there are unread messages below. */
     public static final class BottomBar {
         public final FrameLayout container;
 
@@ -30,13 +30,13 @@ public final class ChatViewBinding implements HasRootView {
         }
     }
 
-    public ChatViewBinding(View rootView) {
-        this.rootView = rootView;
-        this.titleBar = new ChatTitleBar(rootView);
-        this.bgImageView = rootView.findViewById(R.id.bgImageView);
-        this.bgOverlayView = rootView.findViewById(R.id.bgOverlayView);
-        this.editText = rootView.findViewById(R.id.editText);
-        this.bottomBar = new BottomBar(rootView.findViewById(R.id.bottomContainer));
+    public ChatViewBinding(ChatActivityBinding binding) {
+        this.rootView = binding.getRoot();
+        this.titleBar = new ChatTitleBar(binding.panelContainer);
+        this.bgImageView = binding.imageView;
+        this.bgOverlayView = binding.blurView;
+        this.editText = binding.editText;
+        this.bottomBar = new BottomBar((FrameLayout) binding.contentView.f);
     }
 
     @Override

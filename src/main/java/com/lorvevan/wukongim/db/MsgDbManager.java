@@ -131,6 +131,18 @@ public final class MsgDbManager {
         }
     }
 
+    /** The not deleted messages of a channel, oldest first. */
+    public static List<WKMsg> getWithChannel(String channelID, byte channelType) {
+        List<WKMsg> msgs = new ArrayList<>();
+        try (Cursor cursor = WKDBHelper.db().query(TABLE, null, "channel_id=? AND channel_type=? AND is_deleted=0",
+                new String[]{channelID, String.valueOf(channelType)}, null, null, "order_seq, client_seq")) {
+            while (cursor.moveToNext()) {
+                msgs.add(read(cursor));
+            }
+        }
+        return msgs;
+    }
+
     /** The stored order seq of the message with messageSeq in the channel, else messageSeq * 1000. */
     public static long getOrderSeq(long messageSeq, String channelID, byte channelType) {
         try (Cursor cursor = WKDBHelper.db().rawQuery("SELECT order_seq FROM message WHERE channel_id=?"

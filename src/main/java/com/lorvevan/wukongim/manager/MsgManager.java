@@ -2,11 +2,13 @@ package com.lorvevan.wukongim.manager;
 
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.MsgDbManager;
+import com.lorvevan.wukongim.db.MsgDbTask;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKMsgSetting;
 import com.lorvevan.wukongim.entity.WKSendOptions;
+import com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack;
 import com.lorvevan.wukongim.interfaces.IRefreshMsg;
 import com.lorvevan.wukongim.interfaces.IUploadAttacResultListener;
 import com.lorvevan.wukongim.interfaces.IUploadAttachmentListener;
@@ -72,6 +74,12 @@ public class MsgManager extends BaseManager {
 
     public WKMsg getWithMessageID(String messageID) {
         return MsgDbManager.getWithMessageID(messageID);
+    }
+
+    /** Hands the channel's stored messages, oldest first, to back on the main thread. */
+    public void getOrSyncHistoryMessages(String channelID, byte channelType, IGetOrSyncHistoryMsgBack back) {
+        List<WKMsg> msgs = MsgDbManager.getWithChannel(channelID, channelType);
+        runOnMainThread(new MsgDbTask(back, msgs, 0)::run);
     }
 
     public long getMessageOrderSeq(long messageSeq, String channelID, byte channelType) {

@@ -1,0 +1,30 @@
+package chatlist;
+
+import androidx.emoji2.widget.EmojiTextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import chatitem.ChatItem;
+import cn.txjdsk.tongxin.R;
+import provider.MessageItemProvider;
+
+/** The chat row of a text message (type 1), and of a type without a row of its own: its text in a bubble. */
+public class TextItemProvider extends MessageItemProvider {
+
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_chat_text_layout;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, ChatItem item) {
+        showRow(holder, item);
+        EmojiTextView contentTv = holder.getView(R.id.contentTv);
+        contentTv.setText(item.wkMsg.baseContentMsgModel != null ? item.wkMsg.baseContentMsgModel.getDisplayContent() : "");
+    }
+}
