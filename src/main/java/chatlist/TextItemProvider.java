@@ -1,9 +1,14 @@
 package chatlist;
 
+import android.widget.TextView;
+
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import app.chat.ui.BubbleMenuBuilder;
+import app.chat.ui.MessageSelectListener;
+import app.chat.ui.TextSelectionHelper;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 import provider.MessageItemProvider;
@@ -25,6 +30,12 @@ public class TextItemProvider extends MessageItemProvider {
     public void convert(BaseViewHolder holder, ChatItem item) {
         showRow(holder, item);
         EmojiTextView contentTv = holder.getView(R.id.contentTv);
-        contentTv.setText(item.wkMsg.baseContentMsgModel != null ? item.wkMsg.baseContentMsgModel.getDisplayContent() : "");
+        contentTv.setText(item.wkMsg.baseContentMsgModel != null ? item.wkMsg.baseContentMsgModel.getDisplayContent() : "", TextView.BufferType.SPANNABLE);
+        // A long press on the bubble selects the whole text and opens the message menu; on the
+        // text, it selects the characters pressed.
+        BubbleMenuBuilder builder = new BubbleMenuBuilder(contentTv, holder.getView(R.id.bubbleLayout));
+        builder.showing = true;
+        TextSelectionHelper helper = new TextSelectionHelper(builder);
+        helper.selectListener = new MessageSelectListener(this, item, contentTv);
     }
 }

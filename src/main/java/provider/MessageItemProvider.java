@@ -10,17 +10,23 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import app.chat.menu.ChatActionHandler;
 import app.click.ClickListener;
 import app.popup2.DefaultHelper;
+import app.popup2.ViewLongClickListener;
+import app.touch.TouchPositionRecorder;
+import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.PopupMenuItem;
 import com.chat.base.ui.components.AvatarView;
+import com.chat.uikit.chat.ChatActivity;
 import com.lorvevan.wukongim.entity.WKMsg;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,25 +45,40 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
     /**
      * Lays out a row (rowLayout, avatarView, bubbleLayout, checkBox): the user's own messages on the
      * right in the sent bubble, others' on the left beside the sender's avatar, and the check box
-     * while multi-select shows it. A tap on the row closes the soft keyboard.
+     * while multi-select shows it. A tap on the row closes the soft keyboard, or while multi-select
+     * shows, ticks the row.
      */
     public void showRow(BaseViewHolder holder, ChatItem item) {
         boolean self = TextUtils.equals(ChatConfig.getLoginUid(), item.wkMsg.fromUID);
         LinearLayout row = holder.getView(R.id.rowLayout);
         row.setGravity((self ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
-        row.setOnClickListener(new ClickListener(this, 12));
+        if (item.showCheck) row.setOnClickListener(v -> {
+            item.checked = !item.checked;
+            getAdapter().notifyItemChanged(holder.getBindingAdapterPosition());
+        });
+        else row.setOnClickListener(new ClickListener(this, 12));
         AvatarView avatar = holder.getView(R.id.avatarView);
         avatar.setVisibility(self ? View.GONE : View.VISIBLE);
         if (!self && item.wkMsg.fromUID != null) avatar.showAvatar(item.wkMsg.fromUID, (byte) 1);
-        holder.getView(R.id.bubbleLayout).setBackgroundResource(self ? R.drawable.chat_bubble_send : R.drawable.chat_bubble_receive);
+        View bubble = holder.getView(R.id.bubbleLayout);
+        bubble.setBackgroundResource(self ? R.drawable.chat_bubble_send : R.drawable.chat_bubble_receive);
+        // A long press opens the message menu where the bubble was touched.
+        float[][] touch = new float[1][];
+        bubble.setOnTouchListener(new TouchPositionRecorder(touch, 2));
+        bubble.setOnLongClickListener(new ViewLongClickListener(DefaultHelper.instance, touch, bubble, new ArrayList<>(menuOptionsFor(item.wkMsg))));
         CheckBox check = holder.getView(R.id.checkBox);
         check.setVisibility(item.showCheck ? View.VISIBLE : View.GONE);
         check.setChecked(item.checked);
     }
 
-    /** The menu of a message: Copy, which copies the selection, else the message's text. */
+    /**
+     * The menu of a message: Copy, which copies the selection, else the message's text; Reply, which
+     * the next sent content answers; Forward, to chats picked on the chat picker; Multi-select; and
+     * Delete, which removes it from this device.
+     */
     public List<PopupMenuItem> menuOptionsFor(WKMsg msg) {
         Context context = c();
+        ChatActivity chat = (ChatActivity) ((ChatAdapter) getAdapter()).chatContext;
         List<PopupMenuItem> options = new ArrayList<>();
         options.add(new PopupMenuItem(context.getString(R.string.copy), 0, () -> {
             String text = !TextUtils.isEmpty(selectedText) ? selectedText
@@ -66,6 +87,11 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
             clipboard.setPrimaryClip(ClipData.newPlainText("", text));
             Toast.makeText(context, R.string.copied, Toast.LENGTH_SHORT).show();
         }));
+        options.add(new PopupMenuItem(context.getString(R.string.chat_reply), 0, () -> chat.setReplyMessage(msg)));
+        options.add(new PopupMenuItem(context.getString(R.string.forward), 0,
+                () -> new ChatActionHandler(new ArrayList<>(Collections.singletonList(msg)), this).forwardMessage(0)));
+        options.add(new PopupMenuItem(context.getString(R.string.chat_multi_select), 0, () -> chat.showMultiSelect(true)));
+        options.add(new PopupMenuItem(context.getString(R.string.chat_delete), 0, () -> chat.deleteMessage(msg)));
         return options;
     }
 

@@ -95,7 +95,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     BaseManager.ICheckThreadBack,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
     OnResultListener, OnChooseListener, OnUploadUrlListener, io.reactivex.rxjava3.functions.Consumer<Any>, OnViewClickListener,
-    callbacks.ListResultCallback {
+    callbacks.ListResultCallback, app.chat.forward.ResultListener {
 
     @JvmField
     val kind: Int

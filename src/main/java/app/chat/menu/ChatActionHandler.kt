@@ -37,7 +37,7 @@ import com.lorvevan.wukongim.msgmodel.WKImageContent
 import com.lorvevan.wukongim.msgmodel.WKMessageContent
 import emoji.EmojiParser
 import event.EventDispatcher
-import forward.ForwardResultCallback
+import app.dispatch.MultiActionCallback
 import futures.ResultCallback
 import log.PushLog
 import kotlin.reflect.jvm.internal.impl.types.h0_2
@@ -311,7 +311,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         @Suppress("UNCHECKED_CAST")
         val msgContent: WKMessageContent? = (source as ArrayList<WKMsg>)[position].baseContentMsgModel
         val adapter = extra as MessageItemProvider?
-        val nextStep = ForwardResultCallback(msgContent, adapter, 10)
+        val nextStep = MultiActionCallback((source as ArrayList<WKMsg>)[position], adapter, 10)
         val record = CallbackDispatcher(nextStep, 22)
         val switchTo = MessageBuilder(record, msgContent)
         EventDispatcher.instance.dispatch(switchTo, "chat_show_choose_chat")

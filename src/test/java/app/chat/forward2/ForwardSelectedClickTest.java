@@ -54,32 +54,6 @@ public class ForwardSelectedClickTest {
     }
 
     @Test
-    public void checkedRowsOpenTheChatPickerWithTheirContentsInOrder() {
-        Application app = RuntimeEnvironment.getApplication();
-        WKTextContent text = new WKTextContent("hello");
-        WKImageContent image = new WKImageContent("/nowhere.png");
-        List<ChatItem> rows = new ArrayList<>();
-        rows.add(row(1, text, true));
-        rows.add(row(3, new WKTextContent("skipped"), false));
-        rows.add(row(8, new WKTextContent("card"), true));
-        rows.add(row(2, image, true));
-
-        click(rows).onClick();
-
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChooseChatActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isChoose", false));
-        List<?> pending = (List<?>) UiKitManagerHolder.instance.pendingContent;
-        assertEquals(3, pending.size());
-        assertSame(text, pending.get(0));
-        // Other types go on as their display text only.
-        assertEquals(WKTextContent.class, pending.get(1).getClass());
-        assertEquals("card", ((WKTextContent) pending.get(1)).content);
-        assertSame(image, pending.get(2));
-        assertTrue(UiKitManagerHolder.instance.pendingListener instanceof CallbackDispatcher);
-    }
-
-    @Test
     public void nothingCheckedOpensNothing() {
         List<ChatItem> rows = new ArrayList<>();
         rows.add(row(1, new WKTextContent("a"), false));

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 
@@ -22,9 +18,10 @@ import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.views.CustomImageViewerPopup;
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.enity.ChatConversationMsg;
 import com.chat.uikit.fragment.ChatFragment;
-import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
 import com.lorvevan.wukongim.msgmodel.WKImageContent;
@@ -48,7 +45,7 @@ public class MessageClickListenerTest {
 
     @Before
     public void openStore() {
-        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
+        new ChatActivityTest().login();
     }
 
     private static ChatItem image(String no, String url, int flame, int revoke) {
@@ -64,18 +61,18 @@ public class MessageClickListenerTest {
         return item;
     }
 
-    /** Shows the rows in a chat list and taps the image of row tapped; returns the viewer. */
+    /** Stores the rows as a chat's messages, opens that chat and taps the image of row tapped; returns the viewer. */
     private static CustomImageViewerPopup tapImage(List<ChatItem> rows, int tapped) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        ChatAdapter adapter = new ChatAdapter(activity);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        adapter.setList(rows);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.getLayoutManager().findViewByPosition(tapped).findViewById(R.id.imageView).performClick();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (ChatItem row : rows) {
+            row.wkMsg.channelID = "u2";
+            row.wkMsg.channelType = 1;
+            row.wkMsg.fromUID = "u2";
+            row.wkMsg.content = row.wkMsg.baseContentMsgModel.encodeMsg().toString();
+            MsgDbManager.insert(row.wkMsg);
+        }
+        ChatActivity chat = ChatActivityTest.open("u2", (byte) 1);
+        ChatActivityTest.row(chat, tapped).findViewById(R.id.imageView).performClick();
+        ViewGroup decor = (ViewGroup) chat.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof CustomImageViewerPopup) return (CustomImageViewerPopup) decor.getChildAt(i);
         }
@@ -100,8 +97,8 @@ public class MessageClickListenerTest {
                 image("m2", "http://127.0.0.1/secret.png", 1, 0)));
         CustomImageViewerPopup viewer = tapImage(rows, 1);
         assertEquals(Arrays.asList("http://127.0.0.1/secret.png"), viewer.x);
-        assertEquals(1, rows.get(1).wkMsg.viewed);
-        assertTrue(rows.get(1).wkMsg.viewedAt > 0);
+        assertEquals(1, MsgDbManager.getWithClientMsgNO("m2").viewed);
+        assertTrue(MsgDbManager.getWithClientMsgNO("m2").viewedAt > 0);
     }
 
     private static ChatConversationMsg conversation(String id, int type) {

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.base.HasRootView;
+import app.chat.forward2.ForwardSelectedClick;
 import app.click.ChannelRefresher;
 import app.ui.binding.ChatActivityBinding;
 import chatadapter.ChatAdapter;
@@ -33,6 +35,9 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import panel.MultiForwardPanel;
 
 /**
  * A conversation with one channel, named by the extras "channelId" and "channelType" (1 a user, 2 a
@@ -57,6 +62,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public ChatViewBinding binding;
     /** The screen's views (act_chat_layout); binding names those that other parts update. */
     public ChatActivityBinding activityBinding;
+    /** The bar that replaces the input while multi-select shows: forward one by one or merged. */
+    public MultiForwardPanel forwardPanel;
 
     @Override
     protected HasRootView getViewBinding() {
@@ -102,6 +109,12 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         View sendIV = findViewById(R.id.sendIV);
         ((android.widget.ImageView) sendIV).setImageResource(R.drawable.chat_send_button);
         sendIV.setContentDescription(getString(R.string.uikit_send));
+        forwardPanel = new MultiForwardPanel(this, findViewById(R.id.chatView), activityBinding.toolbarLayout, () -> {
+            showMultiSelect(false);
+            return Unit.INSTANCE;
+        });
+        forwardPanel.bottomView = getLayoutInflater().inflate(R.layout.chat_forward_bar, findViewById(R.id.panelView), false);
+        ((ViewGroup) findViewById(R.id.panelView)).addView(forwardPanel.bottomView);
         // The channel's stored messages show on open, oldest first.
         WKIM.getInstance().getMsgManager().getOrSyncHistoryMessages(channelId, channelType, new com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack() {
             @Override
@@ -126,12 +139,32 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             intent.putExtra(channelType == 2 ? "channelID" : "channelId", channelId);
             startActivity(intent);
         });
+        forwardPanel.bottomView.findViewById(R.id.forwardOneBtn).setOnClickListener(v -> new ForwardSelectedClick(chatAdapter, forwardPanel).onClick());
+        forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
         findViewById(R.id.sendIV).setOnClickListener(v -> {
             String text = activityBinding.editText.getText().toString();
             if (TextUtils.isEmpty(text.trim())) return;
             sendMessage(new WKTextContent(text));
             activityBinding.editText.setText("");
         });
+    }
+
+    /** Shows or hides the rows' check boxes, with the forward bar in place of the input. */
+    public void showMultiSelect(boolean show) {
+        for (ChatItem item : chatAdapter.items) {
+            item.showCheck = show;
+            item.checked = false;
+        }
+        chatAdapter.notifyDataSetChanged();
+        forwardPanel.bottomView.setVisibility(show ? View.VISIBLE : View.GONE);
+        forwardPanel.toolbarView.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /** Deletes a message from this device and its row from the list. */
+    public void deleteMessage(WKMsg msg) {
+        WKIM.getInstance().getMsgManager().deleteWithClientMsgNO(msg.clientMsgNO);
+        int position = positionOf(msg.clientMsgNO);
+        if (position >= 0) chatAdapter.removeAt(position);
     }
 
     private static ChatItem itemOf(WKMsg msg) {

@@ -170,6 +170,13 @@ public final class MsgDbManager {
         return groups;
     }
 
+    /** Marks the message with this client number deleted; it no longer shows in its channel. */
+    public static void deleteWithClientMsgNO(String clientMsgNo) {
+        ContentValues values = new ContentValues();
+        values.put("is_deleted", 1);
+        WKDBHelper.db().update(TABLE, values, "client_msg_no=?", new String[]{clientMsgNo});
+    }
+
     public static void clearWithChannel(String channelID, byte channelType) {
         WKDBHelper.db().delete(TABLE, "channel_id=? AND channel_type=?",
                 new String[]{channelID, String.valueOf(channelType)});

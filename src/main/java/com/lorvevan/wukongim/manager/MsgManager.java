@@ -94,6 +94,10 @@ public class MsgManager extends BaseManager {
         MsgDbManager.updateViewedAt(viewed, viewedAt, clientMsgNo);
     }
 
+    public void deleteWithClientMsgNO(String clientMsgNo) {
+        MsgDbManager.deleteWithClientMsgNO(clientMsgNo);
+    }
+
     public void clearWithChannel(String channelID, byte channelType) {
         MsgDbManager.clearWithChannel(channelID, channelType);
     }

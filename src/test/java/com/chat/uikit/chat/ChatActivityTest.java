@@ -1,6 +1,8 @@
 package com.chat.uikit.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +12,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import forward.ChooseChatItem;
 
 import cn.txjdsk.tongxin.R;
 
@@ -38,7 +48,7 @@ public class ChatActivityTest {
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
     }
 
-    static void store(String no, String channelId, byte channelType, String from, String text) {
+    public static void store(String no, String channelId, byte channelType, String from, String text) {
         WKMsg msg = new WKMsg();
         msg.clientMsgNO = no;
         msg.channelID = channelId;
@@ -50,7 +60,7 @@ public class ChatActivityTest {
         MsgDbManager.insert(msg);
     }
 
-    static ChatActivity open(String channelId, byte channelType) {
+    public static ChatActivity open(String channelId, byte channelType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("channelId", channelId);
         intent.putExtra("channelType", channelType);
@@ -59,7 +69,7 @@ public class ChatActivityTest {
         return chat;
     }
 
-    static View row(ChatActivity chat, int position) {
+    public static View row(ChatActivity chat, int position) {
         RecyclerView list = chat.activityBinding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -105,5 +115,110 @@ public class ChatActivityTest {
         next = shadowOf(personal).getNextStartedActivity();
         assertEquals(ChatPersonalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2", next.getStringExtra("channelId"));
+    }
+
+    /** Long-presses the bubble of a row and taps the menu entry with this text. */
+    public static void menu(ChatActivity chat, int position, String entry) {
+        row(chat, position).findViewById(R.id.bubbleLayout).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View cell = find(popup.getContentView(), entry);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view in tree that shows this text, or null. */
+    public static View find(View tree, String text) {
+        if (tree instanceof TextView && text.equals(((TextView) tree).getText().toString())) return tree;
+        if (tree instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) tree).getChildCount(); i++) {
+                View found = find(((ViewGroup) tree).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the chat with this id on the chat picker that the last step opened, and confirms. */
+    public static void pick(String channelId) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseChatActivity.class.getName(), next.getComponent().getClassName());
+        ChooseChatActivity chooser = Robolectric.buildActivity(ChooseChatActivity.class, next).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.listView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < chooser.chatList.size(); i++) {
+            if (((ChooseChatItem) chooser.chatList.get(i)).channel.channelID.equals(channelId)) adapter.getOnItemClickListener().onItemClick(adapter, list, i);
+        }
+        chooser.sureButton.performClick();
+        assertTrue(chooser.isFinishing());
+    }
+
+    public static int stored(String channelId) {
+        return MsgDbManager.getWithChannel(channelId, (byte) 1).size();
+    }
+
+    @Test
+    public void theMessageMenuCopiesRepliesAndDeletes() {
+        store("m1", "u2", (byte) 1, "u2", "你好");
+        store("m2", "u2", (byte) 1, "u2", "明天见");
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.copy));
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(chat, 1, chat.getString(R.string.chat_reply));
+        assertEquals("m2", chat.replyMessage.clientMsgNO);
+
+        menu(chat, 0, chat.getString(R.string.chat_delete));
+        assertEquals(1, chat.chatAdapter.getItemCount());
+        assertEquals(1, open("u2", (byte) 1).chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void aMessageForwardedFromItsMenuReachesThePickedChatAndTheChatSaysSo() {
+        store("m1", "u2", (byte) 1, "u2", "转给你看看");
+        store("m5", "u3", (byte) 1, "u3", "老朋友");
+        WKIM.getInstance().getConversationManager().updateWithMsg(MsgDbManager.getWithClientMsgNO("m5"), false);
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.forward));
+        pick("u3");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, stored("u3"));
+        assertEquals("转给你看看", MsgDbManager.getWithChannel("u3", (byte) 1).get(1).baseContentMsgModel.getDisplayContent());
+        assertNotNull(find(chat.getWindow().getDecorView(), chat.getString(R.string.str_forward)));
+    }
+
+    @Test
+    public void checkedMessagesForwardOneByOneAndTheForwardBarCloses() throws Exception {
+        store("m1", "u2", (byte) 1, "u2", "第一条");
+        store("m2", "u2", (byte) 1, "u1", "第二条");
+        store("m3", "u2", (byte) 1, "u2", "第三条");
+        store("m5", "u3", (byte) 1, "u3", "老朋友");
+        WKIM.getInstance().getConversationManager().updateWithMsg(MsgDbManager.getWithClientMsgNO("m5"), false);
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.chat_multi_select));
+        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.checkBox).getVisibility());
+        assertEquals(View.VISIBLE, chat.forwardPanel.bottomView.getVisibility());
+        row(chat, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(chat, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.forwardPanel.bottomView.findViewById(R.id.forwardOneBtn).performClick();
+        pick("u3");
+        for (int i = 0; i < 50 && stored("u3") < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(3, stored("u3"));
+        assertEquals("第三条", MsgDbManager.getWithChannel("u3", (byte) 1).get(2).baseContentMsgModel.getDisplayContent());
+        assertEquals(View.GONE, chat.forwardPanel.bottomView.getVisibility());
+        assertEquals(View.VISIBLE, chat.forwardPanel.toolbarView.getVisibility());
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.checkBox).getVisibility());
     }
 }
