@@ -7,22 +7,29 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
 import app.chat.forward2.ForwardSelectedClick;
 import app.click.ChannelRefresher;
+import app.click.MultiTask;
 import app.ui.binding.ChatActivityBinding;
 import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
+import chooser.ChooseItem;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
+import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.chat.uikit.group.GroupDetailActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -30,6 +37,8 @@ import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKReply;
 import com.lorvevan.wukongim.entity.WKSendOptions;
+import com.lorvevan.wukongim.entity.WKUIConversationMsg;
+import com.lorvevan.wukongim.manager.ConversationManager;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
@@ -115,6 +124,22 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         });
         forwardPanel.bottomView = getLayoutInflater().inflate(R.layout.chat_forward_bar, findViewById(R.id.panelView), false);
         ((ViewGroup) findViewById(R.id.panelView)).addView(forwardPanel.bottomView);
+        // The chats a merged forward goes to are ticked in the bar.
+        forwardPanel.chooseAdapter = new i_2<ChooseItem, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice, new ArrayList<>()) {
+            @Override
+            protected void j(BaseViewHolder holder, ChooseItem item) {
+                CheckedTextView text = holder.getView(android.R.id.text1);
+                text.setText(!TextUtils.isEmpty(item.channel.channelName) ? item.channel.channelName : item.channel.channelID);
+                text.setChecked(item.checked);
+            }
+        };
+        forwardPanel.chooseAdapter.setOnItemClickListener((adapter, view, position) -> {
+            forwardPanel.chooseAdapter.b.get(position).checked = !forwardPanel.chooseAdapter.b.get(position).checked;
+            adapter.notifyItemChanged(position);
+        });
+        RecyclerView chooser = forwardPanel.bottomView.findViewById(R.id.chooseRecyclerView);
+        chooser.setLayoutManager(new LinearLayoutManager(this));
+        chooser.setAdapter(forwardPanel.chooseAdapter);
         // The channel's stored messages show on open, oldest first.
         WKIM.getInstance().getMsgManager().getOrSyncHistoryMessages(channelId, channelType, new com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack() {
             @Override
@@ -140,6 +165,17 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             startActivity(intent);
         });
         forwardPanel.bottomView.findViewById(R.id.forwardOneBtn).setOnClickListener(v -> new ForwardSelectedClick(chatAdapter, forwardPanel).onClick());
+        forwardPanel.bottomView.findViewById(R.id.forwardMergeBtn).setOnClickListener(v -> {
+            WKMultiForwardContent merged = new WKMultiForwardContent();
+            for (ChatItem item : chatAdapter.items) {
+                if (item.checked) merged.msgList.add(item.wkMsg);
+            }
+            ArrayList<Object> targets = new ArrayList<>();
+            for (ChooseItem item : forwardPanel.chooseAdapter.b) {
+                if (item.checked) targets.add(item.channel);
+            }
+            if (!merged.msgList.isEmpty()) new MultiTask(chatAdapter, 20, merged, forwardPanel).onResult(targets);
+        });
         forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
         findViewById(R.id.sendIV).setOnClickListener(v -> {
             String text = activityBinding.editText.getText().toString();
@@ -156,6 +192,14 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             item.checked = false;
         }
         chatAdapter.notifyDataSetChanged();
+        if (show) ConversationManager.deliverAllConversations(conversations -> {
+            List<ChooseItem> targets = new ArrayList<>();
+            for (WKUIConversationMsg msg : conversations) {
+                WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(msg.channelID, msg.channelType);
+                targets.add(new ChooseItem(channel != null ? channel : new WKChannel(msg.channelID, msg.channelType)));
+            }
+            forwardPanel.chooseAdapter.setList(targets);
+        });
         forwardPanel.bottomView.setVisibility(show ? View.VISIBLE : View.GONE);
         forwardPanel.toolbarView.setVisibility(show ? View.GONE : View.VISIBLE);
     }

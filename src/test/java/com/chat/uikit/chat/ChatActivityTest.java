@@ -221,4 +221,30 @@ public class ChatActivityTest {
         assertEquals(View.VISIBLE, chat.forwardPanel.toolbarView.getVisibility());
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.checkBox).getVisibility());
     }
+
+    @Test
+    public void checkedMessagesForwardMergedToTheChatsTickedInTheBar() {
+        store("m1", "u2", (byte) 1, "u2", "第一条");
+        store("m2", "u2", (byte) 1, "u1", "第二条");
+        store("m5", "u3", (byte) 1, "u3", "老朋友");
+        WKIM.getInstance().getConversationManager().updateWithMsg(MsgDbManager.getWithClientMsgNO("m5"), false);
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.chat_multi_select));
+        row(chat, 0).performClick();
+        row(chat, 1).performClick();
+        RecyclerView chooser = chat.forwardPanel.bottomView.findViewById(R.id.chooseRecyclerView);
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chooser.layout(0, 0, 480, 300);
+        find(chooser, "u3").performClick();
+        chat.forwardPanel.bottomView.findViewById(R.id.forwardMergeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WKMsg merged = MsgDbManager.getWithChannel("u3", (byte) 1).get(1);
+        assertEquals(11, merged.type);
+        assertTrue(merged.content.contains("第一条") && merged.content.contains("第二条"));
+        assertEquals(View.GONE, chat.forwardPanel.bottomView.getVisibility());
+        assertEquals(View.VISIBLE, chat.forwardPanel.toolbarView.getVisibility());
+        assertEquals(false, chat.forwardPanel.chooseAdapter.b.get(0).checked);
+    }
 }
