@@ -140,7 +140,14 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         RecyclerView chooser = forwardPanel.bottomView.findViewById(R.id.chooseRecyclerView);
         chooser.setLayoutManager(new LinearLayoutManager(this));
         chooser.setAdapter(forwardPanel.chooseAdapter);
-        // The channel's stored messages show on open, oldest first.
+    }
+
+    /** The channel's stored messages show on open, and again on return, oldest first (a cleared history shows none). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Rows being ticked for a forward keep their ticks.
+        if (forwardPanel.bottomView.getVisibility() == View.VISIBLE) return;
         WKIM.getInstance().getMsgManager().getOrSyncHistoryMessages(channelId, channelType, new com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack() {
             @Override
             public void onSyncing() {

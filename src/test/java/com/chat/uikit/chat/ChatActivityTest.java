@@ -25,6 +25,8 @@ import forward.ChooseChatItem;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.config.PreferencesStore;
+import com.chat.uikit.chat.search.MessageRecordActivity;
+import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.group.GroupDetailActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.MsgDbManager;
@@ -37,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A chat opened as the conversation list opens it: its stored history in bubbles, sending, the header. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,18 +108,40 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void theHeaderOpensGroupDetailsOrThePersonalChatDetails() {
+    public void theHeaderOpensGroupDetailsOrThePersonalChatDetailsWhichSearchAndClearTheHistory() {
         ChatActivity group = open("g1", (byte) 2);
         group.activityBinding.panelContainer.categoryLayout.performClick();
         Intent next = shadowOf(group).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra("channelID"));
 
-        ChatActivity personal = open("u2", (byte) 1);
+        store("m1", "u2", (byte) 1, "u2", "你好");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("channelId", "u2");
+        intent.putExtra("channelType", (byte) 1);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity personal = controller.get();
         personal.activityBinding.panelContainer.categoryLayout.performClick();
         next = shadowOf(personal).getNextStartedActivity();
         assertEquals(ChatPersonalActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("u2", next.getStringExtra("channelId"));
+        ChatPersonalActivity details = Robolectric.buildActivity(ChatPersonalActivity.class, next).setup().get();
+
+        details.findViewById(R.id.searchRecordTv).performClick();
+        Intent search = shadowOf(details).getNextStartedActivity();
+        assertEquals(MessageRecordActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("u2", search.getStringExtra("channelId"));
+        details.findViewById(R.id.searchImgTv).performClick();
+        assertEquals(SearchWithImgActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        details.findViewById(R.id.clearRecordTv).performClick();
+        View sure = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.sure));
+        while (!sure.hasOnClickListeners()) sure = (View) sure.getParent();
+        sure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(details.getString(R.string.cleared), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stored("u2"));
+        controller.pause().resume();
+        assertEquals(0, personal.chatAdapter.getItemCount());
     }
 
     /** Long-presses the bubble of a row and taps the menu entry with this text. */
