@@ -5,6 +5,8 @@ import chat.ChatContext;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.base.HasRootView;
 import app.chat.forward2.ForwardSelectedClick;
 import app.click.ChannelRefresher;
+import app.click.MemberListCallback;
+import app.click.MentionMemberAdapter;
 import app.click.MultiTask;
 import app.ui.binding.ChatActivityBinding;
 import chatadapter.ChatAdapter;
@@ -29,11 +33,14 @@ import com.chat.base.base.WKBaseActivity;
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
+import com.chat.base.views.NoEventRecycleView;
 import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.chat.uikit.group.GroupDetailActivity;
+import com.chat.uikit.group.GroupMemberEntity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.lorvevan.wukongim.entity.WKMentionInfo;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKReply;
 import com.lorvevan.wukongim.entity.WKSendOptions;
@@ -71,6 +78,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public ChatViewBinding binding;
     /** The screen's views (act_chat_layout); binding names those that other parts update. */
     public ChatActivityBinding activityBinding;
+    /** A group chat's @-mention picker, shown above the input when "@" is typed; the picked members. */
+    public MentionMemberAdapter mentionAdapter;
+    private final List<String> mentionUids = new ArrayList<>();
+    private boolean mentionAll;
     /** The bar that replaces the input while multi-select shows: forward one by one or merged. */
     public MultiForwardPanel forwardPanel;
 
@@ -184,11 +195,62 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             if (!merged.msgList.isEmpty()) new MultiTask(chatAdapter, 20, merged, forwardPanel).onResult(targets);
         });
         forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
+        if (channelType == 2) initMention();
         findViewById(R.id.sendIV).setOnClickListener(v -> {
             String text = activityBinding.editText.getText().toString();
             if (TextUtils.isEmpty(text.trim())) return;
-            sendMessage(new WKTextContent(text));
+            WKTextContent content = new WKTextContent(text);
+            if (mentionAll) content.mentionAll = 1;
+            if (!mentionUids.isEmpty()) {
+                content.mentionInfo = new WKMentionInfo();
+                content.mentionInfo.uids = new ArrayList<>(mentionUids);
+            }
+            mentionUids.clear();
+            mentionAll = false;
+            sendMessage(content);
             activityBinding.editText.setText("");
+        });
+    }
+
+    /**
+     * Typing "@" in a group chat lists whom to mention ("@all" first for the group's admins and
+     * owner); a picked one is written after the "@" and mentioned when the text is sent.
+     */
+    private void initMention() {
+        NoEventRecycleView mentionList = new NoEventRecycleView(this, null);
+        mentionList.setBackgroundColor(0xFFFFFFFF);
+        mentionList.setVisibility(View.GONE);
+        mentionList.setLayoutManager(new LinearLayoutManager(this));
+        mentionAdapter = new MentionMemberAdapter(channelId, channelType);
+        mentionList.setAdapter(mentionAdapter);
+        ((ViewGroup) findViewById(R.id.followScrollView)).addView(mentionList);
+        activityBinding.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (count == 1 && text.charAt(start) == '@') {
+                    new MemberListCallback(mentionAdapter, true).onResult(
+                            WKIM.getInstance().getChannelMembersManager().getMembers(channelId, channelType), false);
+                    mentionList.setVisibility(View.VISIBLE);
+                } else mentionList.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+            }
+        });
+        mentionAdapter.setOnItemClickListener((adapter, view, position) -> {
+            WKChannelMember member = ((GroupMemberEntity) adapter.getData().get(position)).member;
+            String name = member == null ? getString(R.string.at_all)
+                    : !TextUtils.isEmpty(member.memberRemark) ? member.memberRemark : member.memberName;
+            if (member == null) mentionAll = true;
+            else mentionUids.add(member.memberUID);
+            int cursor = activityBinding.editText.getSelectionStart();
+            activityBinding.editText.getText().insert(cursor, name + " ");
+            mentionList.setVisibility(View.GONE);
         });
     }
 

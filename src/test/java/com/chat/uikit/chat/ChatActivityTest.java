@@ -30,8 +30,12 @@ import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.group.GroupDetailActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.MsgDbManager;
+import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -273,5 +277,43 @@ public class ChatActivityTest {
         assertEquals(View.GONE, chat.forwardPanel.bottomView.getVisibility());
         assertEquals(View.VISIBLE, chat.forwardPanel.toolbarView.getVisibility());
         assertEquals(false, chat.forwardPanel.chooseAdapter.b.get(0).checked);
+    }
+
+    static WKChannelMember member(String uid, String name, int role) {
+        WKChannelMember member = new WKChannelMember();
+        member.channelID = "g1";
+        member.channelType = 2;
+        member.memberUID = uid;
+        member.memberName = name;
+        member.role = role;
+        return member;
+    }
+
+    @Test
+    public void typingAtInAGroupListsWhomToMentionAndThePickedMemberIsMentioned() {
+        WKIM.getInstance().getChannelMembersManager().saveOrUpdateChannelMembers(new ArrayList<>(Arrays.asList(
+                member("u1", "我", 1), member("u2", "小明", 0), member("u3", "小红", 0))));
+        ChatActivity chat = open("g1", (byte) 2);
+
+        chat.activityBinding.editText.getText().append("@");
+        RecyclerView list = (RecyclerView) chat.mentionAdapter.getRecyclerView();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        assertNotNull(find(list, chat.getString(R.string.at_all)));
+        View xiaoming = find(list, "小明");
+        while (!xiaoming.hasOnClickListeners()) xiaoming = (View) xiaoming.getParent();
+        xiaoming.performClick();
+        assertEquals("@小明 ", chat.activityBinding.editText.getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+        chat.findViewById(R.id.sendIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WKMsg sent = MsgDbManager.getWithChannel("g1", (byte) 2).get(0);
+        assertTrue(sent.content.contains("u2"));
+
+        // An ordinary member is not offered "@all".
+        WKIM.getInstance().getChannelMembersManager().saveOrUpdateChannelMembers(new ArrayList<>(Arrays.asList(member("u1", "我", 0))));
+        chat.activityBinding.editText.getText().append("@");
+        assertEquals(2, chat.mentionAdapter.getItemCount());
     }
 }
