@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
 
 import app.binding.base.HasRootView;
 import app.chat.forward2.ForwardSelectedClick;
@@ -38,6 +39,7 @@ import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.chat.uikit.group.GroupDetailActivity;
 import com.chat.uikit.group.GroupMemberEntity;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMentionInfo;
@@ -115,8 +117,23 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             int position = positionOf(msg.clientMsgNO);
             if (position >= 0) chatAdapter.setData(position, itemOf(msg));
             else {
+                boolean below = activityBinding.recyclerView.canScrollVertically(1);
                 chatAdapter.addData(itemOf(msg));
-                activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
+                // Another's message while earlier ones are read counts in the unread bar.
+                if (below && !TextUtils.equals(msg.fromUID, ChatConfig.getLoginUid())) showUnread(unreadCount + 1);
+                else activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
+            }
+        });
+        ((android.widget.ImageView) findViewById(R.id.msgDownIv)).setImageResource(R.drawable.chat_new_msg);
+        binding.bottomBar.container.setVisibility(View.GONE);
+        binding.bottomBar.container.setOnClickListener(v -> {
+            activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
+            showUnread(0);
+        });
+        activityBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                if (unreadCount > 0 && !list.canScrollVertically(1)) showUnread(0);
             }
         });
         WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat", new ChannelRefresher(this, 2));
@@ -252,6 +269,13 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             activityBinding.editText.getText().insert(cursor, name + " ");
             mentionList.setVisibility(View.GONE);
         });
+    }
+
+    /** The unread bar shows while count messages came in below the read ones. */
+    public void showUnread(int count) {
+        unreadCount = count;
+        ((TextView) findViewById(R.id.msgCountTv)).setText(String.valueOf(count));
+        new ActionRunnable(new m_2(this), 20).run();
     }
 
     /** Shows or hides the rows' check boxes, with the forward bar in place of the input. */

@@ -316,4 +316,33 @@ public class ChatActivityTest {
         chat.activityBinding.editText.getText().append("@");
         assertEquals(2, chat.mentionAdapter.getItemCount());
     }
+
+    @Test
+    public void aMessageComingInBelowTheReadOnesShowsTheUnreadBarWhichGoesDownToIt() {
+        for (int i = 1; i <= 30; i++) store("m" + i, "u2", (byte) 1, "u2", "消息" + i);
+        ChatActivity chat = open("u2", (byte) 1);
+        RecyclerView list = chat.activityBinding.recyclerView;
+        list.scrollToPosition(0);
+        row(chat, 0);
+        View bar = chat.binding.bottomBar.container;
+        assertEquals(View.GONE, bar.getVisibility());
+
+        WKMsg msg = new WKMsg();
+        msg.clientMsgNO = "m31";
+        msg.channelID = "u2";
+        msg.channelType = 1;
+        msg.fromUID = "u2";
+        msg.type = 1;
+        msg.baseContentMsgModel = new WKTextContent("新消息");
+        msg.content = msg.baseContentMsgModel.encodeMsg().toString();
+        WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("1", ((TextView) chat.findViewById(R.id.msgCountTv)).getText().toString());
+
+        bar.performClick();
+        row(chat, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(false, list.canScrollVertically(1));
+    }
 }
