@@ -1,8 +1,12 @@
 package callback;
 
+import chat.ChatContext;
+
 /**
- * Callback a list entry carries (ContentItem, ViewItem, LabelIcon). Nothing in the app calls it
- * yet, so it declares no callback.
+ * Callback a list entry carries (ContentItem, ViewItem, LabelIcon). A chat's function panel calls
+ * onClick with the chat when its entry is tapped; an entry that has no chat job does nothing.
  */
 public interface ItemCallback {
+    default void onClick(ChatContext chat) {
+    }
 }

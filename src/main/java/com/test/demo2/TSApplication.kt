@@ -29,6 +29,9 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("chat_show_chat_view") { Router.instance.open(it as PacketHolder) }
         EventDispatcher.instance.register("chat_show_choose_chat", ActionDispatcher(19))
         EventDispatcher.instance.register("parse_qrcode", ActionDispatcher(1))
+        // The chat's function panel: the album, then the card.
+        EventDispatcher.instance.register("chat_function_album", "chat_function", 100, ActionDispatcher(11))
+        EventDispatcher.instance.register("chat_function_card", "chat_function", 90, ActionDispatcher(13))
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

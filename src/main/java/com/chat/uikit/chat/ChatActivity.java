@@ -13,16 +13,21 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
 import app.binding.base.HasRootView;
+import app.chat.adapter.ChatMultiItemAdapter;
+import app.chat.forward.ContentItem;
 import app.chat.forward2.ForwardSelectedClick;
 import app.click.ChannelRefresher;
 import app.click.MemberListCallback;
 import app.click.MentionMemberAdapter;
 import app.click.MultiTask;
+import app.popup2.SoundPlayer;
+import app.popup2.UiUtils;
 import app.ui.binding.ChatActivityBinding;
 import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
@@ -54,6 +59,7 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent;
 import java.util.ArrayList;
 import java.util.List;
 
+import event.EventDispatcher;
 import kotlin.Unit;
 import panel.MultiForwardPanel;
 
@@ -84,6 +90,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public MentionMemberAdapter mentionAdapter;
     private final List<String> mentionUids = new ArrayList<>();
     private boolean mentionAll;
+    /** The chat's functions (album, card, ...) that the menu button shows under the input. */
+    public ChatMultiItemAdapter functionAdapter;
+    /** Plays the sound of a sent and of a received message. */
+    public final SoundPlayer soundPlayer = new SoundPlayer();
     /** The bar that replaces the input while multi-select shows: forward one by one or merged. */
     public MultiForwardPanel forwardPanel;
 
@@ -120,11 +130,23 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
                 boolean below = activityBinding.recyclerView.canScrollVertically(1);
                 chatAdapter.addData(itemOf(msg));
                 // Another's message while earlier ones are read counts in the unread bar.
+                if (!TextUtils.equals(msg.fromUID, ChatConfig.getLoginUid())) soundPlayer.playEnterSound();
                 if (below && !TextUtils.equals(msg.fromUID, ChatConfig.getLoginUid())) showUnread(unreadCount + 1);
                 else activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
             }
         });
         ((android.widget.ImageView) findViewById(R.id.msgDownIv)).setImageResource(R.drawable.chat_new_msg);
+        ((android.widget.ImageView) findViewById(R.id.menuIv)).setImageResource(R.drawable.chat_menu_button);
+        // The function panel lists what the app registered under "chat_function", four a row.
+        RecyclerView functions = new RecyclerView(this);
+        functions.setLayoutManager(new GridLayoutManager(this, 4));
+        functionAdapter = new ChatMultiItemAdapter(R.layout.item_chat_function_layout, 2, EventDispatcher.instance.collect(this, "chat_function"));
+        functionAdapter.setItemSize(UiUtils.dpToPx(160f));
+        functionAdapter.setOnItemClickListener((adapter, view, position) -> ((ContentItem) adapter.getData().get(position)).content.onClick(this));
+        functions.setAdapter(functionAdapter);
+        View panel = findViewById(R.id.panel_emotion);
+        ((ViewGroup) panel).addView(functions);
+        panel.setVisibility(View.GONE);
         binding.bottomBar.container.setVisibility(View.GONE);
         binding.bottomBar.container.setOnClickListener(v -> {
             activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
@@ -213,6 +235,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         });
         forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
         if (channelType == 2) initMention();
+        findViewById(R.id.menuIv).setOnClickListener(v -> {
+            View panel = findViewById(R.id.panel_emotion);
+            panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        });
         findViewById(R.id.sendIV).setOnClickListener(v -> {
             String text = activityBinding.editText.getText().toString();
             if (TextUtils.isEmpty(text.trim())) return;
@@ -347,6 +373,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         WKSendOptions options = new WKSendOptions();
         options.setting.receipt = channel.receipt;
         WKIM.getInstance().getMsgManager().sendWithOptions(content, channel, options);
+        soundPlayer.playExitSound();
     }
 
     public void setReplyMessage(WKMsg msg) {

@@ -109,6 +109,7 @@ public class ChatActivityTest {
         assertEquals("晚上见", ((TextView) row(chat, 2).findViewById(R.id.contentTv)).getText().toString());
         assertEquals(3, MsgDbManager.getWithChannel("u2", (byte) 1).size());
         assertEquals("", chat.activityBinding.editText.getText().toString());
+        assertTrue(shadowOf(chat.soundPlayer.soundPool).wasResourcePlayed(R.raw.sound_out));
     }
 
     @Test
@@ -338,11 +339,25 @@ public class ChatActivityTest {
         WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("1", ((TextView) chat.findViewById(R.id.msgCountTv)).getText().toString());
+        assertTrue(shadowOf(chat.soundPlayer.soundPool).wasResourcePlayed(R.raw.sound_in));
 
         bar.performClick();
         row(chat, 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(false, list.canScrollVertically(1));
+    }
+
+    @Test
+    public void theMenuButtonShowsTheChatFunctionsTheAppRegistered() {
+        ChatActivity chat = open("u2", (byte) 1);
+        View panel = chat.findViewById(R.id.panel_emotion);
+        assertEquals(View.GONE, panel.getVisibility());
+        chat.findViewById(R.id.menuIv).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, 480, 800);
+        assertNotNull(find(panel, chat.getString(R.string.image)));
+        assertNotNull(find(panel, chat.getString(R.string.card)));
     }
 }
