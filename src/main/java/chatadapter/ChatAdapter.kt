@@ -6,6 +6,7 @@ import android.widget.TextView
 import chatitem.ChatItem
 import chatlist.ImageItemProvider
 import chatlist.TextItemProvider
+import chatlist.VoiceItemProvider
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.lorvevan.wukongim.msgmodel.WKTextContent
 
@@ -23,6 +24,7 @@ class ChatAdapter @JvmOverloads constructor(
     init {
         addItemProvider(TextItemProvider())
         addItemProvider(ImageItemProvider())
+        addItemProvider(VoiceItemProvider())
     }
 
     override fun getItemType(data: List<ChatItem>, position: Int): Int {

@@ -110,6 +110,12 @@ public final class MsgDbManager {
         WKDBHelper.db().update(TABLE, values, "client_msg_no=?", new String[]{clientMsgNo});
     }
 
+    public static void updateVoiceStatus(String clientMsgNo, int voiceStatus) {
+        ContentValues values = new ContentValues();
+        values.put("voice_status", voiceStatus);
+        WKDBHelper.db().update(TABLE, values, "client_msg_no=?", new String[]{clientMsgNo});
+    }
+
     public static WKMsg getWithClientSeq(long clientSeq) {
         return queryOne("client_seq=?", String.valueOf(clientSeq));
     }

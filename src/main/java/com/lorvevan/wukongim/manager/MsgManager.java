@@ -94,6 +94,10 @@ public class MsgManager extends BaseManager {
         MsgDbManager.updateViewedAt(viewed, viewedAt, clientMsgNo);
     }
 
+    public void updateVoiceStatus(String clientMsgNo, int voiceStatus) {
+        MsgDbManager.updateVoiceStatus(clientMsgNo, voiceStatus);
+    }
+
     public void deleteWithClientMsgNO(String clientMsgNo) {
         MsgDbManager.deleteWithClientMsgNO(clientMsgNo);
     }

@@ -33,6 +33,7 @@ import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
+import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** A chat opened as the conversation list opens it: its stored history in bubbles, sending, the header. */
@@ -359,5 +362,34 @@ public class ChatActivityTest {
         panel.layout(0, 0, 480, 800);
         assertNotNull(find(panel, chat.getString(R.string.image)));
         assertNotNull(find(panel, chat.getString(R.string.card)));
+    }
+
+    static void storeVoice(String no, String from) {
+        WKMsg msg = new WKMsg();
+        msg.clientMsgNO = no;
+        msg.channelID = "u2";
+        msg.channelType = 1;
+        msg.fromUID = from;
+        msg.type = 4;
+        msg.content = new WKVoiceContent("/voice/" + no + ".amr", 1).encodeMsg().toString();
+        MsgDbManager.insert(msg);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/voice/" + no + ".amr"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void aPlayedVoiceClipIsListenedToAndTheNextUnheardIncomingOnePlaysAfterIt() {
+        storeVoice("v1", "u2");
+        storeVoice("v2", "u1");
+        storeVoice("v3", "u2");
+        ChatActivity chat = open("u2", (byte) 1);
+        assertEquals("1\"", ((TextView) row(chat, 0).findViewById(R.id.durationTv)).getText().toString());
+
+        row(chat, 0).findViewById(R.id.playBtn).performClick();
+        assertEquals(1, MsgDbManager.getWithClientMsgNO("v1").voiceStatus);
+        assertEquals(0, MsgDbManager.getWithClientMsgNO("v3").voiceStatus);
+        row(chat, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1, MsgDbManager.getWithClientMsgNO("v3").voiceStatus);
+        assertEquals(0, MsgDbManager.getWithClientMsgNO("v2").voiceStatus);
     }
 }
