@@ -5,11 +5,21 @@ import chat.ChatContext;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -22,6 +32,7 @@ import app.binding.base.HasRootView;
 import app.chat.adapter.ChatMultiItemAdapter;
 import app.chat.forward.ContentItem;
 import app.chat.forward2.ForwardSelectedClick;
+import app.chat.menu.MessageHandler;
 import app.click.ChannelRefresher;
 import app.click.MemberListCallback;
 import app.click.MentionMemberAdapter;
@@ -56,12 +67,17 @@ import com.lorvevan.wukongim.manager.ConversationManager;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import event.EventDispatcher;
 import kotlin.Unit;
 import panel.MultiForwardPanel;
+import voice.VoiceRecorder;
+import voicepanel.VoicePanels;
+import voicepanel.VoiceWaveView;
 
 /**
  * A conversation with one channel, named by the extras "channelId" and "channelType" (1 a user, 2 a
@@ -92,6 +108,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     private boolean mentionAll;
     /** The chat's functions (album, card, ...) that the menu button shows under the input. */
     public ChatMultiItemAdapter functionAdapter;
+    /** The voice panel: holding its button records, letting go sends a recording of a second or more. */
+    public View voicePanel;
+    public Button recordBtn;
+    private long recordStart;
     /** Plays the sound of a sent and of a received message. */
     public final SoundPlayer soundPlayer = new SoundPlayer();
     /** The bar that replaces the input while multi-select shows: forward one by one or merged. */
@@ -235,6 +255,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         });
         forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
         if (channelType == 2) initMention();
+        initVoice();
         findViewById(R.id.menuIv).setOnClickListener(v -> {
             View panel = findViewById(R.id.panel_emotion);
             panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -295,6 +316,94 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             activityBinding.editText.getText().insert(cursor, name + " ");
             mentionList.setVisibility(View.GONE);
         });
+    }
+
+    private void initVoice() {
+        ImageView voiceIv = findViewById(R.id.flameIV);
+        voiceIv.setImageResource(R.drawable.chat_voice_button);
+        voiceIv.setContentDescription(getString(R.string.chat_voice));
+        LinearLayout panel = new LinearLayout(this);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setGravity(Gravity.CENTER_HORIZONTAL);
+        VoiceWaveView waveView = new VoiceWaveView(this);
+        panel.addView(waveView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(40f)));
+        TextView tipView = new TextView(this);
+        TextView hintView = new TextView(this);
+        hintView.setText(R.string.chat_voice_hint);
+        panel.addView(tipView);
+        panel.addView(hintView);
+        recordBtn = new Button(this);
+        recordBtn.setText(R.string.chat_voice_hold);
+        panel.addView(recordBtn);
+        VoicePanels.current = new VoicePanels(waveView, tipView, hintView,
+                new String[]{getString(R.string.chat_voice_hold), getString(R.string.chat_voice_release)});
+        tipView.setText(R.string.chat_voice_hold);
+        waveView.setVisibility(View.INVISIBLE);
+        hintView.setVisibility(View.INVISIBLE);
+        voicePanel = panel;
+        voicePanel.setVisibility(View.GONE);
+        ((ViewGroup) findViewById(R.id.panelView)).addView(voicePanel);
+        voiceIv.setOnClickListener(v -> voicePanel.setVisibility(voicePanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        recordBtn.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startRecording();
+            else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) stopRecording();
+            return true;
+        });
+    }
+
+    /** Records from the microphone (asked for first) into a file, sampling its level for the waveform. */
+    private void startRecording() {
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            return;
+        }
+        VoicePanels panel = VoicePanels.current;
+        VoiceRecorder recorder = VoiceRecorder.getInstance();
+        panel.filePath = new File(getCacheDir(), System.currentTimeMillis() + ".amr").getPath();
+        recorder.waveData.clear();
+        recorder.mediaRecorder = new MediaRecorder();
+        try {
+            recorder.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.mediaRecorder.setOutputFile(panel.filePath);
+            recorder.mediaRecorder.prepare();
+            recorder.mediaRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.mediaRecorder.release();
+            recorder.mediaRecorder = null;
+            return;
+        }
+        recordStart = SystemClock.elapsedRealtime();
+        panel.recordTime = 0;
+        // A recording stops by itself after a minute.
+        panel.setTimer(new CountDownTimer(60000, 100) {
+            @Override
+            public void onTick(long left) {
+                if (recorder.mediaRecorder != null) recorder.waveData.add(recorder.mediaRecorder.getMaxAmplitude() / 256);
+            }
+
+            @Override
+            public void onFinish() {
+                stopRecording();
+            }
+        });
+        panel.getTimer().start();
+        new MessageHandler(this).showRecording();
+    }
+
+    private void stopRecording() {
+        VoiceRecorder recorder = VoiceRecorder.getInstance();
+        if (recorder.mediaRecorder == null) return;
+        try {
+            recorder.mediaRecorder.stop();
+        } catch (RuntimeException ignored) {
+            // Stopped before anything was recorded.
+        }
+        recorder.mediaRecorder.release();
+        recorder.mediaRecorder = null;
+        VoicePanels.current.recordTime = SystemClock.elapsedRealtime() - recordStart;
+        new MessageHandler(this).finishRecording();
     }
 
     /** The unread bar shows while count messages came in below the read ones. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -391,5 +392,35 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(1, MsgDbManager.getWithClientMsgNO("v3").voiceStatus);
         assertEquals(0, MsgDbManager.getWithClientMsgNO("v2").voiceStatus);
+    }
+
+    static void touch(View view, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 5f, 5f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void holdingTheRecordButtonASecondOrMoreSendsTheVoiceWithItsWaveform() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = open("u2", (byte) 1);
+        chat.findViewById(R.id.flameIV).performClick();
+        assertEquals(View.VISIBLE, chat.voicePanel.getVisibility());
+
+        touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
+        assertNotNull(find(chat.voicePanel, chat.getString(R.string.chat_voice_release)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        touch(chat.recordBtn, MotionEvent.ACTION_UP);
+        assertEquals(0, stored("u2"));
+
+        touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        touch(chat.recordBtn, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stored("u2"));
+        WKVoiceContent voice = (WKVoiceContent) MsgDbManager.getWithChannel("u2", (byte) 1).get(0).baseContentMsgModel;
+        assertEquals(2, voice.timeTrad);
+        assertTrue(voice.waveform.length() > 0);
+        assertNotNull(find(chat.voicePanel, chat.getString(R.string.chat_voice_hold)));
     }
 }
