@@ -59,6 +59,8 @@ public final class AppServer {
     public final Map<String, JsonObject> deviceTokens = new HashMap<>();
     /** uid -> the friend requests sent to that user (to_uid, remark, vercode, from_uid). */
     public final Map<String, List<JsonObject>> friendApplies = new HashMap<>();
+    /** uid -> the favourites that user stored (type, unique_key, author_uid, author_name, payload). */
+    public final Map<String, List<JsonObject>> favorites = new HashMap<>();
     /** uid -> that user's last message backup. */
     public final Map<String, JsonArray> backups = new HashMap<>();
     /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
@@ -166,6 +168,10 @@ public final class AppServer {
         }
         if (p[0].equals("user") && p.length == 2 && p[1].equals("device_token") && method.equals("POST")) {
             deviceTokens.put(uid, body.getAsJsonObject());
+            return ok();
+        }
+        if (p[0].equals("favorite") && p.length == 2 && p[1].equals("my") && method.equals("POST")) {
+            favorites.computeIfAbsent(uid, k -> new ArrayList<>()).add(body.getAsJsonObject());
             return ok();
         }
         if (p[0].equals("apps") && p.length >= 2) {

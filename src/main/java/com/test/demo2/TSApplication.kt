@@ -9,6 +9,7 @@ import app.popup2.UiUtils
 import appcontext.AppContextHolder
 import com.chat.base.config.PreferencesStore
 import event.EventDispatcher
+import favorite.FavoriteModel
 import routing.Router
 
 /**
@@ -32,6 +33,7 @@ class TSApplication : Application() {
         // The chat's function panel: the album, then the card.
         EventDispatcher.instance.register("chat_function_album", "chat_function", 100, ActionDispatcher(11))
         EventDispatcher.instance.register("chat_function_card", "chat_function", 90, ActionDispatcher(13))
+        EventDispatcher.instance.register("favorite_add") { FavoriteModel.instance.add(it) }
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,14 @@ import cn.txjdsk.tongxin.R;
 
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import appserver.AppServer;
+import com.chat.base.config.ApiConfig;
+import com.chat.base.config.ChatConfig;
+import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.views.CustomImageViewerPopup;
+import com.google.gson.JsonObject;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.enity.ChatConversationMsg;
@@ -38,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A tap on a chat image opens the viewer; a tap on a conversation row opens that chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +109,54 @@ public class MessageClickListenerTest {
         assertEquals(Arrays.asList("http://127.0.0.1/secret.png"), viewer.x);
         assertEquals(1, MsgDbManager.getWithClientMsgNO("m2").viewed);
         assertTrue(MsgDbManager.getWithClientMsgNO("m2").viewedAt > 0);
+    }
+
+    /** The first view under tree that a long press opens something on. */
+    private static View longClickable(View tree) {
+        if (tree.isLongClickable()) return tree;
+        if (tree instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) tree).getChildCount(); i++) {
+                View found = longClickable(((ViewGroup) tree).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFavouriteFromTheViewersMenuIsStoredAtTheServer() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(sc -> Schedulers.trampoline());
+        AppServer server = new AppServer().start();
+        try {
+            ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", "u1");
+            user.addProperty("token", "t-u1");
+            server.users.put("u1", user);
+            UserInfoEntity info = new UserInfoEntity();
+            info.uid = "u1";
+            info.token = "t-u1";
+            ChatConfig.setUserInfo(info);
+            ChatItem row = image("m1", "http://127.0.0.1/a.png", 0, 0);
+            row.wkMsg.messageID = "88";
+            CustomImageViewerPopup viewer = tapImage(new ArrayList<>(Arrays.asList(row)), 0);
+
+            viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            viewer.layout(0, 0, 480, 800);
+            longClickable(viewer).performLongClick();
+            View favourite = ChatActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getContext().getString(R.string.favorite));
+            while (!favourite.hasOnClickListeners()) favourite = (View) favourite.getParent();
+            favourite.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            JsonObject stored = server.favorites.get("u1").get(0);
+            assertEquals("88", stored.get("unique_key").getAsString());
+            assertEquals(2, stored.get("type").getAsInt());
+            assertEquals(viewer.getContext().getString(R.string.favorite_added), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+            RxJavaPlugins.reset();
+        }
     }
 
     private static ChatConversationMsg conversation(String id, int type) {

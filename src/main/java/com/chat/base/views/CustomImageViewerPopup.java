@@ -20,9 +20,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.menu.MessageHandler;
 import app.popup2.MediaScanCallback;
+import app.popup2.ViewClickListener;
 import cn.txjdsk.tongxin.R;
 import msgmenu.MsgActionListener;
+import popup.MenuPopup;
 
 /**
  * The app's image viewer: the pager over the images plus a sheet of actions on the image shown.
@@ -73,20 +76,13 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
             sheet.items = new CharSequence[]{context.getString(R.string.forward), context.getString(R.string.save_img),
                     context.getString(R.string.uikit_go_to_chat_item), context.getString(R.string.favorite)};
             sheet.itemIcons = new int[]{R.mipmap.msg_forward, 0, R.mipmap.msg_message, 0};
+            // Forward, save, locate and favourite are the viewer menu's actions 0, 1, 2 and 3.
             sheet.itemClickListener = (dialog, which) -> {
-                if (which == 1) {
-                    saveImage(this, String.valueOf(image));
-                    return;
-                }
-                if (imageMenuListener == null) return;
-                if (which == 0) {
-                    imageMenuListener.forwardMessage(position);
-                } else if (which == 2) {
-                    imageMenuListener.jumpToMessage(position);
-                    dismiss();
-                } else {
-                    imageMenuListener.addToFavorites(position);
-                }
+                com.bumptech.glide.load.engine.l_2 holder = new com.bumptech.glide.load.engine.l_2();
+                holder.b = position;
+                holder.c = image;
+                holder.d = this;
+                new ViewClickListener(new MessageHandler(new MenuPopup(sheet::dismiss), 9), holder, which).onClick(null);
             };
         }
         sheet.show();
