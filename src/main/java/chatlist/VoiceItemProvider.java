@@ -14,6 +14,7 @@ import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 import java.io.IOException;
 import java.util.List;
 
+import app.chat.ui.VoiceMessageViews;
 import app.chat.ui.VoicePlayer;
 import app.voice.VoiceAutoPlayListener;
 import app.voice.VoicePlayHelper;
@@ -55,11 +56,14 @@ public class VoiceItemProvider extends MessageItemProvider {
         List<VoiceItemListener> listeners = (List<VoiceItemListener>) playHelper.playState.c;
         listeners.removeIf(old -> old.item.wkMsg.clientMsgNO.equals(item.wkMsg.clientMsgNO));
         listeners.add(listener);
-        playBtn.setOnClickListener(v -> play(item, voice));
+        VoiceMessageViews views = new VoiceMessageViews(item, waveformView, playBtn, player);
+        playBtn.setOnClickListener(v -> play(views));
     }
 
-    private void play(ChatItem item, WKVoiceContent voice) {
-        MediaPlayer mediaPlayer = player.mediaPlayer;
+    private void play(VoiceMessageViews views) {
+        ChatItem item = views.owner;
+        WKVoiceContent voice = (WKVoiceContent) item.wkMsg.baseContentMsgModel;
+        MediaPlayer mediaPlayer = views.player.mediaPlayer;
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(!TextUtils.isEmpty(voice.localPath) ? voice.localPath : voice.url);
