@@ -67,6 +67,8 @@ public final class AppServer {
     public final Map<String, JsonArray> mailLists = new HashMap<>();
     /** uid -> the remarks that user set: friend uid -> remark. */
     public final Map<String, JsonObject> remarks = new HashMap<>();
+    /** uid -> the favourites that user stored (type, unique_key, author_uid, author_name, payload). */
+    public final Map<String, List<JsonObject>> favorites = new HashMap<>();
     /** uid -> that user's last message backup. */
     public final Map<String, JsonArray> backups = new HashMap<>();
     /** uid -> the offline command messages for that user, as message/sync returns them (message_seq, payload{type 99, cmd, param}). */
@@ -194,6 +196,10 @@ public final class AppServer {
             qr.addProperty("data", "user:" + uid);
             qr.addProperty("des", "扫一扫上面的二维码，加我为好友");
             return qr;
+        }
+        if (p[0].equals("favorite") && p.length == 2 && p[1].equals("my") && method.equals("POST")) {
+            favorites.computeIfAbsent(uid, k -> new ArrayList<>()).add(body.getAsJsonObject());
+            return ok();
         }
         if (p[0].equals("apps") && p.length >= 2) {
             JsonObject app = apps.get(p[1]);

@@ -1,9 +1,12 @@
 package callback;
 
+import chat.ChatContext;
+
 /**
- * Callback a list entry carries (ContentItem, ViewItem, LabelIcon): the chat screen showing the
- * entry calls it on a tap, with itself.
+ * Callback a list entry carries (ContentItem, ViewItem, LabelIcon). A chat's function panel calls
+ * onClick with the chat when its entry is tapped; an entry that has no chat job does nothing.
  */
 public interface ItemCallback {
-    void onClick(chat.ChatContext chat);
+    default void onClick(ChatContext chat) {
+    }
 }

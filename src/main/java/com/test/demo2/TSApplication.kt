@@ -11,6 +11,7 @@ import appcontext.AppContextHolder
 import com.chat.base.act.ScanActivity
 import com.chat.base.config.PreferencesStore
 import event.EventDispatcher
+import favorite.FavoriteModel
 
 /**
  * The application: keeps its context for code that has none, gives the UI helpers the screen
@@ -40,6 +41,10 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("personal_menu_item", "personal_center", 1, ActionDispatcher(2))
         EventDispatcher.instance.register("create_group_chat", ActionDispatcher(25))
         EventDispatcher.instance.register("group_detail_view", "group_detail_view", 0, ActionDispatcher(22))
+        // The chat's function panel: the album, then the card.
+        EventDispatcher.instance.register("chat_function_album", "chat_function", 100, ActionDispatcher(11))
+        EventDispatcher.instance.register("chat_function_card", "chat_function", 90, ActionDispatcher(13))
+        EventDispatcher.instance.register("favorite_add") { FavoriteModel.instance.add(it) }
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

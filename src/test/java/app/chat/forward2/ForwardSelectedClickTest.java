@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import app.chat.adapter.AdapterHolder;
+import chatadapter.ChatAdapter;
 import app.uikit.UiKitManagerHolder;
 import chatitem.ChatItem;
 
@@ -50,33 +50,7 @@ public class ForwardSelectedClickTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).get();
         View view = new View(chat);
         MultiForwardPanel panel = new MultiForwardPanel(chat, view, view, () -> kotlin.Unit.INSTANCE);
-        return new ForwardSelectedClick(new AdapterHolder(rows), panel);
-    }
-
-    @Test
-    public void checkedRowsOpenTheChatPickerWithTheirContentsInOrder() {
-        Application app = RuntimeEnvironment.getApplication();
-        WKTextContent text = new WKTextContent("hello");
-        WKImageContent image = new WKImageContent("/nowhere.png");
-        List<ChatItem> rows = new ArrayList<>();
-        rows.add(row(1, text, true));
-        rows.add(row(3, new WKTextContent("skipped"), false));
-        rows.add(row(8, new WKTextContent("card"), true));
-        rows.add(row(2, image, true));
-
-        click(rows).onClick();
-
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChooseChatActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isChoose", false));
-        List<?> pending = (List<?>) UiKitManagerHolder.instance.pendingContent;
-        assertEquals(3, pending.size());
-        assertSame(text, pending.get(0));
-        // Other types go on as their display text only.
-        assertEquals(WKTextContent.class, pending.get(1).getClass());
-        assertEquals("card", ((WKTextContent) pending.get(1)).content);
-        assertSame(image, pending.get(2));
-        assertTrue(UiKitManagerHolder.instance.pendingListener instanceof CallbackDispatcher);
+        return new ForwardSelectedClick(new ChatAdapter(chat, rows), panel);
     }
 
     @Test

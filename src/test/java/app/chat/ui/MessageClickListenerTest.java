@@ -5,20 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 
+import appserver.AppServer;
+import com.chat.base.config.ApiConfig;
+import com.chat.base.config.ChatConfig;
+import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.views.CustomImageViewerPopup;
-import com.lorvevan.wukongim.WKIM;
+import com.google.gson.JsonObject;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
+import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKImageContent;
+
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +34,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A tap on a chat image opens the viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +44,7 @@ public class MessageClickListenerTest {
 
     @Before
     public void openStore() {
-        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
+        new ChatActivityTest().login();
     }
 
     private static ChatItem image(String no, String url, int flame, int revoke) {
@@ -53,18 +60,18 @@ public class MessageClickListenerTest {
         return item;
     }
 
-    /** Shows the rows in a chat list and taps the image of row tapped; returns the viewer. */
+    /** Stores the rows as a chat's messages, opens that chat and taps the image of row tapped; returns the viewer. */
     private static CustomImageViewerPopup tapImage(List<ChatItem> rows, int tapped) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        ChatAdapter adapter = new ChatAdapter(activity);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        adapter.setList(rows);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.getLayoutManager().findViewByPosition(tapped).findViewById(R.id.imageView).performClick();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (ChatItem row : rows) {
+            row.wkMsg.channelID = "u2";
+            row.wkMsg.channelType = 1;
+            row.wkMsg.fromUID = "u2";
+            row.wkMsg.content = row.wkMsg.baseContentMsgModel.encodeMsg().toString();
+            MsgDbManager.insert(row.wkMsg);
+        }
+        ChatActivity chat = ChatActivityTest.open("u2", (byte) 1);
+        ChatActivityTest.row(chat, tapped).findViewById(R.id.imageView).performClick();
+        ViewGroup decor = (ViewGroup) chat.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof CustomImageViewerPopup) return (CustomImageViewerPopup) decor.getChildAt(i);
         }
@@ -89,7 +96,55 @@ public class MessageClickListenerTest {
                 image("m2", "http://127.0.0.1/secret.png", 1, 0)));
         CustomImageViewerPopup viewer = tapImage(rows, 1);
         assertEquals(Arrays.asList("http://127.0.0.1/secret.png"), viewer.x);
-        assertEquals(1, rows.get(1).wkMsg.viewed);
-        assertTrue(rows.get(1).wkMsg.viewedAt > 0);
+        assertEquals(1, MsgDbManager.getWithClientMsgNO("m2").viewed);
+        assertTrue(MsgDbManager.getWithClientMsgNO("m2").viewedAt > 0);
+    }
+
+    /** The first view under tree that a long press opens something on. */
+    private static View longClickable(View tree) {
+        if (tree.isLongClickable()) return tree;
+        if (tree instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) tree).getChildCount(); i++) {
+                View found = longClickable(((ViewGroup) tree).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFavouriteFromTheViewersMenuIsStoredAtTheServer() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(sc -> Schedulers.trampoline());
+        AppServer server = new AppServer().start();
+        try {
+            ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", "u1");
+            user.addProperty("token", "t-u1");
+            server.users.put("u1", user);
+            UserInfoEntity info = new UserInfoEntity();
+            info.uid = "u1";
+            info.token = "t-u1";
+            ChatConfig.setUserInfo(info);
+            ChatItem row = image("m1", "http://127.0.0.1/a.png", 0, 0);
+            row.wkMsg.messageID = "88";
+            CustomImageViewerPopup viewer = tapImage(new ArrayList<>(Arrays.asList(row)), 0);
+
+            viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            viewer.layout(0, 0, 480, 800);
+            longClickable(viewer).performLongClick();
+            View favourite = ChatActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getContext().getString(R.string.favorite));
+            while (!favourite.hasOnClickListeners()) favourite = (View) favourite.getParent();
+            favourite.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            JsonObject stored = server.favorites.get("u1").get(0);
+            assertEquals("88", stored.get("unique_key").getAsString());
+            assertEquals(2, stored.get("type").getAsInt());
+            assertEquals(viewer.getContext().getString(R.string.favorite_added), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+            RxJavaPlugins.reset();
+        }
     }
 }

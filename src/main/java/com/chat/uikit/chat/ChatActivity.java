@@ -5,32 +5,79 @@ import chat.ChatContext;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
 
 import app.binding.base.HasRootView;
-import app.chat.adapter.AdapterHolder;
+import app.chat.adapter.ChatMultiItemAdapter;
+import app.chat.forward.ContentItem;
+import app.chat.forward2.ForwardSelectedClick;
+import app.chat.menu.MessageHandler;
 import app.click.ChannelRefresher;
+import app.click.MemberListCallback;
+import app.click.MentionMemberAdapter;
+import app.click.MultiTask;
+import app.popup2.SoundPlayer;
+import app.popup2.UiUtils;
+import app.ui.binding.ChatActivityBinding;
+import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
+import chooser.ChooseItem;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
+import com.chat.base.views.NoEventRecycleView;
+import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
+import com.chat.uikit.group.GroupDetailActivity;
+import com.chat.uikit.group.GroupMemberEntity;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.lorvevan.wukongim.entity.WKMentionInfo;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKReply;
 import com.lorvevan.wukongim.entity.WKSendOptions;
+import com.lorvevan.wukongim.entity.WKUIConversationMsg;
+import com.lorvevan.wukongim.manager.ConversationManager;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+
+import event.EventDispatcher;
+import kotlin.Unit;
+import panel.MultiForwardPanel;
+import voice.VoiceRecorder;
+import voicepanel.VoicePanels;
+import voicepanel.VoiceWaveView;
 
 /**
  * A conversation with one channel, named by the extras "channelId" and "channelType" (1 a user, 2 a
@@ -48,57 +95,355 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public int unreadCount;
     public TextView titleTv;
     /** The messages of this channel, oldest first. */
-    public AdapterHolder chatAdapter;
+    public ChatAdapter chatAdapter;
     private WKChannel channel;
     /** The message the next sent content replies to; cleared once sent. */
     public WKMsg replyMessage;
     public ChatViewBinding binding;
+    /** The screen's views (act_chat_layout); binding names those that other parts update. */
+    public ChatActivityBinding activityBinding;
+    /** A group chat's @-mention picker, shown above the input when "@" is typed; the picked members. */
+    public MentionMemberAdapter mentionAdapter;
+    private final List<String> mentionUids = new ArrayList<>();
+    private boolean mentionAll;
+    /** The chat's functions (album, card, ...) that the menu button shows under the input. */
+    public ChatMultiItemAdapter functionAdapter;
+    /** The voice panel: holding its button records, letting go sends a recording of a second or more. */
+    public View voicePanel;
+    public Button recordBtn;
+    private long recordStart;
+    /** Plays the sound of a sent and of a received message. */
+    public final SoundPlayer soundPlayer = new SoundPlayer();
+    /** The bar that replaces the input while multi-select shows: forward one by one or merged. */
+    public MultiForwardPanel forwardPanel;
 
     @Override
     protected HasRootView getViewBinding() {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
         groupType = getIntent().getIntExtra("groupType", 0);
-        binding = new ChatViewBinding(getLayoutInflater().inflate(R.layout.act_chat_view_layout, null, false));
+        activityBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.act_chat_layout, null, false);
+        binding = new ChatViewBinding(activityBinding);
         return binding;
     }
 
+    /** The screen's own title bar names the chat, so the base title line is hidden. */
     @Override
     protected void setTitle(TextView titleTv) {
-        this.titleTv = titleTv;
+        titleTv.setVisibility(View.GONE);
+        this.titleTv = activityBinding.panelContainer.titleCenterTv;
     }
 
     @Override
     protected void initView() {
-        chatAdapter = new AdapterHolder(new ArrayList<>());
-        RecyclerView list = findViewById(R.id.listView);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(chatAdapter);
+        chatAdapter = new ChatAdapter(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        activityBinding.recyclerView.setLayoutManager(layoutManager);
+        activityBinding.recyclerView.setAdapter(chatAdapter);
         // A stored message of this channel shows as a row; a stored one again replaces its row.
         WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("chat", (msg, isEnd) -> {
             if (!channelId.equals(msg.channelID) || msg.channelType != channelType) return;
             int position = positionOf(msg.clientMsgNO);
-            ChatItem item = new ChatItem();
-            item.wkMsg = msg;
-            if (position >= 0) chatAdapter.setData(position, item);
-            else chatAdapter.addData(item);
+            if (position >= 0) chatAdapter.setData(position, itemOf(msg));
+            else {
+                boolean below = activityBinding.recyclerView.canScrollVertically(1);
+                chatAdapter.addData(itemOf(msg));
+                // Another's message while earlier ones are read counts in the unread bar.
+                if (!TextUtils.equals(msg.fromUID, ChatConfig.getLoginUid())) soundPlayer.playEnterSound();
+                if (below && !TextUtils.equals(msg.fromUID, ChatConfig.getLoginUid())) showUnread(unreadCount + 1);
+                else activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
+            }
+        });
+        ((android.widget.ImageView) findViewById(R.id.msgDownIv)).setImageResource(R.drawable.chat_new_msg);
+        ((android.widget.ImageView) findViewById(R.id.menuIv)).setImageResource(R.drawable.chat_menu_button);
+        // The function panel lists what the app registered under "chat_function", four a row.
+        RecyclerView functions = new RecyclerView(this);
+        functions.setLayoutManager(new GridLayoutManager(this, 4));
+        functionAdapter = new ChatMultiItemAdapter(R.layout.item_chat_function_layout, 2, EventDispatcher.instance.collect(this, "chat_function"));
+        functionAdapter.setItemSize(UiUtils.dpToPx(160f));
+        functionAdapter.setOnItemClickListener((adapter, view, position) -> ((ContentItem) adapter.getData().get(position)).content.onClick(this));
+        functions.setAdapter(functionAdapter);
+        View panel = findViewById(R.id.panel_emotion);
+        ((ViewGroup) panel).addView(functions);
+        panel.setVisibility(View.GONE);
+        binding.bottomBar.container.setVisibility(View.GONE);
+        binding.bottomBar.container.setOnClickListener(v -> {
+            activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
+            showUnread(0);
+        });
+        activityBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                if (unreadCount > 0 && !list.canScrollVertically(1)) showUnread(0);
+            }
         });
         WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat", new ChannelRefresher(this, 2));
         WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener("chat", new app.click.RemoveMembersCallback(this, 1));
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
+        activityBinding.panelContainer.avatarView.showAvatar(channelId, channelType);
+        activityBinding.panelContainer.backIv.setImageResource(R.drawable.chat_back);
+        activityBinding.panelContainer.backIv.setContentDescription(getString(R.string.chat_back));
+        View sendIV = findViewById(R.id.sendIV);
+        ((android.widget.ImageView) sendIV).setImageResource(R.drawable.chat_send_button);
+        sendIV.setContentDescription(getString(R.string.uikit_send));
+        forwardPanel = new MultiForwardPanel(this, findViewById(R.id.chatView), activityBinding.toolbarLayout, () -> {
+            showMultiSelect(false);
+            return Unit.INSTANCE;
+        });
+        forwardPanel.bottomView = getLayoutInflater().inflate(R.layout.chat_forward_bar, findViewById(R.id.panelView), false);
+        ((ViewGroup) findViewById(R.id.panelView)).addView(forwardPanel.bottomView);
+        // The chats a merged forward goes to are ticked in the bar.
+        forwardPanel.chooseAdapter = new i_2<ChooseItem, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice, new ArrayList<>()) {
+            @Override
+            protected void j(BaseViewHolder holder, ChooseItem item) {
+                CheckedTextView text = holder.getView(android.R.id.text1);
+                text.setText(!TextUtils.isEmpty(item.channel.channelName) ? item.channel.channelName : item.channel.channelID);
+                text.setChecked(item.checked);
+            }
+        };
+        forwardPanel.chooseAdapter.setOnItemClickListener((adapter, view, position) -> {
+            forwardPanel.chooseAdapter.b.get(position).checked = !forwardPanel.chooseAdapter.b.get(position).checked;
+            adapter.notifyItemChanged(position);
+        });
+        RecyclerView chooser = forwardPanel.bottomView.findViewById(R.id.chooseRecyclerView);
+        chooser.setLayoutManager(new LinearLayoutManager(this));
+        chooser.setAdapter(forwardPanel.chooseAdapter);
+    }
+
+    /** The channel's stored messages show on open, and again on return, oldest first (a cleared history shows none). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Rows being ticked for a forward keep their ticks.
+        if (forwardPanel.bottomView.getVisibility() == View.VISIBLE) return;
+        WKIM.getInstance().getMsgManager().getOrSyncHistoryMessages(channelId, channelType, new com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack() {
+            @Override
+            public void onSyncing() {
+            }
+
+            @Override
+            public void onResult(List<WKMsg> msgs) {
+                List<ChatItem> items = new ArrayList<>();
+                for (WKMsg msg : msgs) items.add(itemOf(msg));
+                chatAdapter.setList(items);
+            }
+        });
     }
 
     @Override
     protected void initListener() {
-        EditText editText = findViewById(R.id.editText);
-        findViewById(R.id.sendBtn).setOnClickListener(v -> {
-            String text = editText.getText().toString();
-            if (TextUtils.isEmpty(text.trim())) return;
-            sendMessage(new WKTextContent(text));
-            editText.setText("");
+        activityBinding.panelContainer.backIv.setOnClickListener(v -> finish());
+        // The header opens the group's details, or the chat details of a personal chat.
+        activityBinding.panelContainer.categoryLayout.setOnClickListener(v -> {
+            Intent intent = new Intent(this, channelType == 2 ? GroupDetailActivity.class : ChatPersonalActivity.class);
+            intent.putExtra(channelType == 2 ? "channelID" : "channelId", channelId);
+            startActivity(intent);
         });
+        forwardPanel.bottomView.findViewById(R.id.forwardOneBtn).setOnClickListener(v -> new ForwardSelectedClick(chatAdapter, forwardPanel).onClick());
+        forwardPanel.bottomView.findViewById(R.id.forwardMergeBtn).setOnClickListener(v -> {
+            WKMultiForwardContent merged = new WKMultiForwardContent();
+            for (ChatItem item : chatAdapter.items) {
+                if (item.checked) merged.msgList.add(item.wkMsg);
+            }
+            ArrayList<Object> targets = new ArrayList<>();
+            for (ChooseItem item : forwardPanel.chooseAdapter.b) {
+                if (item.checked) targets.add(item.channel);
+            }
+            if (!merged.msgList.isEmpty()) new MultiTask(chatAdapter, 20, merged, forwardPanel).onResult(targets);
+        });
+        forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
+        if (channelType == 2) initMention();
+        initVoice();
+        findViewById(R.id.menuIv).setOnClickListener(v -> {
+            View panel = findViewById(R.id.panel_emotion);
+            panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        });
+        findViewById(R.id.sendIV).setOnClickListener(v -> {
+            String text = activityBinding.editText.getText().toString();
+            if (TextUtils.isEmpty(text.trim())) return;
+            WKTextContent content = new WKTextContent(text);
+            if (mentionAll) content.mentionAll = 1;
+            if (!mentionUids.isEmpty()) {
+                content.mentionInfo = new WKMentionInfo();
+                content.mentionInfo.uids = new ArrayList<>(mentionUids);
+            }
+            mentionUids.clear();
+            mentionAll = false;
+            sendMessage(content);
+            activityBinding.editText.setText("");
+        });
+    }
+
+    /**
+     * Typing "@" in a group chat lists whom to mention ("@all" first for the group's admins and
+     * owner); a picked one is written after the "@" and mentioned when the text is sent.
+     */
+    private void initMention() {
+        NoEventRecycleView mentionList = new NoEventRecycleView(this, null);
+        mentionList.setBackgroundColor(0xFFFFFFFF);
+        mentionList.setVisibility(View.GONE);
+        mentionList.setLayoutManager(new LinearLayoutManager(this));
+        mentionAdapter = new MentionMemberAdapter(channelId, channelType);
+        mentionList.setAdapter(mentionAdapter);
+        ((ViewGroup) findViewById(R.id.followScrollView)).addView(mentionList);
+        activityBinding.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (count == 1 && text.charAt(start) == '@') {
+                    new MemberListCallback(mentionAdapter, true).onResult(
+                            WKIM.getInstance().getChannelMembersManager().getMembers(channelId, channelType), false);
+                    mentionList.setVisibility(View.VISIBLE);
+                } else mentionList.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+            }
+        });
+        mentionAdapter.setOnItemClickListener((adapter, view, position) -> {
+            WKChannelMember member = ((GroupMemberEntity) adapter.getData().get(position)).member;
+            String name = member == null ? getString(R.string.at_all)
+                    : !TextUtils.isEmpty(member.memberRemark) ? member.memberRemark : member.memberName;
+            if (member == null) mentionAll = true;
+            else mentionUids.add(member.memberUID);
+            int cursor = activityBinding.editText.getSelectionStart();
+            activityBinding.editText.getText().insert(cursor, name + " ");
+            mentionList.setVisibility(View.GONE);
+        });
+    }
+
+    private void initVoice() {
+        ImageView voiceIv = findViewById(R.id.flameIV);
+        voiceIv.setImageResource(R.drawable.chat_voice_button);
+        voiceIv.setContentDescription(getString(R.string.chat_voice));
+        LinearLayout panel = new LinearLayout(this);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setGravity(Gravity.CENTER_HORIZONTAL);
+        VoiceWaveView waveView = new VoiceWaveView(this);
+        panel.addView(waveView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(40f)));
+        TextView tipView = new TextView(this);
+        TextView hintView = new TextView(this);
+        hintView.setText(R.string.chat_voice_hint);
+        panel.addView(tipView);
+        panel.addView(hintView);
+        recordBtn = new Button(this);
+        recordBtn.setText(R.string.chat_voice_hold);
+        panel.addView(recordBtn);
+        VoicePanels.current = new VoicePanels(waveView, tipView, hintView,
+                new String[]{getString(R.string.chat_voice_hold), getString(R.string.chat_voice_release)});
+        tipView.setText(R.string.chat_voice_hold);
+        waveView.setVisibility(View.INVISIBLE);
+        hintView.setVisibility(View.INVISIBLE);
+        voicePanel = panel;
+        voicePanel.setVisibility(View.GONE);
+        ((ViewGroup) findViewById(R.id.panelView)).addView(voicePanel);
+        voiceIv.setOnClickListener(v -> voicePanel.setVisibility(voicePanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        recordBtn.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startRecording();
+            else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) stopRecording();
+            return true;
+        });
+    }
+
+    /** Records from the microphone (asked for first) into a file, sampling its level for the waveform. */
+    private void startRecording() {
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            return;
+        }
+        VoicePanels panel = VoicePanels.current;
+        VoiceRecorder recorder = VoiceRecorder.getInstance();
+        panel.filePath = new File(getCacheDir(), System.currentTimeMillis() + ".amr").getPath();
+        recorder.waveData.clear();
+        recorder.mediaRecorder = new MediaRecorder();
+        try {
+            recorder.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.mediaRecorder.setOutputFile(panel.filePath);
+            recorder.mediaRecorder.prepare();
+            recorder.mediaRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.mediaRecorder.release();
+            recorder.mediaRecorder = null;
+            return;
+        }
+        recordStart = SystemClock.elapsedRealtime();
+        panel.recordTime = 0;
+        // A recording stops by itself after a minute.
+        panel.setTimer(new CountDownTimer(60000, 100) {
+            @Override
+            public void onTick(long left) {
+                if (recorder.mediaRecorder != null) recorder.waveData.add(recorder.mediaRecorder.getMaxAmplitude() / 256);
+            }
+
+            @Override
+            public void onFinish() {
+                stopRecording();
+            }
+        });
+        panel.getTimer().start();
+        new MessageHandler(this).showRecording();
+    }
+
+    private void stopRecording() {
+        VoiceRecorder recorder = VoiceRecorder.getInstance();
+        if (recorder.mediaRecorder == null) return;
+        try {
+            recorder.mediaRecorder.stop();
+        } catch (RuntimeException ignored) {
+            // Stopped before anything was recorded.
+        }
+        recorder.mediaRecorder.release();
+        recorder.mediaRecorder = null;
+        VoicePanels.current.recordTime = SystemClock.elapsedRealtime() - recordStart;
+        new MessageHandler(this).finishRecording();
+    }
+
+    /** The unread bar shows while count messages came in below the read ones. */
+    public void showUnread(int count) {
+        unreadCount = count;
+        ((TextView) findViewById(R.id.msgCountTv)).setText(String.valueOf(count));
+        new ActionRunnable(new m_2(this), 20).run();
+    }
+
+    /** Shows or hides the rows' check boxes, with the forward bar in place of the input. */
+    public void showMultiSelect(boolean show) {
+        for (ChatItem item : chatAdapter.items) {
+            item.showCheck = show;
+            item.checked = false;
+        }
+        chatAdapter.notifyDataSetChanged();
+        if (show) ConversationManager.deliverAllConversations(conversations -> {
+            List<ChooseItem> targets = new ArrayList<>();
+            for (WKUIConversationMsg msg : conversations) {
+                WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(msg.channelID, msg.channelType);
+                targets.add(new ChooseItem(channel != null ? channel : new WKChannel(msg.channelID, msg.channelType)));
+            }
+            forwardPanel.chooseAdapter.setList(targets);
+        });
+        forwardPanel.bottomView.setVisibility(show ? View.VISIBLE : View.GONE);
+        forwardPanel.toolbarView.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /** Deletes a message from this device and its row from the list. */
+    public void deleteMessage(WKMsg msg) {
+        WKIM.getInstance().getMsgManager().deleteWithClientMsgNO(msg.clientMsgNO);
+        int position = positionOf(msg.clientMsgNO);
+        if (position >= 0) chatAdapter.removeAt(position);
+    }
+
+    private static ChatItem itemOf(WKMsg msg) {
+        ChatItem item = new ChatItem();
+        item.wkMsg = msg;
+        return item;
     }
 
     /** Opens the chat with a channel, given by its id and type. */
@@ -138,6 +483,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         WKSendOptions options = new WKSendOptions();
         options.setting.receipt = channel.receipt;
         WKIM.getInstance().getMsgManager().sendWithOptions(content, channel, options);
+        soundPlayer.playExitSound();
     }
 
     public void setReplyMessage(WKMsg msg) {
@@ -147,7 +493,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     /** Scrolls the list to the row of the message with this client number, if it is shown. */
     public void locateMessage(String clientMsgNo) {
         int position = positionOf(clientMsgNo);
-        if (position >= 0) ((RecyclerView) findViewById(R.id.listView)).scrollToPosition(position);
+        if (position >= 0) activityBinding.recyclerView.scrollToPosition(position);
     }
 
     /** The row of the message with this client number, or -1. */
@@ -170,7 +516,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
                 .getMember(channelId, channelType, ChatConfig.getLoginUid());
         boolean member = self != null && self.isDeleted == 0;
         findViewById(R.id.editText).setEnabled(member);
-        findViewById(R.id.sendBtn).setEnabled(member);
+        findViewById(R.id.sendIV).setEnabled(member);
     }
 
     /** A personal chat's header says whether the other user is online. */

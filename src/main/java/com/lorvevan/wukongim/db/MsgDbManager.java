@@ -110,6 +110,12 @@ public final class MsgDbManager {
         WKDBHelper.db().update(TABLE, values, "client_msg_no=?", new String[]{clientMsgNo});
     }
 
+    public static void updateVoiceStatus(String clientMsgNo, int voiceStatus) {
+        ContentValues values = new ContentValues();
+        values.put("voice_status", voiceStatus);
+        WKDBHelper.db().update(TABLE, values, "client_msg_no=?", new String[]{clientMsgNo});
+    }
+
     public static WKMsg getWithClientSeq(long clientSeq) {
         return queryOne("client_seq=?", String.valueOf(clientSeq));
     }
@@ -129,6 +135,18 @@ public final class MsgDbManager {
         try (Cursor cursor = WKDBHelper.db().query(TABLE, null, selection, new String[]{arg}, null, null, null)) {
             return cursor.moveToFirst() ? read(cursor) : null;
         }
+    }
+
+    /** The not deleted messages of a channel, oldest first. */
+    public static List<WKMsg> getWithChannel(String channelID, byte channelType) {
+        List<WKMsg> msgs = new ArrayList<>();
+        try (Cursor cursor = WKDBHelper.db().query(TABLE, null, "channel_id=? AND channel_type=? AND is_deleted=0",
+                new String[]{channelID, String.valueOf(channelType)}, null, null, "order_seq, client_seq")) {
+            while (cursor.moveToNext()) {
+                msgs.add(read(cursor));
+            }
+        }
+        return msgs;
     }
 
     /** The stored order seq of the message with messageSeq in the channel, else messageSeq * 1000. */
@@ -156,6 +174,13 @@ public final class MsgDbManager {
             }
         }
         return groups;
+    }
+
+    /** Marks the message with this client number deleted; it no longer shows in its channel. */
+    public static void deleteWithClientMsgNO(String clientMsgNo) {
+        ContentValues values = new ContentValues();
+        values.put("is_deleted", 1);
+        WKDBHelper.db().update(TABLE, values, "client_msg_no=?", new String[]{clientMsgNo});
     }
 
     public static void clearWithChannel(String channelID, byte channelType) {

@@ -1,0 +1,426 @@
+package com.chat.uikit.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import forward.ChooseChatItem;
+
+import cn.txjdsk.tongxin.R;
+
+import com.chat.base.config.PreferencesStore;
+import com.chat.uikit.chat.search.MessageRecordActivity;
+import com.chat.uikit.chat.search.image.SearchWithImgActivity;
+import com.chat.uikit.group.GroupDetailActivity;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.MsgDbManager;
+import com.lorvevan.wukongim.entity.WKChannelMember;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKTextContent;
+import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+/** A chat opened as the conversation list opens it: its stored history in bubbles, sending, the header. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Before
+    public void login() {
+        PreferencesStore.getInstance().putString("uid", "u1");
+        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
+    }
+
+    public static void store(String no, String channelId, byte channelType, String from, String text) {
+        WKMsg msg = new WKMsg();
+        msg.clientMsgNO = no;
+        msg.channelID = channelId;
+        msg.channelType = channelType;
+        msg.fromUID = from;
+        msg.type = 1;
+        msg.content = new WKTextContent(text).encodeMsg().toString();
+        msg.messageSeq = Integer.parseInt(no.substring(1));
+        MsgDbManager.insert(msg);
+    }
+
+    public static ChatActivity open(String channelId, byte channelType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("channelId", channelId);
+        intent.putExtra("channelType", channelType);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    public static View row(ChatActivity chat, int position) {
+        RecyclerView list = chat.activityBinding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void reopeningAChatShowsItsHistoryInBubblesOfBothSidesAndSendsTyped() {
+        store("m1", "u2", (byte) 1, "u2", "你好");
+        store("m2", "u2", (byte) 1, "u1", "在吗");
+        store("m3", "u3", (byte) 1, "u3", "别的聊天");
+        ChatActivity chat = open("u2", (byte) 1);
+
+        assertEquals(2, chat.chatAdapter.getItemCount());
+        View theirs = row(chat, 0);
+        View mine = row(chat, 1);
+        assertEquals("你好", ((TextView) theirs.findViewById(R.id.contentTv)).getText().toString());
+        assertEquals("在吗", ((TextView) mine.findViewById(R.id.contentTv)).getText().toString());
+        assertEquals(Gravity.LEFT, ((LinearLayout) theirs).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.RIGHT, ((LinearLayout) mine).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(View.VISIBLE, theirs.findViewById(R.id.avatarView).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.avatarView).getVisibility());
+
+        chat.activityBinding.editText.setText("晚上见");
+        chat.findViewById(R.id.sendIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, chat.chatAdapter.getItemCount());
+        assertEquals("晚上见", ((TextView) row(chat, 2).findViewById(R.id.contentTv)).getText().toString());
+        assertEquals(3, MsgDbManager.getWithChannel("u2", (byte) 1).size());
+        assertEquals("", chat.activityBinding.editText.getText().toString());
+        assertTrue(shadowOf(chat.soundPlayer.soundPool).wasResourcePlayed(R.raw.sound_out));
+    }
+
+    @Test
+    public void theHeaderOpensGroupDetailsOrThePersonalChatDetailsWhichSearchAndClearTheHistory() {
+        ChatActivity group = open("g1", (byte) 2);
+        group.activityBinding.panelContainer.categoryLayout.performClick();
+        Intent next = shadowOf(group).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g1", next.getStringExtra("channelID"));
+
+        store("m1", "u2", (byte) 1, "u2", "你好");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("channelId", "u2");
+        intent.putExtra("channelType", (byte) 1);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity personal = controller.get();
+        personal.activityBinding.panelContainer.categoryLayout.performClick();
+        next = shadowOf(personal).getNextStartedActivity();
+        assertEquals(ChatPersonalActivity.class.getName(), next.getComponent().getClassName());
+        ChatPersonalActivity details = Robolectric.buildActivity(ChatPersonalActivity.class, next).setup().get();
+
+        details.findViewById(R.id.searchRecordTv).performClick();
+        Intent search = shadowOf(details).getNextStartedActivity();
+        assertEquals(MessageRecordActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("u2", search.getStringExtra("channelId"));
+        details.findViewById(R.id.searchImgTv).performClick();
+        assertEquals(SearchWithImgActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        details.findViewById(R.id.clearRecordTv).performClick();
+        View sure = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(R.string.sure));
+        while (!sure.hasOnClickListeners()) sure = (View) sure.getParent();
+        sure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(details.getString(R.string.cleared), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stored("u2"));
+        controller.pause().resume();
+        assertEquals(0, personal.chatAdapter.getItemCount());
+    }
+
+    /** Long-presses the bubble of a row and taps the menu entry with this text. */
+    public static void menu(ChatActivity chat, int position, String entry) {
+        row(chat, position).findViewById(R.id.bubbleLayout).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View cell = find(popup.getContentView(), entry);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view in tree that shows this text, or null. */
+    public static View find(View tree, String text) {
+        if (tree instanceof TextView && text.equals(((TextView) tree).getText().toString())) return tree;
+        if (tree instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) tree).getChildCount(); i++) {
+                View found = find(((ViewGroup) tree).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the chat with this id on the chat picker that the last step opened, and confirms. */
+    public static void pick(String channelId) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseChatActivity.class.getName(), next.getComponent().getClassName());
+        ChooseChatActivity chooser = Robolectric.buildActivity(ChooseChatActivity.class, next).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.listView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < chooser.chatList.size(); i++) {
+            if (((ChooseChatItem) chooser.chatList.get(i)).channel.channelID.equals(channelId)) adapter.getOnItemClickListener().onItemClick(adapter, list, i);
+        }
+        chooser.sureButton.performClick();
+        assertTrue(chooser.isFinishing());
+    }
+
+    public static int stored(String channelId) {
+        return MsgDbManager.getWithChannel(channelId, (byte) 1).size();
+    }
+
+    @Test
+    public void theMessageMenuCopiesRepliesAndDeletes() {
+        store("m1", "u2", (byte) 1, "u2", "你好");
+        store("m2", "u2", (byte) 1, "u2", "明天见");
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.copy));
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(chat, 1, chat.getString(R.string.chat_reply));
+        assertEquals("m2", chat.replyMessage.clientMsgNO);
+
+        menu(chat, 0, chat.getString(R.string.chat_delete));
+        assertEquals(1, chat.chatAdapter.getItemCount());
+        assertEquals(1, open("u2", (byte) 1).chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void aMessageForwardedFromItsMenuReachesThePickedChatAndTheChatSaysSo() {
+        store("m1", "u2", (byte) 1, "u2", "转给你看看");
+        store("m5", "u3", (byte) 1, "u3", "老朋友");
+        WKIM.getInstance().getConversationManager().updateWithMsg(MsgDbManager.getWithClientMsgNO("m5"), false);
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.forward));
+        pick("u3");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, stored("u3"));
+        assertEquals("转给你看看", MsgDbManager.getWithChannel("u3", (byte) 1).get(1).baseContentMsgModel.getDisplayContent());
+        assertNotNull(find(chat.getWindow().getDecorView(), chat.getString(R.string.str_forward)));
+    }
+
+    @Test
+    public void checkedMessagesForwardOneByOneAndTheForwardBarCloses() throws Exception {
+        store("m1", "u2", (byte) 1, "u2", "第一条");
+        store("m2", "u2", (byte) 1, "u1", "第二条");
+        store("m3", "u2", (byte) 1, "u2", "第三条");
+        store("m5", "u3", (byte) 1, "u3", "老朋友");
+        WKIM.getInstance().getConversationManager().updateWithMsg(MsgDbManager.getWithClientMsgNO("m5"), false);
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.chat_multi_select));
+        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.checkBox).getVisibility());
+        assertEquals(View.VISIBLE, chat.forwardPanel.bottomView.getVisibility());
+        row(chat, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(chat, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.forwardPanel.bottomView.findViewById(R.id.forwardOneBtn).performClick();
+        pick("u3");
+        for (int i = 0; i < 50 && stored("u3") < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(3, stored("u3"));
+        assertEquals("第三条", MsgDbManager.getWithChannel("u3", (byte) 1).get(2).baseContentMsgModel.getDisplayContent());
+        assertEquals(View.GONE, chat.forwardPanel.bottomView.getVisibility());
+        assertEquals(View.VISIBLE, chat.forwardPanel.toolbarView.getVisibility());
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.checkBox).getVisibility());
+    }
+
+    @Test
+    public void checkedMessagesForwardMergedToTheChatsTickedInTheBar() {
+        store("m1", "u2", (byte) 1, "u2", "第一条");
+        store("m2", "u2", (byte) 1, "u1", "第二条");
+        store("m5", "u3", (byte) 1, "u3", "老朋友");
+        WKIM.getInstance().getConversationManager().updateWithMsg(MsgDbManager.getWithClientMsgNO("m5"), false);
+        ChatActivity chat = open("u2", (byte) 1);
+
+        menu(chat, 0, chat.getString(R.string.chat_multi_select));
+        row(chat, 0).performClick();
+        row(chat, 1).performClick();
+        RecyclerView chooser = chat.forwardPanel.bottomView.findViewById(R.id.chooseRecyclerView);
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chooser.layout(0, 0, 480, 300);
+        find(chooser, "u3").performClick();
+        chat.forwardPanel.bottomView.findViewById(R.id.forwardMergeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WKMsg merged = MsgDbManager.getWithChannel("u3", (byte) 1).get(1);
+        assertEquals(11, merged.type);
+        assertTrue(merged.content.contains("第一条") && merged.content.contains("第二条"));
+        assertEquals(View.GONE, chat.forwardPanel.bottomView.getVisibility());
+        assertEquals(View.VISIBLE, chat.forwardPanel.toolbarView.getVisibility());
+        assertEquals(false, chat.forwardPanel.chooseAdapter.b.get(0).checked);
+    }
+
+    static WKChannelMember member(String uid, String name, int role) {
+        WKChannelMember member = new WKChannelMember();
+        member.channelID = "g1";
+        member.channelType = 2;
+        member.memberUID = uid;
+        member.memberName = name;
+        member.role = role;
+        return member;
+    }
+
+    @Test
+    public void typingAtInAGroupListsWhomToMentionAndThePickedMemberIsMentioned() {
+        WKIM.getInstance().getChannelMembersManager().saveOrUpdateChannelMembers(new ArrayList<>(Arrays.asList(
+                member("u1", "我", 1), member("u2", "小明", 0), member("u3", "小红", 0))));
+        ChatActivity chat = open("g1", (byte) 2);
+
+        chat.activityBinding.editText.getText().append("@");
+        RecyclerView list = (RecyclerView) chat.mentionAdapter.getRecyclerView();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        assertNotNull(find(list, chat.getString(R.string.at_all)));
+        View xiaoming = find(list, "小明");
+        while (!xiaoming.hasOnClickListeners()) xiaoming = (View) xiaoming.getParent();
+        xiaoming.performClick();
+        assertEquals("@小明 ", chat.activityBinding.editText.getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+        chat.findViewById(R.id.sendIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WKMsg sent = MsgDbManager.getWithChannel("g1", (byte) 2).get(0);
+        assertTrue(sent.content.contains("u2"));
+
+        // An ordinary member is not offered "@all".
+        WKIM.getInstance().getChannelMembersManager().saveOrUpdateChannelMembers(new ArrayList<>(Arrays.asList(member("u1", "我", 0))));
+        chat.activityBinding.editText.getText().append("@");
+        assertEquals(2, chat.mentionAdapter.getItemCount());
+    }
+
+    @Test
+    public void aMessageComingInBelowTheReadOnesShowsTheUnreadBarWhichGoesDownToIt() {
+        for (int i = 1; i <= 30; i++) store("m" + i, "u2", (byte) 1, "u2", "消息" + i);
+        ChatActivity chat = open("u2", (byte) 1);
+        RecyclerView list = chat.activityBinding.recyclerView;
+        list.scrollToPosition(0);
+        row(chat, 0);
+        View bar = chat.binding.bottomBar.container;
+        assertEquals(View.GONE, bar.getVisibility());
+
+        WKMsg msg = new WKMsg();
+        msg.clientMsgNO = "m31";
+        msg.channelID = "u2";
+        msg.channelType = 1;
+        msg.fromUID = "u2";
+        msg.type = 1;
+        msg.baseContentMsgModel = new WKTextContent("新消息");
+        msg.content = msg.baseContentMsgModel.encodeMsg().toString();
+        WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("1", ((TextView) chat.findViewById(R.id.msgCountTv)).getText().toString());
+        assertTrue(shadowOf(chat.soundPlayer.soundPool).wasResourcePlayed(R.raw.sound_in));
+
+        bar.performClick();
+        row(chat, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(false, list.canScrollVertically(1));
+    }
+
+    @Test
+    public void theMenuButtonShowsTheChatFunctionsTheAppRegistered() {
+        ChatActivity chat = open("u2", (byte) 1);
+        View panel = chat.findViewById(R.id.panel_emotion);
+        assertEquals(View.GONE, panel.getVisibility());
+        chat.findViewById(R.id.menuIv).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, 480, 800);
+        assertNotNull(find(panel, chat.getString(R.string.image)));
+        assertNotNull(find(panel, chat.getString(R.string.card)));
+    }
+
+    static void storeVoice(String no, String from) {
+        WKMsg msg = new WKMsg();
+        msg.clientMsgNO = no;
+        msg.channelID = "u2";
+        msg.channelType = 1;
+        msg.fromUID = from;
+        msg.type = 4;
+        msg.content = new WKVoiceContent("/voice/" + no + ".amr", 1).encodeMsg().toString();
+        MsgDbManager.insert(msg);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/voice/" + no + ".amr"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void aPlayedVoiceClipIsListenedToAndTheNextUnheardIncomingOnePlaysAfterIt() {
+        storeVoice("v1", "u2");
+        storeVoice("v2", "u1");
+        storeVoice("v3", "u2");
+        ChatActivity chat = open("u2", (byte) 1);
+        assertEquals("1\"", ((TextView) row(chat, 0).findViewById(R.id.durationTv)).getText().toString());
+
+        row(chat, 0).findViewById(R.id.playBtn).performClick();
+        assertEquals(1, MsgDbManager.getWithClientMsgNO("v1").voiceStatus);
+        assertEquals(0, MsgDbManager.getWithClientMsgNO("v3").voiceStatus);
+        row(chat, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1, MsgDbManager.getWithClientMsgNO("v3").voiceStatus);
+        assertEquals(0, MsgDbManager.getWithClientMsgNO("v2").voiceStatus);
+    }
+
+    static void touch(View view, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 5f, 5f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void holdingTheRecordButtonASecondOrMoreSendsTheVoiceWithItsWaveform() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = open("u2", (byte) 1);
+        chat.findViewById(R.id.flameIV).performClick();
+        assertEquals(View.VISIBLE, chat.voicePanel.getVisibility());
+
+        touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
+        assertNotNull(find(chat.voicePanel, chat.getString(R.string.chat_voice_release)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        touch(chat.recordBtn, MotionEvent.ACTION_UP);
+        assertEquals(0, stored("u2"));
+
+        touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        touch(chat.recordBtn, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stored("u2"));
+        WKVoiceContent voice = (WKVoiceContent) MsgDbManager.getWithChannel("u2", (byte) 1).get(0).baseContentMsgModel;
+        assertEquals(2, voice.timeTrad);
+        assertTrue(voice.waveform.length() > 0);
+        assertNotNull(find(chat.voicePanel, chat.getString(R.string.chat_voice_hold)));
+    }
+}
