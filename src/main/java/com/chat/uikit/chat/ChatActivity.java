@@ -458,6 +458,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     protected void onDestroy() {
         WKIM.getInstance().getMsgManager().removeRefreshMsgListener("chat");
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat");
+        WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener("chat");
         super.onDestroy();
     }
 

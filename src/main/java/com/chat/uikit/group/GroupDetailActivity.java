@@ -93,6 +93,7 @@ public class GroupDetailActivity extends WKBaseActivity {
     @Override
     protected void onDestroy() {
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("group_detail");
+        WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener("group_detail");
         super.onDestroy();
     }
 

@@ -40,6 +40,12 @@ public class ChannelMembersManager extends BaseManager {
         }
     }
 
+    public void removeRemoveChannelMemberListener(String key) {
+        synchronized (removeListeners) {
+            removeListeners.remove(key);
+        }
+    }
+
     public WKChannelMember getMember(String channelID, byte channelType, String uid) {
         List<WKChannelMember> found = query("channel_id=? AND channel_type=? AND member_uid=?",
                 new String[]{channelID, String.valueOf(channelType), uid});
