@@ -16,6 +16,7 @@ import appcontext.AppContextHolder;
 import chatitem.ChatItem;
 
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.fragment.ContactsFragment;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -47,7 +48,7 @@ public class ChannelRefresherTest {
 
     @After
     public void tearDown() {
-        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat");
+        ChatActivityTest.closeAll();
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("contacts");
         RxJavaPlugins.reset();
     }
@@ -65,9 +66,7 @@ public class ChannelRefresherTest {
 
     @Test
     public void theOpenGroupChatShowsTheNewNameAndCountsAndASenderTakesHisNewInfo() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("channelId", "gr1").putExtra("channelType", (byte) 2);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = ChatActivityTest.open("gr1", (byte) 2);
         ChatItem item = new ChatItem();
         item.wkMsg = new WKMsg();
         item.wkMsg.fromUID = "u2";

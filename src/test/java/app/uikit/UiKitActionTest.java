@@ -16,6 +16,7 @@ import app.dispatch3.ActionDispatcher;
 
 import com.chat.base.entity.PopupMenuItem;
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.contacts.ChooseContactsActivity;
 import com.chat.uikit.search.SearchUserActivity;
 import com.chat.uikit.user.ServiceCenterActivity;
@@ -61,8 +62,7 @@ public class UiKitActionTest {
     @Test
     public void theAlbumFunctionSendsThePickedImageIntoTheChat() throws Exception {
         WKIM.getInstance().init(app, "u1", "t1");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
-                .putExtra("channelId", "u2").putExtra("channelType", (byte) 1)).setup().get();
+        ChatActivity chat = ChatActivityTest.open("u2", (byte) 1);
         List<WKMsg> sent = new ArrayList<>();
         WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("album-test", (msg, isEnd) -> sent.add(msg));
         try {
@@ -84,6 +84,7 @@ public class UiKitActionTest {
             assertEquals(2, sent.get(0).type);
         } finally {
             WKIM.getInstance().getMsgManager().removeRefreshMsgListener("album-test");
+            ChatActivityTest.closeAll();
         }
     }
 }

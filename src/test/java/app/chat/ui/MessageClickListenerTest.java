@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MessageClickListenerTest {
     @Before
     public void openStore() {
         new ChatActivityTest().login();
+    }
+
+    @After
+    public void closeChats() {
+        ChatActivityTest.closeAll();
     }
 
     private static ChatItem image(String no, String url, int flame, int revoke) {

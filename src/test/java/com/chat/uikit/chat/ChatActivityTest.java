@@ -39,6 +39,9 @@ import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,13 +76,28 @@ public class ChatActivityTest {
         MsgDbManager.insert(msg);
     }
 
+    /** The chats that open() showed and closeAll() has not closed yet. */
+    private static final List<ActivityController<ChatActivity>> OPENED = new ArrayList<>();
+
     public static ChatActivity open(String channelId, byte channelType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("channelId", channelId);
         intent.putExtra("channelType", channelType);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
+        OPENED.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return chat;
+        return controller.get();
+    }
+
+    /** Closes the opened chats, so that their listeners in the IM SDK do not outlive the test. */
+    @After
+    public void closeChats() {
+        closeAll();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<ChatActivity> controller : OPENED) controller.pause().stop().destroy();
+        OPENED.clear();
     }
 
     public static View row(ChatActivity chat, int position) {
@@ -129,6 +147,7 @@ public class ChatActivityTest {
         intent.putExtra("channelId", "u2");
         intent.putExtra("channelType", (byte) 1);
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        OPENED.add(controller);
         ChatActivity personal = controller.get();
         personal.activityBinding.panelContainer.categoryLayout.performClick();
         next = shadowOf(personal).getNextStartedActivity();

@@ -26,6 +26,7 @@ import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.user.UserDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -98,6 +99,7 @@ public class GroupDetailActivityTest {
 
     @After
     public void tearDown() {
+        ChatActivityTest.closeAll();
         server.stop();
         RxJavaPlugins.reset();
     }
@@ -176,8 +178,7 @@ public class GroupDetailActivityTest {
 
     @Test
     public void removedMembersLeaveTheServerTheListAndTheCounts() {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ChatActivity.class).putExtra("channelId", "g1").putExtra("channelType", (byte) 2)).setup().get();
+        ChatActivity chat = ChatActivityTest.open("g1", (byte) 2);
         GroupDetailActivity detail = detail();
         DeleteGroupMemberActivity picker = tapOpen(detail, R.id.deleteMembersTv, DeleteGroupMemberActivity.class);
         type(picker, R.id.searchEt, "Member03");

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +33,8 @@ import com.lorvevan.wukongim.entity.WKChannel;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,8 +108,8 @@ public class UserDetailActivityTest {
 
         UserDetailActivity stranger = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent().putExtra("uid", "u3").putExtra("vercode", "search:u3")).setup().get();
-        for (int i = 0; i < 100 && !name(stranger).equals("Carl"); i++) {
-            SystemClock.sleep(20);
+        for (int i = 0; i < 500 && !name(stranger).equals("Carl"); i++) {
+            LockSupport.parkNanos(20_000_000);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Carl", name(stranger));
