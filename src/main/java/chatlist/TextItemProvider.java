@@ -35,6 +35,8 @@ public class TextItemProvider extends MessageItemProvider {
         // text, it selects the characters pressed.
         BubbleMenuBuilder builder = new BubbleMenuBuilder(contentTv, holder.getView(R.id.bubbleLayout));
         builder.showing = true;
+        // The selection's own menu copies the selected characters.
+        builder.addItem(0, R.string.copy, menuOptionsFor(item.wkMsg).get(0).getIClick()::onClick);
         TextSelectionHelper helper = new TextSelectionHelper(builder);
         helper.selectListener = new MessageSelectListener(this, item, contentTv);
     }

@@ -1,6 +1,7 @@
 package com.chat.uikit.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +230,39 @@ public class ChatActivityTest {
         menu(chat, 0, chat.getString(R.string.chat_delete));
         assertEquals(1, chat.chatAdapter.getItemCount());
         assertEquals(1, open("u2", (byte) 1).chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void aLongPressOnTheTextSelectsWhatItsMenuCopiesAndATouchOutsideEndsTheSelection() {
+        store("m1", "u2", (byte) 1, "u2", "你好明天见");
+        ChatActivity chat = open("u2", (byte) 1);
+        TextView text = row(chat, 0).findViewById(R.id.contentTv);
+
+        MotionEvent press = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0);
+        text.dispatchTouchEvent(press);
+        text.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View cell = find(list, chat.getString(R.string.copy));
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(popup.isShowing());
+
+        text.dispatchTouchEvent(press);
+        text.performLongClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+        View root = text.getRootView();
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 470f, 790f, 0);
+        shadowOf(root).getOnTouchListener().onTouch(root, outside);
+        assertFalse(popup.isShowing());
+        assertEquals(0, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
     }
 
     @Test

@@ -26,6 +26,9 @@ public class g {
         this.g = owner;
         RecyclerView list = new RecyclerView(context);
         this.f = list;
+        if (owner instanceof app.chat.ui.TextSelectionHelper) {
+            list.setAdapter(new app.chat.ui.SelectionMenuAdapter(this, (app.chat.ui.TextSelectionHelper) owner));
+        }
         PopupWindow window = new PopupWindow(list, -2, -2, false);
         window.setClippingEnabled(false);
         this.d = window;
