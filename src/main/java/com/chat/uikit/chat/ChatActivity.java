@@ -183,6 +183,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
+        // A group's header counts its members online now, from the app server's channel state.
+        if (channelType != 1) new com.chat.base.common.AppCommonModel().loadChannelState(channelId, channelType, this::showChannelState);
         activityBinding.panelContainer.avatarView.showAvatar(channelId, channelType);
         activityBinding.panelContainer.backIv.setImageResource(R.drawable.chat_back);
         activityBinding.panelContainer.backIv.setContentDescription(getString(R.string.chat_back));
@@ -518,6 +520,13 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         boolean member = self != null && self.isDeleted == 0;
         findViewById(R.id.editText).setEnabled(member);
         findViewById(R.id.sendIV).setEnabled(member);
+    }
+
+    /** Shows the online count of the channel state, when someone is online. */
+    public void showChannelState(com.chat.base.entity.WKChannelState state) {
+        if (state == null || state.online_count <= 0) return;
+        binding.titleBar.onlineCountView.setVisibility(View.VISIBLE);
+        binding.titleBar.onlineCountView.setText(String.format(getString(R.string.online_count), state.online_count));
     }
 
     /** A personal chat's header says whether the other user is online. */

@@ -266,6 +266,31 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aGroupChatsHeaderCountsTheMembersOnlineThatTheAppServerReports() throws Exception {
+        appserver.AppServer server = new appserver.AppServer().start();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
+        try {
+            com.chat.base.config.ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
+            com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+            user.addProperty("uid", "u1");
+            user.addProperty("token", "t1");
+            server.users.put("u1", user);
+            com.chat.base.entity.UserInfoEntity info = new com.chat.base.entity.UserInfoEntity();
+            info.uid = "u1";
+            info.token = "t1";
+            com.chat.base.config.ChatConfig.setUserInfo(info);
+            server.online.put("g1/2", Arrays.asList("u1", "u2"));
+
+            ChatActivity chat = open("g1", (byte) 2);
+            assertEquals(View.VISIBLE, chat.binding.titleBar.onlineCountView.getVisibility());
+            assertEquals(String.format(chat.getString(R.string.online_count), 2), chat.binding.titleBar.onlineCountView.getText().toString());
+        } finally {
+            server.stop();
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void aMessageForwardedFromItsMenuReachesThePickedChatAndTheChatSaysSo() {
         store("m1", "u2", (byte) 1, "u2", "转给你看看");
         store("m5", "u3", (byte) 1, "u3", "老朋友");
