@@ -1,6 +1,7 @@
 package com.chat.uikit.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +230,64 @@ public class ChatActivityTest {
         menu(chat, 0, chat.getString(R.string.chat_delete));
         assertEquals(1, chat.chatAdapter.getItemCount());
         assertEquals(1, open("u2", (byte) 1).chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void aLongPressOnTheTextSelectsWhatItsMenuCopiesAndATouchOutsideEndsTheSelection() {
+        store("m1", "u2", (byte) 1, "u2", "你好明天见");
+        ChatActivity chat = open("u2", (byte) 1);
+        TextView text = row(chat, 0).findViewById(R.id.contentTv);
+
+        MotionEvent press = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0);
+        text.dispatchTouchEvent(press);
+        text.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View cell = find(list, chat.getString(R.string.copy));
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(popup.isShowing());
+
+        text.dispatchTouchEvent(press);
+        text.performLongClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+        View root = text.getRootView();
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 470f, 790f, 0);
+        shadowOf(root).getOnTouchListener().onTouch(root, outside);
+        assertFalse(popup.isShowing());
+        assertEquals(0, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+    }
+
+    @Test
+    public void aGroupChatsHeaderCountsTheMembersOnlineThatTheAppServerReports() throws Exception {
+        appserver.AppServer server = new appserver.AppServer().start();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
+        try {
+            com.chat.base.config.ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
+            com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+            user.addProperty("uid", "u1");
+            user.addProperty("token", "t1");
+            server.users.put("u1", user);
+            com.chat.base.entity.UserInfoEntity info = new com.chat.base.entity.UserInfoEntity();
+            info.uid = "u1";
+            info.token = "t1";
+            com.chat.base.config.ChatConfig.setUserInfo(info);
+            server.online.put("g1/2", Arrays.asList("u1", "u2"));
+
+            ChatActivity chat = open("g1", (byte) 2);
+            assertEquals(View.VISIBLE, chat.binding.titleBar.onlineCountView.getVisibility());
+            assertEquals(String.format(chat.getString(R.string.online_count), 2), chat.binding.titleBar.onlineCountView.getText().toString());
+        } finally {
+            server.stop();
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        }
     }
 
     @Test
