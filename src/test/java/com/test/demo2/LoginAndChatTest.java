@@ -45,6 +45,8 @@ import com.telraren.sdk.MFA;
 import com.telraren.sdk.RegisterRequest;
 
 import imserver.IMServer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import mfaserver.MfaServer;
 
 import java.io.DataInputStream;
@@ -178,9 +180,17 @@ public class LoginAndChatTest {
             TextView row = (TextView) me.itemsLayout.getChildAt(i);
             if (row.getText().toString().equals(tabs.getString(R.string.logout))) row.performClick();
         }
-        ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The server logout is sent while the local logout clears the token at once; it is run in
+        // place here so that it always leaves with the token.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } finally {
+            RxJavaPlugins.reset();
+        }
         next(tabs, WKLoginActivity.class);
-        await(() -> !user.has("token") && !mfaStore.contains("session"));
+        await(() -> !user.has("token"));
+        await(() -> !mfaStore.contains("session"));
         assertEquals("", ChatConfig.getToken());
         assertEquals(401, revoke(accessToken));
     }
