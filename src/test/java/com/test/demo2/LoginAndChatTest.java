@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.TipsAlertDialog;
 import appserver.AppServer;
@@ -31,6 +32,9 @@ import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKLoginActivity;
 import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.TabActivity;
+import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
+import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.PersonalFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -99,6 +103,7 @@ public class LoginAndChatTest {
 
     @After
     public void tearDown() throws Exception {
+        ChatActivityTest.closeAll();
         WKIM.getInstance().getConnectionManager().disconnect();
         // The next test's application starts as on a first launch, not running the start-up step.
         PreferencesStore.getInstance().editor.clear().commit();
@@ -289,13 +294,35 @@ public class LoginAndChatTest {
         logIn("13600000002", "Bob");
         WKMsg received = lastText(ann, "hi Bob");
         assertEquals(ann, received.fromUID);
-        assertEquals(1, WKIM.getInstance().getConversationManager().get(ann, (byte) 1).unreadCount);
+        // Bob's conversation list shows Ann's message, unread; his open chat shows it in a bubble.
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+        await(() -> {
+            View row = chatList(tabs).getChildAt(0);
+            return row != null && "hi Bob".equals(text(row, R.id.subtitleView)) && "1".equals(text(row, R.id.unreadTv));
+        });
+        ChatActivity chat = ChatActivityTest.open(ann, (byte) 1);
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        assertEquals("hi Bob", text(ChatActivityTest.row(chat, 0), R.id.contentTv));
         WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi Ann"), new WKChannel(ann, (byte) 1), null);
         await(() -> lastText(ann, "hi Ann").status == 1);
 
         logIn("13600000001", "Ann");
         assertEquals(bob, lastText(bob, "hi Ann").fromUID);
         assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
+    }
+
+    private static RecyclerView chatList(TabActivity tabs) {
+        RecyclerView list = null;
+        for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChatFragment) list = page.requireView().findViewById(R.id.recyclerView);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void frame(DataOutputStream out, int type, String body) throws IOException {
