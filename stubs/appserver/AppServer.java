@@ -79,7 +79,11 @@ public final class AppServer {
     public final Map<String, Integer> devices = new HashMap<>();
     /** The prohibited words: id each. */
     public final JsonArray prohibitWords = new JsonArray();
-    /** Messages search/global looks in: message_seq, channel{channel_id, channel_type}, payload{type, content}. */
+    /**
+     * Messages search/global looks in, and the conversation and history syncs answer from: message_seq,
+     * channel{channel_id, channel_type}, payload{type, content}; for the syncs also message_id,
+     * client_msg_no, from_uid and timestamp, in the order of their seq.
+     */
     public final List<JsonObject> messages = new ArrayList<>();
 
     public AppServer() {
@@ -272,6 +276,41 @@ public final class AppServer {
             }
             return page;
         }
+        if (p[0].equals("conversation") && p.length == 2 && p[1].equals("sync")) {
+            // Each conversation of uid with its last message; unread counts the others' messages since uid's own last one.
+            Map<String, JsonObject> conversations = new LinkedHashMap<>();
+            synchronized (messages) {
+                for (JsonObject m : messages) {
+                    JsonObject seen = seenBy(uid, m);
+                    if (seen == null) continue;
+                    JsonObject c = conversations.computeIfAbsent(seen.get("channel_type") + "/" + seen.get("channel_id").getAsString(), k -> new JsonObject());
+                    c.add("channel_id", seen.get("channel_id"));
+                    c.add("channel_type", seen.get("channel_type"));
+                    c.add("timestamp", seen.get("timestamp"));
+                    c.addProperty("unread", seen.get("from_uid").getAsString().equals(uid) ? 0 : (c.has("unread") ? c.get("unread").getAsInt() : 0) + 1);
+                    JsonArray recents = new JsonArray();
+                    recents.add(seen);
+                    c.add("recents", recents);
+                }
+            }
+            JsonArray reply = new JsonArray();
+            conversations.values().forEach(reply::add);
+            return reply;
+        }
+        if (p[0].equals("message") && p.length == 3 && p[1].equals("channel") && p[2].equals("sync")) {
+            JsonObject b = body.getAsJsonObject();
+            List<JsonObject> older = new ArrayList<>();
+            synchronized (messages) {
+                for (JsonObject m : messages) {
+                    JsonObject seen = seenBy(uid, m);
+                    if (seen != null && seen.get("channel_id").equals(b.get("channel_id")) && seen.get("channel_type").getAsInt() == b.get("channel_type").getAsInt()
+                            && seen.get("message_seq").getAsLong() < b.get("end_message_seq").getAsLong()) older.add(seen);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, older.size() - b.get("limit").getAsInt()); i < older.size(); i++) page.add(older.get(i));
+            return page;
+        }
         if (p[0].equals("message") && p.length == 3 && p[1].equals("reminder")) return reminders.getOrDefault(uid, new JsonArray());
         if (p[0].equals("message") && p.length == 3 && p[1].equals("prohibit_words")) return prohibitWords;
         if (p[0].equals("user") && p.length == 2 && p[1].equals("device") && method.equals("POST")) {
@@ -317,6 +356,20 @@ public final class AppServer {
         JsonObject reply = new JsonObject();
         reply.add("messages", page);
         return reply;
+    }
+
+    /** m as uid sees it, its channel flat (a personal message's channel is the other user), or null when it is not uid's. */
+    private JsonObject seenBy(String uid, JsonObject m) {
+        JsonObject channel = m.getAsJsonObject("channel");
+        String id = channel.get("channel_id").getAsString();
+        String from = m.has("from_uid") ? m.get("from_uid").getAsString() : "";
+        int type = channel.get("channel_type").getAsInt();
+        if (type == 1 ? !uid.equals(from) && !uid.equals(id) : !groupMembers(id).contains(uid)) return null;
+        JsonObject seen = m.deepCopy();
+        seen.remove("channel");
+        seen.addProperty("channel_id", type == 1 && uid.equals(id) ? from : id);
+        seen.addProperty("channel_type", type);
+        return seen;
     }
 
     private JsonObject login(String authorization, JsonElement body) {

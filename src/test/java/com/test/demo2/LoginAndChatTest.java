@@ -311,6 +311,34 @@ public class LoginAndChatTest {
         assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
     }
 
+    @Test
+    public void onANewDeviceTheConversationListAndTheChatShowWhatTheServerKept() {
+        agree();
+        MFA.register(new RegisterRequest("+8613300000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+            public void onSuccess(Object r) { }
+            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+        });
+        app.users.put("u5", JsonParser.parseString("{uid:'u5',phone:'13300000000',name:'Ann'}").getAsJsonObject());
+        String[] said = {"u6:u5:one", "u5:u6:two", "u6:u5:three"};
+        for (int i = 0; i < said.length; i++) {
+            String[] m = said[i].split(":");
+            app.messages.add(JsonParser.parseString("{message_id:'m" + i + "',message_seq:" + (i + 1) + ",client_msg_no:'n" + i + "',from_uid:'" + m[0]
+                    + "',timestamp:" + (1700000000 + i) + ",channel:{channel_id:'" + m[1] + "',channel_type:1},payload:{type:1,content:'" + m[2] + "'}}").getAsJsonObject());
+        }
+        logIn("13300000000", "Ann");
+
+        // The conversation and its last message come with the sync after connect; unread counts what came after Ann's own.
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+        await(() -> {
+            View row = chatList(tabs).getChildAt(0);
+            return row != null && "three".equals(text(row, R.id.subtitleView)) && "1".equals(text(row, R.id.unreadTv));
+        });
+        // The open chat's stored history starts at seq 3, so the older messages come from the server.
+        ChatActivity chat = ChatActivityTest.open("u6", (byte) 1);
+        await(() -> chat.chatAdapter.getItemCount() == 3);
+        for (int i = 0; i < 3; i++) assertEquals(said[i].split(":")[2], text(ChatActivityTest.row(chat, i), R.id.contentTv));
+    }
+
     private static RecyclerView chatList(TabActivity tabs) {
         RecyclerView list = null;
         for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {

@@ -29,6 +29,14 @@ public interface MsgService {
     @POST("user/device")
     Observable<Device> registerDevice(@Body Map<String, Object> body);
 
+    /** The user's conversations, each with its unread count and last message (recents). */
+    @POST("conversation/sync")
+    Observable<List<SyncConversation>> syncConversations(@Body Map<String, Object> body);
+
+    /** The channel's messages before end_message_seq, the last limit of them, oldest first. */
+    @POST("message/channel/sync")
+    Observable<List<SyncMsg>> syncChannelMsgs(@Body Map<String, Object> body);
+
     @GET("message/prohibit_words/sync")
     Observable<List<ProhibitWord>> syncProhibitWords();
 }

@@ -13,20 +13,38 @@ import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.config.PreferencesStore;
 
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.MsgDbManager;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.entity.WKSyncChat;
+import com.lorvevan.wukongim.entity.WKUIConversationMsg;
+import com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack;
+import com.lorvevan.wukongim.interfaces.ISyncConversationChatBack;
+import com.lorvevan.wukongim.manager.MsgManager;
+
+import androidx.camera.camera2.internal.compat.g;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import msgsync.MsgSyncer;
+import requests.RequestResultListener;
 import worker.TaskWorker;
 
 /**
  * What the app syncs from its server each time the IM connection is made: the offline commands
  * (a page at a time from the last stored seq, into the cmd table), the reminders, this device's
- * id and the prohibited words.
+ * id, the prohibited words and the conversations with their last messages. A chat's older
+ * messages come a page at a time when its stored history runs out.
  */
 public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
     public static final MsgSyncModel INSTANCE = new MsgSyncModel();
     private static final int CMD_PAGE = 100;
+    private static final int HISTORY_PAGE = 50;
 
     public void syncAfterConnect() {
         MsgSyncer syncer = new MsgSyncer();
@@ -43,6 +61,82 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
         device.put("device_model", Build.MODEL);
         request(service.registerDevice(device), ResultHandler.getInstance());
         request(service.syncProhibitWords(), new CallbackAdapter(new ProhibitWordManager(), 18));
+        WKIM.getInstance().getMsgManager().setSyncChannelMsgListener(this::syncChannelMsgs);
+        request(service.syncConversations(new HashMap<>()), new RequestResultListener() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object result) {
+                saveConversations((List<SyncConversation>) result);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+    }
+
+    /** Stores the synced conversations (g kind 11) and their last messages, then refreshes the lists. */
+    private void saveConversations(List<SyncConversation> synced) {
+        WKSyncChat chat = new WKSyncChat();
+        chat.conversations = new ArrayList<>();
+        List<WKMsg> lasts = new ArrayList<>();
+        for (SyncConversation c : synced) {
+            WKUIConversationMsg conversation = new WKUIConversationMsg();
+            conversation.channelID = c.channel_id;
+            conversation.channelType = c.channel_type;
+            conversation.unreadCount = c.unread;
+            conversation.lastMsgTimestamp = c.timestamp;
+            for (SyncMsg m : c.recents) {
+                WKMsg msg = toMsg(m);
+                MsgDbManager.insert(msg);
+                conversation.clientMsgNo = msg.clientMsgNO;
+                lasts.add(msg);
+            }
+            chat.conversations.add(conversation);
+        }
+        MsgManager msgManager = WKIM.getInstance().getMsgManager();
+        new g(WKIM.getInstance().getConversationManager(), 11, chat, (ISyncConversationChatBack) done -> {
+            for (WKMsg msg : lasts) MsgManager.a(msgManager, msg, true);
+        }).run();
+    }
+
+    /** One page of the channel's messages before endMessageSeq from the server, to back (none when it fails). */
+    private void syncChannelMsgs(String channelID, byte channelType, long endMessageSeq, IGetOrSyncHistoryMsgBack back) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("channel_id", channelID);
+        body.put("channel_type", channelType);
+        body.put("end_message_seq", endMessageSeq);
+        body.put("limit", HISTORY_PAGE);
+        request(createService(MsgService.class).syncChannelMsgs(body), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                List<WKMsg> msgs = new ArrayList<>();
+                for (Object m : (List<?>) result) msgs.add(toMsg((SyncMsg) m));
+                back.onResult(msgs);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                back.onResult(new ArrayList<>());
+            }
+        });
+    }
+
+    private static WKMsg toMsg(SyncMsg m) {
+        WKMsg msg = new WKMsg();
+        msg.status = 1;
+        msg.messageID = m.message_id;
+        msg.messageSeq = m.message_seq;
+        msg.clientMsgNO = m.client_msg_no;
+        msg.fromUID = m.from_uid;
+        msg.channelID = m.channel_id;
+        msg.channelType = m.channel_type;
+        msg.timestamp = m.timestamp;
+        if (m.payload != null) {
+            msg.content = new JSONObject(m.payload).toString();
+            if (m.payload.get("type") instanceof Number) msg.type = ((Number) m.payload.get("type")).intValue();
+        }
+        return msg;
     }
 
     /** One page of commands; a non-empty page's follow-up (kind 5, a second later) asks for the next. */

@@ -1,6 +1,7 @@
 package com.lorvevan.wukongim.manager;
 
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.db.MsgDbTask;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -24,6 +25,16 @@ import java.util.UUID;
 public class MsgManager extends BaseManager {
     private final Map<String, IRefreshMsg> refreshListeners = new LinkedHashMap<>();
     private IUploadAttachmentListener uploadAttachmentListener;
+    private ISyncChannelMsgListener syncChannelMsgListener;
+
+    /** The app's fetch of a channel's messages before endMessageSeq from its server; it hands them to back's onResult. */
+    public interface ISyncChannelMsgListener {
+        void syncChannelMsgs(String channelID, byte channelType, long endMessageSeq, IGetOrSyncHistoryMsgBack back);
+    }
+
+    public void setSyncChannelMsgListener(ISyncChannelMsgListener listener) {
+        syncChannelMsgListener = listener;
+    }
 
     public void addOnRefreshMsgListener(String key, IRefreshMsg listener) {
         synchronized (refreshListeners) {
@@ -76,9 +87,35 @@ public class MsgManager extends BaseManager {
         return MsgDbManager.getWithMessageID(messageID);
     }
 
-    /** Hands the channel's stored messages, oldest first, to back on the main thread. */
+    /**
+     * Hands the channel's stored messages, oldest first, to back on the main thread. When the stored
+     * history starts after the channel's first message and the connection is up, the older ones
+     * are synced from the server (back hears onSyncing) and stored first.
+     */
     public void getOrSyncHistoryMessages(String channelID, byte channelType, IGetOrSyncHistoryMsgBack back) {
         List<WKMsg> msgs = MsgDbManager.getWithChannel(channelID, channelType);
+        long oldest = 0;
+        for (WKMsg msg : msgs) {
+            if (msg.messageSeq > 0) {
+                oldest = msg.messageSeq;
+                break;
+            }
+        }
+        if (oldest > 1 && syncChannelMsgListener != null && WKConnection.getInstance().getStatus() == WKConnection.CONNECTED) {
+            runOnMainThread(new ActionRunnable(back, 0)::run);
+            syncChannelMsgListener.syncChannelMsgs(channelID, channelType, oldest, new IGetOrSyncHistoryMsgBack() {
+                @Override
+                public void onSyncing() {
+                }
+
+                @Override
+                public void onResult(List<WKMsg> older) {
+                    for (WKMsg msg : older) MsgDbManager.insert(msg);
+                    runOnMainThread(new MsgDbTask(back, MsgDbManager.getWithChannel(channelID, channelType), 1)::run);
+                }
+            });
+            return;
+        }
         runOnMainThread(new MsgDbTask(back, msgs, 0)::run);
     }
 
