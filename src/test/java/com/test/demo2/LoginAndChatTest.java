@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.TipsAlertDialog;
 import appserver.AppServer;
@@ -31,6 +32,9 @@ import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKLoginActivity;
 import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.TabActivity;
+import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
+import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.PersonalFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,6 +105,7 @@ public class LoginAndChatTest {
 
     @After
     public void tearDown() throws Exception {
+        ChatActivityTest.closeAll();
         WKIM.getInstance().getConnectionManager().disconnect();
         // The next test's application starts as on a first launch, not running the start-up step.
         PreferencesStore.getInstance().editor.clear().commit();
@@ -299,13 +304,63 @@ public class LoginAndChatTest {
         logIn("13600000002", "Bob");
         WKMsg received = lastText(ann, "hi Bob");
         assertEquals(ann, received.fromUID);
-        assertEquals(1, WKIM.getInstance().getConversationManager().get(ann, (byte) 1).unreadCount);
+        // Bob's conversation list shows Ann's message, unread; his open chat shows it in a bubble.
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+        await(() -> {
+            View row = chatList(tabs).getChildAt(0);
+            return row != null && "hi Bob".equals(text(row, R.id.subtitleView)) && "1".equals(text(row, R.id.unreadTv));
+        });
+        ChatActivity chat = ChatActivityTest.open(ann, (byte) 1);
+        await(() -> chat.chatAdapter.getItemCount() == 1);
+        assertEquals("hi Bob", text(ChatActivityTest.row(chat, 0), R.id.contentTv));
         WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi Ann"), new WKChannel(ann, (byte) 1), null);
         await(() -> lastText(ann, "hi Ann").status == 1);
 
         logIn("13600000001", "Ann");
         assertEquals(bob, lastText(bob, "hi Ann").fromUID);
         assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
+    }
+
+    @Test
+    public void onANewDeviceTheConversationListAndTheChatShowWhatTheServerKept() {
+        agree();
+        MFA.register(new RegisterRequest("+8613300000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+            public void onSuccess(Object r) { }
+            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+        });
+        app.users.put("u5", JsonParser.parseString("{uid:'u5',phone:'13300000000',name:'Ann'}").getAsJsonObject());
+        String[] said = {"u6:u5:one", "u5:u6:two", "u6:u5:three"};
+        for (int i = 0; i < said.length; i++) {
+            String[] m = said[i].split(":");
+            app.messages.add(JsonParser.parseString("{message_id:'m" + i + "',message_seq:" + (i + 1) + ",client_msg_no:'n" + i + "',from_uid:'" + m[0]
+                    + "',timestamp:" + (1700000000 + i) + ",channel:{channel_id:'" + m[1] + "',channel_type:1},payload:{type:1,content:'" + m[2] + "'}}").getAsJsonObject());
+        }
+        logIn("13300000000", "Ann");
+
+        // The conversation and its last message come with the sync after connect; unread counts what came after Ann's own.
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+        await(() -> {
+            View row = chatList(tabs).getChildAt(0);
+            return row != null && "three".equals(text(row, R.id.subtitleView)) && "1".equals(text(row, R.id.unreadTv));
+        });
+        // The open chat's stored history starts at seq 3, so the older messages come from the server.
+        ChatActivity chat = ChatActivityTest.open("u6", (byte) 1);
+        await(() -> chat.chatAdapter.getItemCount() == 3);
+        for (int i = 0; i < 3; i++) assertEquals(said[i].split(":")[2], text(ChatActivityTest.row(chat, i), R.id.contentTv));
+    }
+
+    private static RecyclerView chatList(TabActivity tabs) {
+        RecyclerView list = null;
+        for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChatFragment) list = page.requireView().findViewById(R.id.recyclerView);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void frame(DataOutputStream out, int type, String body) throws IOException {
