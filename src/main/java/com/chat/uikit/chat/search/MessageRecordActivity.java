@@ -48,6 +48,7 @@ public class MessageRecordActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         resultAdapter = GlobalActivity.messageAdapter(this, (RecyclerView) findViewById(R.id.recyclerView));
+        resultAdapter.setOnItemClickListener((a, view, position) -> GlobalActivity.onResultItemClick(this, resultAdapter, view, position));
         GlobalActivity.onSearch(findViewById(R.id.searchEt), keyword -> {
             page = 1;
             loadData();

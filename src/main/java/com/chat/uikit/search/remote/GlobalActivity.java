@@ -117,8 +117,8 @@ public class GlobalActivity extends WKBaseActivity {
         adapter.u(rows);
     }
 
-    /** A tapped result opens the conversation its message belongs to. */
-    public static void onResultItemClick(GlobalActivity activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
+    /** A tapped result (here or in a chat's record search) opens the conversation its message belongs to. */
+    public static void onResultItemClick(Context activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
         ChannelRowItem row = (ChannelRowItem) adapter.b.get(position);
         if (row == null || row.message == null) return;
         ChatActivity.open(activity, row.message.getChannel().getChannel_id(), row.message.getChannel().getChannel_type());

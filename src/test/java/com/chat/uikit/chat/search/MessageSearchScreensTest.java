@@ -143,6 +143,11 @@ public class MessageSearchScreensTest {
         rows = search(record, "bye");
         assertEquals(1, rows.getChildCount());
         assertEquals("bye", ((TextView) rows.getChildAt(0).findViewById(R.id.contentTv)).getText().toString());
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat = shadowOf(record).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("c1", chat.getStringExtra("channelId"));
     }
 
     @Test
