@@ -116,6 +116,9 @@ def main():
            "-J", gen, "-M", manifest, "-S", os.path.join(project, "src", "main", "res")]
     for d in dirs:
         cmd += ["-S", d]
+    assets = os.path.join(project, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["--extra-packages", ":".join(packages), "-I", FRAMEWORK, "-F", apk]
     subprocess.run(cmd, check=True)
 

@@ -6,7 +6,8 @@ import androidx.constraintlayout.motion.widget.g0_2
 
 /**
  * The app's emoji images: every file under assets/emoji is one emoji, its file name (without the
- * extension) the key text stands for. They are listed once, then decoded and cached by g0_2.
+ * extension) the hex code points, joined by '-', of the text it stands for. They are listed once,
+ * then decoded and cached by g0_2.
  */
 class EmojiManager private constructor() {
     private val holder = g0_2(0).also { it.e = BitmapCache(4 * 1024 * 1024) }
@@ -18,6 +19,12 @@ class EmojiManager private constructor() {
         return holder.c(context, text)
     }
 
+    /** The emoji of the grid, in the order of their file names. */
+    fun getEmojis(context: Context): ArrayList<TaggedText> {
+        load(context)
+        return holder.d("")
+    }
+
     @Synchronized
     private fun load(context: Context) {
         if (loaded) return
@@ -26,9 +33,10 @@ class EmojiManager private constructor() {
         val entries = holder.b as ArrayList<AssetEntry>
         @Suppress("UNCHECKED_CAST")
         val byKey = holder.d as HashMap<String?, AssetEntry?>
-        for (file in context.assets.list("emoji") ?: emptyArray()) {
-            val key = file.substringBeforeLast('.')
-            val entry = AssetEntry(key, key, "emoji/$file")
+        for (file in (context.assets.list("emoji") ?: emptyArray()).sorted()) {
+            val name = file.substringBeforeLast('.')
+            val key = name.split('-').joinToString("") { String(Character.toChars(it.toInt(16))) }
+            val entry = AssetEntry(name, key, "emoji/$file")
             entries.add(entry)
             byKey[key] = entry
         }

@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.m_2;
 
 import app.binding.base.HasRootView;
 import app.chat.adapter.ChatMultiItemAdapter;
+import app.chat.adapter.EmojiManager;
+import app.chat.adapter.TaggedText;
 import app.chat.forward.ContentItem;
 import app.chat.forward2.ForwardSelectedClick;
 import app.chat.menu.MessageHandler;
@@ -108,6 +110,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     private boolean mentionAll;
     /** The chat's functions (album, card, ...) that the menu button shows under the input. */
     public ChatMultiItemAdapter functionAdapter;
+    /** The emoji grid that the emoji button shows under the input. */
+    public ChatMultiItemAdapter emojiAdapter;
     /** The voice panel: holding its button records, letting go sends a recording of a second or more. */
     public View voicePanel;
     public Button recordBtn;
@@ -167,6 +171,17 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         View panel = findViewById(R.id.panel_emotion);
         ((ViewGroup) panel).addView(functions);
         panel.setVisibility(View.GONE);
+        // The emoji button shows the emoji grid in the same panel, eight a row; a tapped one goes into the input.
+        RecyclerView emojis = new RecyclerView(this);
+        emojis.setLayoutManager(new GridLayoutManager(this, 8));
+        emojiAdapter = new ChatMultiItemAdapter(UiUtils.dpToPx(56f), EmojiManager.instance.getEmojis(this));
+        emojiAdapter.setOnItemClickListener((adapter, view, position) -> activityBinding.editText.getText()
+                .insert(Math.max(0, activityBinding.editText.getSelectionStart()), ((TaggedText) adapter.getData().get(position)).getText()));
+        emojis.setAdapter(emojiAdapter);
+        emojis.setVisibility(View.GONE);
+        ((ViewGroup) panel).addView(emojis);
+        findViewById(R.id.emotionView).setOnClickListener(v -> showPanel(panel, emojis, functions));
+        findViewById(R.id.menuIv).setOnClickListener(v -> showPanel(panel, functions, emojis));
         binding.bottomBar.container.setVisibility(View.GONE);
         binding.bottomBar.container.setOnClickListener(v -> {
             activityBinding.recyclerView.scrollToPosition(chatAdapter.items.size() - 1);
@@ -259,10 +274,6 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
         if (channelType == 2) initMention();
         initVoice();
-        findViewById(R.id.menuIv).setOnClickListener(v -> {
-            View panel = findViewById(R.id.panel_emotion);
-            panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        });
         findViewById(R.id.sendIV).setOnClickListener(v -> {
             String text = activityBinding.editText.getText().toString();
             if (TextUtils.isEmpty(text.trim())) return;
@@ -277,6 +288,14 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             sendMessage(content);
             activityBinding.editText.setText("");
         });
+    }
+
+    /** Shows shown in the panel, or closes the panel where shown is already open there. */
+    private void showPanel(View panel, View shown, View hidden) {
+        boolean open = panel.getVisibility() == View.VISIBLE && shown.getVisibility() == View.VISIBLE;
+        panel.setVisibility(open ? View.GONE : View.VISIBLE);
+        shown.setVisibility(View.VISIBLE);
+        hidden.setVisibility(View.GONE);
     }
 
     /**

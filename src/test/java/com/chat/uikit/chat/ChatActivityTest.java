@@ -3,6 +3,7 @@ package com.chat.uikit.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -441,6 +443,34 @@ public class ChatActivityTest {
         panel.layout(0, 0, 480, 800);
         assertNotNull(find(panel, chat.getString(R.string.image)));
         assertNotNull(find(panel, chat.getString(R.string.card)));
+    }
+
+    @Test
+    public void theEmojiButtonShowsTheEmojiGridWhoseTappedEmojiGoIntoTheInputAndAreSent() {
+        ChatActivity chat = open("u2", (byte) 1);
+        View panel = chat.findViewById(R.id.panel_emotion);
+        chat.findViewById(R.id.emotionView).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, 480, 800);
+        assertNull(find(panel, chat.getString(R.string.image)));
+        RecyclerView grid = (RecyclerView) ((ViewGroup) panel).getChildAt(1);
+        assertEquals(8, grid.getChildCount());
+        View thumbsUp = grid.getChildAt(1);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((ImageView) thumbsUp.findViewById(R.id.emojiIv)).getDrawable()).getBitmap());
+
+        chat.activityBinding.editText.setText("好");
+        chat.activityBinding.editText.setSelection(1);
+        thumbsUp.performClick();
+        grid.getChildAt(7).performClick();
+        assertEquals("好\uD83D\uDC4D\u2764", chat.activityBinding.editText.getText().toString());
+        chat.findViewById(R.id.sendIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好\uD83D\uDC4D\u2764", MsgDbManager.getWithChannel("u2", (byte) 1).get(0).baseContentMsgModel.getDisplayContent());
+
+        chat.findViewById(R.id.menuIv).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, grid.getVisibility());
     }
 
     static void storeVoice(String no, String from) {
