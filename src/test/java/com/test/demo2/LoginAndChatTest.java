@@ -84,6 +84,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndChatTest {
+    /** The MFA address the build gives tests that start no MFA stand-in. */
+    private final String closedMfaUrl = System.getProperty("JB_MFA_URL");
     private AppServer app;
     private IMServer im;
     private MfaServer mfa;
@@ -98,6 +100,8 @@ public class LoginAndChatTest {
         im.groupMembers = app::groupMembers;
         ApiConfig.setBaseUrl(app.apiUrl(), app.apiUrl());
         System.setProperty("JB_MFA_URL", mfa.url());
+        // An earlier test's sign-in set-up still under way answers first, so it cannot answer this one's.
+        await(() -> !AuthManager.INSTANCE.initialized || AuthManager.INSTANCE.initResult != null);
         AuthManager.INSTANCE.initialized = false;
         AuthManager.INSTANCE.initResult = null;
         PreferencesStore.getInstance().editor.clear().commit();
@@ -109,7 +113,7 @@ public class LoginAndChatTest {
         WKIM.getInstance().getConnectionManager().disconnect();
         // The next test's application starts as on a first launch, not running the start-up step.
         PreferencesStore.getInstance().editor.clear().commit();
-        System.clearProperty("JB_MFA_URL");
+        System.setProperty("JB_MFA_URL", closedMfaUrl);
         mfa.stop();
         im.close();
         app.stop();

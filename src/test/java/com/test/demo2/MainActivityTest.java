@@ -46,15 +46,12 @@ public class MainActivityTest {
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         WKIM.getInstance().getCMDManager().setRSAPublicKey("");
         s0_2.i = null;
-        // Agreeing prepares the sign-in side; no MFA server runs here, so it points at a closed local port.
-        System.setProperty("JB_MFA_URL", "https://127.0.0.1:1");
     }
 
     /** The next test's application starts as on a first launch, not running the start-up step. */
     @After
     public void clearFlag() {
         PreferencesStore.getInstance().editor.clear().commit();
-        System.clearProperty("JB_MFA_URL");
     }
 
     private static MainActivity launch(Intent intent) {

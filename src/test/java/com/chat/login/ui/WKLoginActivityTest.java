@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WKLoginActivityTest {
+    /** The MFA address the build gives tests that start no MFA stand-in. */
+    private final String closedMfaUrl = System.getProperty("JB_MFA_URL");
     private static final String PHONE = "13800000000";
     private AppServer server;
     private MfaServer mfa;
@@ -78,7 +80,7 @@ public class WKLoginActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("JB_MFA_URL");
+        System.setProperty("JB_MFA_URL", closedMfaUrl);
         AuthManager.INSTANCE.initialized = false;
         AuthManager.INSTANCE.initResult = null;
         mfa.stop();
