@@ -222,7 +222,7 @@ public final class AppServer {
             im.addProperty("tcp_addr", imAddress);
             return im;
         }
-        if (p[0].equals("channels") && p.length == 3) return channel(p[1], p[2]);
+        if (p[0].equals("channels") && p.length == 3) return channel(p[1], p[2], uid);
         if (p[0].equals("channel") && p.length == 2 && p[1].equals("state")) {
             JsonObject state = new JsonObject();
             List<String> on = online.get(query.get("channel_id") + "/" + query.get("channel_type"));
@@ -459,7 +459,7 @@ public final class AppServer {
         return reply;
     }
 
-    private JsonObject channel(String id, String type) {
+    private JsonObject channel(String id, String type, String uid) {
         JsonObject channel = channels.get(id + "/" + type);
         if (channel == null && type.equals("1") && users.containsKey(id)) {
             channel = new JsonObject();
@@ -470,9 +470,15 @@ public final class AppServer {
             channel.addProperty("name", groups.get(id).get("name").getAsString());
             channel.addProperty("forbidden", groups.get(id).get("forbidden").getAsInt());
             if (groups.get(id).has("notice")) channel.addProperty("notice", groups.get(id).get("notice").getAsString());
+            // 1 while the caller may speak here: a member, and when all are muted, the owner or a manager; else 0.
+            JsonObject g = groups.get(id);
+            com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
+            boolean admin = g.get("owner").getAsString().equals(uid) || g.getAsJsonArray("managers").contains(me);
+            channel.addProperty("status", g.getAsJsonArray("members").contains(me) && (g.get("forbidden").getAsInt() == 0 || admin) ? 1 : 0);
         }
         if (channel == null) throw new ApiError(404, "no channel " + id);
         JsonObject copy = channel.deepCopy();
+        if (!copy.has("status")) copy.addProperty("status", 1);
         JsonObject cid = new JsonObject();
         cid.addProperty("channel_id", id);
         cid.addProperty("channel_type", Integer.parseInt(type));

@@ -34,6 +34,7 @@ import app.chat.adapter.EmojiManager;
 import app.chat.adapter.TaggedText;
 import app.chat.forward.ContentItem;
 import app.chat.forward2.ForwardSelectedClick;
+import app.chat.forward2.MessageViewHolder;
 import app.chat.menu.MessageHandler;
 import app.click.ChannelRefresher;
 import app.click.MemberListCallback;
@@ -194,6 +195,18 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             }
         });
         WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat", new ChannelRefresher(this, 2));
+        // The input bar follows the channel's state: a blocked channel shows the hint in place of the input.
+        TextView blockedTv = findViewById(R.id.hitTv);
+        blockedTv.setText(R.string.chat_input_blocked);
+        ViewGroup chatBar = findViewById(R.id.chatView);
+        TextView flameTv = new TextView(this);
+        flameTv.setText(R.string.chat_flame);
+        flameTv.setVisibility(View.GONE);
+        TextView flameTimeTv = new TextView(this);
+        chatBar.addView(flameTv, chatBar.indexOfChild(findViewById(R.id.sendIV)));
+        chatBar.addView(flameTimeTv, chatBar.indexOfChild(findViewById(R.id.sendIV)));
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat_input", new ChannelRefresher(
+                new MessageViewHolder(this, blockedTv, activityBinding.editText, findViewById(R.id.panelView), activityBinding.editText, flameTv, flameTimeTv), 3));
         WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener("chat", new app.click.RemoveMembersCallback(this, 1));
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
@@ -479,6 +492,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     protected void onDestroy() {
         WKIM.getInstance().getMsgManager().removeRefreshMsgListener("chat");
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat");
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat_input");
         WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener("chat");
         super.onDestroy();
     }

@@ -293,6 +293,49 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anOpenGroupChatMutedForAllShowsTheBlockedInputAndTypesAndSendsAgainOnceUnmuted() throws Exception {
+        appserver.AppServer server = new appserver.AppServer().start();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
+        try {
+            com.chat.base.config.ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
+            com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+            user.addProperty("uid", "u1");
+            user.addProperty("token", "t1");
+            server.users.put("u1", user);
+            com.chat.base.entity.UserInfoEntity info = new com.chat.base.entity.UserInfoEntity();
+            info.uid = "u1";
+            info.token = "t1";
+            com.chat.base.config.ChatConfig.setUserInfo(info);
+            server.addGroup("g1", "Team", "u2", "u1");
+            ChatActivity chat = open("g1", (byte) 2);
+            View hint = chat.findViewById(R.id.hitTv);
+
+            // The owner mutes all; the group's channel as the app server gives it reaches the store.
+            server.groups.get("g1").addProperty("forbidden", 1);
+            group.GroupModelHolder.instance.refreshGroupInfo("g1", null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, WKIM.getInstance().getChannelManager().getChannel("g1", (byte) 2).forbidden);
+            assertEquals(View.VISIBLE, hint.getVisibility());
+            assertEquals(chat.getString(R.string.chat_input_blocked), ((TextView) hint).getText().toString());
+            assertEquals(View.GONE, chat.activityBinding.editText.getVisibility());
+            assertFalse(chat.activityBinding.editText.isEnabled());
+
+            server.groups.get("g1").addProperty("forbidden", 0);
+            group.GroupModelHolder.instance.refreshGroupInfo("g1", null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, hint.getVisibility());
+            assertTrue(chat.activityBinding.editText.isEnabled());
+            chat.activityBinding.editText.setText("解禁了");
+            chat.findViewById(R.id.sendIV).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, MsgDbManager.getWithChannel("g1", (byte) 2).size());
+        } finally {
+            server.stop();
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void aMessageForwardedFromItsMenuReachesThePickedChatAndTheChatSaysSo() {
         store("m1", "u2", (byte) 1, "u2", "转给你看看");
         store("m5", "u3", (byte) 1, "u3", "老朋友");
