@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import androidx.camera.core.b1_2
 import androidx.camera.core.featuregroup.impl.UseCaseType
 import camera.feature.FeatureTypeInternal
 import camera.feature.GroupableFeature
@@ -28,7 +27,6 @@ import androidx.camera.core.internal.CameraUseCaseAdapter
 import androidx.camera.core.l1_2
 import androidx.camera.core.m1_2
 import androidx.camera.core.n2_2
-import androidx.camera.core.t1_2
 import androidx.camera.core.UseCase
 import camera.usecase.useCaseTypeOf
 
