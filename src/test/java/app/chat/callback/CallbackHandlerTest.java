@@ -24,9 +24,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.chat.login.ui.ChooseAreaCodeActivity;
 import com.chat.login.ui.PCLoginViewActivity;
 import com.chat.login.ui.PerfectUserInfoActivity;
@@ -48,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+
+import testutil.LoggedInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,17 +78,8 @@ public class CallbackHandlerTest {
     private JsonObject startServer() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
-        return user;
+        server = LoggedInServer.start();
+        return server.users.get("u1");
     }
 
     @Test

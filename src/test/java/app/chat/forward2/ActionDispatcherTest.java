@@ -13,10 +13,7 @@ import app.chat.prompt.AuthPromptHolder;
 import appcontext.AppContextHolder;
 import appserver.AppServer;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.AppInfo;
-import com.chat.base.entity.UserInfoEntity;
 import com.google.gson.JsonObject;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -26,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import testutil.LoggedInServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,16 +46,7 @@ public class ActionDispatcherTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
     }
 
     @After

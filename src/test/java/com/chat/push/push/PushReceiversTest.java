@@ -11,9 +11,6 @@ import app.push.PushConfig;
 import app.push.PushRegistrar;
 import appserver.AppServer;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.google.gson.JsonObject;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
@@ -25,6 +22,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+
+import testutil.LoggedInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,16 +45,7 @@ public class PushReceiversTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
         PushConfig.pushHolder.appId = "app-1";
         PushConfig.pushHolder.contextRef = new WeakReference<>(app);
     }

@@ -18,7 +18,6 @@ import appserver.AppServer;
 import cn.txjdsk.tongxin.R;
 
 import com.alibaba.fastjson.JSON;
-import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.config.PreferencesStore;
 import com.chat.base.entity.AppModule;
@@ -31,6 +30,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.List;
+
+import testutil.LoggedInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,16 +50,7 @@ public class AppModulesActivityTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
     }
 
     @After
