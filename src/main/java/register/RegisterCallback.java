@@ -11,7 +11,7 @@ import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKRegisterActivity;
-import com.chat.uikit.TabActivity;
+import event.EventDispatcher;
 import com.lorvevan.wukongim.db.ActionRunnable;
 
 /**
@@ -40,7 +40,8 @@ public class RegisterCallback implements AuthListener {
         WKRegisterActivity.loadingDialog(activity).dismiss();
         ChatConfig.setUserInfo(info);
         AppContextHolder.initTask.f(activity.getPackageName(), activity.getApplication());
-        activity.startActivity(new Intent(activity, TextUtils.isEmpty(info.name) ? PerfectUserInfoActivity.class : TabActivity.class));
+        if (TextUtils.isEmpty(info.name)) activity.startActivity(new Intent(activity, PerfectUserInfoActivity.class));
+        else EventDispatcher.instance.dispatch(null, "show_tabs");
         new ActionRunnable(activity, 13).run();
     }
 }

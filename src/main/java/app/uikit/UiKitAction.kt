@@ -15,17 +15,21 @@ import chat.ChatContext
 import chatmenu.ChatMenuHandler
 import com.chat.base.entity.PopupMenuItem
 import com.chat.base.glide.ChooseResultModel
+import com.chat.uikit.chat.ChatActivity
+import com.chat.uikit.contacts.ChooseContactsActivity
 import com.chat.uikit.search.SearchUserActivity
 import com.chat.uikit.user.ServiceCenterActivity
 import event.EventDispatcher
 import listener.ResponseListener
+import com.lorvevan.wukongim.WKIM
+import com.lorvevan.wukongim.msgmodel.WKCardContent
 import java.io.File
 
 /**
  * The action behind a UI kit entry (menu item, chat function, filter); [kind] says which one.
  * Popup menu kinds: 18 starts a group chat (the contact picker of "create_group_chat"), 19 adds
  * friends (user search); 23 opens the service center; 26 shows the message of a submit's reply.
- * Chat function kind 15 sends images picked from the album into the chat.
+ * Chat function kind 15 sends images picked from the album into the chat, 27 a friend's card.
  */
 class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ItemCallback, ItemListener, HashFilter, ResponseListener {
 
@@ -39,6 +43,7 @@ class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ItemCallback,
     }
 
     override fun onClick(chat: ChatContext) {
+        if (kind == 27) return chooseCard(chat as ChatActivity)
         if (kind != 15) return
         val activity = chat as ComponentActivity
         lateinit var launcher: ActivityResultLauncher<String>
@@ -55,6 +60,21 @@ class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ItemCallback,
             if (picked.isNotEmpty()) CallbackDispatcher(ChatMenuHandler(chat), 0).onMediaChosen(picked)
         }
         launcher.launch("image/*")
+    }
+
+    /** The card: one friend picked in the contact chooser (type 3) is sent into the chat as a card. */
+    private fun chooseCard(chat: ChatActivity) {
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = chat.activityResultRegistry.register("chat_card", ActivityResultContracts.StartActivityForResult()) { result ->
+            launcher.unregister()
+            val uid = result.data?.getStringExtra("uid") ?: return@register
+            val user = WKIM.getInstance().channelManager.getChannel(uid, 1.toByte())
+            val card = WKCardContent()
+            card.uid = uid
+            card.name = if (user == null || user.channelRemark.isNullOrEmpty()) user?.channelName else user.channelRemark
+            chat.sendMessage(card)
+        }
+        launcher.launch(Intent(chat, ChooseContactsActivity::class.java).putExtra("type", 3))
     }
 
     override fun onResponse(code: Int, msg: String?) {

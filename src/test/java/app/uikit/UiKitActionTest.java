@@ -1,6 +1,7 @@
 package app.uikit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.forward.ActionItem;
 import app.chat.forward.ContentItem;
@@ -21,7 +25,11 @@ import com.chat.uikit.contacts.ChooseContactsActivity;
 import com.chat.uikit.search.SearchUserActivity;
 import com.chat.uikit.user.ServiceCenterActivity;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKCardContent;
+
+import cn.txjdsk.tongxin.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The actions the UI kit's entries carry: the "+" menu's rows, the service center row, the chat's album. */
+/** The actions the UI kit's entries carry: the "+" menu's rows, the service center row, the chat's album and card. */
 @RunWith(RobolectricTestRunner.class)
 public class UiKitActionTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -84,6 +92,40 @@ public class UiKitActionTest {
             assertEquals(2, sent.get(0).type);
         } finally {
             WKIM.getInstance().getMsgManager().removeRefreshMsgListener("album-test");
+            ChatActivityTest.closeAll();
+        }
+    }
+
+    @Test
+    public void theCardFunctionSendsTheFriendPickedInTheChooser() {
+        WKIM.getInstance().init(app, "u1", "t1");
+        WKChannel friend = new WKChannel("u3", (byte) 1);
+        friend.channelName = "Carl";
+        friend.follow = 1;
+        WKIM.getInstance().getChannelManager().saveOrUpdateChannel(friend);
+        ChatActivity chat = ChatActivityTest.open("u2", (byte) 1);
+        List<WKMsg> sent = new ArrayList<>();
+        WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("card-test", (msg, isEnd) -> sent.add(msg));
+        try {
+            ((ContentItem) new ActionDispatcher(13).invoke(null)).content.onClick(chat);
+            ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            assertEquals(3, pick.intent.getIntExtra("type", 0));
+            ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView rows = chooser.findViewById(R.id.recyclerView);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            rows.getChildAt(0).performClick();
+            assertTrue(chooser.isFinishing());
+            shadowOf(chat).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            WKCardContent card = (WKCardContent) sent.get(0).baseContentMsgModel;
+            assertEquals("u2", sent.get(0).channelID);
+            assertEquals("u3", card.uid);
+            assertEquals("[名片] Carl", card.getDisplayContent());
+        } finally {
+            WKIM.getInstance().getMsgManager().removeRefreshMsgListener("card-test");
             ChatActivityTest.closeAll();
         }
     }

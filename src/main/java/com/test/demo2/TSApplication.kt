@@ -45,6 +45,10 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("chat_function_album", "chat_function", 100, ActionDispatcher(11))
         EventDispatcher.instance.register("chat_function_card", "chat_function", 90, ActionDispatcher(13))
         EventDispatcher.instance.register("favorite_add") { FavoriteModel.instance.add(it) }
+        // Login, registration and profile completion open the tabs through this entry.
+        EventDispatcher.instance.register("show_tabs", ActionDispatcher(28))
+        // Each message that the IM connection receives is filed into the store.
+        EventDispatcher.instance.register("receive_msg", ActionDispatcher(18))
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

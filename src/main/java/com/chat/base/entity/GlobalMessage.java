@@ -52,7 +52,7 @@ public class GlobalMessage {
     }
 
     /**
-     * The payload decoded as the IM content of its type (1 text, 2 image, 4 voice, 5 video, other
+     * The payload decoded as the IM content of its type (1 text, 2 image, 4 voice, 5 video, 8 card, other
      * types as plain content); null when there is no payload.
      */
     public WKMessageContent getMessageModel() {

@@ -19,7 +19,7 @@ import com.chat.base.base.WKBaseModel;
 import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
-import com.chat.uikit.TabActivity;
+import event.EventDispatcher;
 
 import databinding.ActivityPerfectUserInfoBinding;
 
@@ -79,7 +79,7 @@ public class PerfectUserInfoActivity extends WKBaseActivity {
         info.name = activity.name;
         ChatConfig.setUserInfo(info);
         AppContextHolder.initTask.f(activity.getPackageName(), activity.getApplication());
-        activity.startActivity(new Intent(activity, TabActivity.class));
+        EventDispatcher.instance.dispatch(null, "show_tabs");
         activity.finish();
     }
 

@@ -21,7 +21,7 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
-import com.chat.uikit.TabActivity;
+import event.EventDispatcher;
 import com.google.android.material.button.MaterialButton;
 import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -97,7 +97,8 @@ public class WKLoginActivity extends WKBaseActivity {
         }
         ChatConfig.setUserInfo(userInfo);
         AppContextHolder.initTask.f(getPackageName(), getApplication());
-        startActivity(new Intent(this, TextUtils.isEmpty(userInfo.name) ? PerfectUserInfoActivity.class : TabActivity.class));
+        if (TextUtils.isEmpty(userInfo.name)) startActivity(new Intent(this, PerfectUserInfoActivity.class));
+        else EventDispatcher.instance.dispatch(null, "show_tabs");
         new ActionRunnable(this, 12).run();
     }
 

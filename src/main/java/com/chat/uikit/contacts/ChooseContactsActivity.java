@@ -1,5 +1,6 @@
 package com.chat.uikit.contacts;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcelable;
 import android.text.Editable;
@@ -91,7 +92,16 @@ public class ChooseContactsActivity extends WKBaseActivity {
     @Override
     protected void initListener() {
         MessageHandler searchListener = new MessageHandler(this, 0);
-        adapter.setOnItemClickListener((a, view, position) -> searchListener.onRemove(adapter.getData().get(position).channel.channelID));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            String uid = adapter.getData().get(position).channel.channelID;
+            // Type 3 picks one friend for a card: the pick goes back to the chat at once.
+            if (type != 3) {
+                searchListener.onRemove(uid);
+                return;
+            }
+            setResult(RESULT_OK, new Intent().putExtra("uid", uid));
+            finish();
+        });
         ((EditText) findViewById(R.id.searchEt)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

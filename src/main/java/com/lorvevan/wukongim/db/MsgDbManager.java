@@ -8,6 +8,7 @@ import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack;
+import com.lorvevan.wukongim.msgmodel.WKCardContent;
 import com.lorvevan.wukongim.msgmodel.WKImageContent;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
@@ -243,6 +244,9 @@ public final class MsgDbManager {
                 break;
             case 5:
                 content = new WKVideoContent();
+                break;
+            case 8:
+                content = new WKCardContent();
                 break;
             default:
                 content = new WKMessageContent();

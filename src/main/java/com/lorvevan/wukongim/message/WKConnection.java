@@ -17,6 +17,8 @@ import com.lorvevan.wukongim.utils.DispatchQueuePool;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import event.EventDispatcher;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -248,9 +250,10 @@ public class WKConnection {
             // A payload that is not JSON is stored with type 0.
         }
         msg.baseContentMsgModel = MsgDbManager.decodeContent(msg.type, msg.content);
-        // A message whose acknowledgement was lost comes again: it is stored once.
+        // A message whose acknowledgement was lost comes again: it is stored once, by the app's
+        // handler of received messages.
         if (MsgDbManager.getWithClientMsgNO(msg.clientMsgNO) == null) {
-            WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
+            EventDispatcher.instance.dispatch(msg, "receive_msg");
         }
         write(RECVACK, msg.messageID + "\n" + msg.messageSeq);
     }
