@@ -205,11 +205,14 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         TextView flameTimeTv = new TextView(this);
         chatBar.addView(flameTv, chatBar.indexOfChild(findViewById(R.id.sendIV)));
         chatBar.addView(flameTimeTv, chatBar.indexOfChild(findViewById(R.id.sendIV)));
-        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat_input", new ChannelRefresher(
-                new MessageViewHolder(this, blockedTv, activityBinding.editText, findViewById(R.id.panelView), activityBinding.editText, flameTv, flameTimeTv), 3));
+        ChannelRefresher inputRefresher = new ChannelRefresher(
+                new MessageViewHolder(this, blockedTv, activityBinding.editText, findViewById(R.id.panelView), activityBinding.editText, flameTv, flameTimeTv), 3);
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat_input", inputRefresher);
         WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener("chat", new app.click.RemoveMembersCallback(this, 1));
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
+        // The input shows the stored channel's state at once, before any refresh.
+        if (stored != null) inputRefresher.onRefreshChannel(stored, true);
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
         // A group's header counts its members online now, from the app server's channel state.
         if (channelType != 1) new com.chat.base.common.AppCommonModel().loadChannelState(channelId, channelType, this::showChannelState);

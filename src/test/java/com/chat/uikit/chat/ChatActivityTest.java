@@ -319,6 +319,11 @@ public class ChatActivityTest {
             assertEquals(chat.getString(R.string.chat_input_blocked), ((TextView) hint).getText().toString());
             assertEquals(View.GONE, chat.activityBinding.editText.getVisibility());
             assertFalse(chat.activityBinding.editText.isEnabled());
+            // Reopened, the chat shows the stored state at once.
+            closeAll();
+            chat = open("g1", (byte) 2);
+            hint = chat.findViewById(R.id.hitTv);
+            assertEquals(View.VISIBLE, hint.getVisibility());
 
             server.groups.get("g1").addProperty("forbidden", 0);
             group.GroupModelHolder.instance.refreshGroupInfo("g1", null);
