@@ -11,8 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.chat.menu.ChatActionHandler;
+import app.chat.ui.MessageSendCallback;
 import app.click.ClickListener;
 import app.popup2.DefaultHelper;
+import app.popup2.PopupManager;
 import app.popup2.ViewLongClickListener;
 import app.touch.TouchPositionRecorder;
 import chatadapter.ChatAdapter;
@@ -23,6 +25,8 @@ import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.PopupMenuItem;
 import com.chat.base.ui.components.AvatarView;
 import com.chat.uikit.chat.ChatActivity;
+import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
 
 import java.util.ArrayList;
@@ -74,7 +78,8 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
     /**
      * The menu of a message: Copy, which copies the selection, else the message's text; Reply, which
      * the next sent content answers; Forward, to chats picked on the chat picker; Multi-select; and
-     * Delete, which removes it from this device.
+     * Delete, which removes it from this device. In a one-to-one chat with a user who is not a friend,
+     * Add friend asks for a greeting and sends that user a friend request.
      */
     public List<PopupMenuItem> menuOptionsFor(WKMsg msg) {
         Context context = c();
@@ -92,6 +97,13 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
                 () -> new ChatActionHandler(new ArrayList<>(Collections.singletonList(msg)), this).forwardMessage(0)));
         options.add(new PopupMenuItem(context.getString(R.string.chat_multi_select), 0, () -> chat.showMultiSelect(true)));
         options.add(new PopupMenuItem(context.getString(R.string.chat_delete), 0, () -> chat.deleteMessage(msg)));
+        WKChannel user = WKIM.getInstance().getChannelManager().getChannel(msg.channelID, (byte) 1);
+        if (msg.channelType == 1 && (user == null || user.follow != 1 || user.isDeleted == 1) && !TextUtils.equals(msg.channelID, ChatConfig.getLoginUid())) {
+            ChatItem item = new ChatItem();
+            item.wkMsg = msg;
+            options.add(new PopupMenuItem(context.getString(R.string.add_friend), 0, () -> PopupManager.showInputDialog(context, context.getString(R.string.apply),
+                    context.getString(R.string.input_remark), "", context.getString(R.string.input_remark), 20, new MessageSendCallback(item, this))));
+        }
         return options;
     }
 

@@ -10,9 +10,9 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
             0 -> {
                 val item1 = param1 as FileItem
                 val item2 = param2 as FileItem
-                // Orders file items by time; the difference is narrowed to Int for the comparator
-                // sign.
-                return (item1.time - item2.time).toInt()
+                // Orders file items by time: the sign of the difference, which an Int would not
+                // hold.
+                return java.lang.Long.signum(item1.time - item2.time)
             }
             1 -> {
                 val acc: String = param1 as String

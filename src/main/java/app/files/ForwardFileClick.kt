@@ -6,7 +6,7 @@ import com.chat.base.entity.PopupMenuItem
 
 class ForwardFileClick(val item: FileItem) : PopupMenuItem.IClick {
     override fun onClick() {
-        val action = ShareAction(15)
+        val action = ShareAction(15, item)
         // Forwarding is routed through the registry under the key "forward_file".
         EventDispatcher.instance.dispatch(action, "forward_file")
     }

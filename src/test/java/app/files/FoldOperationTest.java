@@ -20,7 +20,7 @@ public class FoldOperationTest {
         FileItem older = new FileItem();
         older.setTime(1_000L);
         FileItem newer = new FileItem();
-        newer.setTime(5_000L);
+        newer.setTime(3_000_000_000L);
         FoldOperation byTime = new FoldOperation(0);
 
         assertTrue((Integer) byTime.invoke(older, newer) < 0);

@@ -3,11 +3,11 @@ package app.chat.task;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.act.PlayVideoActivity;
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.base.entity.AppInfo;
 import com.lorvevan.wukongim.WKIM;
@@ -23,9 +23,10 @@ import app.chat.forward.ResultListener;
 import app.chat.prompt.AuthPromptHolder;
 
 /**
- * The step that runs when a request or a chat choice comes back; kind picks the job. 19: the video
- * screen's message (second) is sent to each chosen channel. 20: the web page's app info arrived, so
- * the authorisation prompt shows, and its button answers the page through the callback (second).
+ * The step that runs when a request or a chat choice comes back; kind picks the job. 19: the
+ * message (second) of the video screen or of a chat's file list is sent to each chosen channel.
+ * 20: the web page's app info arrived, so the authorisation prompt shows, and its button answers
+ * the page through the callback (second).
  * 23: subscribed to, it reads a contact (second) again from the IM store and emits it, or the
  * contact as given when the store has none.
  */
@@ -42,7 +43,7 @@ public final class ContactsRefreshTask implements ResultListener, ObservableOnSu
 
     @Override
     public void onResult(ArrayList items) {
-        PlayVideoActivity activity = (PlayVideoActivity) owner;
+        Context context = (Context) owner;
         WKMsg msg = (WKMsg) second;
         if (items == null || items.isEmpty()) {
             return;
@@ -53,7 +54,7 @@ public final class ContactsRefreshTask implements ResultListener, ObservableOnSu
             options.setting.receipt = channel.receipt;
             WKIM.getInstance().getMsgManager().sendWithOptions(msg.baseContentMsgModel, channel, options);
         }
-        Toast.makeText(activity, R.string.forward_sent, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.forward_sent, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -9,7 +9,7 @@ import friend.FriendModel;
 import provider.MessageItemProvider;
 
 /**
- * Sends the entered text to the chat's channel.
+ * Sends a friend request to the user of the chat's channel, with the entered text as its remark.
  */
 public final class MessageSendCallback implements TextCallback {
     public final MessageItemProvider owner;

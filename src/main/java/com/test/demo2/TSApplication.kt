@@ -45,6 +45,7 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("chat_function_album", "chat_function", 100, ActionDispatcher(11))
         EventDispatcher.instance.register("chat_function_card", "chat_function", 90, ActionDispatcher(13))
         EventDispatcher.instance.register("favorite_add") { FavoriteModel.instance.add(it) }
+        EventDispatcher.instance.register("forward_file") { com.chat.uikit.chat.ChatPersonalActivity.forwardFile(it) }
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)
         }

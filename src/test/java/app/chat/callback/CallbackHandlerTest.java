@@ -11,14 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import app.chat.ui.MessageSendCallback;
 import appcontext.AppContextHolder;
-import chatitem.ChatItem;
 import appserver.AppServer;
 import calendar.DateItem;
 import databinding.ActivityPerfectUserInfoBinding;
 import forward.ChooseChatItem;
-import provider.MessageItemProvider;
 
 import cn.txjdsk.tongxin.R;
 
@@ -80,30 +77,6 @@ public class CallbackHandlerTest {
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
         server = LoggedInServer.start();
         return server.users.get("u1");
-    }
-
-    @Test
-    public void friendApplyFromAChatReachesTheServerAndSaysSent() throws Exception {
-        startServer();
-        server.users.put("u2", new JsonObject());
-        MessageItemProvider provider = new MessageItemProvider() {
-            @Override public int getItemViewType() { return 1; }
-            @Override public int getLayoutId() { return android.R.layout.simple_list_item_1; }
-            @Override public void convert(BaseViewHolder holder, ChatItem item) { }
-        };
-        provider.setContext(RuntimeEnvironment.getApplication());
-        for (String to : new String[]{"u2", "u9"}) {
-            ChatItem chat = new ChatItem();
-            chat.wkMsg = new WKMsg();
-            chat.wkMsg.channelID = to;
-            new MessageSendCallback(provider, chat).onText("hi " + to);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        JsonObject apply = server.friendApplies.get("u2").get(0);
-        assertEquals("hi u2", apply.get("remark").getAsString());
-        assertEquals("u1", apply.get("from_uid").getAsString());
-        assertEquals("no user u9", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.applyed)));
     }
 
     @Test

@@ -2,12 +2,21 @@ package com.chat.uikit.chat;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
 import app.binding.base.HasRootView;
+import app.chat.forward.MessageBuilder;
+import app.chat.task.ContactsRefreshTask;
 import app.dispatch2.CallbackDispatcher;
+import app.files.FileItem;
+import app.files.FileListAdapter;
+import app.files.FoldOperation;
 import app.popup2.PopupManager;
+import app.share.ShareAction;
+import appcontext.AppContextHolder;
+import event.EventDispatcher;
 
 import cn.txjdsk.tongxin.R;
 
@@ -17,11 +26,18 @@ import com.chat.uikit.chat.search.date.SearchWithDateActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * The chat details of a one-to-one conversation with the user in the extra "channelId": the chat's
- * searches, and clearing its history.
+ * searches, clearing its history, and the chat's files: the files on this device that its images,
+ * voice and video messages hold, oldest first, which a long press forwards or deletes.
  */
 public class ChatPersonalActivity extends WKBaseActivity {
     public String channelId;
@@ -39,6 +55,32 @@ public class ChatPersonalActivity extends WKBaseActivity {
     @Override
     protected void setTitle(TextView titleTv) {
         titleTv.setText(R.string.chat_info);
+    }
+
+    @Override
+    protected void initView() {
+        ArrayList<Object> files = new ArrayList<>();
+        for (WKMsg msg : MsgDbManager.getWithChannel(channelId, (byte) 1)) {
+            if (!(msg.baseContentMsgModel instanceof WKMediaMessageContent)) continue;
+            File file = new File(((WKMediaMessageContent) msg.baseContentMsgModel).localPath);
+            if (!file.isFile()) continue;
+            FileItem item = new FileItem();
+            item.setName(file.getName());
+            item.setSizeText(Formatter.formatFileSize(this, file.length()));
+            item.setTime(msg.timestamp * 1000);
+            item.setMsg(msg);
+            files.add(item);
+        }
+        files.sort((a, b) -> (Integer) new FoldOperation(0).invoke(a, b));
+        initAdapter(root.findViewById(R.id.fileRecyclerView), new FileListAdapter(R.layout.item_chat_file_layout, files));
+    }
+
+    /** The "forward_file" handler: the file's message goes to the chats picked on the chat picker. */
+    public static Object forwardFile(Object action) {
+        WKMsg msg = ((FileItem) ((ShareAction) action).item).getMsg();
+        ContactsRefreshTask send = new ContactsRefreshTask(AppContextHolder.instance.getContext(), msg, 19);
+        EventDispatcher.instance.dispatch(new MessageBuilder(new com.chat.base.common.CallbackDispatcher(send, 22), msg.baseContentMsgModel), "chat_show_choose_chat");
+        return null;
     }
 
     @Override

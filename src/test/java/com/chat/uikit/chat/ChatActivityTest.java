@@ -574,4 +574,83 @@ public class ChatActivityTest {
         assertTrue(voice.waveform.length() > 0);
         assertNotNull(find(chat.voicePanel, chat.getString(R.string.chat_voice_hold)));
     }
+
+    /** Long-presses view and taps the entry of its menu with this text. */
+    static void longPress(View view, String entry) {
+        view.performLongClick();
+        View cell = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPersonalChatsDetailsListItsFilesWhichALongPressForwardsToAPickedChatOrDeletes() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        WKMsg image = new WKMsg();
+        image.clientMsgNO = "i1";
+        image.channelID = "u2";
+        image.channelType = 1;
+        image.fromUID = "u2";
+        image.type = 2;
+        image.content = new com.lorvevan.wukongim.msgmodel.WKImageContent(photo.getPath()).encodeMsg().toString();
+        MsgDbManager.insert(image);
+        storeVoice("v2", "u1");
+        store("m5", "u3", (byte) 1, "u3", "老朋友");
+        WKIM.getInstance().getConversationManager().updateWithMsg(MsgDbManager.getWithClientMsgNO("m5"), false);
+        ChatActivity chat = open("u2", (byte) 1);
+        chat.activityBinding.panelContainer.categoryLayout.performClick();
+        ChatPersonalActivity details = Robolectric.buildActivity(ChatPersonalActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+
+        RecyclerView files = details.findViewById(R.id.fileRecyclerView);
+        files.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 480, 800);
+        assertEquals(1, files.getChildCount());
+        View row = files.getChildAt(0);
+        assertEquals("photo.jpg", ((TextView) row.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals(android.text.format.Formatter.formatFileSize(details, 2048), ((TextView) row.findViewById(R.id.sizeTv)).getText().toString());
+
+        longPress(row, details.getString(R.string.forward));
+        pick("u3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, stored("u3"));
+        assertEquals(photo.getPath(), ((com.lorvevan.wukongim.msgmodel.WKImageContent) MsgDbManager.getWithChannel("u3", (byte) 1).get(1).baseContentMsgModel).localPath);
+        assertEquals(details.getString(R.string.forward_sent), ShadowToast.getTextOfLatestToast());
+
+        longPress(row, details.getString(R.string.str_delete));
+        assertFalse(photo.exists());
+        assertEquals(0, files.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChatWithAStrangerSendsThemAFriendRequestWithTheTypedGreetingFromARowsMenu() throws Exception {
+        appserver.AppServer server = testutil.LoggedInServer.start();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
+        try {
+            store("m1", "u2", (byte) 1, "u2", "你好");
+            ChatActivity chat = open("u2", (byte) 1);
+            for (int i = 0; i < 2; i++) {
+                menu(chat, 0, chat.getString(R.string.add_friend));
+                app.components.TipsAlertDialog dialog = (app.components.TipsAlertDialog) ShadowDialog.getLatestDialog();
+                ((android.widget.EditText) ((LinearLayout) dialog.customView).getChildAt(0)).setText("我是小王");
+                dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                // The first request goes to a user whom the server does not know, and fails.
+                if (i == 0) assertEquals("no user u2", ShadowToast.getTextOfLatestToast());
+                server.users.put("u2", new com.google.gson.JsonObject());
+            }
+            assertEquals("我是小王", server.friendApplies.get("u2").get(0).get("remark").getAsString());
+            assertEquals(chat.getString(R.string.applyed), ShadowToast.getTextOfLatestToast());
+
+            com.lorvevan.wukongim.entity.WKChannel friend = new com.lorvevan.wukongim.entity.WKChannel("u2", (byte) 1);
+            friend.follow = 1;
+            WKIM.getInstance().getChannelManager().saveOrUpdateChannel(friend);
+            menu(chat, 0, chat.getString(R.string.copy));
+            assertNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), chat.getString(R.string.add_friend)));
+        } finally {
+            server.stop();
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        }
+    }
 }
