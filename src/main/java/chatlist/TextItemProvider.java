@@ -1,17 +1,31 @@
 package chatlist;
 
+import android.text.Spannable;
+import android.text.Spanned;
 import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chat.base.ui.components.NormalClickableContent;
+import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
+import com.lorvevan.wukongim.msgmodel.WKTextContent;
+
+import java.util.List;
 
 import app.chat.ui.BubbleMenuBuilder;
 import app.chat.ui.MessageSelectListener;
+import app.chat.ui.MessageViews;
+import app.chat.ui.SelectionClickListener;
+import app.chat.ui.TextClickListener;
 import app.chat.ui.TextSelectionHelper;
+import app.click.MultiTask;
+import app.res.ColorResolver;
+import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 import provider.MessageItemProvider;
+import span.NormalClickableSpan;
 
 /** The chat row of a text message (type 1), and of a type without a row of its own: its text in a bubble. */
 public class TextItemProvider extends MessageItemProvider {
@@ -39,5 +53,35 @@ public class TextItemProvider extends MessageItemProvider {
         builder.addItem(0, R.string.copy, menuOptionsFor(item.wkMsg).get(0).getIClick()::onClick);
         TextSelectionHelper helper = new TextSelectionHelper(builder);
         helper.selectListener = new MessageSelectListener(this, item, contentTv);
+        ChatAdapter adapter = (ChatAdapter) getAdapter();
+        showEntities(new MessageViews(adapter, item, contentTv));
+        // With no selection shown, a tap on the bubble or on its text (off its entities) shows the whole text.
+        if (item.wkMsg.baseContentMsgModel instanceof WKTextContent) {
+            WKTextContent content = (WKTextContent) item.wkMsg.baseContentMsgModel;
+            holder.getView(R.id.bubbleLayout).setOnClickListener(new SelectionClickListener(helper, 0, new TextClickListener(adapter, content, 0)));
+            contentTv.setOnClickListener(new SelectionClickListener(helper, 1, new TextClickListener(adapter, content, 1)));
+        }
+    }
+
+    /**
+     * Each entity of the message (link, email, mention, ...) becomes a tappable span; a tap opens
+     * the adapter's sheet about it, and a text picked there is copied.
+     */
+    private void showEntities(MessageViews views) {
+        ChatItem item = views.message;
+        item.entityClickListener = (value, text) -> views.owner.showEntityMenu(item, value, text);
+        item.chatFieldListener = views.owner::copyText;
+        List<WKMsgEntity> entities = item.wkMsg.baseContentMsgModel != null ? item.wkMsg.baseContentMsgModel.entities : null;
+        if (entities == null) return;
+        Spannable text = (Spannable) views.contentView.getText();
+        for (WKMsgEntity entity : entities) {
+            int end = entity.offset + entity.length;
+            if (entity.offset < 0 || end > text.length()) continue;
+            // Any kind but 11 hands the entity's value and its text to the row's entityClickListener.
+            MultiTask tap = new MultiTask(item, entity, text.subSequence(entity.offset, end).toString(), 12);
+            text.setSpan(new NormalClickableSpan(false, ColorResolver.getColor(c(), R.color.blue),
+                    new NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, entity.value), tap::onClick),
+                    entity.offset, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 }

@@ -494,6 +494,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat");
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat_input");
         WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener("chat");
+        EventDispatcher.instance.dispatch(null, app.chat.ui.SelectionLongClickListener.END_EVENT);
+        EventDispatcher.instance.unregister(app.chat.ui.SelectionLongClickListener.END_EVENT);
         super.onDestroy();
     }
 

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +32,7 @@ import forward.ChooseChatItem;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.config.PreferencesStore;
+import com.chat.base.ui.components.BottomSheet;
 import com.chat.uikit.chat.search.MessageRecordActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.group.GroupDetailActivity;
@@ -36,6 +40,7 @@ import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 
@@ -237,6 +242,7 @@ public class ChatActivityTest {
     @Test
     public void aLongPressOnTheTextSelectsWhatItsMenuCopiesAndATouchOutsideEndsTheSelection() {
         store("m1", "u2", (byte) 1, "u2", "你好明天见");
+        store("m2", "u2", (byte) 1, "u2", "后天见");
         ChatActivity chat = open("u2", (byte) 1);
         TextView text = row(chat, 0).findViewById(R.id.contentTv);
 
@@ -265,6 +271,77 @@ public class ChatActivityTest {
         shadowOf(root).getOnTouchListener().onTouch(root, outside);
         assertFalse(popup.isShowing());
         assertEquals(0, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+
+        // A selection started in another bubble ends this one.
+        text.performLongClick();
+        assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+        TextView other = row(chat, 1).findViewById(R.id.contentTv);
+        other.dispatchTouchEvent(press);
+        other.performLongClick();
+        assertEquals(0, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+    }
+
+    /**
+     * Taps the text at offset as its link handling takes a finger's tap (its layout is not measured
+     * here): a link there is selected and clicked, then the text is clicked.
+     */
+    static void tap(TextView text, int offset) {
+        Spannable shown = (Spannable) text.getText();
+        ClickableSpan[] links = shown.getSpans(offset, offset, ClickableSpan.class);
+        Selection.removeSelection(shown);
+        if (links.length > 0) {
+            Selection.setSelection(shown, shown.getSpanStart(links[0]), shown.getSpanEnd(links[0]));
+            links[0].onClick(text);
+        }
+        text.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the entry with this text on the sheet shown last. */
+    static void sheet(String entry) {
+        View cell = find(((BottomSheet) ShadowDialog.getLatestDialog()).containerView, entry);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+    }
+
+    @Test
+    public void aTappedEmailInATextOpensItsSheetThatWritesToItOrCopiesItAndATapElsewhereShowsTheWholeText() {
+        WKTextContent content = new WKTextContent("写信到 a@b.cn 看 t.cn");
+        WKMsgEntity email = new WKMsgEntity();
+        email.offset = 4;
+        email.length = 6;
+        email.type = "email";
+        email.value = "a@b.cn";
+        WKMsgEntity link = new WKMsgEntity();
+        link.offset = 13;
+        link.length = 4;
+        link.type = "link";
+        link.value = "http://t.cn";
+        content.entities = new ArrayList<>(Arrays.asList(email, link));
+        store("m1", "u2", (byte) 1, "u2", "");
+        WKMsg msg = MsgDbManager.getWithClientMsgNO("m1");
+        msg.content = content.encodeMsg().toString();
+        MsgDbManager.insert(msg);
+        ChatActivity chat = open("u2", (byte) 1);
+        TextView text = row(chat, 0).findViewById(R.id.contentTv);
+
+        tap(text, 1);
+        assertEquals("写信到 a@b.cn 看 t.cn", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        tap(text, 6);
+        sheet(chat.getString(R.string.chat_send_email));
+        Intent chooser = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("mailto:a@b.cn", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        tap(text, 6);
+        sheet(chat.getString(R.string.copy));
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("a@b.cn", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(chat.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
+        // Another entity's sheet only copies its text.
+        tap(text, 14);
+        assertNull(find(((BottomSheet) ShadowDialog.getLatestDialog()).containerView, chat.getString(R.string.chat_send_email)));
+        sheet(chat.getString(R.string.copy));
+        assertEquals("t.cn", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
