@@ -2,6 +2,7 @@ package chatlist;
 
 import android.text.Spannable;
 import android.text.Spanned;
+import android.util.Patterns;
 import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
@@ -12,6 +13,7 @@ import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 import app.chat.ui.BubbleMenuBuilder;
 import app.chat.ui.MessageSelectListener;
@@ -71,17 +73,29 @@ public class TextItemProvider extends MessageItemProvider {
         ChatItem item = views.message;
         item.entityClickListener = (value, text) -> views.owner.showEntityMenu(item, value, text);
         item.chatFieldListener = views.owner::copyText;
-        List<WKMsgEntity> entities = item.wkMsg.baseContentMsgModel != null ? item.wkMsg.baseContentMsgModel.entities : null;
-        if (entities == null) return;
         Spannable text = (Spannable) views.contentView.getText();
-        for (WKMsgEntity entity : entities) {
-            int end = entity.offset + entity.length;
-            if (entity.offset < 0 || end > text.length()) continue;
-            // Any kind but 11 hands the entity's value and its text to the row's entityClickListener.
-            MultiTask tap = new MultiTask(item, entity, text.subSequence(entity.offset, end).toString(), 12);
-            text.setSpan(new NormalClickableSpan(false, ColorResolver.getColor(c(), R.color.blue),
-                    new NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, entity.value), tap::onClick),
-                    entity.offset, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        List<WKMsgEntity> entities = item.wkMsg.baseContentMsgModel != null ? item.wkMsg.baseContentMsgModel.entities : null;
+        if (entities != null) {
+            for (WKMsgEntity entity : entities) {
+                int end = entity.offset + entity.length;
+                if (entity.offset < 0 || end > text.length()) continue;
+                // Any kind but 11 hands the entity's value and its text to the row's entityClickListener.
+                link(text, entity.offset, end, entity.value, new MultiTask(item, entity, text.subSequence(entity.offset, end).toString(), 12));
+            }
         }
+        // An email address that no entity marks (as in a text typed in this app) is tappable too;
+        // kind 11 hands it on as both value and text.
+        Matcher emails = Patterns.EMAIL_ADDRESS.matcher(text);
+        while (emails.find()) {
+            if (text.getSpans(emails.start(), emails.end(), NormalClickableSpan.class).length == 0) {
+                link(text, emails.start(), emails.end(), emails.group(), new MultiTask(item, 11, emails.group(), emails.group()));
+            }
+        }
+    }
+
+    private void link(Spannable text, int start, int end, String value, MultiTask tap) {
+        text.setSpan(new NormalClickableSpan(false, ColorResolver.getColor(c(), R.color.blue),
+                new NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, value), tap::onClick),
+                start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }

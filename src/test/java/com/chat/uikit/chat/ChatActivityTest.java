@@ -342,6 +342,13 @@ public class ChatActivityTest {
         assertNull(find(((BottomSheet) ShadowDialog.getLatestDialog()).containerView, chat.getString(R.string.chat_send_email)));
         sheet(chat.getString(R.string.copy));
         assertEquals("t.cn", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // An address typed in this app, which no entity marks, is tappable too.
+        chat.activityBinding.editText.setText("给 c@d.cn");
+        chat.findViewById(R.id.sendIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(chat, 1).findViewById(R.id.contentTv), 3);
+        sheet(chat.getString(R.string.chat_send_email));
+        assertEquals("mailto:c@d.cn", ((Intent) shadowOf(chat).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     @Test
