@@ -1,14 +1,18 @@
 package chatlist;
 
+import android.content.Intent;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.util.Patterns;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.ui.components.NormalClickableContent;
+import com.chat.uikit.user.UserDetailActivity;
+import com.lorvevan.wukongim.msgmodel.WKCardContent;
 import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
@@ -29,7 +33,10 @@ import cn.txjdsk.tongxin.R;
 import provider.MessageItemProvider;
 import span.NormalClickableSpan;
 
-/** The chat row of a text message (type 1), and of a type without a row of its own: its text in a bubble. */
+/**
+ * The chat row of a text message (type 1), and of a type without a row of its own: its text in a
+ * bubble. A card's bubble opens its user's details.
+ */
 public class TextItemProvider extends MessageItemProvider {
 
     @Override
@@ -62,6 +69,12 @@ public class TextItemProvider extends MessageItemProvider {
             WKTextContent content = (WKTextContent) item.wkMsg.baseContentMsgModel;
             holder.getView(R.id.bubbleLayout).setOnClickListener(new SelectionClickListener(helper, 0, new TextClickListener(adapter, content, 0)));
             contentTv.setOnClickListener(new SelectionClickListener(helper, 1, new TextClickListener(adapter, content, 1)));
+        } else if (item.wkMsg.baseContentMsgModel instanceof WKCardContent) {
+            // A tap on a card opens its user's details.
+            View.OnClickListener open = v -> v.getContext().startActivity(new Intent(v.getContext(), UserDetailActivity.class)
+                    .putExtra("uid", ((WKCardContent) item.wkMsg.baseContentMsgModel).uid));
+            holder.getView(R.id.bubbleLayout).setOnClickListener(new SelectionClickListener(helper, 0, open));
+            contentTv.setOnClickListener(new SelectionClickListener(helper, 1, open));
         }
     }
 

@@ -24,6 +24,7 @@ import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.contacts.ChooseContactsActivity;
 import com.chat.uikit.search.SearchUserActivity;
 import com.chat.uikit.user.ServiceCenterActivity;
+import com.chat.uikit.user.UserDetailActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
@@ -124,6 +125,11 @@ public class UiKitActionTest {
             assertEquals("u2", sent.get(0).channelID);
             assertEquals("u3", card.uid);
             assertEquals("[名片] Carl", card.getDisplayContent());
+            // The card's row opens the user's details.
+            ChatActivityTest.row(chat, 0).findViewById(R.id.bubbleLayout).performClick();
+            Intent details = shadowOf(chat).getNextStartedActivity();
+            assertEquals(UserDetailActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals("u3", details.getStringExtra("uid"));
         } finally {
             WKIM.getInstance().getMsgManager().removeRefreshMsgListener("card-test");
             ChatActivityTest.closeAll();
