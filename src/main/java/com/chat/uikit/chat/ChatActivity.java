@@ -21,6 +21,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,6 +54,7 @@ import com.chat.base.base.WKBaseActivity;
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
+import com.chat.base.utils.rxpermissions.RxPermissions;
 import com.chat.base.views.NoEventRecycleView;
 import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.chat.uikit.group.GroupDetailActivity;
@@ -392,7 +394,9 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     /** Records from the microphone (asked for first) into a file, sampling its level for the waveform. */
     private void startRecording() {
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            new RxPermissions(this).request(Manifest.permission.RECORD_AUDIO).subscribe(permission -> {
+                if (!permission.granted) Toast.makeText(this, R.string.chat_no_microphone, Toast.LENGTH_SHORT).show();
+            });
             return;
         }
         VoicePanels panel = VoicePanels.current;

@@ -642,10 +642,16 @@ public class ChatActivityTest {
 
     @Test
     public void holdingTheRecordButtonASecondOrMoreSendsTheVoiceWithItsWaveform() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ChatActivity chat = open("u2", (byte) 1);
         chat.findViewById(R.id.flameIV).performClick();
         assertEquals(View.VISIBLE, chat.voicePanel.getVisibility());
+        // Without the microphone, the press asks for it through the screen's permission fragment; a refusal says why.
+        touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
+        ((com.chat.base.utils.rxpermissions.RxPermissionsFragment) chat.getSupportFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(42, new String[]{android.Manifest.permission.RECORD_AUDIO}, new int[]{-1});
+        assertEquals(chat.getString(R.string.chat_no_microphone), ShadowToast.getTextOfLatestToast());
+        touch(chat.recordBtn, MotionEvent.ACTION_UP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
 
         touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
         assertNotNull(find(chat.voicePanel, chat.getString(R.string.chat_voice_release)));
