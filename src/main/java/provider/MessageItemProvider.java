@@ -97,7 +97,7 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
                 () -> new ChatActionHandler(new ArrayList<>(Collections.singletonList(msg)), this).forwardMessage(0)));
         options.add(new PopupMenuItem(context.getString(R.string.chat_multi_select), 0, () -> chat.showMultiSelect(true)));
         options.add(new PopupMenuItem(context.getString(R.string.chat_delete), 0, () -> chat.deleteMessage(msg)));
-        WKChannel user = WKIM.getInstance().getChannelManager().getChannel(msg.channelID, (byte) 1);
+        WKChannel user = msg.channelType == 1 ? WKIM.getInstance().getChannelManager().getChannel(msg.channelID, (byte) 1) : null;
         if (msg.channelType == 1 && (user == null || user.follow != 1 || user.isDeleted == 1) && !TextUtils.equals(msg.channelID, ChatConfig.getLoginUid())) {
             ChatItem item = new ChatItem();
             item.wkMsg = msg;
