@@ -54,6 +54,7 @@ import event.EventDispatcher;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** From the tabs: the conversation list, its "+" menu, the contacts page and the personal page. */
@@ -234,13 +237,40 @@ public class TabActivityTest {
     }
 
     @Test
-    public void theContactsPageListsFriendsBySectionRefreshesAndOpensItsScreens() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theContactsPageListsFriendsBySectionRefreshesAndOpensItsScreens() throws Exception {
         channel("u2", 1, "Bob", 1);
         channel("u3", 1, "amy", 1);
         channel("u4", 1, "Zed", 0);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        // Frames come at the clock's pace, so an animation is not run to its end at once.
+        ShadowChoreographer.setPaused(true);
         TabActivity activity = launch();
-        ContactsFragment contacts = tab(activity, R.id.tab_contacts, ContactsFragment.class);
+        activity.findViewById(R.id.tab_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        ContactsFragment contacts = tab(activity, 0, ContactsFragment.class);
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        // While the friends load, the loading view pulses: near half a cycle its circle is (almost) opaque accent.
+        for (int frame = 0; frame < 100 && contacts.loadingView.outerAlpha < 0.9f; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+        }
+        assertEquals(View.VISIBLE, contacts.loadingView.getVisibility());
+        contacts.loadingView.measure(0, 0);
+        contacts.loadingView.layout(0, 0, contacts.loadingView.getMeasuredWidth(), contacts.loadingView.getMeasuredHeight());
+        Bitmap loading = Bitmap.createBitmap(contacts.loadingView.getWidth(), contacts.loadingView.getHeight(), Bitmap.Config.ARGB_8888);
+        contacts.loadingView.draw(new Canvas(loading));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/contacts-loading.png")) {
+            loading.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int centre = loading.getPixel(loading.getWidth() / 2, loading.getHeight() / 2);
+        assertEquals(activity.getColor(R.color.colorAccent) & 0xFFFFFF, centre & 0xFFFFFF);
+        assertTrue(centre >>> 24 > 0xE0);
+        assertEquals(0, loading.getPixel(0, 0));
+        ShadowChoreographer.setPaused(false);
+        io.triggerActions();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        idle();
         assertEquals(List.of("A", "amy", "B", "Bob"), rowTexts(list(contacts)));
         assertEquals(View.GONE, contacts.loadingView.getVisibility());
 

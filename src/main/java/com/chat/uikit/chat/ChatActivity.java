@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -40,6 +41,7 @@ import app.click.ChannelRefresher;
 import app.click.MemberListCallback;
 import app.click.MentionMemberAdapter;
 import app.click.MultiTask;
+import app.popup2.KeyboardVisibilityListener;
 import app.popup2.SoundPlayer;
 import app.popup2.UiUtils;
 import app.ui.binding.ChatActivityBinding;
@@ -53,6 +55,7 @@ import com.chat.base.base.WKBaseActivity;
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
+import com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView;
 import com.chat.base.views.NoEventRecycleView;
 import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.chat.uikit.group.GroupDetailActivity;
@@ -121,6 +124,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public final SoundPlayer soundPlayer = new SoundPlayer();
     /** The bar that replaces the input while multi-select shows: forward one by one or merged. */
     public MultiForwardPanel forwardPanel;
+    /** Tells whether the keyboard shows, from the root's layout passes. */
+    public KeyboardVisibilityListener keyboardListener;
 
     @Override
     protected HasRootView getViewBinding() {
@@ -178,10 +183,18 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         emojiAdapter = new ChatMultiItemAdapter(UiUtils.dpToPx(56f), EmojiManager.instance.getEmojis(this));
         emojiAdapter.setOnItemClickListener((adapter, view, position) -> activityBinding.editText.getText()
                 .insert(Math.max(0, activityBinding.editText.getSelectionStart()), ((TaggedText) adapter.getData().get(position)).getText()));
+        emojiAdapter.setOnItemLongClickListener((adapter, view, position) -> showEmojiColorPicker(emojis, view));
         emojis.setAdapter(emojiAdapter);
         emojis.setVisibility(View.GONE);
         ((ViewGroup) panel).addView(emojis);
-        findViewById(R.id.emotionView).setOnClickListener(v -> showPanel(panel, emojis, functions));
+        findViewById(R.id.emotionView).setOnClickListener(v -> {
+            showPanel(panel, emojis, functions);
+            // Closing the emoji grid brings the keyboard back to the input.
+            if (panel.getVisibility() == View.GONE) activityBinding.editText.post(new androidx.camera.camera2.internal.compat.g(new com.google.android.gms.common.g(21), 21, activityBinding.editText, this));
+        });
+        // The keyboard's showing and hiding are followed on the screen's root.
+        keyboardListener = new KeyboardVisibilityListener(activityBinding.getRoot(), new com.chat.base.common.CallbackDispatcher(1, true));
+        activityBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         findViewById(R.id.menuIv).setOnClickListener(v -> showPanel(panel, functions, emojis));
         binding.bottomBar.container.setVisibility(View.GONE);
         binding.bottomBar.container.setOnClickListener(v -> {
@@ -301,6 +314,15 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
             sendMessage(content);
             activityBinding.editText.setText("");
         });
+    }
+
+    /** A long-pressed emoji shows the colour picker in a popup above it, the arrow under the emoji. */
+    private boolean showEmojiColorPicker(View grid, View cell) {
+        EmojiColorPickerWindow$EmojiColorPickerView picker = new EmojiColorPickerWindow$EmojiColorPickerView(this);
+        int height = UiUtils.dpToPx(52f);
+        picker.setArrowX(cell.getLeft() + cell.getWidth() / 2);
+        new PopupWindow(picker, grid.getWidth(), height, true).showAsDropDown(grid, 0, cell.getTop() - grid.getHeight() - height);
+        return true;
     }
 
     /** Shows shown in the panel, or closes the panel where shown is already open there. */

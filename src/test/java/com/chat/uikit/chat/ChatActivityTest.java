@@ -29,6 +29,7 @@ import forward.ChooseChatItem;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.config.PreferencesStore;
+import com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView;
 import com.chat.uikit.chat.search.MessageRecordActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.group.GroupDetailActivity;
@@ -489,7 +490,8 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void theEmojiButtonShowsTheEmojiGridWhoseTappedEmojiGoIntoTheInputAndAreSent() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theEmojiButtonShowsTheEmojiGridWhoseTappedEmojiGoIntoTheInputAndAreSent() throws Exception {
         ChatActivity chat = open("u2", (byte) 1);
         View panel = chat.findViewById(R.id.panel_emotion);
         chat.findViewById(R.id.emotionView).performClick();
@@ -514,6 +516,45 @@ public class ChatActivityTest {
         chat.findViewById(R.id.menuIv).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
+
+        // A long-pressed emoji shows the colour picker above it, its arrow under the emoji's centre.
+        chat.findViewById(R.id.emotionView).performClick();
+        assertTrue(thumbsUp.performLongClick());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View picker = popup.getContentView();
+        assertEquals(thumbsUp.getLeft() + thumbsUp.getWidth() / 2, ((EmojiColorPickerWindow$EmojiColorPickerView) picker).arrowX);
+        picker.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, grid.getWidth(), popup.getHeight());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(grid.getWidth(), popup.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        picker.draw(new android.graphics.Canvas(drawn));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/emoji-color-picker.png")) {
+            drawn.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The panel and, at the bottom edge, only the arrow under the emoji.
+        int arrowX = thumbsUp.getLeft() + thumbsUp.getWidth() / 2;
+        assertTrue(drawn.getPixel(arrowX, drawn.getHeight() - 1) >>> 24 > 0);
+        assertEquals(0, drawn.getPixel(arrowX + thumbsUp.getWidth(), drawn.getHeight() - 1));
+        assertTrue(drawn.getPixel(arrowX + thumbsUp.getWidth(), drawn.getHeight() / 2) >>> 24 > 0);
+        popup.dismiss();
+
+        // Closing the emoji grid brings up the keyboard; a layout pass with the keyboard over half the screen tells it shows.
+        chat.findViewById(R.id.emotionView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(chat.activityBinding.editText.hasFocus());
+        assertTrue(shadowOf(chat.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
+        View root = chat.activityBinding.getRoot();
+        org.robolectric.shadows.ShadowDisplay display = shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay());
+        int height = app.popup2.UiUtils.displayMetrics.heightPixels;
+        display.setHeight(height / 2);
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.keyboardListener.keyboardShown);
+        display.setHeight(height);
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.keyboardListener.keyboardShown);
     }
 
     static void storeVoice(String no, String from) {
