@@ -1,12 +1,17 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import chatitem.ChatItem;
@@ -20,6 +25,7 @@ import com.chat.base.views.CustomImageViewerPopup;
 import com.google.gson.JsonObject;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.ChatActivityTest;
 import com.lorvevan.wukongim.db.MsgDbManager;
@@ -27,6 +33,11 @@ import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKImageContent;
 
 
+import download.AppDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +47,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,8 +79,8 @@ public class MessageClickListenerTest {
         return item;
     }
 
-    /** Stores the rows as a chat's messages, opens that chat and taps the image of row tapped; returns the viewer. */
-    private static CustomImageViewerPopup tapImage(List<ChatItem> rows, int tapped) {
+    /** Stores the rows as a chat's messages from u2 and opens that chat. */
+    private static ChatActivity show(List<ChatItem> rows) {
         for (ChatItem row : rows) {
             row.wkMsg.channelID = "u2";
             row.wkMsg.channelType = 1;
@@ -75,7 +88,12 @@ public class MessageClickListenerTest {
             row.wkMsg.content = row.wkMsg.baseContentMsgModel.encodeMsg().toString();
             MsgDbManager.insert(row.wkMsg);
         }
-        ChatActivity chat = ChatActivityTest.open("u2", (byte) 1);
+        return ChatActivityTest.open("u2", (byte) 1);
+    }
+
+    /** Stores the rows as a chat's messages, opens that chat and taps the image of row tapped; returns the viewer. */
+    private static CustomImageViewerPopup tapImage(List<ChatItem> rows, int tapped) {
+        ChatActivity chat = show(rows);
         ChatActivityTest.row(chat, tapped).findViewById(R.id.imageView).performClick();
         ViewGroup decor = (ViewGroup) chat.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -104,6 +122,40 @@ public class MessageClickListenerTest {
         assertEquals(Arrays.asList("http://127.0.0.1/secret.png"), viewer.x);
         assertEquals(1, MsgDbManager.getWithClientMsgNO("m2").viewed);
         assertTrue(MsgDbManager.getWithClientMsgNO("m2").viewedAt > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReceivedSecretImageShowsItsDownloadProgressThenTheDeleteTimer() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(sc -> io);
+        try {
+            File sent = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sent.png");
+            Files.write(sent.toPath(), new byte[3 * 8192]);
+            ChatActivity chat = show(new ArrayList<>(Arrays.asList(image("m1", sent.toURI().toString(), 1, 0))));
+            View row = ChatActivityTest.row(chat, 0);
+            TextView percent = row.findViewById(R.id.percentTv);
+            io.triggerActions();
+            for (int i = 0; i < 20 && percent.getVisibility() != View.VISIBLE; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals("33%", percent.getText().toString());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.progressView).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.deleteTimer).getVisibility());
+            ChatActivityTest.row(chat, 0);
+            Bitmap drawn = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(Color.DKGRAY);
+            row.draw(new Canvas(drawn));
+            try (FileOutputStream out = new FileOutputStream("target/secret-image-progress.png")) {
+                drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, row.findViewById(R.id.deleteTimer).getVisibility());
+            assertEquals(View.GONE, percent.getVisibility());
+            assertEquals(3 * 8192, new File(chat.getCacheDir(), "secret_m1").length());
+            assertFalse(AppDatabase.instance.tasks.containsKey("m1"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The first view under tree that a long press opens something on. */
