@@ -1,10 +1,8 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import chatitem.ChatItem;
@@ -13,19 +11,17 @@ import com.chat.base.ui.components.SecretDeleteTimer;
 import com.chat.base.views.CircularProgressView;
 import com.lorvevan.wukongim.entity.WKMsg;
 
-import download.AppDatabase;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A secret message's download shows its own progress, then the delete timer. */
+/** A secret message's download shows its own progress only (the row's whole download: MessageClickListenerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SecretTimerProgressListenerTest {
 
     @Test
-    public void ownProgressShowsUntilDoneThenTheTimerTakesOver() {
+    public void onlyItsOwnDownloadsProgressShows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChatItem item = new ChatItem();
         item.wkMsg = new WKMsg();
@@ -37,20 +33,9 @@ public class SecretTimerProgressListenerTest {
 
         listener.onProgress(42, 7L);
         assertEquals("42%", percent.getText().toString());
-        assertEquals(View.VISIBLE, progress.getVisibility());
-        assertEquals(View.GONE, timer.getVisibility());
 
         // Another download's progress is not this message's.
         listener.onProgress(90, 8L);
         assertEquals("42%", percent.getText().toString());
-
-        listener.onProgress(100, 7L);
-        assertEquals(View.GONE, percent.getVisibility());
-        assertEquals(View.VISIBLE, timer.getVisibility());
-
-        AppDatabase.instance.tasks.put("k7", new Object());
-        listener.onFinished("k7");
-        assertFalse(AppDatabase.instance.tasks.containsKey("k7"));
-        assertEquals(View.GONE, progress.getVisibility());
     }
 }
