@@ -55,7 +55,6 @@ import com.chat.base.base.WKBaseActivity;
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
-import com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView;
 import com.chat.base.views.NoEventRecycleView;
 import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.chat.uikit.group.GroupDetailActivity;
@@ -318,7 +317,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
 
     /** A long-pressed emoji shows the colour picker in a popup above it, the arrow under the emoji. */
     private boolean showEmojiColorPicker(View grid, View cell) {
-        EmojiColorPickerWindow$EmojiColorPickerView picker = new EmojiColorPickerWindow$EmojiColorPickerView(this);
+        com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView picker = new com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView(this);
         int height = UiUtils.dpToPx(52f);
         picker.setArrowX(cell.getLeft() + cell.getWidth() / 2);
         new PopupWindow(picker, grid.getWidth(), height, true).showAsDropDown(grid, 0, cell.getTop() - grid.getHeight() - height);
