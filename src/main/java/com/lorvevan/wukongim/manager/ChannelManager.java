@@ -1,5 +1,6 @@
 package com.lorvevan.wukongim.manager;
 
+import app.click.ChannelUpdateTask;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -76,7 +77,7 @@ public class ChannelManager extends BaseManager {
         values.put("remote_extra", toJson(channel.remoteExtraMap));
         values.put("local_extra", toJson(channel.localExtra));
         WKDBHelper.db().insertWithOnConflict("channel", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        runOnMainThread(() -> b(this, channel, true));
+        runOnMainThread(new ChannelUpdateTask(this, channel, true, 1));
     }
 
     public void updateName(String channelID, byte channelType, String name) {
@@ -94,7 +95,7 @@ public class ChannelManager extends BaseManager {
                 new String[]{channelID, String.valueOf(channelType)});
         if (rows > 0) {
             WKChannel channel = getChannel(channelID, channelType);
-            runOnMainThread(() -> b(this, channel, true));
+            runOnMainThread(new ChannelUpdateTask(this, channel, true, 1));
         }
     }
 

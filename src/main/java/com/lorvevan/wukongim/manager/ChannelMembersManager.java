@@ -1,5 +1,6 @@
 package com.lorvevan.wukongim.manager;
 
+import app.click.ChannelUpdateTask;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -105,7 +106,7 @@ public class ChannelMembersManager extends BaseManager {
         for (int i = 0; i < updated.size(); i++) {
             WKChannelMember member = updated.get(i);
             boolean isEnd = i == updated.size() - 1;
-            runOnMainThread(() -> b(this, member, isEnd));
+            runOnMainThread(new ChannelUpdateTask(this, member, isEnd, 2));
         }
         if (!removed.isEmpty()) {
             runOnMainThread(() -> g(removed));

@@ -1,5 +1,6 @@
 package com.lorvevan.wukongim.manager;
 
+import app.click.MultiTask;
 import com.lorvevan.wukongim.interfaces.IGetIpAndPort;
 import com.lorvevan.wukongim.message.WKConnection;
 
@@ -48,7 +49,7 @@ public class ConnectionManager extends BaseManager {
             return;
         }
         runOnMainThread(() -> provider.getIP((ip, port) ->
-                runOnMainThread(() -> b(this, back, (ip == null ? "" : ip) + ":" + port))));
+                runOnMainThread(new MultiTask(this, back, (ip == null ? "" : ip) + ":" + port, 6))));
     }
 
     /** Splits address "host:port" for back; a missing host or port gives ("", 0). */

@@ -1,5 +1,6 @@
 package com.lorvevan.wukongim.manager;
 
+import app.click.ChannelUpdateTask;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.db.MsgDbManager;
@@ -76,7 +77,7 @@ public class MsgManager extends BaseManager {
     public void saveAndUpdateConversationMsg(WKMsg msg, boolean addRedDot) {
         MsgDbManager.insert(msg);
         WKIM.getInstance().getConversationManager().updateWithMsg(msg, addRedDot);
-        runOnMainThread(() -> a(this, msg, true));
+        runOnMainThread(new ChannelUpdateTask(this, msg, true, 0));
     }
 
     public WKMsg getWithClientMsgNO(String clientMsgNo) {

@@ -1,5 +1,7 @@
 package com.lorvevan.wukongim.message;
 
+import app.click.MultiTask;
+import app.click.ChannelUpdateTask;
 import android.text.TextUtils;
 
 import com.lorvevan.wukongim.WKIM;
@@ -7,7 +9,6 @@ import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.interfaces.IUploadAttacResultListener;
 import com.lorvevan.wukongim.manager.BaseManager;
-import com.lorvevan.wukongim.manager.MsgManager;
 import com.lorvevan.wukongim.message.timer.HeartbeatManager;
 import com.lorvevan.wukongim.message.timer.NetworkChecker;
 import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent;
@@ -152,7 +153,7 @@ public class WKConnection {
         if (content instanceof WKMediaMessageContent && TextUtils.isEmpty(((WKMediaMessageContent) content).url)
                 && !TextUtils.isEmpty(((WKMediaMessageContent) content).localPath)) {
             IUploadAttacResultListener listener = (isSuccess, uploaded) -> k(this, msg, isSuccess, uploaded);
-            BaseManager.runOnMainThread(() -> MsgManager.m(WKIM.getInstance().getMsgManager(), msg, listener));
+            BaseManager.runOnMainThread(new MultiTask(WKIM.getInstance().getMsgManager(), 0, msg, listener));
             return;
         }
         unacked.put(msg.clientSeq, msg);
@@ -169,7 +170,7 @@ public class WKConnection {
                 || TextUtils.isEmpty(((WKMediaMessageContent) content).url)) {
             msg.status = 2;
             MsgDbManager.updateStatus(msg.clientSeq, 2);
-            BaseManager.runOnMainThread(() -> MsgManager.a(WKIM.getInstance().getMsgManager(), msg, true));
+            BaseManager.runOnMainThread(new ChannelUpdateTask(WKIM.getInstance().getMsgManager(), msg, true, 0));
             return;
         }
         msg.baseContentMsgModel = content;
@@ -229,7 +230,7 @@ public class WKConnection {
         MsgDbManager.updateSendResult(clientSeq, fields[2], Integer.parseInt(fields[3]), status);
         WKMsg stored = MsgDbManager.getWithClientSeq(clientSeq);
         if (stored != null) {
-            BaseManager.runOnMainThread(() -> MsgManager.a(WKIM.getInstance().getMsgManager(), stored, true));
+            BaseManager.runOnMainThread(new ChannelUpdateTask(WKIM.getInstance().getMsgManager(), stored, true, 0));
         }
     }
 
