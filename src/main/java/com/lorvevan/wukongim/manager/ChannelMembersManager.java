@@ -1,6 +1,7 @@
 package com.lorvevan.wukongim.manager;
 
 import app.click.ChannelUpdateTask;
+import app.dispatch.CallbackWrapper;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -109,7 +110,7 @@ public class ChannelMembersManager extends BaseManager {
             runOnMainThread(new ChannelUpdateTask(this, member, isEnd, 2));
         }
         if (!removed.isEmpty()) {
-            runOnMainThread(() -> g(removed));
+            runOnMainThread(new CallbackWrapper(removed, 24));
         }
     }
 
