@@ -26,6 +26,7 @@ import app.chat.ui.SelectionClickListener;
 import app.chat.ui.TextClickListener;
 import app.chat.ui.TextSelectionHelper;
 import app.click.MultiTask;
+import app.dispatch.MultiActionCallback;
 import app.res.ColorResolver;
 import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
@@ -93,7 +94,7 @@ public class TextItemProvider extends MessageItemProvider {
                 int end = entity.offset + entity.length;
                 if (entity.offset < 0 || end > text.length()) continue;
                 // Any kind but 11 hands the entity's value and its text to the row's entityClickListener.
-                link(text, entity.offset, end, entity.value, new MultiTask(item, entity, text.subSequence(entity.offset, end).toString(), 12));
+                link(text, entity.offset, end, entity.value, new MultiTask(item, entity, text.subSequence(entity.offset, end).toString(), 12)::onClick);
             }
         }
         // An email address that no entity marks (as in a text typed in this app) is tappable too;
@@ -101,14 +102,21 @@ public class TextItemProvider extends MessageItemProvider {
         Matcher emails = Patterns.EMAIL_ADDRESS.matcher(text);
         while (emails.find()) {
             if (text.getSpans(emails.start(), emails.end(), NormalClickableSpan.class).length == 0) {
-                link(text, emails.start(), emails.end(), emails.group(), new MultiTask(item, 11, emails.group(), emails.group()));
+                link(text, emails.start(), emails.end(), emails.group(), new MultiTask(item, 11, emails.group(), emails.group())::onClick);
+            }
+        }
+        // A web address that nothing else marks opens in the app's web view.
+        Matcher urls = Patterns.WEB_URL.matcher(text);
+        while (urls.find()) {
+            if (text.getSpans(urls.start(), urls.end(), NormalClickableSpan.class).length == 0) {
+                link(text, urls.start(), urls.end(), urls.group(), new MultiActionCallback(views.owner.chatContext, urls.group(), 3));
             }
         }
     }
 
-    private void link(Spannable text, int start, int end, String value, MultiTask tap) {
+    private void link(Spannable text, int start, int end, String value, View.OnClickListener tap) {
         text.setSpan(new NormalClickableSpan(false, ColorResolver.getColor(c(), R.color.blue),
-                new NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, value), tap::onClick),
+                new NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, value), tap),
                 start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }

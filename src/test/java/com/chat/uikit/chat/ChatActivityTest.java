@@ -306,7 +306,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aTappedEmailInATextOpensItsSheetThatWritesToItOrCopiesItAndATapElsewhereShowsTheWholeText() {
+    public void aTappedEmailInATextOpensItsSheetThatWritesToItOrCopiesItAWebAddressOpensAndATapElsewhereShowsTheWholeText() {
         WKTextContent content = new WKTextContent("写信到 a@b.cn 看 t.cn");
         WKMsgEntity email = new WKMsgEntity();
         email.offset = 4;
@@ -343,13 +343,17 @@ public class ChatActivityTest {
         assertNull(find(((BottomSheet) ShadowDialog.getLatestDialog()).containerView, chat.getString(R.string.chat_send_email)));
         sheet(chat.getString(R.string.copy));
         assertEquals("t.cn", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        // An address typed in this app, which no entity marks, is tappable too.
-        chat.activityBinding.editText.setText("给 c@d.cn");
+        // An address typed in this app, which no entity marks, is tappable too; a web address opens in the web view.
+        chat.activityBinding.editText.setText("给 c@d.cn 看 www.e.cn");
         chat.findViewById(R.id.sendIV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(row(chat, 1).findViewById(R.id.contentTv), 3);
         sheet(chat.getString(R.string.chat_send_email));
         assertEquals("mailto:c@d.cn", ((Intent) shadowOf(chat).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        tap(row(chat, 1).findViewById(R.id.contentTv), 12);
+        Intent web = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.chat.base.act.WKWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("www.e.cn", web.getStringExtra("url"));
     }
 
     @Test
