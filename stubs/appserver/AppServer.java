@@ -475,6 +475,8 @@ public final class AppServer {
             com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
             boolean admin = g.get("owner").getAsString().equals(uid) || g.getAsJsonArray("managers").contains(me);
             channel.addProperty("status", g.getAsJsonArray("members").contains(me) && (g.get("forbidden").getAsInt() == 0 || admin) ? 1 : 0);
+            JsonObject mine = g.getAsJsonObject("settings").getAsJsonObject(uid);
+            for (String key : new String[]{"stick", "mute"}) if (mine != null && mine.has(key)) channel.add(key, mine.get(key));
         }
         if (channel == null) throw new ApiError(404, "no channel " + id);
         JsonObject copy = channel.deepCopy();
@@ -532,10 +534,11 @@ public final class AppServer {
             qr.addProperty("expire", "7天内有效");
             return qr;
         }
-        if (what.equals("setting") && body.getAsJsonObject().has("remark")) {
+        // The caller's own settings (remark, pinned, muted) need no rights.
+        if (what.equals("setting") && body.getAsJsonObject().keySet().stream().allMatch(k -> k.equals("remark") || k.equals("stick") || k.equals("mute"))) {
             JsonObject settings = g.getAsJsonObject("settings");
             if (!settings.has(uid)) settings.add(uid, new JsonObject());
-            settings.getAsJsonObject(uid).add("remark", body.getAsJsonObject().get("remark"));
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) settings.getAsJsonObject(uid).add(e.getKey(), e.getValue());
             return ok();
         }
         if (!admin) throw new ApiError(403, "only the owner or a manager may do that");

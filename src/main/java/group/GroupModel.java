@@ -31,6 +31,8 @@ public final class GroupModel extends WKBaseModel {
                 channel.avatar = entity.logo;
                 channel.status = entity.status;
                 channel.forbidden = entity.forbidden;
+                channel.top = entity.stick;
+                channel.mute = entity.mute;
                 if (channel.localExtra == null) channel.localExtra = new HashMap<>();
                 channel.localExtra.put("notice", entity.notice);
                 WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);

@@ -13,15 +13,22 @@ import app.binding.base.HasRootView;
 import app.chat.forward.DetailItem;
 import app.click.ChannelRefresher;
 import app.click.RemoveMembersCallback;
+import app.dispatch.MultiActionCallback;
 import event.EventDispatcher;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
+import com.chat.base.base.WKBaseModel;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import group.GroupModelHolder;
+import group.GroupService;
 
 /**
  * The details of the group in the extra "channelID": its name, member count and settings. The
@@ -79,6 +86,16 @@ public class GroupDetailActivity extends WKBaseActivity {
         open(R.id.qrTv, GroupQrActivity.class);
         open(R.id.deleteMembersTv, DeleteGroupMemberActivity.class);
         open(R.id.callMembersTv, ChooseVideoCallMembersActivity.class);
+        findViewById(R.id.topTv).setOnClickListener(v -> toggle("stick", groupChannel.top));
+        findViewById(R.id.muteTv).setOnClickListener(v -> toggle("mute", groupChannel.mute));
+    }
+
+    /** Turns the user's own group setting key (pinned, muted) over at the app server; MultiActionCallback 1 reports back. */
+    private void toggle(String key, int current) {
+        Map<String, Object> body = new HashMap<>();
+        body.put(key, current == 1 ? 0 : 1);
+        GroupModelHolder.instance.requestStatus(WKBaseModel.createService(GroupService.class).updateSetting(groupId, body),
+                new MultiActionCallback(this, key, 1)::onComplete);
     }
 
     /** A tap on the view viewId opens screen for this group. */
@@ -116,17 +133,14 @@ public class GroupDetailActivity extends WKBaseActivity {
     }
 
     /**
-     * A request made from this screen for value finished: on 200 the screen shows the stored group
-     * again, else the server message.
+     * A request made from this screen for value finished: on 200 the group is fetched again, and
+     * the stored group's refresh shows it; else the server message.
      */
     public static void onRequestResult(GroupDetailActivity activity, String value, int code, String msg) {
         if (code != 200) {
             activity.showToast(msg);
             return;
         }
-        WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(activity.groupId, (byte) 2);
-        if (channel != null) activity.groupChannel = channel;
-        activity.showChannelInfo();
-        activity.updateSettings();
+        GroupModelHolder.instance.refreshGroupInfo(activity.groupId, null);
     }
 }

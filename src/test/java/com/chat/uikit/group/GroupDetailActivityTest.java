@@ -216,6 +216,22 @@ public class GroupDetailActivityTest {
     }
 
     @Test
+    public void aPlainMemberUnpinsAndMutesTheGroupForHimself() {
+        server.groups.get("g1").addProperty("owner", "u2");
+        GroupDetailActivity detail = detail();
+        TextView top = detail.findViewById(R.id.topTv);
+        TextView mute = detail.findViewById(R.id.muteTv);
+        top.performClick();
+        settle();
+        assertEquals(0, server.groups.get("g1").getAsJsonObject("settings").getAsJsonObject("u1").get("stick").getAsInt());
+        assertEquals(detail.getString(R.string.chat_top) + ": " + detail.getString(R.string.group_manage_off), top.getText().toString());
+        mute.performClick();
+        settle();
+        assertEquals(1, WKIM.getInstance().getChannelManager().getChannel("g1", (byte) 2).mute);
+        assertEquals(detail.getString(R.string.chat_mute) + ": " + detail.getString(R.string.group_manage_on), mute.getText().toString());
+    }
+
+    @Test
     public void aPlainMemberCannotRenameAndSeesWhy() {
         server.groups.get("g1").addProperty("owner", "u2");
         UpdateGroupNameActivity rename = tapOpen(detail(), R.id.nameTv, UpdateGroupNameActivity.class);
