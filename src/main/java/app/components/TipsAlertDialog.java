@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +19,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.popup2.ClearSelectionLinkMovementMethod;
 
 /**
  * Alert dialog built from fields the caller sets before show(): a title, a message (clickable
@@ -92,7 +93,7 @@ public class TipsAlertDialog extends Dialog {
             TextView messageView = new TextView(getContext());
             messageView.setText(message);
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+            messageView.setMovementMethod(new ClearSelectionLinkMovementMethod());
             messageView.setPadding(pad, dp(8), pad, dp(itemsPadding));
             container.addView(messageView);
         }

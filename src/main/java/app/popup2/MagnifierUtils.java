@@ -9,7 +9,7 @@ public abstract class MagnifierUtils {
     }
 
     /**
-     * Magnifier.Builder exists only from API 28, so call it only there.
+     * Magnifier.Builder exists only from API 29, so call it only there.
      */
     public static Magnifier.Builder createBuilder(EmojiTextView view) {
         return new Magnifier.Builder(view);

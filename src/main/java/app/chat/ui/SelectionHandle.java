@@ -2,15 +2,18 @@ package app.chat.ui;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.popup2.MagnifierUtils;
 import app.popup2.UiUtils;
 
 /**
  * One of the two drag handles of a text selection, shown in its own popup under the boundary it
- * moves. Dragging it moves that boundary to the character under the finger.
+ * moves. Dragging it moves that boundary to the character under the finger, which the helper's
+ * magnifier shows enlarged until the finger lifts.
  */
 public final class SelectionHandle extends View {
     public final TextSelectionHelper helper;
@@ -58,7 +61,16 @@ public final class SelectionHandle extends View {
                 helper.showHandle(helper.handle1);
                 helper.showHandle(helper.handle2);
             }
+            if (helper.magnifier == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                helper.magnifier = MagnifierUtils.createBuilder(helper.textView).build();
+            }
+            if (helper.magnifier != null) {
+                helper.magnifier.show(x + helper.textView.getPaddingLeft(), y + helper.textView.getPaddingTop());
+            }
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (helper.magnifier != null) {
+                helper.magnifier.dismiss();
+            }
             helper.showMenu();
         }
         return true;

@@ -200,6 +200,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         this.touchScrolling = false
         handle1?.dismiss()
         handle2?.dismiss()
+        magnifier?.dismiss()
         popup?.b()
         clearSpans()
     }

@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Selection;
+import android.text.Spannable;
 import android.text.Spanned;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.camera.camera2.internal.s0_2;
 
@@ -132,11 +137,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theUserAgreementLinkOpensTheAgreementPage() {
+    public void theUserAgreementLinkOpensTheAgreementPageAndIsNotLeftSelected() {
         MainActivity activity = launch(new Intent());
-        Spanned message = (Spanned) ((TipsAlertDialog) ShadowDialog.getLatestDialog()).message;
-        NormalClickableSpan agreement = message.getSpans(0, message.length(), NormalClickableSpan.class)[0];
-        agreement.onClick(activity.getWindow().getDecorView());
+        TipsAlertDialog dialog = (TipsAlertDialog) ShadowDialog.getLatestDialog();
+        // The dialog's column: the title, then the message.
+        TextView view = (TextView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        Spannable shown = (Spannable) view.getText();
+        NormalClickableSpan agreement = shown.getSpans(0, shown.length(), NormalClickableSpan.class)[0];
+        // Robolectric's text layout maps every x on the message to its first or last character, so
+        // a touch can't be aimed at the link: it is pressed as the link handling presses it (selected,
+        // then clicked), and then the touch ends cancelled, which plain link handling leaves selected.
+        Selection.setSelection(shown, shown.getSpanStart(agreement), shown.getSpanEnd(agreement));
+        agreement.onClick(view);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals(-1, Selection.getSelectionStart(shown));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WKWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("/user_agreement.html"));

@@ -26,6 +26,9 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.ui.SelectionMovementMethod;
+import app.chat.ui.TextSelectionHelper;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import forward.ChooseChatItem;
 
@@ -58,6 +61,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -240,7 +246,16 @@ public class ChatActivityTest {
         assertEquals(1, open("u2", (byte) 1).chatAdapter.getItemCount());
     }
 
+    /** Robolectric gives the magnifier's window no surface, so there is none to tear down. */
+    @Implements(className = "android.widget.Magnifier$InternalPopupWindow", isInAndroidSdk = false)
+    public static class ShadowMagnifierWindow {
+        @Implementation
+        protected void destroy() {
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowMagnifierWindow.class)
     public void aLongPressOnTheTextSelectsWhatItsMenuCopiesAndATouchOutsideEndsTheSelection() {
         store("m1", "u2", (byte) 1, "u2", "你好明天见");
         store("m2", "u2", (byte) 1, "u2", "后天见");
@@ -267,11 +282,20 @@ public class ChatActivityTest {
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         android.text.Spanned shown = (android.text.Spanned) text.getText();
         assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+        // Dragging a handle shows the text under the finger magnified until the finger lifts, or
+        // until the selection ends.
+        TextSelectionHelper helper = ((SelectionMovementMethod) text.getMovementMethod()).helper;
+        helper.handle2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40f, 40f, 0));
+        assertNotNull(helper.magnifier.getPosition());
+        helper.handle2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40f, 40f, 0));
+        assertNull(helper.magnifier.getPosition());
+        helper.handle2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40f, 40f, 0));
         View root = text.getRootView();
         MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 470f, 790f, 0);
         shadowOf(root).getOnTouchListener().onTouch(root, outside);
         assertFalse(popup.isShowing());
         assertEquals(0, shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class).length);
+        assertNull(helper.magnifier.getPosition());
 
         // A selection started in another bubble ends this one.
         text.performLongClick();
