@@ -22,7 +22,6 @@ import cn.txjdsk.tongxin.R;
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
-import com.chat.login.ui.ChooseAreaCodeActivity;
 import com.chat.login.ui.PCLoginViewActivity;
 import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKWebLoginConfirmActivity;
@@ -40,7 +39,6 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -118,16 +116,6 @@ public class CallbackHandlerTest {
             handler.onLoginResult(200, "");
             assertTrue(activity.isFinishing());
         }
-    }
-
-    @Test
-    public void tappedAreaCodeGoesBackAsTheResultOnce() {
-        ChooseAreaCodeActivity activity = Robolectric.buildActivity(ChooseAreaCodeActivity.class).setup().get();
-        View row = new View(activity);
-        new CallbackHandler(activity, 0).onItemClick(adapter(Arrays.asList("+86", "+1")), row, 1);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("+1", shadowOf(activity).getResultIntent().getStringExtra("code"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test

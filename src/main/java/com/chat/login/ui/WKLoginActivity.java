@@ -33,11 +33,13 @@ import com.lxj.xpopup.impl.LoadingPopupView;
  */
 public class WKLoginActivity extends WKBaseActivity {
     public static final int DEFAULT_FROM = 0;
-    /** The zone the phone number is formatted with. */
+    /** The zone the phone number is formatted with unless the user picks another. */
     public static final String ZONE = "0086";
 
     /** Where the screen was opened from (the int extra "from"). */
     public int from;
+    /** Shows the zone (ZONE until the user picks another); a tap opens ChooseAreaCodeActivity. */
+    public TextView zoneTv;
 
     @Override
     public final HasRootView getViewBinding() {
@@ -49,6 +51,8 @@ public class WKLoginActivity extends WKBaseActivity {
     @Override
     public final void initView() {
         from = getIntent().getIntExtra("from", DEFAULT_FROM);
+        zoneTv = findViewById(R.id.zoneTv);
+        ChooseAreaCodeActivity.bindZone(this, zoneTv);
     }
 
     @Override
@@ -81,7 +85,7 @@ public class WKLoginActivity extends WKBaseActivity {
             return;
         }
         loadingPopup.show();
-        AuthManager.INSTANCE.login(ZONE, phone, password, textOf(binding.verifyCodeEt), null, null,
+        AuthManager.INSTANCE.login(zoneTv.getText().toString(), phone, password, textOf(binding.verifyCodeEt), null, null,
                 new CallbackDispatcher(this, 8), false);
     }
 

@@ -32,6 +32,8 @@ import register.RegisterCallback;
  * code when the server offers one), then the new account logs in through AuthManager.
  */
 public class WKRegisterActivity extends WKBaseActivity {
+    /** Shows the zone the number is registered with; a tap opens ChooseAreaCodeActivity. */
+    public TextView zoneTv;
 
     @Override
     public final HasRootView getViewBinding() {
@@ -45,6 +47,8 @@ public class WKRegisterActivity extends WKBaseActivity {
     @Override
     public final void initView() {
         setSmsCodeUsable(this, false);
+        zoneTv = findViewById(R.id.zoneTv);
+        ChooseAreaCodeActivity.bindZone(this, zoneTv);
         MFA.capabilities(new CallbackDispatcher(new RegisterActivityRef(this), 23));
     }
 
@@ -71,7 +75,7 @@ public class WKRegisterActivity extends WKBaseActivity {
             return;
         }
         ((RegisterBinding) wkVBinding).sendCodeBtn.setEnabled(false);
-        MFA.requestOtp(PhoneUtils.formatPhone(WKLoginActivity.ZONE, phone), "phone", "register",
+        MFA.requestOtp(PhoneUtils.formatPhone(zoneTv.getText().toString(), phone), "phone", "register",
                 new CallbackAdapter(new RegisterCodeListener(this), 24));
     }
 
@@ -85,9 +89,9 @@ public class WKRegisterActivity extends WKBaseActivity {
         }
         String code = textOf(binding.codeEt);
         loadingPopup.show();
-        RegisterRequest request = new RegisterRequest(PhoneUtils.formatPhone(WKLoginActivity.ZONE, phone), "phone",
+        RegisterRequest request = new RegisterRequest(PhoneUtils.formatPhone(zoneTv.getText().toString(), phone), "phone",
                 password, "zh-CN", TextUtils.isEmpty(code) ? null : code);
-        MFA.register(request, new g0_2(new RegisterCallback(this), WKLoginActivity.ZONE, phone, password,
+        MFA.register(request, new g0_2(new RegisterCallback(this), zoneTv.getText().toString(), phone, password,
                 textOf(binding.inviteCodeEt), 1));
     }
 

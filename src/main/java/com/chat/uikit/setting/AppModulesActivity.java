@@ -1,8 +1,8 @@
 package com.chat.uikit.setting;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,12 +22,13 @@ import com.chat.base.base.WKBaseActivity;
 import com.chat.base.common.AppCommonModel;
 import com.chat.base.config.PreferencesStore;
 import com.chat.base.entity.AppModule;
+import com.chat.base.ui.components.FlatCheckBox;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's optional modules, one row each with its name, checked when the user has it on. The
+ * The app's optional modules, one FlatCheckBox each with its name, checked when the user has it on. The
  * server's list is merged with the user's choices; a tap toggles a module the user may change, and
  * saving keeps the choices and offers to restart the app.
  */
@@ -52,12 +53,18 @@ public class AppModulesActivity extends WKBaseActivity {
 
     @Override
     protected void initView() {
-        adapter = new BaseQuickAdapter<AppModule, BaseViewHolder>(R.layout.item_uikit_name_layout, new ArrayList<>()) {
+        adapter = new BaseQuickAdapter<AppModule, BaseViewHolder>(0, new ArrayList<>()) {
+            @NonNull
+            @Override
+            protected BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return createBaseViewHolder(new FlatCheckBox(parent.getContext()));
+            }
+
             @Override
             protected void convert(@NonNull BaseViewHolder holder, AppModule item) {
-                CheckedTextView nameTv = holder.getView(R.id.nameTv);
-                nameTv.setText(item.getName());
-                nameTv.setChecked(item.getChecked());
+                FlatCheckBox box = (FlatCheckBox) holder.itemView;
+                box.setText(item.getName());
+                box.setChecked(item.getChecked());
             }
 
             @Override

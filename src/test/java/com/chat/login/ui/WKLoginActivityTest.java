@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Dialog;
 
@@ -22,6 +25,7 @@ import binding.RegisterBinding;
 import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
+import com.chat.base.ui.components.RadioCell;
 import com.chat.uikit.TabActivity;
 import com.telraren.sdk.MFA;
 import com.telraren.sdk.RegisterRequest;
@@ -69,8 +73,12 @@ public class WKLoginActivityTest {
         AuthManager.INSTANCE.init((TSApplication) RuntimeEnvironment.getApplication());
         await(() -> AuthManager.INSTANCE.initResult != null);
         assertTrue(AuthManager.INSTANCE.getErrorMessage(), AuthManager.INSTANCE.isReady());
+        mfaAccount("+86" + PHONE, "secret-1");
+    }
+
+    private static void mfaAccount(String identifier, String password) {
         boolean[] registered = {false};
-        MFA.register(new RegisterRequest("+86" + PHONE, "phone", "secret-1", "zh-CN", null),
+        MFA.register(new RegisterRequest(identifier, "phone", password, "zh-CN", null),
                 new com.telraren.sdk.Callback<Object>() {
                     public void onSuccess(Object r) { registered[0] = true; }
                     public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
@@ -98,7 +106,10 @@ public class WKLoginActivityTest {
     }
 
     private WKLoginActivity loginWith(String password) {
-        WKLoginActivity activity = Robolectric.buildActivity(WKLoginActivity.class).setup().get();
+        return loginWith(Robolectric.buildActivity(WKLoginActivity.class).setup().get(), password);
+    }
+
+    private static WKLoginActivity loginWith(WKLoginActivity activity, String password) {
         LoginBinding binding = (LoginBinding) activity.wkVBinding;
         binding.phoneEt.setText(PHONE);
         binding.pwdEt.setText(password);
@@ -135,6 +146,39 @@ public class WKLoginActivityTest {
         assertEquals("Ann", server.users.values().iterator().next().get("name").getAsString());
     }
 
+    /**
+     * Taps the screen's zone: the chooser lists the area codes with the shown one checked; the row
+     * at position is tapped and its code comes back to the screen.
+     */
+    private static void chooseZone(Activity screen, TextView zoneTv, int position) {
+        String shown = zoneTv.getText().toString();
+        zoneTv.performClick();
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        ChooseAreaCodeActivity chooser = Robolectric.buildActivity(ChooseAreaCodeActivity.class, request).setup().get();
+        RecyclerView list = (RecyclerView) chooser.wkVBinding.getRoot();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(8, list.getChildCount());
+        for (int i = 0; i < 8; i++) {
+            RadioCell row = (RadioCell) list.getChildAt(i);
+            assertEquals(row.textView.getText().toString().equals(shown), row.radioButton.isChecked());
+        }
+        list.getChildAt(position).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void theLoginUsesTheZoneTheUserPicks() throws Exception {
+        mfaAccount("+852" + PHONE, "secret-2");
+        WKLoginActivity login = Robolectric.buildActivity(WKLoginActivity.class).setup().get();
+        assertEquals("0086", login.zoneTv.getText().toString());
+        chooseZone(login, login.zoneTv, 1);
+        assertEquals("00852", login.zoneTv.getText().toString());
+        loginWith(login, "secret-2");
+        assertEquals(PerfectUserInfoActivity.class.getName(), awaitNext(login));
+    }
+
     @Test
     public void aNamedUserGoesStraightToTheTabs() throws Exception {
         com.google.gson.JsonObject user = new com.google.gson.JsonObject();
@@ -147,10 +191,12 @@ public class WKLoginActivityTest {
         assertEquals("u1", ChatConfig.getUserInfo().uid);
     }
 
-    private WKRegisterActivity register(String phone) {
+    /** Registers phone in the zone at row zoneRow of the chooser. */
+    private WKRegisterActivity register(String phone, int zoneRow) {
         WKRegisterActivity activity = Robolectric.buildActivity(WKRegisterActivity.class).setup().get();
         RegisterBinding binding = (RegisterBinding) activity.wkVBinding;
         await(() -> binding.codeLayout.getVisibility() == View.VISIBLE);
+        chooseZone(activity, activity.zoneTv, zoneRow);
         binding.phoneEt.setText(phone);
         binding.pwdEt.setText("secret-1");
         binding.registerBtn.performClick();
@@ -159,7 +205,8 @@ public class WKLoginActivityTest {
 
     @Test
     public void registrationShowsTheAuthCodeThenLogsIn() throws Exception {
-        WKRegisterActivity activity = register("13900000000");
+        // The number is registered in zone 00852, and the login that follows finds it there.
+        WKRegisterActivity activity = register("13900000000", 1);
         await(() -> ShadowDialog.getLatestDialog() != null);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -169,7 +216,7 @@ public class WKLoginActivityTest {
 
     @Test
     public void anAlreadyRegisteredNumberLogsInWithThePassword() throws Exception {
-        WKRegisterActivity activity = register(PHONE);
+        WKRegisterActivity activity = register(PHONE, 0);
         assertEquals(PerfectUserInfoActivity.class.getName(), awaitNext(activity));
         assertNull(ShadowDialog.getLatestDialog());
     }

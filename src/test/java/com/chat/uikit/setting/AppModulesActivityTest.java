@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.widget.CheckedTextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +24,16 @@ import com.chat.base.config.ChatConfig;
 import com.chat.base.config.PreferencesStore;
 import com.chat.base.entity.AppModule;
 import com.chat.base.entity.UserInfoEntity;
+import com.chat.base.ui.components.FlatCheckBox;
 import com.google.gson.JsonObject;
 import com.test.demo2.MainActivity;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,11 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The modules screen shows the server's modules merged with the user's choices, toggles and saves them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppModulesActivityTest {
     private AppServer server;
 
@@ -80,15 +88,21 @@ public class AppModulesActivityTest {
         return activity;
     }
 
-    private static CheckedTextView row(AppModulesActivity activity, int position) {
+    private static FlatCheckBox row(AppModulesActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        return list.getChildAt(position).findViewById(R.id.nameTv);
+        return (FlatCheckBox) list.getChildAt(position);
+    }
+
+    /** The chip shows its check mark in the accent when its progress is full, and white without one when none. */
+    private static boolean shownChecked(FlatCheckBox box) {
+        assertTrue(box.progress == 0f || box.progress == 1f);
+        return box.progress == 1f;
     }
 
     @Test
-    public void serverModulesMergeWithTheUsersChoicesToggleAndSave() {
+    public void serverModulesMergeWithTheUsersChoicesToggleAndSave() throws Exception {
         // Status 2 forces on, 0 forces off, any other keeps the stored choice (none stored: off).
         PreferencesStore.getInstance().putString("app_module", JSON.toJSONString(Arrays.asList(
                 local("a", false), local("b", true), local("c", true))));
@@ -99,17 +113,26 @@ public class AppModulesActivityTest {
         AppModulesActivity activity = open();
         boolean[] expected = {true, false, true, false};
         for (int i = 0; i < 4; i++) {
-            assertEquals("m" + "abcd".charAt(i), row(activity, i).getText().toString());
-            assertEquals(i + "", expected[i], row(activity, i).isChecked());
+            assertEquals("m" + "abcd".charAt(i), row(activity, i).text);
+            assertEquals(i + "", expected[i], shownChecked(row(activity, i)));
         }
 
         // Only modules of status 1 can be changed.
         row(activity, 0).performClick();
         row(activity, 3).performClick();
         row(activity, 2).performClick();
-        assertTrue(row(activity, 0).isChecked());
-        assertTrue(row(activity, 3).isChecked());
-        assertFalse(row(activity, 2).isChecked());
+        // A shown chip moves to its new state over a short animation.
+        assertEquals(0f, row(activity, 3).progress, 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertTrue(shownChecked(row(activity, 0)));
+        assertTrue(shownChecked(row(activity, 3)));
+        assertFalse(shownChecked(row(activity, 2)));
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream(new File("target", "app-modules.png"))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
 
         activity.saveBtn.performClick();
         List<AppModule> stored = JSON.parseArray(PreferencesStore.getInstance().getString("app_module"), AppModule.class);
