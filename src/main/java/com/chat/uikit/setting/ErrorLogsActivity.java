@@ -1,14 +1,18 @@
 package com.chat.uikit.setting;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import app.binding.base.HasRootView;
+import app.ui.binding.ActCommonListBinding;
 
 import cn.txjdsk.tongxin.R;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.base.WKBaseActivity;
 
 import java.io.DataInputStream;
@@ -27,8 +31,7 @@ public class ErrorLogsActivity extends WKBaseActivity {
 
     @Override
     protected HasRootView getViewBinding() {
-        View view = getLayoutInflater().inflate(R.layout.act_uikit_list_layout, null, false);
-        return () -> view;
+        return ActCommonListBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -43,12 +46,18 @@ public class ErrorLogsActivity extends WKBaseActivity {
         if (files != null) names.addAll(Arrays.asList(files));
         // The names start with the crash time, so the reverse order puts the newest first.
         Collections.sort(names, Collections.reverseOrder());
-        ListView listView = findViewById(R.id.listView);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        TextView emptyTv = findViewById(R.id.emptyTv);
-        emptyTv.setText(R.string.error_logs_empty);
-        listView.setEmptyView(emptyTv);
-        listView.setOnItemClickListener((parent, v, position, id) -> {
+        ActCommonListBinding binding = (ActCommonListBinding) wkVBinding;
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, names) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder holder, String name) {
+                holder.setText(android.R.id.text1, name);
+            }
+        };
+        binding.listView.setLayoutManager(new LinearLayoutManager(this));
+        binding.listView.setAdapter(adapter);
+        binding.emptyView.setText(R.string.error_logs_empty);
+        binding.emptyView.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+        adapter.setOnItemClickListener((a, v, position) -> {
             File file = new File(dir, names.get(position));
             byte[] log = new byte[(int) file.length()];
             try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Environment;
-import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.camera.camera2.internal.s0_2;
 
@@ -58,8 +60,10 @@ public class ErrorLogsActivityTest {
     public void aCrashAfterStartIsListedAndOpens() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ErrorLogsActivity empty = Robolectric.buildActivity(ErrorLogsActivity.class).setup().get();
-        assertEquals(0, ((ListView) empty.findViewById(R.id.listView)).getCount());
-        assertEquals("没有崩溃日志", ((TextView) empty.findViewById(R.id.emptyTv)).getText().toString());
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        TextView emptyTv = empty.findViewById(R.id.nodataTv);
+        assertEquals(View.VISIBLE, emptyTv.getVisibility());
+        assertEquals("没有崩溃日志", emptyTv.getText().toString());
 
         // As the agreement dialog runs it on agree.
         s0_2 task = AppContextHolder.initTask;
@@ -68,11 +72,14 @@ public class ErrorLogsActivityTest {
         crash(new IllegalStateException("boom in the chat list"));
 
         ErrorLogsActivity activity = Robolectric.buildActivity(ErrorLogsActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        assertEquals(1, list.getCount());
-        String name = (String) list.getItemAtPosition(0);
+        assertEquals(View.GONE, activity.findViewById(R.id.nodataTv).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        String name = ((TextView) list.getChildAt(0)).getText().toString();
         assertTrue(name, name.startsWith("crash-") && name.endsWith(".log"));
-        list.performItemClick(null, 0, 0);
+        list.getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String shown = shadowOf(dialog).getMessage().toString();
         assertTrue(shown, shown.contains("java.lang.IllegalStateException: boom in the chat list"));
