@@ -2,6 +2,7 @@ package com.chat.login.ui;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -19,6 +20,7 @@ import com.chat.base.ui.components.RadioCell;
 
 import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
+import app.ui.binding.ListBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +30,13 @@ import java.util.Arrays;
  * The extra "code" is the current one, shown checked.
  */
 public class ChooseAreaCodeActivity extends WKBaseActivity {
-    private RecyclerView list;
 
     @Override
     protected HasRootView getViewBinding() {
-        list = new RecyclerView(this);
-        return () -> list;
+        LinearLayout root = new LinearLayout(this);
+        RecyclerView list = new RecyclerView(this);
+        root.addView(list, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        return new ListBinding(root, list);
     }
 
     @Override
@@ -56,6 +59,7 @@ public class ChooseAreaCodeActivity extends WKBaseActivity {
                 ((RadioCell) holder.itemView).setText(code, code.equals(current));
             }
         };
+        RecyclerView list = ((ListBinding) wkVBinding).listView;
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         CallbackHandler rowClick = new CallbackHandler(this, 0);

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.MessageClickListener;
 import app.click.ChannelRefresher;
@@ -22,6 +21,7 @@ import app.popup2.DefaultHelper;
 import app.popup2.PopupManager;
 import app.popup2.WeekdayNames;
 import app.ui.binding.ConversationItemBinding;
+import app.ui.binding.EmptyListBinding;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import event.EventDispatcher;
 
@@ -54,11 +54,11 @@ public class ChatFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_chat_layout, container, false);
-        emptyTv = view.findViewById(R.id.emptyTv);
+        EmptyListBinding binding = new EmptyListBinding((LinearLayout) view, view.findViewById(R.id.emptyTv), view.findViewById(R.id.recyclerView));
+        emptyTv = binding.emptyView;
         emptyTv.setText(R.string.no_conversations);
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(conversationAdapter);
+        binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listView.setAdapter(conversationAdapter);
         view.findViewById(R.id.searchTv).setOnClickListener(v -> startActivity(new Intent(requireContext(), GlobalActivity.class)));
         view.findViewById(R.id.menuTv).setOnClickListener(v -> {
             ArrayList<PopupMenuItem> menus = new ArrayList<>();

@@ -2,9 +2,13 @@ package com.chat.uikit.user;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.binding.base.HasRootView;
+import app.ui.binding.ImageItemBinding;
 
 import cn.txjdsk.tongxin.R;
 
@@ -14,13 +18,14 @@ import com.chat.base.base.WKBaseActivity;
  * The user's own avatar, large; a new one is picked from the gallery.
  */
 public class MyHeadPortraitActivity extends WKBaseActivity {
-    public ImageView avatarIv;
 
     @Override
     protected HasRootView getViewBinding() {
-        avatarIv = new ImageView(this);
+        LinearLayout root = new LinearLayout(this);
+        AppCompatImageView avatarIv = new AppCompatImageView(this);
         avatarIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        return () -> avatarIv;
+        root.addView(avatarIv, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        return new ImageItemBinding(root, avatarIv);
     }
 
     @Override
@@ -39,7 +44,7 @@ public class MyHeadPortraitActivity extends WKBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-            avatarIv.setImageURI(data.getData());
+            ((ImageItemBinding) wkVBinding).imageView.setImageURI(data.getData());
         }
     }
 }

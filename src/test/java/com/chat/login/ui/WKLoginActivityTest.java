@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Dialog;
 
+import app.ui.binding.ListBinding;
 import appserver.AppServer;
 import auth.AuthManager;
 import databinding.ActivityPerfectUserInfoBinding;
@@ -155,7 +156,7 @@ public class WKLoginActivityTest {
         zoneTv.performClick();
         Intent request = shadowOf(screen).getNextStartedActivity();
         ChooseAreaCodeActivity chooser = Robolectric.buildActivity(ChooseAreaCodeActivity.class, request).setup().get();
-        RecyclerView list = (RecyclerView) chooser.wkVBinding.getRoot();
+        RecyclerView list = ((ListBinding) chooser.wkVBinding).listView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(8, list.getChildCount());
