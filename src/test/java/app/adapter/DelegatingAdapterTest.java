@@ -18,11 +18,7 @@ import appserver.AppServer;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.chat.uikit.group.GroupManageView;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannelMember;
@@ -41,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import testutil.LoggedInServer;
 
 /**
  * A member setting from the group manage view goes to the server through DelegatingAdapter kind 21,
@@ -57,17 +54,8 @@ public class DelegatingAdapterTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("name", "Ann");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
+        server.users.get("u1").addProperty("name", "Ann");
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         server.addGroup("g1", "Team", "u1", "u2");
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -12,11 +12,9 @@ import appserver.AppServer;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.uikit.message.BackupRestoreMessageActivity;
-import com.google.gson.JsonObject;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKMsg;
 
@@ -33,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import testutil.LoggedInServer;
 
 /**
  * The backup button goes through ClickListener 9 and MessageModel to message/backup; CallbackWrapper
@@ -46,17 +45,8 @@ public class CallbackWrapperTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("name", "Ann");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
+        server.users.get("u1").addProperty("name", "Ann");
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
     }
 

@@ -13,13 +13,11 @@ import androidx.camera.camera2.internal.s0_2;
 import appcontext.AppContextHolder;
 import appserver.AppServer;
 
-import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.config.PreferencesStore;
 import com.chat.base.entity.ChannelInfoEntity;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.entity.WKAPPConfig;
-import com.google.gson.JsonObject;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 
@@ -33,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testutil.LoggedInServer;
 
 /** Issue #5: the app config and channel info requests of AppCommonModel, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,17 +48,8 @@ public class AppCommonModelTest {
         // The main-thread handler the app's start-up step sets; UiUtils.post goes through it.
         s0_2.i = new Handler(Looper.getMainLooper());
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("phone", "100");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
+        server.users.get("u1").addProperty("phone", "100");
     }
 
     @After

@@ -9,12 +9,10 @@ import appcontext.AppContextHolder;
 import appserver.AppServer;
 
 import com.chat.base.base.WKBaseModel;
-import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.ChannelInfoEntity;
 import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.entity.WKChannelState;
-import com.google.gson.JsonObject;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import requests.RequestResultListener;
+import testutil.LoggedInServer;
 
 /**
  * CommonApi's requests reach the stand-in app server through WKBaseModel, and replies or errors
@@ -56,18 +55,9 @@ public class CommonApiTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("name", "Ann");
-        user.addProperty("phone", "100");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
+        server.users.get("u1").addProperty("name", "Ann");
+        server.users.get("u1").addProperty("phone", "100");
     }
 
     @After

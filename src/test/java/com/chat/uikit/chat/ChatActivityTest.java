@@ -382,18 +382,9 @@ public class ChatActivityTest {
 
     @Test
     public void aGroupChatsHeaderCountsTheMembersOnlineThatTheAppServerReports() throws Exception {
-        appserver.AppServer server = new appserver.AppServer().start();
+        appserver.AppServer server = testutil.LoggedInServer.start();
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
         try {
-            com.chat.base.config.ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-            com.google.gson.JsonObject user = new com.google.gson.JsonObject();
-            user.addProperty("uid", "u1");
-            user.addProperty("token", "t1");
-            server.users.put("u1", user);
-            com.chat.base.entity.UserInfoEntity info = new com.chat.base.entity.UserInfoEntity();
-            info.uid = "u1";
-            info.token = "t1";
-            com.chat.base.config.ChatConfig.setUserInfo(info);
             server.online.put("g1/2", Arrays.asList("u1", "u2"));
 
             ChatActivity chat = open("g1", (byte) 2);
@@ -407,18 +398,9 @@ public class ChatActivityTest {
 
     @Test
     public void anOpenGroupChatMutedForAllShowsTheBlockedInputAndTypesAndSendsAgainOnceUnmuted() throws Exception {
-        appserver.AppServer server = new appserver.AppServer().start();
+        appserver.AppServer server = testutil.LoggedInServer.start();
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
         try {
-            com.chat.base.config.ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-            com.google.gson.JsonObject user = new com.google.gson.JsonObject();
-            user.addProperty("uid", "u1");
-            user.addProperty("token", "t1");
-            server.users.put("u1", user);
-            com.chat.base.entity.UserInfoEntity info = new com.chat.base.entity.UserInfoEntity();
-            info.uid = "u1";
-            info.token = "t1";
-            com.chat.base.config.ChatConfig.setUserInfo(info);
             server.addGroup("g1", "Team", "u2", "u1");
             ChatActivity chat = open("g1", (byte) 2);
             View hint = chat.findViewById(R.id.hitTv);

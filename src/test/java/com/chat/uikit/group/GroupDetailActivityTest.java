@@ -22,13 +22,9 @@ import appserver.AppServer;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.user.UserDetailActivity;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -51,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import testutil.LoggedInServer;
 
 /**
  * The group screens as a user reaches them from the group detail screen, against the app server
@@ -64,17 +61,8 @@ public class GroupDetailActivityTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("name", "Ann");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
+        server = LoggedInServer.start();
+        server.users.get("u1").addProperty("name", "Ann");
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         WKChannel channel = new WKChannel("g1", (byte) 2);
         channel.channelName = "Team";

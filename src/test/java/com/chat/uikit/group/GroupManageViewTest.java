@@ -17,9 +17,6 @@ import appserver.AppServer;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.google.gson.JsonPrimitive;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -40,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import testutil.LoggedInServer;
 
 /**
  * The group-manage panel of the group detail screen, as the screen collects it from
@@ -55,17 +53,8 @@ public class GroupManageViewTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
-        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("name", "Ann");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
+        server = LoggedInServer.start();
+        server.users.get("u1").addProperty("name", "Ann");
         server.addGroup("g1", "Team", "u1", "u1", "u2", "u3");
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         WKChannel channel = new WKChannel("g1", (byte) 2);
