@@ -18,9 +18,6 @@ import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 
 import appserver.AppServer;
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.views.CustomImageViewerPopup;
 import com.google.gson.JsonObject;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -51,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import testutil.LoggedInServer;
 
 /** A tap on a chat image opens the viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,17 +171,8 @@ public class MessageClickListenerTest {
     @Test
     public void aFavouriteFromTheViewersMenuIsStoredAtTheServer() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(sc -> Schedulers.trampoline());
-        AppServer server = new AppServer().start();
+        AppServer server = LoggedInServer.start();
         try {
-            ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-            JsonObject user = new JsonObject();
-            user.addProperty("uid", "u1");
-            user.addProperty("token", "t-u1");
-            server.users.put("u1", user);
-            UserInfoEntity info = new UserInfoEntity();
-            info.uid = "u1";
-            info.token = "t-u1";
-            ChatConfig.setUserInfo(info);
             ChatItem row = image("m1", "http://127.0.0.1/a.png", 0, 0);
             row.wkMsg.messageID = "88";
             CustomImageViewerPopup viewer = tapImage(new ArrayList<>(Arrays.asList(row)), 0);

@@ -27,9 +27,6 @@ import bindings.WebProgressView;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.chat.uikit.chat.ChatActivity;
 import com.google.gson.JsonObject;
 
@@ -50,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import testutil.LoggedInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WKWebViewActivityTest {
@@ -106,20 +104,11 @@ public class WKWebViewActivityTest {
     public void thePageGetsTheAuthorisationCodeOnceTheUserAgrees() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server = new AppServer().start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", "u1");
-        user.addProperty("token", "t1");
-        server.users.put("u1", user);
+        server = LoggedInServer.start();
         JsonObject app = new JsonObject();
         app.addProperty("app_id", "a1");
         app.addProperty("app_name", "Notes");
         server.apps.put("a1", app);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t1";
-        ChatConfig.setUserInfo(info);
         WKWebViewActivity activity = web();
 
         call(activity, "authorize", "{\"app_id\":\"a9\"}");

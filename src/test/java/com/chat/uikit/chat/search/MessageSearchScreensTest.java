@@ -22,9 +22,6 @@ import appserver.AppServer;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chat.base.config.ApiConfig;
-import com.chat.base.config.ChatConfig;
-import com.chat.base.entity.UserInfoEntity;
 import com.chat.base.ui.components.BottomSheet;
 import com.chat.base.views.CustomImageViewerPopup;
 import com.chat.uikit.chat.ChatActivity;
@@ -56,26 +53,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import testutil.LoggedInServer;
 
 /** The message searches run on the app server from their screens, list what they find, page and open it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSearchScreensTest {
-    private final AppServer server = new AppServer();
+    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        server.start();
-        ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        JsonObject me = new JsonObject();
-        me.addProperty("uid", "u1");
-        me.addProperty("token", "t-u1");
-        server.users.put("u1", me);
-        UserInfoEntity info = new UserInfoEntity();
-        info.uid = "u1";
-        info.token = "t-u1";
-        ChatConfig.setUserInfo(info);
+        server = LoggedInServer.start();
         s0_2 startUp = AppContextHolder.initTask;
         startUp.f((String) startUp.g, (Application) startUp.h);
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"hello world\"}");
