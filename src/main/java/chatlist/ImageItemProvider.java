@@ -46,17 +46,18 @@ public class ImageItemProvider extends MessageItemProvider {
         FilterImageView imageView = holder.getView(R.id.imageView);
         // A secret (flame) image is fetched into a file first, its progress on the image, then the delete timer.
         File file = new File(imageView.getContext().getCacheDir(), "secret_" + item.wkMsg.clientMsgNO);
-        boolean fetch = item.wkMsg.flame == 1 && !file.exists() && !getImageUrl(item).isEmpty() && !new File(getImageUrl(item)).exists();
+        String url = getImageUrl(item);
+        boolean fetch = item.wkMsg.flame == 1 && !file.exists() && !url.isEmpty() && !new File(url).exists();
         holder.setGone(R.id.progressView, true).setGone(R.id.percentTv, true).setGone(R.id.deleteTimer, item.wkMsg.flame != 1 || fetch);
         if (item.wkMsg.flame == 1 && file.exists()) ((WKImageContent) item.wkMsg.baseContentMsgModel).localPath = file.getPath();
         if (fetch && !AppDatabase.instance.tasks.containsKey(item.wkMsg.clientMsgNO)) {
-            UrlFileDownload.start(getImageUrl(item), file, item.wkMsg.clientSeq, item.wkMsg.clientMsgNO, new SecretTimerProgressListener(item,
+            UrlFileDownload.start(url, file, item.wkMsg.clientSeq, item.wkMsg.clientMsgNO, new SecretTimerProgressListener(item,
                     holder.getView(R.id.progressView), holder.getView(R.id.percentTv), holder.getView(R.id.deleteTimer)), () -> {
                 ((WKImageContent) item.wkMsg.baseContentMsgModel).localPath = file.getPath();
                 Glide.with(imageView).load(file).into(imageView);
             });
         }
-        if (!fetch) Glide.with(imageView).load(getImageUrl(item)).into(imageView);
+        if (!fetch) Glide.with(imageView).load(url).into(imageView);
         imageView.setOnClickListener(new MessageClickListener(this, item, holder.getBindingAdapterPosition(), imageView, 0));
     }
 }

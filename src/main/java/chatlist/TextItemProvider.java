@@ -17,7 +17,9 @@ import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 
 import java.util.List;
+import java.util.function.Function;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.chat.ui.BubbleMenuBuilder;
 import app.chat.ui.MessageSelectListener;
@@ -99,17 +101,17 @@ public class TextItemProvider extends MessageItemProvider {
         }
         // An email address that no entity marks (as in a text typed in this app) is tappable too;
         // kind 11 hands it on as both value and text.
-        Matcher emails = Patterns.EMAIL_ADDRESS.matcher(text);
-        while (emails.find()) {
-            if (text.getSpans(emails.start(), emails.end(), NormalClickableSpan.class).length == 0) {
-                link(text, emails.start(), emails.end(), emails.group(), new MultiTask(item, 11, emails.group(), emails.group())::onClick);
-            }
-        }
+        linkUnmarked(text, Patterns.EMAIL_ADDRESS, found -> new MultiTask(item, 11, found, found)::onClick);
         // A web address that nothing else marks opens in the app's web view.
-        Matcher urls = Patterns.WEB_URL.matcher(text);
-        while (urls.find()) {
-            if (text.getSpans(urls.start(), urls.end(), NormalClickableSpan.class).length == 0) {
-                link(text, urls.start(), urls.end(), urls.group(), new MultiActionCallback(views.owner.chatContext, urls.group(), 3));
+        linkUnmarked(text, Patterns.WEB_URL, found -> new MultiActionCallback(views.owner.chatContext, found, 3));
+    }
+
+    /** Links each match of pattern in text that no earlier span covers, with the click tap gives for it. */
+    private void linkUnmarked(Spannable text, Pattern pattern, Function<String, View.OnClickListener> tap) {
+        Matcher found = pattern.matcher(text);
+        while (found.find()) {
+            if (text.getSpans(found.start(), found.end(), NormalClickableSpan.class).length == 0) {
+                link(text, found.start(), found.end(), found.group(), tap.apply(found.group()));
             }
         }
     }

@@ -1,14 +1,11 @@
 package provider;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import app.chat.menu.ChatActionHandler;
 import app.chat.ui.MessageSendCallback;
@@ -88,9 +85,7 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
         options.add(new PopupMenuItem(context.getString(R.string.copy), 0, () -> {
             String text = !TextUtils.isEmpty(selectedText) ? selectedText
                     : msg.baseContentMsgModel != null ? msg.baseContentMsgModel.getDisplayContent() : "";
-            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("", text));
-            Toast.makeText(context, R.string.copied, Toast.LENGTH_SHORT).show();
+            ((ChatAdapter) getAdapter()).copyText(text);
         }));
         options.add(new PopupMenuItem(context.getString(R.string.chat_reply), 0, () -> chat.setReplyMessage(msg)));
         options.add(new PopupMenuItem(context.getString(R.string.forward), 0,
