@@ -71,7 +71,8 @@ public class ChatPersonalActivity extends WKBaseActivity {
             item.setMsg(msg);
             files.add(item);
         }
-        files.sort((a, b) -> (Integer) new FoldOperation(0).invoke(a, b));
+        FoldOperation byTime = new FoldOperation(0);
+        files.sort((a, b) -> (Integer) byTime.invoke(a, b));
         initAdapter(root.findViewById(R.id.fileRecyclerView), new FileListAdapter(R.layout.item_chat_file_layout, files));
     }
 
