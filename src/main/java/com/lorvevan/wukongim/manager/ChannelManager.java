@@ -160,7 +160,7 @@ public class ChannelManager extends BaseManager {
             JSONObject object = new JSONObject(json);
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                map.put(key, object.get(key));
+                map.put(key, object.isNull(key) ? null : object.get(key));
             }
         } catch (JSONException ignored) {
             // A broken column reads as an empty map.

@@ -217,6 +217,9 @@ public class GroupDetailActivityTest {
         settle();
         assertEquals(1, WKIM.getInstance().getChannelManager().getChannel("g1", (byte) 2).mute);
         assertEquals(detail.getString(R.string.chat_mute) + ": " + detail.getString(R.string.group_manage_on), mute.getText().toString());
+        // The group has no notice: the details opened again still open the notice screen, with none.
+        GroupNoticeActivity notice = tapOpen(detail(), R.id.noticeTv, GroupNoticeActivity.class);
+        assertEquals("", ((EditText) notice.findViewById(R.id.contentEt)).getText().toString());
     }
 
     @Test
