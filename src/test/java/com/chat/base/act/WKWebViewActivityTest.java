@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,6 +159,9 @@ public class WKWebViewActivityTest {
         more.performClick();
         LinearLayout rows = ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout;
         assertEquals(4, rows.getChildCount());
+        // The entries fade in as the menu opens, down to the last, "关闭".
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 4; i++) assertEquals(1f, rows.getChildAt(i).getAlpha(), 0f);
         rows.getChildAt(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/page.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

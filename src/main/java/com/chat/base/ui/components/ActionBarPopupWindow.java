@@ -118,7 +118,10 @@ public class ActionBarPopupWindow extends PopupWindow {
          */
         public void setBackScaleY(float scaleY) {
             backScaleY = scaleY;
-            int count = itemPositions.size();
+            int count = 0;
+            for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+                if (itemsLayout.getChildAt(i).getVisibility() == VISIBLE) count++;
+            }
             if (count > 0) {
                 View[] started = itemPositions.keySet().toArray(new View[0]);
                 for (View item : started) {
