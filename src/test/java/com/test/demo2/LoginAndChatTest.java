@@ -49,8 +49,6 @@ import com.telraren.sdk.MFA;
 import com.telraren.sdk.RegisterRequest;
 
 import imserver.IMServer;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import mfaserver.MfaServer;
 
 import java.io.DataInputStream;
@@ -175,33 +173,33 @@ public class LoginAndChatTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(TabActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
-        // Logging out from the personal page ends the session at the app server and at the MFA server.
+        // Logging out from the personal page ends the session at the app server and at the MFA server,
+        // each of four times in a row.
         SharedPreferences mfaStore = tabs.getSharedPreferences("mfa_secure_store", Context.MODE_PRIVATE);
-        String accessToken = new JSONObject(mfaStore.getString("session", null)).getString("at");
         JsonObject user = app.users.values().iterator().next();
-        tabs.findViewById(R.id.tab_personal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PersonalFragment me = null;
-        for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
-            if (page instanceof PersonalFragment) me = (PersonalFragment) page;
-        }
-        for (int i = 0; i < me.itemsLayout.getChildCount(); i++) {
-            TextView row = (TextView) me.itemsLayout.getChildAt(i);
-            if (row.getText().toString().equals(tabs.getString(R.string.logout))) row.performClick();
-        }
-        // The server logout is sent while the local logout clears the token at once; it is run in
-        // place here so that it always leaves with the token.
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        try {
+        for (int round = 0; round < 4; round++) {
+            if (round > 0) {
+                logIn("13700000000", "Ann");
+                tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+            }
+            String accessToken = new JSONObject(mfaStore.getString("session", null)).getString("at");
+            tabs.findViewById(R.id.tab_personal).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PersonalFragment me = null;
+            for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
+                if (page instanceof PersonalFragment) me = (PersonalFragment) page;
+            }
+            for (int i = 0; i < me.itemsLayout.getChildCount(); i++) {
+                TextView row = (TextView) me.itemsLayout.getChildAt(i);
+                if (row.getText().toString().equals(tabs.getString(R.string.logout))) row.performClick();
+            }
             ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } finally {
-            RxJavaPlugins.reset();
+            next(tabs, WKLoginActivity.class);
+            await(() -> !user.has("token"));
+            await(() -> !mfaStore.contains("session"));
+            assertEquals("", ChatConfig.getToken());
+            assertEquals(401, revoke(accessToken));
         }
-        next(tabs, WKLoginActivity.class);
-        await(() -> !user.has("token"));
-        await(() -> !mfaStore.contains("session"));
-        assertEquals("", ChatConfig.getToken());
-        assertEquals(401, revoke(accessToken));
     }
 
     /** The MFA server's answer to a revoke with the given access token. */

@@ -30,21 +30,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base of the app's API models. Services are Retrofit interfaces on ApiConfig.apiBaseUrl; every
- * request runs on the io scheduler and reports to its listener on the main thread. The stored
- * login token goes out in the "token" header.
+ * request runs on the io scheduler and reports to its listener on the main thread. The login
+ * token stored when a service is made goes out in the "token" header of its requests, so a request
+ * made before a logout still carries the token of the session that it ends.
  */
 public class WKBaseModel {
     private static Retrofit retrofit;
     private static String retrofitUrl;
+    private static String retrofitToken;
 
     public static synchronized <T> T createService(Class<T> service) {
         String url = ApiConfig.apiBaseUrl;
-        if (retrofit == null || !url.equals(retrofitUrl)) {
+        String token = ChatConfig.getToken();
+        if (retrofit == null || !url.equals(retrofitUrl) || !TextUtils.equals(token, retrofitToken)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
-                        String token = ChatConfig.getToken();
                         Request request = chain.request();
                         if (!TextUtils.isEmpty(token) && request.header("token") == null) {
                             request = request.newBuilder().header("token", token).build();
@@ -60,6 +62,7 @@ public class WKBaseModel {
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                     .build();
             retrofitUrl = url;
+            retrofitToken = token;
         }
         return retrofit.create(service);
     }
