@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import appcontext.AppContextHolder;
 import auth.AuthListener;
+import binding.RegisterBinding;
 
 import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.UserInfoEntity;
@@ -18,7 +19,8 @@ import com.lorvevan.wukongim.db.ActionRunnable;
  * The registration screen's login listener: host is the screen that started the registration.
  * The login that follows a registration keeps the new user, opens the user's IM store, opens profile
  * completion (or the tab screen when the user already has a name) and ends as the login screen does
- * (the login hooks, then finish); an error is shown on the screen.
+ * (the login hooks, then finish); an error is shown on the screen, and as a try uses up the SMS code,
+ * a new one can be asked for.
  */
 public class RegisterCallback implements AuthListener {
     public final Activity host;
@@ -31,6 +33,7 @@ public class RegisterCallback implements AuthListener {
     public void onError(String message) {
         WKRegisterActivity activity = (WKRegisterActivity) host;
         WKRegisterActivity.loadingDialog(activity).dismiss();
+        ((RegisterBinding) activity.wkVBinding).sendCodeBtn.setEnabled(true);
         activity.showToast(message);
     }
 

@@ -216,6 +216,26 @@ public class WKLoginActivityTest {
     }
 
     @Test
+    public void aWrongSmsCodeCanBeFollowedByANewOne() {
+        WKRegisterActivity activity = Robolectric.buildActivity(WKRegisterActivity.class).setup().get();
+        RegisterBinding binding = (RegisterBinding) activity.wkVBinding;
+        await(() -> binding.codeLayout.getVisibility() == View.VISIBLE);
+        binding.phoneEt.setText("13900000001");
+        binding.pwdEt.setText("secret-1");
+        binding.sendCodeBtn.performClick();
+        await(() -> mfa.otps.containsKey("+8613900000001"));
+        binding.codeEt.setText("wrong");
+        binding.registerBtn.performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(binding.sendCodeBtn.isEnabled());
+        binding.sendCodeBtn.performClick();
+        await(() -> mfa.otps.containsKey("+8613900000001"));
+        binding.codeEt.setText(mfa.otps.get("+8613900000001"));
+        binding.registerBtn.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
     public void anAlreadyRegisteredNumberLogsInWithThePassword() throws Exception {
         WKRegisterActivity activity = register(PHONE, 0);
         assertEquals(PerfectUserInfoActivity.class.getName(), awaitNext(activity));
