@@ -38,7 +38,6 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("menu_start_group_chat", "chat_menus", 2, ActionDispatcher(14))
         EventDispatcher.instance.register("menu_add_friends", "chat_menus", 1, ActionDispatcher(15))
         EventDispatcher.instance.register("personal_service_center", "personal_center", 2, ActionDispatcher(21))
-        EventDispatcher.instance.register("personal_menu_item", "personal_center", 1, ActionDispatcher(2))
         EventDispatcher.instance.register("create_group_chat", ActionDispatcher(25))
         EventDispatcher.instance.register("group_detail_view", "group_detail_view", 0, ActionDispatcher(22))
         // The chat's function panel: the album, then the card.

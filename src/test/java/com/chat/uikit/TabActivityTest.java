@@ -327,8 +327,8 @@ public class TabActivityTest {
             row(me, string((Integer) entry[0])).performClick();
             assertOpens((Class<?>) entry[1]);
         }
-        // The collected entries: the service center and the menu-item default.
+        // The one collected entry, the service center, and logout: no row that does nothing.
         row(me, string(R.string.service_center));
-        row(me, string(R.string.personal_more));
+        assertEquals(rows.length + 2, me.itemsLayout.getChildCount());
     }
 }

@@ -58,7 +58,7 @@ public class PersonalFragment extends Fragment {
         for (Object entry : EventDispatcher.instance.collect(null, "personal_center")) {
             BaseItem item = (BaseItem) entry;
             String text = item instanceof ActionItem ? ((ActionItem) item).text : item.title;
-            addRow(text != null ? text : getString(R.string.personal_more), v -> ((UiKitAction) item.listener).onClick());
+            addRow(text, v -> ((UiKitAction) item.listener).onClick());
         }
         addRow(getString(R.string.logout), v -> PopupManager.showConfirmDialog(requireContext(), "",
                 getString(R.string.logout_confirm), true, "", "", 0, new ActionDispatcher(26)));
