@@ -14,17 +14,20 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.TipsAlertDialog;
+import appserver.AppServer;
 import app.popup2.DefaultHelper;
 import app.popup2.PopupKeyTouchLayout;
 import app.ui.decoration.StickyHeaderDecoration;
 import cn.txjdsk.tongxin.R;
 
+import com.chat.base.config.ChatConfig;
 import com.chat.login.ui.FindPasswordActivity;
 import com.chat.login.ui.WKWebLoginActivity;
 import com.chat.uikit.chat.ChatActivity;
@@ -70,9 +73,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testutil.LoggedInServer;
 
 /** From the tabs: the conversation list, its "+" menu, the contacts page and the personal page. */
 @RunWith(RobolectricTestRunner.class)
@@ -330,5 +337,33 @@ public class TabActivityTest {
         // The collected entries: the service center and the menu-item default.
         row(me, string(R.string.service_center));
         row(me, string(R.string.personal_more));
+    }
+
+    @Test
+    public void theNameRowSavesTheNameAtTheServerAndThePageShowsIt() throws Exception {
+        AppServer server = LoggedInServer.start();
+        try {
+            ActivityController<TabActivity> tabs = Robolectric.buildActivity(TabActivity.class).setup();
+            PersonalFragment me = tab(tabs.get(), R.id.tab_personal, PersonalFragment.class);
+            row(me, string(R.string.update_name)).performClick();
+            UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class, nextScreen()).setup().get();
+            EditText name = edit.findViewById(R.id.contentEt);
+            name.setText(" ");
+            edit.findViewById(R.id.titleRightTv).performClick();
+            idle();
+            assertEquals("name required", ShadowToast.getTextOfLatestToast());
+            assertFalse(edit.isFinishing());
+
+            name.setText(" Ann ");
+            edit.findViewById(R.id.titleRightTv).performClick();
+            idle();
+            assertEquals("Ann", server.users.get("u1").get("name").getAsString());
+            assertEquals("Ann", ChatConfig.getUserInfo().name);
+            assertTrue(edit.isFinishing());
+            tabs.pause().resume();
+            assertEquals("Ann", me.nameTv.getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 }

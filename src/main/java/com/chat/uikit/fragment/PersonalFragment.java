@@ -21,6 +21,7 @@ import event.EventDispatcher;
 
 import cn.txjdsk.tongxin.R;
 
+import com.chat.base.config.ChatConfig;
 import com.chat.login.ui.FindPasswordActivity;
 import com.chat.login.ui.WKWebLoginActivity;
 import com.chat.uikit.message.BackupRestoreMessageActivity;
@@ -33,11 +34,12 @@ import com.chat.uikit.user.UpdateUserInfoActivity;
 import com.chat.uikit.user.UserQrActivity;
 
 /**
- * The personal page: one row for each screen about the user, the entries collected under
+ * The personal page: the user's name, one row for each screen about the user, the entries collected under
  * "personal_center" (each runs its action), and logout after a confirm.
  */
 public class PersonalFragment extends Fragment {
     public LinearLayout itemsLayout;
+    public TextView nameTv;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,6 +47,7 @@ public class PersonalFragment extends Fragment {
         itemsLayout = new LinearLayout(requireContext());
         itemsLayout.setOrientation(LinearLayout.VERTICAL);
         view.addView(itemsLayout);
+        nameTv = addRow("", null);
         addScreen(getString(R.string.my_qr), UserQrActivity.class);
         addScreen(getString(R.string.head_portrait), MyHeadPortraitActivity.class);
         addScreen(getString(R.string.update_name), UpdateUserInfoActivity.class);
@@ -65,16 +68,24 @@ public class PersonalFragment extends Fragment {
         return view;
     }
 
+    /** The name shows as the user's info has it, also after the name screen changed it. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        nameTv.setText(ChatConfig.getUserInfo().name);
+    }
+
     private void addScreen(String text, Class<?> screen) {
         addRow(text, v -> startActivity(new Intent(requireContext(), screen)));
     }
 
-    private void addRow(String text, View.OnClickListener listener) {
+    private TextView addRow(String text, View.OnClickListener listener) {
         TextView row = new TextView(requireContext());
         int pad = Math.round(15 * getResources().getDisplayMetrics().density);
         row.setPadding(pad, pad, pad, pad);
         row.setText(text);
         row.setOnClickListener(listener);
         itemsLayout.addView(row);
+        return row;
     }
 }
