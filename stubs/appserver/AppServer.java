@@ -59,6 +59,8 @@ public final class AppServer {
     public final Map<String, JsonObject> apps = new HashMap<>();
     /** authcode -> "app_id/uid" it was issued to. */
     public final Map<String, String> authCodes = new HashMap<>();
+    /** uuid -> a web or PC client's login session (device "web" or "pc"; uid once a user confirmed it). */
+    public final Map<String, JsonObject> clientLogins = new HashMap<>();
     /** uid -> the push token that user's device registered last (device_token, app_id, extra). */
     public final Map<String, JsonObject> deviceTokens = new HashMap<>();
     /** uid -> the friend requests sent to that user (to_uid, remark, vercode, from_uid). */
@@ -159,6 +161,15 @@ public final class AppServer {
             JsonElement body = readBody(ex);
             if (p[0].equals("user") && p.length > 1 && p[1].equals("login")) {
                 reply = login(ex.getRequestHeaders().getFirst("Authorization"), body);
+            } else if (p[0].equals("user") && p.length == 2 && p[1].equals("loginuuid")) {
+                // A waiting web or PC client's session, and the code that client shows for a phone to scan.
+                JsonObject session = new JsonObject();
+                session.addProperty("uuid", UUID.randomUUID().toString());
+                session.addProperty("device", query.getOrDefault("device", "web"));
+                clientLogins.put(session.get("uuid").getAsString(), session);
+                JsonObject code = session.deepCopy();
+                code.addProperty("qrcode", session.get("device").getAsString() + "login:" + session.get("uuid").getAsString());
+                reply = code;
             } else {
                 JsonObject me = userOf(ex.getRequestHeaders().getFirst("token"));
                 if (me == null) throw new ApiError(401, "token invalid");
@@ -189,6 +200,12 @@ public final class AppServer {
             JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             if (!b.has("name") || b.get("name").getAsString().trim().isEmpty()) throw new ApiError(400, "name required");
             me.addProperty("name", b.get("name").getAsString().trim());
+            return ok();
+        }
+        if (p[0].equals("user") && p.length == 2 && p[1].equals("login_confirm") && method.equals("POST")) {
+            JsonObject session = clientLogins.get(body.getAsJsonObject().get("uuid").getAsString());
+            if (session == null) throw new ApiError(404, "login code expired");
+            session.addProperty("uid", uid);
             return ok();
         }
         if (p[0].equals("user") && p.length == 2 && p[1].equals("device_token") && method.equals("POST")) {

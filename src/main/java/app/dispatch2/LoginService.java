@@ -31,6 +31,10 @@ public interface LoginService {
     @PUT("user/current")
     Observable<CommonResponse> updateCurrentUser(@Body Map<String, Object> body);
 
+    /** Confirms for the logged-in user the waiting web or PC client session whose code ("uuid" in body) was scanned. */
+    @POST("user/login_confirm")
+    Observable<CommonResponse> confirmClientLogin(@Body Map<String, Object> body);
+
     /** The IM server address (tcp_addr, "host:port") that the user uid connects to. */
     @GET("users/{uid}/im")
     Observable<Ipentity> getIMAddress(@Path("uid") String uid);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,9 +21,7 @@ import cn.txjdsk.tongxin.R;
 import com.chad.library.adapter.base.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
-import com.chat.login.ui.PCLoginViewActivity;
 import com.chat.login.ui.PerfectUserInfoActivity;
-import com.chat.login.ui.WKWebLoginConfirmActivity;
 import com.chat.uikit.TabActivity;
 import com.chat.uikit.chat.ChooseChatActivity;
 import com.chat.uikit.chat.search.date.SearchWithDateActivity;
@@ -100,22 +97,6 @@ public class CallbackHandlerTest {
         assertFalse(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(again.getString(R.string.wklogin_save_failed), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void pcAndWebLoginConfirmCloseOnSuccessAndShowTheServerMessageOtherwise() {
-        AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        Activity pc = Robolectric.buildActivity(PCLoginViewActivity.class).setup().get();
-        Activity web = Robolectric.buildActivity(WKWebLoginConfirmActivity.class).setup().get();
-        for (Object[] c : new Object[][]{{pc, 1}, {web, 4}}) {
-            Activity activity = (Activity) c[0];
-            CallbackHandler handler = new CallbackHandler(activity, (Integer) c[1]);
-            handler.onLoginResult(400, "qr expired " + c[1]);
-            assertFalse(activity.isFinishing());
-            assertEquals("qr expired " + c[1], ShadowToast.getTextOfLatestToast());
-            handler.onLoginResult(200, "");
-            assertTrue(activity.isFinishing());
-        }
     }
 
     @Test

@@ -1,29 +1,46 @@
 package com.chat.base.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.camera.lifecycle.f_2;
 
+import appserver.AppServer;
+
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.utils.rxpermissions.RxPermissionsFragment;
+import com.chat.login.ui.PCLoginViewActivity;
 import com.chat.login.ui.WKWebLoginActivity;
+import com.chat.login.ui.WKWebLoginConfirmActivity;
 import com.chat.uikit.group.GroupQrActivity;
+import com.chat.uikit.user.UserDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.Result;
 import com.king.camera.scan.AnalyzeResult;
 import com.king.camera.scan.FrameMetadata;
 
 import databinding.WebLoginBinding;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import scan.CameraScanner;
+
+import testutil.LoggedInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
@@ -65,17 +84,65 @@ public class ScanActivityTest {
         assertTrue(flashlight.isSelected());
         assertTrue(scan.isTorchEnabled());
 
-        // The camera, a device, hands over a frame in which a code was read.
-        Bitmap frame = GroupQrActivity.qrBitmap("http://127.0.0.1/web/login?code=5");
+        Intent page = read(scanner, "http://127.0.0.1/web/login?code=5");
+        assertEquals(WKWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/web/login?code=5", page.getStringExtra("url"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** The camera, a device, hands the scanner a frame in which text was read; the screen it opens. */
+    private static Intent read(ScanActivity scanner, String text) {
+        Bitmap frame = GroupQrActivity.qrBitmap(text);
         scanner.onScanResultCallback(new AnalyzeResult<Result>(new byte[0], ImageFormat.NV21, new FrameMetadata(400, 400, 0), null) {
             @Override
             public Bitmap getBitmap() {
                 return frame;
             }
         });
-        Intent page = shadowOf(scanner).getNextStartedActivity();
-        assertEquals(WKWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/web/login?code=5", page.getStringExtra("url"));
-        assertTrue(scanner.isFinishing());
+        return shadowOf(scanner).getNextStartedActivity();
+    }
+
+    private static Activity open(Intent screen) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aReadLoginCodeConfirmsItsWebOrPcClientAndAUsersCodeOpensTheUser() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppServer server = LoggedInServer.start();
+        try {
+            for (Class<?> confirm : new Class<?>[]{WKWebLoginConfirmActivity.class, PCLoginViewActivity.class}) {
+                String device = confirm == PCLoginViewActivity.class ? "pc" : "web";
+                // A code the server does not know: the screen stays and shows the server's message.
+                Activity stale = open(read(Robolectric.buildActivity(ScanActivity.class).setup().get(), device + "login:gone"));
+                assertEquals(confirm, stale.getClass());
+                stale.findViewById(R.id.sureBtn).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("login code expired", ShadowToast.getTextOfLatestToast());
+                assertFalse(stale.isFinishing());
+
+                // The waiting client's session and the code it shows, as the app server hands them out.
+                JsonObject session;
+                try (InputStream in = new URL(server.apiUrl() + "user/loginuuid?device=" + device).openStream()) {
+                    session = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                }
+                Activity screen = open(read(Robolectric.buildActivity(ScanActivity.class).setup().get(), session.get("qrcode").getAsString()));
+                assertEquals(confirm, screen.getClass());
+                screen.findViewById(R.id.sureBtn).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("u1", server.clientLogins.get(session.get("uuid").getAsString()).get("uid").getAsString());
+                assertTrue(screen.isFinishing());
+            }
+
+            Intent user = read(Robolectric.buildActivity(ScanActivity.class).setup().get(), "user:u2");
+            assertEquals(UserDetailActivity.class.getName(), user.getComponent().getClassName());
+            assertEquals("u2", user.getStringExtra("uid"));
+        } finally {
+            server.stop();
+            RxJavaPlugins.reset();
+        }
     }
 }
