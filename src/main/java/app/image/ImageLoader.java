@@ -16,7 +16,7 @@ public final class ImageLoader {
     }
 
     /** A local file path stays as it is; any other path is resolved against the file server. */
-    static String source(String path) {
+    public static String source(String path) {
         if (path == null || path.startsWith("/") || path.startsWith("file:") || path.startsWith("content:")) {
             return path;
         }

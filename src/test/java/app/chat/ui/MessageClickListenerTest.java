@@ -156,6 +156,31 @@ public class MessageClickListenerTest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageHoldingAQrCodeOffersItsEntryInTheViewerWhichOpensTheAddress() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            ((Bitmap) new app.dispatch3.ActionDispatcher(0).invoke("https://example.test/join?g=1")).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CustomImageViewerPopup viewer = tapImage(new ArrayList<>(Arrays.asList(image("m1", png.getPath(), 0, 0))), 0);
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        viewer.layout(0, 0, 480, 800);
+        longClickable(viewer).performLongClick();
+        View entry = ChatActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getContext().getString(R.string.recognise_qr));
+        while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+        for (int i = 0; i < 100 && entry.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, entry.getVisibility());
+
+        entry.performClick();
+        android.content.Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.chat.base.act.WKWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.test/join?g=1", page.getStringExtra("url"));
+    }
+
     /** The first view under tree that a long press opens something on. */
     private static View longClickable(View tree) {
         if (tree.isLongClickable()) return tree;

@@ -1,11 +1,20 @@
 package com.chat.base.views;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.chat.base.entity.ImagePopupBottomSheetItem;
 import com.chat.base.ui.components.BottomSheet;
@@ -18,19 +27,25 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.chat.forward.ImageResult;
 import app.chat.menu.MessageHandler;
+import app.image.ImageLoader;
 import app.popup2.MediaScanCallback;
+import app.popup2.QrCodeImageTarget;
 import app.popup2.ViewClickListener;
 import cn.txjdsk.tongxin.R;
+import event.EventDispatcher;
 import msgmenu.MsgActionListener;
 import popup.MenuPopup;
 
 /**
  * The app's image viewer: the pager over the images plus a sheet of actions on the image shown.
  * The actions are the caller's sheet items when it gave some; otherwise forward, save, locate and
- * favourite, the message ones going to the chat's MsgActionListener.
+ * favourite, the message ones going to the chat's MsgActionListener. Last comes the entry that
+ * reads the QR code in the image, shown once the image turns out to hold one.
  */
 public class CustomImageViewerPopup extends ImageViewerPopupView {
     public final int classGuid;
@@ -85,7 +100,22 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
                 new ViewClickListener(new MessageHandler(new MenuPopup(sheet::dismiss), 9), holder, which).onClick(null);
             };
         }
+        final int qr = sheet.items.length;
+        sheet.items = Arrays.copyOf(sheet.items, qr + 1);
+        sheet.items[qr] = getContext().getString(R.string.recognise_qr);
+        sheet.itemIcons = Arrays.copyOf(sheet.itemIcons, qr + 1);
+        final DialogInterface.OnClickListener actions = sheet.itemClickListener;
+        final Bitmap[] code = new Bitmap[1];
+        // The entry hands the code's image on as the scanner does, so its text is acted on alike.
+        sheet.itemClickListener = (dialog, which) -> {
+            if (which != qr) actions.onClick(dialog, which);
+            else EventDispatcher.instance.dispatch(new ImageResult((AppCompatActivity) getContext(), code[0], true, null), "parse_qrcode");
+        };
         sheet.show();
+        BottomSheet.BottomSheetCell cell = (BottomSheet.BottomSheetCell) ((ViewGroup) sheet.containerView).getChildAt(qr);
+        cell.setVisibility(View.GONE);
+        RequestBuilder request = Glide.with(getContext()).asBitmap().load(ImageLoader.source(String.valueOf(image)));
+        request.into(new QrCodeImageTarget(getContext(), code, cell));
     }
 
     /**
