@@ -14,6 +14,7 @@ import app.popup2.PopupManager
 import chatitem.ChatItem
 import chatlist.ImageItemProvider
 import chatlist.TextItemProvider
+import chatlist.VideoItemProvider
 import chatlist.VoiceItemProvider
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
@@ -35,6 +36,7 @@ class ChatAdapter @JvmOverloads constructor(
         addItemProvider(TextItemProvider())
         addItemProvider(ImageItemProvider())
         addItemProvider(VoiceItemProvider())
+        addItemProvider(VideoItemProvider())
     }
 
     override fun getItemType(data: List<ChatItem>, position: Int): Int {

@@ -29,7 +29,7 @@ import java.io.File
  * The action behind a UI kit entry (menu item, chat function, filter); [kind] says which one.
  * Popup menu kinds: 18 starts a group chat (the contact picker of "create_group_chat"), 19 adds
  * friends (user search); 23 opens the service center; 26 shows the message of a submit's reply.
- * Chat function kind 15 sends images picked from the album into the chat, 27 a friend's card.
+ * Chat function kind 15 sends images and videos picked from the album into the chat, 27 a friend's card.
  */
 class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ItemCallback, ItemListener, HashFilter, ResponseListener {
 
@@ -47,19 +47,26 @@ class UiKitAction(@JvmField val kind: Int) : PopupMenuItem.IClick, ItemCallback,
         if (kind != 15) return
         val activity = chat as ComponentActivity
         lateinit var launcher: ActivityResultLauncher<String>
-        launcher = activity.activityResultRegistry.register("chat_album", ActivityResultContracts.GetMultipleContents()) { uris ->
+        launcher = activity.activityResultRegistry.register("chat_album", AlbumContents()) { uris ->
             launcher.unregister()
-            // Each picked image is copied to a file of the app, as the media sender reads paths.
+            // Each picked image or video is copied to a file of the app, as the media sender reads paths.
             val picked = ArrayList<ChooseResult>()
             for (uri in uris) {
                 val file = File(activity.cacheDir, "album_" + System.currentTimeMillis() + "_" + picked.size)
                 val input = activity.contentResolver.openInputStream(uri) ?: continue
                 input.use { file.outputStream().use { out -> it.copyTo(out) } }
-                picked.add(ChooseResult(file.path, ChooseResultModel.image))
+                val video = activity.contentResolver.getType(uri)?.startsWith("video/") == true
+                picked.add(ChooseResult(file.path, if (video) ChooseResultModel.video else ChooseResultModel.image))
             }
             if (picked.isNotEmpty()) CallbackDispatcher(ChatMenuHandler(chat), 0).onMediaChosen(picked)
         }
-        launcher.launch("image/*")
+        launcher.launch("*/*")
+    }
+
+    /** The system's content picker, offering images and videos. */
+    private class AlbumContents : ActivityResultContracts.GetMultipleContents() {
+        override fun createIntent(context: Context, input: String): Intent =
+            super.createIntent(context, input).putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
     }
 
     /** The card: one friend picked in the contact chooser (type 3) is sent into the chat as a card. */

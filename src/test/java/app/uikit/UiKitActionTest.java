@@ -35,6 +35,7 @@ import cn.txjdsk.tongxin.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class UiKitActionTest {
     }
 
     @Test
-    public void theAlbumFunctionSendsThePickedImageIntoTheChat() throws Exception {
+    public void theAlbumFunctionOffersImagesAndVideosAndSendsThePickedImageIntoTheChat() throws Exception {
         WKIM.getInstance().init(app, "u1", "t1");
         ChatActivity chat = ChatActivityTest.open("u2", (byte) 1);
         List<WKMsg> sent = new ArrayList<>();
@@ -79,7 +80,7 @@ public class UiKitActionTest {
             album.content.onClick(chat);
             ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-            assertEquals("image/*", pick.intent.getType());
+            assertEquals(Arrays.asList("image/*", "video/*"), Arrays.asList(pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
 
             File png = new File(app.getCacheDir(), "picked.png");
             try (FileOutputStream out = new FileOutputStream(png)) {

@@ -5,6 +5,8 @@ import org.json.JSONObject;
 
 public class WKVideoContent extends WKMediaMessageContent {
     public String coverLocalPath;
+    /** Where the cover image was uploaded (empty until then). */
+    public String cover = "";
     /** Length in seconds. */
     public long second;
     /** File size in bytes. */
@@ -17,13 +19,14 @@ public class WKVideoContent extends WKMediaMessageContent {
     @Override
     protected void encodeFields(JSONObject json) throws JSONException {
         super.encodeFields(json);
-        json.put("coverLocalPath", coverLocalPath).put("second", second).put("size", size);
+        json.put("coverLocalPath", coverLocalPath).put("cover", cover).put("second", second).put("size", size);
     }
 
     @Override
     protected void decodeFields(JSONObject json) {
         super.decodeFields(json);
         coverLocalPath = json.optString("coverLocalPath", null);
+        cover = json.optString("cover");
         second = json.optLong("second");
         size = json.optLong("size");
     }
