@@ -80,7 +80,8 @@ public final class AppServer {
     /** The prohibited words: id each. */
     public final JsonArray prohibitWords = new JsonArray();
     /**
-     * Messages search/global looks in, and the conversation and history syncs answer from: message_seq,
+     * Messages search/global looks in, and the conversation and history syncs answer from (the IM server hands
+     * each one it takes to storeMessage): message_seq,
      * channel{channel_id, channel_type}, payload{type, content}; for the syncs also message_id,
      * client_msg_no, from_uid and timestamp, in the order of their seq.
      */
@@ -131,6 +132,25 @@ public final class AppServer {
             for (JsonElement m : group.getAsJsonArray("members")) uids.add(m.getAsString());
         }
         return uids;
+    }
+
+    /** Keeps a message the IM server took: its channel as the sender named it (each side's view comes from from_uid), the payload. */
+    public void storeMessage(String messageId, int seq, String clientMsgNo, String from, String channelId, int channelType, long timestamp,
+                             String payload) {
+        JsonObject m = new JsonObject();
+        m.addProperty("message_id", messageId);
+        m.addProperty("message_seq", seq);
+        m.addProperty("client_msg_no", clientMsgNo);
+        m.addProperty("from_uid", from);
+        m.addProperty("timestamp", timestamp);
+        JsonObject channel = new JsonObject();
+        channel.addProperty("channel_id", channelId);
+        channel.addProperty("channel_type", channelType);
+        m.add("channel", channel);
+        m.add("payload", JsonParser.parseString(payload));
+        synchronized (messages) {
+            messages.add(m);
+        }
     }
 
     public JsonObject addGroup(String groupNo, String name, String owner, String... members) {
@@ -318,7 +338,7 @@ public final class AppServer {
             device.addProperty("id", devices.computeIfAbsent(body.getAsJsonObject().get("device_id").getAsString(), k -> devices.size() + 1));
             return device;
         }
-        if (p[0].equals("search") && p.length == 2 && p[1].equals("global")) return search(body.getAsJsonObject());
+        if (p[0].equals("search") && p.length == 2 && p[1].equals("global")) return search(body.getAsJsonObject(), uid);
         if (p[0].equals("groups") && p.length >= 3) return group(method, p, body, uid);
         if (p[0].equals("groups") && p.length == 2 && groups.containsKey(p[1])) return groups.get(p[1]);
         if (p[0].equals("group") && p.length == 2 && p[1].equals("my")) {
@@ -332,15 +352,20 @@ public final class AppServer {
     }
 
     /**
-     * One page (page from 1, limit a page) of the messages whose content holds keyword, limited to
-     * the channel, the sender (from_uid) and the content types when the query names them.
+     * One page (page from 1, limit a page) of uid's messages whose content holds keyword, limited to
+     * the channel as uid sees it, the sender (from_uid) and the content types when the query names them.
      */
-    private JsonObject search(JsonObject q) {
+    private JsonObject search(JsonObject q, String uid) {
         String keyword = q.get("keyword").getAsString();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject m : messages) {
-            JsonObject channel = m.getAsJsonObject("channel");
+        List<JsonObject> all;
+        synchronized (messages) {
+            all = new ArrayList<>(messages);
+        }
+        for (JsonObject m : all) {
+            JsonObject channel = seenBy(uid, m);
             JsonObject payload = m.getAsJsonObject("payload");
+            if (channel == null) continue;
             if (q.has("channel_id") && (!channel.get("channel_id").getAsString().equals(q.get("channel_id").getAsString())
                     || channel.get("channel_type").getAsInt() != q.get("channel_type").getAsInt())) continue;
             if (q.has("from_uid") && !q.get("from_uid").equals(m.get("from_uid"))) continue;

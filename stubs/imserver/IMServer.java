@@ -28,7 +28,7 @@ import java.util.function.Function;
  * A sent message is relayed as RECV to the channel's other users: in a personal channel the
  * other user (who sees the sender's uid as the channel), in a group its members as groupMembers
  * names them. Each stays pending for its recipient until a RECVACK and is sent again on the
- * recipient's next connect.
+ * recipient's next connect. Each message taken is handed to store.
  */
 public final class IMServer implements AutoCloseable {
     private final ServerSocket server;
@@ -40,6 +40,8 @@ public final class IMServer implements AutoCloseable {
     public final Map<String, String> received = new ConcurrentHashMap<>();
     /** group no -> its members' uids (the app server's groups, or what a test tells). */
     public volatile Function<String, List<String>> groupMembers = groupNo -> Collections.emptyList();
+    /** Where each message taken is handed on (the app server's store, or what a test tells). */
+    public volatile MessageStore store = (messageId, seq, clientMsgNo, from, channelId, channelType, timestamp, payload) -> { };
     /** uid -> the connection of that user that is online now. */
     private final Map<String, DataOutputStream> online = new ConcurrentHashMap<>();
     /** uid -> RECV bodies not yet acknowledged by that user, by message id, oldest first. */
@@ -129,6 +131,7 @@ public final class IMServer implements AutoCloseable {
                     : from.compareTo(send[2]) < 0 ? from + "+" + send[2] : send[2] + "+" + from;
             int seq = channelSeqs.computeIfAbsent(channel + "/" + send[3], k -> new AtomicInteger()).incrementAndGet();
             String messageId = "m" + messageIds.incrementAndGet();
+            store.store(messageId, seq, no, from, send[2], Integer.parseInt(send[3]), System.currentTimeMillis() / 1000, payload);
             relay(from, send[2], send[3], messageId, seq, no, payload);
             return messageId + "\n" + seq;
         });
@@ -154,6 +157,12 @@ public final class IMServer implements AutoCloseable {
                 }
             }
         }
+    }
+
+    /** A store of the messages taken: the channel as the sender named it, the payload as sent. */
+    public interface MessageStore {
+        void store(String messageId, int seq, String clientMsgNo, String from, String channelId, int channelType, long timestamp,
+                   String payload);
     }
 
     private Map<String, String> pendingOf(String uid) {

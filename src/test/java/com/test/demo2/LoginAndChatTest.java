@@ -34,6 +34,8 @@ import com.chat.login.ui.WKRegisterActivity;
 import com.chat.uikit.TabActivity;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.ChatActivityTest;
+import com.chat.uikit.chat.search.MessageRecordActivity;
+import com.chat.uikit.chat.search.MessageSearchScreensTest;
 import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.PersonalFragment;
 import com.google.gson.JsonObject;
@@ -98,6 +100,7 @@ public class LoginAndChatTest {
         app.imAddress = "127.0.0.1:" + im.getPort();
         app.mfaUrl = mfa.url();
         im.groupMembers = app::groupMembers;
+        im.store = app::storeMessage;
         ApiConfig.setBaseUrl(app.apiUrl(), app.apiUrl());
         System.setProperty("JB_MFA_URL", mfa.url());
         // An earlier test's sign-in set-up still under way answers first, so it cannot answer this one's.
@@ -323,6 +326,14 @@ public class LoginAndChatTest {
         logIn("13600000001", "Ann");
         assertEquals(bob, lastText(bob, "hi Ann").fromUID);
         assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
+
+        // The IM server handed both to the app server: Ann's record search of her chat with Bob finds both.
+        MessageRecordActivity record = Robolectric.buildActivity(MessageRecordActivity.class,
+                new Intent().putExtra("channelId", bob).putExtra("channelType", (byte) 1)).setup().get();
+        MessageSearchScreensTest.search(record, "hi");
+        await(() -> MessageSearchScreensTest.list(record).getChildCount() == 2);
+        // Bob's message came by relay and by the conversation sync; Ann's device keeps it once.
+        assertEquals("2", rows("SELECT COUNT(*) FROM message WHERE channel_id = '" + bob + "'"));
     }
 
     @Test

@@ -46,6 +46,7 @@ public class StartApp {
             System.setProperty("JB_MFA_URL", mfa.url());
             app.mfaUrl = mfa.url();
             im.groupMembers = app::groupMembers;
+            im.store = app::storeMessage;
 
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             System.out.println("Activity: " + activity.getClass().getName()

@@ -67,6 +67,7 @@ public class MessageSearchScreensTest {
         server = LoggedInServer.start();
         s0_2 startUp = AppContextHolder.initTask;
         startUp.f((String) startUp.g, (Application) startUp.h);
+        server.addGroup("g1", "Team", "u2", "u1", "u3");
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"hello world\"}");
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"bye\"}");
         message("c2", 1, "u1", "{\"type\":1,\"content\":\"bye bye\"}");
@@ -90,14 +91,14 @@ public class MessageSearchScreensTest {
         server.messages.add(m);
     }
 
-    private static RecyclerView list(Activity activity) {
+    public static RecyclerView list(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         return list;
     }
 
-    private static RecyclerView search(Activity activity, String keyword) {
+    public static RecyclerView search(Activity activity, String keyword) {
         EditText searchEt = activity.findViewById(R.id.searchEt);
         searchEt.setText(keyword);
         searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
