@@ -14,9 +14,9 @@ public final class Router {
     private Router() {
     }
 
-    /** Opens the chat with the holder's channel: text is its id, flag its type. */
+    /** Opens the chat with the holder's channel: text is its id, flag its type, timestamp the order seq it opens at (0: its end). */
     public Object open(PacketHolder holder) {
-        ChatActivity.open(holder.source, holder.text, holder.flag);
+        ChatActivity.open(holder.source, holder.text, holder.flag, holder.timestamp);
         return null;
     }
 }

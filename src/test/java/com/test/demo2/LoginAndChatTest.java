@@ -38,6 +38,7 @@ import com.chat.uikit.chat.search.MessageRecordActivity;
 import com.chat.uikit.chat.search.MessageSearchScreensTest;
 import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.PersonalFragment;
+import com.chat.uikit.search.remote.GlobalActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvevan.wukongim.WKIM;
@@ -327,11 +328,19 @@ public class LoginAndChatTest {
         assertEquals(bob, lastText(bob, "hi Ann").fromUID);
         assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
 
-        // The IM server handed both to the app server: Ann's record search of her chat with Bob finds both.
+        // The IM server handed both to the app server: Ann's record search of her chat with Bob finds both,
+        // and her global search finds his, which opens his chat (not her own uid's) at it.
         MessageRecordActivity record = Robolectric.buildActivity(MessageRecordActivity.class,
                 new Intent().putExtra("channelId", bob).putExtra("channelType", (byte) 1)).setup().get();
         MessageSearchScreensTest.search(record, "hi");
         await(() -> MessageSearchScreensTest.list(record).getChildCount() == 2);
+        GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        MessageSearchScreensTest.search(global, "hi Ann");
+        await(() -> MessageSearchScreensTest.list(global).getChildCount() == 1);
+        MessageSearchScreensTest.list(global).getChildAt(0).performClick();
+        Intent opened = shadowOf(global).getNextStartedActivity();
+        assertEquals(bob, opened.getStringExtra("channelId"));
+        assertEquals(lastText(bob, "hi Ann").orderSeq, opened.getLongExtra("orderSeq", 0));
         // Bob's message came by relay and by the conversation sync; Ann's device keeps it once.
         assertEquals("2", rows("SELECT COUNT(*) FROM message WHERE channel_id = '" + bob + "'"));
     }

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public class GlobalMessage {
     private long message_seq;
     private String client_msg_no;
+    private String from_uid;
     private GlobalChannel channel;
     private Map<String, Object> payload;
     private long timestamp;
@@ -23,6 +24,10 @@ public class GlobalMessage {
 
     public String getClient_msg_no() {
         return client_msg_no;
+    }
+
+    public String getFrom_uid() {
+        return from_uid;
     }
 
     public GlobalChannel getChannel() {

@@ -100,6 +100,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public int pendingState;
     public boolean isPending;
     public int unreadCount;
+    /** The order seq of the message the chat opens at (extra "orderSeq"); 0 opens it at its end. */
+    public long orderSeq;
     public TextView titleTv;
     /** The messages of this channel, oldest first. */
     public ChatAdapter chatAdapter;
@@ -133,6 +135,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         channelId = getIntent().getStringExtra("channelId");
         channelType = getIntent().getByteExtra("channelType", (byte) 1);
         groupType = getIntent().getIntExtra("groupType", 0);
+        orderSeq = getIntent().getLongExtra("orderSeq", 0);
         activityBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.act_chat_layout, null, false);
         binding = new ChatViewBinding(activityBinding);
         return binding;
@@ -260,7 +263,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         chooser.setAdapter(forwardPanel.chooseAdapter);
     }
 
-    /** The channel's stored messages show on open, and again on return, oldest first (a cleared history shows none). */
+    /**
+     * The channel's stored messages show on open, and again on return, oldest first (a cleared history shows none);
+     * on open at orderSeq the list shows that message.
+     */
     @Override
     protected void onResume() {
         super.onResume();
@@ -276,6 +282,11 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
                 List<ChatItem> items = new ArrayList<>();
                 for (WKMsg msg : msgs) items.add(itemOf(msg));
                 chatAdapter.setList(items);
+                // A chat opened at a message shows that message's row, once.
+                for (WKMsg msg : msgs) {
+                    if (orderSeq > 0 && msg.orderSeq == orderSeq) locateMessage(msg.clientMsgNO);
+                }
+                orderSeq = 0;
             }
         });
     }
@@ -510,9 +521,15 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
 
     /** Opens the chat with a channel, given by its id and type. */
     public static void open(Context context, String channelId, byte channelType) {
+        open(context, channelId, channelType, 0);
+    }
+
+    /** Opens the chat with a channel at the message of that order seq (0: at its end). */
+    public static void open(Context context, String channelId, byte channelType, long orderSeq) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("channelId", channelId);
         intent.putExtra("channelType", channelType);
+        intent.putExtra("orderSeq", orderSeq);
         context.startActivity(intent);
     }
 

@@ -98,6 +98,11 @@ public class ChatActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("channelId", channelId);
         intent.putExtra("channelType", channelType);
+        return open(intent);
+    }
+
+    /** Shows the chat that intent opens. */
+    public static ChatActivity open(Intent intent) {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
         OPENED.add(controller);
         shadowOf(Looper.getMainLooper()).idle();

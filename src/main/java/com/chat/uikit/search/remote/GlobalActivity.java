@@ -8,10 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
+import app.chat.forward.PacketHolder;
 import app.chat.forward2.ActionDispatcher;
 import app.search.ChannelRowItem;
 import app.popup2.TextCallback;
@@ -24,15 +26,18 @@ import chat.adapter.ContactListAdapter;
 
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.base.WKBaseModel;
+import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.GlobalSearch;
-import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.search.SearchService;
+import com.lorvevan.wukongim.WKIM;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import event.EventDispatcher;
 
 /**
  * Searches all of the user's messages on the server.
@@ -117,10 +122,17 @@ public class GlobalActivity extends WKBaseActivity {
         adapter.u(rows);
     }
 
-    /** A tapped result (here or in a chat's record search) opens the conversation its message belongs to. */
-    public static void onResultItemClick(Context activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
+    /**
+     * A tapped result (here or in a chat's record search) opens the conversation its message belongs to at
+     * that message; a message received in a personal chat (whose channel is the user's own uid) opens its sender's chat.
+     */
+    public static void onResultItemClick(ComponentActivity activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
         ChannelRowItem row = (ChannelRowItem) adapter.b.get(position);
         if (row == null || row.message == null) return;
-        ChatActivity.open(activity, row.message.getChannel().getChannel_id(), row.message.getChannel().getChannel_type());
+        byte channelType = row.message.getChannel().getChannel_type();
+        String channelId = channelType == 1 && row.message.getChannel().getChannel_id().equals(ChatConfig.getLoginUid())
+                ? row.message.getFrom_uid() : row.message.getChannel().getChannel_id();
+        long order = WKIM.getInstance().getMsgManager().getMessageOrderSeq(row.message.getMessage_seq(), channelId, channelType);
+        EventDispatcher.instance.dispatch(new PacketHolder(activity, channelId, channelType, order, false), "chat_show_chat_view");
     }
 }

@@ -25,6 +25,7 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.ui.components.BottomSheet;
 import com.chat.base.views.CustomImageViewerPopup;
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.chat.search.date.SearchWithDateActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
@@ -78,6 +79,7 @@ public class MessageSearchScreensTest {
 
     @After
     public void tearDown() {
+        ChatActivityTest.closeAll();
         server.stop();
         RxJavaPlugins.reset();
     }
@@ -170,11 +172,13 @@ public class MessageSearchScreensTest {
         Intent chat = shadowOf(member).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g1", chat.getStringExtra("channelId"));
+        // It opens at the tapped message, the group's first from u2 (seq 4).
+        assertEquals(4000, chat.getLongExtra("orderSeq", 0));
     }
 
     @Test
-    public void theDateCalendarShowsThisMonthAndTodayOpensTheChat() {
-        for (int i = 1; i <= 2; i++) {
+    public void theDateCalendarShowsThisMonthAndTodayOpensTheChatAtItsFirstMessage() {
+        for (int i = 1; i <= 40; i++) {
             WKMsg msg = new WKMsg();
             msg.clientMsgNO = "d" + i;
             msg.channelID = "c1";
@@ -198,5 +202,7 @@ public class MessageSearchScreensTest {
         Intent chat = shadowOf(dates).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("c1", chat.getStringExtra("channelId"));
+        // The chat opens at the day's first message, not at its end.
+        assertEquals("m1", ((TextView) ChatActivityTest.row(ChatActivityTest.open(chat), 0).findViewById(R.id.contentTv)).getText().toString());
     }
 }
