@@ -25,6 +25,7 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.ui.components.BottomSheet;
 import com.chat.base.views.CustomImageViewerPopup;
 import com.chat.uikit.chat.ChatActivity;
+import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.chat.search.date.SearchWithDateActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
@@ -67,6 +68,7 @@ public class MessageSearchScreensTest {
         server = LoggedInServer.start();
         s0_2 startUp = AppContextHolder.initTask;
         startUp.f((String) startUp.g, (Application) startUp.h);
+        server.addGroup("g1", "Team", "u2", "u1", "u3");
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"hello world\"}");
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"bye\"}");
         message("c2", 1, "u1", "{\"type\":1,\"content\":\"bye bye\"}");
@@ -77,6 +79,7 @@ public class MessageSearchScreensTest {
 
     @After
     public void tearDown() {
+        ChatActivityTest.closeAll();
         server.stop();
         RxJavaPlugins.reset();
     }
@@ -90,14 +93,14 @@ public class MessageSearchScreensTest {
         server.messages.add(m);
     }
 
-    private static RecyclerView list(Activity activity) {
+    public static RecyclerView list(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         return list;
     }
 
-    private static RecyclerView search(Activity activity, String keyword) {
+    public static RecyclerView search(Activity activity, String keyword) {
         EditText searchEt = activity.findViewById(R.id.searchEt);
         searchEt.setText(keyword);
         searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -169,11 +172,13 @@ public class MessageSearchScreensTest {
         Intent chat = shadowOf(member).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g1", chat.getStringExtra("channelId"));
+        // It opens at the tapped message, the group's first from u2 (seq 4).
+        assertEquals(4000, chat.getLongExtra("orderSeq", 0));
     }
 
     @Test
-    public void theDateCalendarShowsThisMonthAndTodayOpensTheChat() {
-        for (int i = 1; i <= 2; i++) {
+    public void theDateCalendarShowsThisMonthAndTodayOpensTheChatAtItsFirstMessage() {
+        for (int i = 1; i <= 40; i++) {
             WKMsg msg = new WKMsg();
             msg.clientMsgNO = "d" + i;
             msg.channelID = "c1";
@@ -197,5 +202,7 @@ public class MessageSearchScreensTest {
         Intent chat = shadowOf(dates).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("c1", chat.getStringExtra("channelId"));
+        // The chat opens at the day's first message, not at its end.
+        assertEquals("m1", ((TextView) ChatActivityTest.row(ChatActivityTest.open(chat), 0).findViewById(R.id.contentTv)).getText().toString());
     }
 }
