@@ -85,6 +85,8 @@ public final class AppServer {
      * client_msg_no, from_uid and timestamp, in the order of their seq.
      */
     public final List<JsonObject> messages = new ArrayList<>();
+    /** "type/path" -> the bytes of the file uploaded there, served back at file/preview/type/path. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     public AppServer() {
         appConfig.addProperty("version", 1);
@@ -111,6 +113,7 @@ public final class AppServer {
     public AppServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/v1/", this::handle);
+        server.createContext("/v1/file/preview/", this::file);
         server.start();
         return this;
     }
@@ -214,6 +217,11 @@ public final class AppServer {
             JsonObject auth = new JsonObject();
             auth.addProperty("authcode", code);
             return auth;
+        }
+        if (p[0].equals("file") && p.length == 2 && p[1].equals("upload")) {
+            JsonObject upload = new JsonObject();
+            upload.addProperty("url", apiUrl() + "file/preview/" + query.get("type") + query.get("path"));
+            return upload;
         }
         if (p[0].equals("user") && p.length == 2 && p[1].equals("search")) return searchUser(query.get("keyword"));
         if (p[0].equals("users") && p.length == 2) return publicUser(users.get(p[1]), p[1]);
@@ -598,6 +606,27 @@ public final class AppServer {
         r.addProperty("status", 200);
         r.addProperty("msg", "");
         return r;
+    }
+
+    /** A POST stores the multipart part "file" under the path; a GET gives back what is stored there. */
+    private void file(HttpExchange ex) throws IOException {
+        String key = ex.getRequestURI().getPath().substring("/v1/file/preview/".length());
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (ex.getRequestMethod().equals("POST")) {
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            String end = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
+            // One byte a char, so that the text's offsets are the body's.
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"file\"")) + 4;
+            files.put(key, java.util.Arrays.copyOfRange(body, start, text.indexOf(end, start)));
+            body = gson.toJson(ok()).getBytes(StandardCharsets.UTF_8);
+        } else {
+            body = files.get(key);
+        }
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (body != null) os.write(body);
+        }
     }
 
     private static JsonElement readBody(HttpExchange ex) throws IOException {

@@ -10,11 +10,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import send.UploadResultCallback;
 
 /**
  * Uploads message attachments: the file goes as the multipart part "file" to the given URL on a
- * background thread. One upload runs per message (clientSeq); the callback gets the URL on success.
+ * background thread. One upload runs per message (clientSeq); the listener gets the URL on success.
  */
 public final class FileUploader {
     public static final FileUploader instance = new FileUploader();
@@ -25,7 +24,7 @@ public final class FileUploader {
     private FileUploader() {
     }
 
-    public void upload(String url, String path, long clientSeq, UploadResultCallback callback) {
+    public void upload(String url, String path, long clientSeq, ResultListener listener) {
         if (running.containsKey(clientSeq)) return;
         Thread thread = new Thread(() -> {
             boolean ok = false;
@@ -43,7 +42,8 @@ public final class FileUploader {
             } finally {
                 running.remove(clientSeq);
             }
-            callback.onResult(ok, url);
+            if (ok) listener.onUploaded(url);
+            else listener.onUploadFailed();
         });
         running.put(clientSeq, thread);
         thread.start();

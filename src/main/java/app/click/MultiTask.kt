@@ -79,9 +79,9 @@ import chatitem.ChatItem
 import panel.MultiForwardPanel
 import selection.OnSelectListener
 import send.ForwardTimerTask
-import send.UploadResultCallback
+import app.core.util.VariantHolder as UploadResultCallback
 import upload.FileUploader
-import upload.OnUploadUrlListener
+import network.UploadListener as OnUploadUrlListener
 import utils.DialogUtils
 import app.popup2.ListUtils
 import utils.PermissionCallback
@@ -145,7 +145,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      * A null or empty URL reports failure at once. Otherwise the upload is keyed by the message's
      * clientSeq, and its callback reports the result.
      */
-    override fun onUploadUrl(s: String?) {
+    override fun onUploaded(s: String?) {
         val mediaContent = first as WKMediaMessageContent
         val msg = second as WKMsg
         val listener = third as IUploadAttacResultListener

@@ -1,18 +1,25 @@
 package com.test.demo2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,12 +46,14 @@ import com.chat.uikit.fragment.PersonalFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
 import com.lorvevan.wukongim.message.WKConnection;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
+import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 import com.telraren.sdk.MFA;
 import com.telraren.sdk.RegisterRequest;
 
@@ -52,13 +61,18 @@ import imserver.IMServer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import mfaserver.MfaServer;
+import voicepanel.VoicePanels;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,8 +88,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * From the app's start with the three stand-in servers: a new user registers, completes the
@@ -323,6 +341,96 @@ public class LoginAndChatTest {
         logIn("13600000001", "Ann");
         assertEquals(bob, lastText(bob, "hi Ann").fromUID);
         assertEquals(1, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
+    }
+
+    /** Registers these phones at the MFA server, all with the password secret-1. */
+    private static void register(String... phones) {
+        int[] registered = {0};
+        for (String phone : phones) {
+            MFA.register(new RegisterRequest(phone, "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
+                public void onSuccess(Object r) { registered[0]++; }
+                public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
+            });
+        }
+        await(() -> registered[0] == phones.length);
+    }
+
+    /** Taps the chat's album function and picks these images there; none cancels the pick. */
+    private static void album(ChatActivity chat, Uri... images) {
+        chat.findViewById(R.id.menuIv).performClick();
+        View panel = chat.findViewById(R.id.panel_emotion);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, 480, 800);
+        View cell = ChatActivityTest.find(panel, chat.getString(R.string.image));
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        Intent picked = new Intent();
+        if (images.length > 0) {
+            ClipData clip = ClipData.newRawUri(null, images[0]);
+            for (int i = 1; i < images.length; i++) clip.addItem(new ClipData.Item(images[i]));
+            picked.setClipData(clip);
+        }
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, images.length > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesFromTheAlbumAndARecordedVoiceGoThroughTheAppServerToTheOtherUsersChat() throws Exception {
+        agree();
+        register("+8613600000011", "+8613600000012");
+        String ann = logIn("13600000011", "Ann");
+        String bob = logIn("13600000012", "Bob");
+        logIn("13600000011", "Ann");
+        ChatActivity chat = ChatActivityTest.open(bob, (byte) 1);
+        album(chat);
+        assertEquals(0, MsgDbManager.getWithChannel(bob, (byte) 1).size());
+        Uri[] images = new Uri[2];
+        for (int i = 0; i < 2; i++) {
+            File png = new File(chat.getCacheDir(), "picked" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(8 + i, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            images[i] = Uri.fromFile(png);
+        }
+        album(chat, images);
+        await(() -> sent(bob, 2));
+
+        // The microphone is a device: the test writes what it recorded.
+        chat.findViewById(R.id.flameIV).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChatActivityTest.touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
+        byte[] recorded = "#!AMR\n voice".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(VoicePanels.getCurrent().filePath).toPath(), recorded);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        ChatActivityTest.touch(chat.recordBtn, MotionEvent.ACTION_UP);
+        await(() -> sent(bob, 3));
+
+        logIn("13600000012", "Bob");
+        ChatActivity received = ChatActivityTest.open(ann, (byte) 1);
+        await(() -> received.chatAdapter.getItemCount() == 3);
+        // What Bob's device has of them is the app server's URL, which his rows load the image and voice from.
+        for (int i = 0; i < 3; i++) assertFalse(received.chatAdapter.items.get(i).wkMsg.content.contains("localPath"));
+        for (int i = 0; i < 2; i++) {
+            ImageView image = ChatActivityTest.row(received, i).findViewById(R.id.imageView);
+            await(() -> image.getDrawable() != null);
+        }
+        WKMsg voice = received.chatAdapter.items.get(2).wkMsg;
+        String url = ((WKVoiceContent) voice.baseContentMsgModel).url;
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(recorded, in.readAllBytes());
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ChatActivityTest.row(received, 2).findViewById(R.id.playBtn).performClick();
+        assertEquals(1, MsgDbManager.getWithClientMsgNO(voice.clientMsgNO).voiceStatus);
+    }
+
+    /** Whether the chat with channel has count messages, all sent. */
+    private static boolean sent(String channel, int count) {
+        List<WKMsg> msgs = MsgDbManager.getWithChannel(channel, (byte) 1);
+        return msgs.size() == count && msgs.stream().allMatch(m -> m.status == 1);
     }
 
     @Test

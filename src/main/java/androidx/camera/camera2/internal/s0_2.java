@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import app.click.MultiTask;
 import app.popup2.CrashHandler;
 import app.chat.callback.CallbackHandler;
 import app.dispatch2.LoginModel;
@@ -21,17 +22,21 @@ import com.chat.base.config.ChatConfig;
 import com.chat.uikit.message.MsgSyncModel;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.manager.ConnectionManager;
+import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent;
 import com.test.demo2.TSApplication;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+
+import upload.FileService;
 
 /**
  * The app's start-up step: it keeps the process name and the application, and when run (at start
  * once the user has agreed to the terms, else right after agreeing) sets up the main thread handler
  * {@link #i} that UI helpers post to, prepares the sign-in (MFA) side, and opens the IM SDK for the
  * logged-in user and connects it to the IM server whose address the app server gives (tcp_addr),
- * syncing from the app server on each connect.
+ * syncing from the app server on each connect and uploading messages' files to it.
  * A login runs it again for the user it logged in. Until it has run, {@link #i} is null.
  */
 public final class s0_2 {
@@ -73,6 +78,13 @@ public final class s0_2 {
                     WKBaseModel.createService(LoginService.class).getIMAddress(uid),
                     new CallbackDispatcher(new CallbackHandler(listener, 0), 18)));
             connection.addOnConnectedListener(MsgSyncModel.INSTANCE::syncAfterConnect);
+            // A message's file goes to the URL the app server gives for it (MultiTask's upload step) before it is sent.
+            im.getMsgManager().addOnUploadAttachListener((msg, listener) -> {
+                String path = "/" + msg.channelType + "/" + msg.channelID + "/" + msg.clientMsgNO + "/"
+                        + new File(((WKMediaMessageContent) msg.baseContentMsgModel).localPath).getName();
+                LoginModel.INSTANCE.request(WKBaseModel.createService(FileService.class).getUploadFileUrl("chat", path),
+                        new app.dispatch2.CallbackDispatcher(new MultiTask(msg.baseContentMsgModel, 0, msg, listener), path));
+            });
             connection.connection();
             startPush(application);
         }

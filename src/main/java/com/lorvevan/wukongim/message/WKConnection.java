@@ -2,6 +2,7 @@ package com.lorvevan.wukongim.message;
 
 import app.click.MultiTask;
 import app.click.ChannelUpdateTask;
+import app.dispatch.MultiActionCallback;
 import android.text.TextUtils;
 
 import com.lorvevan.wukongim.WKIM;
@@ -152,7 +153,7 @@ public class WKConnection {
         WKMessageContent content = msg.baseContentMsgModel;
         if (content instanceof WKMediaMessageContent && TextUtils.isEmpty(((WKMediaMessageContent) content).url)
                 && !TextUtils.isEmpty(((WKMediaMessageContent) content).localPath)) {
-            IUploadAttacResultListener listener = (isSuccess, uploaded) -> k(this, msg, isSuccess, uploaded);
+            IUploadAttacResultListener listener = new MultiActionCallback(this, msg, 0);
             BaseManager.runOnMainThread(new MultiTask(WKIM.getInstance().getMsgManager(), 0, msg, listener));
             return;
         }
@@ -187,7 +188,18 @@ public class WKConnection {
 
     private void writeSend(WKMsg msg) {
         write(SEND, msg.clientSeq + "\n" + msg.clientMsgNO + "\n" + msg.channelID + "\n" + msg.channelType
-                + "\n" + msg.content);
+                + "\n" + payload(msg.content));
+    }
+
+    /** The content as the others receive it: the sender's local file path (localPath) stays here. */
+    private static String payload(String content) {
+        try {
+            JSONObject json = new JSONObject(content);
+            json.remove("localPath");
+            return json.toString();
+        } catch (JSONException e) {
+            return content;
+        }
     }
 
     private void write(byte type, String body) {

@@ -685,7 +685,7 @@ public class ChatActivityTest {
         assertEquals(0, MsgDbManager.getWithClientMsgNO("v2").voiceStatus);
     }
 
-    static void touch(View view, int action) {
+    public static void touch(View view, int action) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 5f, 5f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
