@@ -427,6 +427,46 @@ public class LoginAndChatTest {
         assertEquals(1, MsgDbManager.getWithClientMsgNO(voice.clientMsgNO).voiceStatus);
     }
 
+    @Test
+    public void aMergedForwardOfTwoTextsShowsAsAChatRecordOnBothSides() {
+        agree();
+        register("+8613600000021", "+8613600000022");
+        String ann = logIn("13600000021", "Ann");
+        String bob = logIn("13600000022", "Bob");
+        logIn("13600000021", "Ann");
+        ChatActivity chat = ChatActivityTest.open(bob, (byte) 1);
+        for (String text : new String[]{"one", "two"}) {
+            chat.activityBinding.editText.setText(text);
+            chat.findViewById(R.id.sendIV).performClick();
+        }
+        await(() -> chat.chatAdapter.getItemCount() == 2);
+        ChatActivityTest.menu(chat, 0, chat.getString(R.string.chat_multi_select));
+        ChatActivityTest.row(chat, 0).performClick();
+        ChatActivityTest.row(chat, 1).performClick();
+        RecyclerView chooser = chat.forwardPanel.bottomView.findViewById(R.id.chooseRecyclerView);
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chooser.layout(0, 0, 480, 300);
+        chooser.getChildAt(0).performClick();
+        chat.forwardPanel.bottomView.findViewById(R.id.forwardMergeBtn).performClick();
+        await(() -> sent(bob, 3));
+        record(chat);
+
+        logIn("13600000022", "Bob");
+        await(() -> WKIM.getInstance().getConversationManager().get(ann, (byte) 1) != null);
+        record(ChatActivityTest.open(ann, (byte) 1));
+    }
+
+    /** The chat's last row, and the conversation list, show the chat record sent last. */
+    private static void record(ChatActivity chat) {
+        await(() -> chat.chatAdapter.getItemCount() > 0 && chat.chatAdapter.items.get(chat.chatAdapter.getItemCount() - 1).wkMsg.type == 11);
+        assertEquals("[聊天记录]", text(ChatActivityTest.row(chat, chat.chatAdapter.getItemCount() - 1), R.id.contentTv));
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+        await(() -> {
+            View row = chatList(tabs).getChildAt(0);
+            return row != null && "[聊天记录]".equals(text(row, R.id.subtitleView));
+        });
+    }
+
     /** Whether the chat with channel has count messages, all sent. */
     private static boolean sent(String channel, int count) {
         List<WKMsg> msgs = MsgDbManager.getWithChannel(channel, (byte) 1);

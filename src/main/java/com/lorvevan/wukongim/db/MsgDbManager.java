@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
 import com.lorvevan.wukongim.entity.WKMsg;
@@ -247,6 +248,9 @@ public final class MsgDbManager {
                 break;
             case 8:
                 content = new WKCardContent();
+                break;
+            case 11:
+                content = new WKMultiForwardContent();
                 break;
             default:
                 content = new WKMessageContent();

@@ -1,5 +1,6 @@
 package com.chat.uikit.chat.msgmodel;
 
+import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKMessageContent;
 
@@ -25,6 +26,20 @@ public class WKMultiForwardContent extends WKMessageContent {
             msgs.put(new JSONObject().put("from_uid", msg.fromUID).put("payload", msg.baseContentMsgModel.encodeMsg()));
         }
         json.put("msgs", msgs);
+    }
+
+    @Override
+    protected void decodeFields(JSONObject json) {
+        JSONArray msgs = json.optJSONArray("msgs");
+        for (int i = 0; msgs != null && i < msgs.length(); i++) {
+            JSONObject m = msgs.optJSONObject(i);
+            JSONObject payload = m.optJSONObject("payload");
+            WKMsg msg = new WKMsg();
+            msg.fromUID = m.optString("from_uid");
+            msg.type = payload.optInt("type");
+            msg.baseContentMsgModel = MsgDbManager.decodeContent(msg.type, payload.toString());
+            msgList.add(msg);
+        }
     }
 
     @Override
