@@ -712,7 +712,7 @@ public class ChatActivityTest {
         assertEquals("v1", player.clientMsgNo);
     }
 
-    static void touch(View view, int action) {
+    public static void touch(View view, int action) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 5f, 5f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
