@@ -67,6 +67,8 @@ public final class AppServer {
     public final Map<String, JsonArray> mailLists = new HashMap<>();
     /** uid -> the remarks that user set: friend uid -> remark. */
     public final Map<String, JsonObject> remarks = new HashMap<>();
+    /** uid -> that user's friends' uids (their channels come to that user with follow 1). */
+    public final Map<String, List<String>> friends = new HashMap<>();
     /** uid -> the favourites that user stored (type, unique_key, author_uid, author_name, payload). */
     public final Map<String, List<JsonObject>> favorites = new HashMap<>();
     /** uid -> that user's last message backup. */
@@ -464,6 +466,9 @@ public final class AppServer {
         if (channel == null && type.equals("1") && users.containsKey(id)) {
             channel = new JsonObject();
             channel.addProperty("name", users.get(id).get("name").getAsString());
+            // As the caller sees the user: a friend or not, and the caller's remark.
+            channel.addProperty("follow", friends.getOrDefault(uid, new ArrayList<>()).contains(id) ? 1 : 0);
+            if (remarks.containsKey(uid) && remarks.get(uid).has(id)) channel.add("remark", remarks.get(uid).get(id));
         }
         if (channel == null && type.equals("2") && groups.containsKey(id)) {
             channel = new JsonObject();
@@ -476,7 +481,7 @@ public final class AppServer {
             boolean admin = g.get("owner").getAsString().equals(uid) || g.getAsJsonArray("managers").contains(me);
             channel.addProperty("status", g.getAsJsonArray("members").contains(me) && (g.get("forbidden").getAsInt() == 0 || admin) ? 1 : 0);
             JsonObject mine = g.getAsJsonObject("settings").getAsJsonObject(uid);
-            for (String key : new String[]{"stick", "mute"}) if (mine != null && mine.has(key)) channel.add(key, mine.get(key));
+            for (String key : new String[]{"stick", "mute", "remark"}) if (mine != null && mine.has(key)) channel.add(key, mine.get(key));
         }
         if (channel == null) throw new ApiError(404, "no channel " + id);
         JsonObject copy = channel.deepCopy();

@@ -279,8 +279,10 @@ public class TabActivityTest {
         StickyHeaderDecoration sticky = (StickyHeaderDecoration) list.getItemDecorationAt(0);
         assertEquals("A", text(sticky.headerView, android.R.id.text1));
 
-        // A new friend shows once the channel merge asks the contacts to refresh.
+        // A new friend shows as soon as the friend's channel is stored, and stays once the channel
+        // merge asks the contacts to refresh.
         channel("u5", 1, "Bea", 1);
+        assertEquals(List.of("A", "amy", "B", "Bea", "Bob"), rowTexts(list(contacts)));
         EventDispatcher.instance.dispatch(null, "refresh_contacts");
         idle();
         list = list(contacts);

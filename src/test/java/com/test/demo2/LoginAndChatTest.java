@@ -35,6 +35,7 @@ import com.chat.uikit.TabActivity;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.fragment.ChatFragment;
+import com.chat.uikit.fragment.ContactsFragment;
 import com.chat.uikit.fragment.PersonalFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -299,6 +300,7 @@ public class LoginAndChatTest {
         await(() -> registered[0] == 2);
         String ann = logIn("13600000001", "Ann");
         String bob = logIn("13600000002", "Bob");
+        app.friends.put(bob, List.of(ann));
 
         // Ann writes while Bob is away; the IM server keeps it for his next connect.
         logIn("13600000001", "Ann");
@@ -308,15 +310,22 @@ public class LoginAndChatTest {
         logIn("13600000002", "Bob");
         WKMsg received = lastText(ann, "hi Bob");
         assertEquals(ann, received.fromUID);
-        // Bob's conversation list shows Ann's message, unread; his open chat shows it in a bubble.
+        // Bob's conversation list shows Ann's message, unread, under her name from the app server; his
+        // open chat, titled with it, shows it in a bubble.
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
         await(() -> {
             View row = chatList(tabs).getChildAt(0);
-            return row != null && "hi Bob".equals(text(row, R.id.subtitleView)) && "1".equals(text(row, R.id.unreadTv));
+            return row != null && "Ann".equals(text(row, R.id.titleView)) && "hi Bob".equals(text(row, R.id.subtitleView)) && "1".equals(text(row, R.id.unreadTv));
         });
         ChatActivity chat = ChatActivityTest.open(ann, (byte) 1);
         await(() -> chat.chatAdapter.getItemCount() == 1);
         assertEquals("hi Bob", text(ChatActivityTest.row(chat, 0), R.id.contentTv));
+        assertEquals("Ann", chat.titleTv.getText().toString());
+        // Ann, his friend at the app server, is on his contacts page.
+        tabs.findViewById(R.id.tab_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> list(tabs, ContactsFragment.class).getChildCount() == 2);
+        assertEquals("Ann", text(list(tabs, ContactsFragment.class).getChildAt(1), android.R.id.text1));
         WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi Ann"), new WKChannel(ann, (byte) 1), null);
         await(() -> lastText(ann, "hi Ann").status == 1);
 
@@ -354,9 +363,14 @@ public class LoginAndChatTest {
     }
 
     private static RecyclerView chatList(TabActivity tabs) {
+        return list(tabs, ChatFragment.class);
+    }
+
+    /** The list of the tabs' page of that type, laid out. */
+    private static RecyclerView list(TabActivity tabs, Class<? extends Fragment> type) {
         RecyclerView list = null;
         for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ChatFragment) list = page.requireView().findViewById(R.id.recyclerView);
+            if (type.isInstance(page)) list = page.requireView().findViewById(R.id.recyclerView);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -391,7 +405,9 @@ public class LoginAndChatTest {
         });
         await(() -> registered[0]);
         String ann = logIn("13400000000", "Ann");
-        app.addGroup("g1", "Team", "u9", ann);
+        app.addGroup("g1", "Team", "u9", ann, "u8");
+        app.users.put("u9", JsonParser.parseString("{uid:'u9',phone:'9',name:'Bob'}").getAsJsonObject());
+        app.users.put("u8", JsonParser.parseString("{uid:'u8',phone:'8',name:'Carl'}").getAsJsonObject());
         // Another member's client, online at the same time.
         try (Socket other = new Socket("127.0.0.1", im.getPort())) {
             other.setSoTimeout(10000);
@@ -412,5 +428,15 @@ public class LoginAndChatTest {
             assertEquals("u9", lastText("g1", (byte) 2, "hi Ann").fromUID);
             assertEquals(1, WKIM.getInstance().getConversationManager().get("g1", (byte) 2).unreadCount);
         }
+        // The group's name from the app server titles its row and chat, and muted for all since, it
+        // opens blocked.
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+        await(() -> chatList(tabs).getChildAt(0) != null && "Team".equals(text(chatList(tabs).getChildAt(0), R.id.titleView)));
+        ChatActivity chat = ChatActivityTest.open("g1", (byte) 2);
+        await(() -> "Team".equals(chat.titleTv.getText().toString()));
+        app.groups.get("g1").addProperty("forbidden", 1);
+        ChatActivityTest.closeAll();
+        ChatActivity again = ChatActivityTest.open("g1", (byte) 2);
+        await(() -> again.findViewById(R.id.hitTv).getVisibility() == View.VISIBLE);
     }
 }

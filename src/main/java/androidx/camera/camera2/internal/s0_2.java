@@ -16,6 +16,7 @@ import app.push.PushRegistrar;
 import auth.AuthManager;
 
 import com.chat.base.base.WKBaseModel;
+import com.chat.base.common.AppCommonModel;
 import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
 import com.chat.uikit.message.MsgSyncModel;
@@ -31,7 +32,7 @@ import java.util.Locale;
  * once the user has agreed to the terms, else right after agreeing) sets up the main thread handler
  * {@link #i} that UI helpers post to, prepares the sign-in (MFA) side, and opens the IM SDK for the
  * logged-in user and connects it to the IM server whose address the app server gives (tcp_addr),
- * syncing from the app server on each connect.
+ * syncing from the app server on each connect and fetching the channels the IM side asks for.
  * A login runs it again for the user it logged in. Until it has run, {@link #i} is null.
  */
 public final class s0_2 {
@@ -73,6 +74,12 @@ public final class s0_2 {
                     WKBaseModel.createService(LoginService.class).getIMAddress(uid),
                     new CallbackDispatcher(new CallbackHandler(listener, 0), 18)));
             connection.addOnConnectedListener(MsgSyncModel.INSTANCE::syncAfterConnect);
+            // A channel the IM side asks for is fetched from the app server and stored by the channel-info merge.
+            AppCommonModel common = new AppCommonModel();
+            im.getChannelManager().addOnGetChannelInfoListener((channelID, channelType, listener) -> {
+                common.fetchChannelInfo(channelID, channelType, null);
+                return null;
+            });
             connection.connection();
             startPush(application);
         }

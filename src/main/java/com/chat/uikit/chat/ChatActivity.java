@@ -228,6 +228,9 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         // The input shows the stored channel's state at once, before any refresh.
         if (stored != null) inputRefresher.onRefreshChannel(stored, true);
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
+        // The channel is read from the app server as the chat opens (its refresh redraws the title and
+        // the input).
+        WKIM.getInstance().getChannelManager().fetchChannelInfo(channelId, channelType);
         // A group's header counts its members online now, from the app server's channel state.
         if (channelType != 1) new com.chat.base.common.AppCommonModel().loadChannelState(channelId, channelType, this::showChannelState);
         activityBinding.panelContainer.avatarView.showAvatar(channelId, channelType);

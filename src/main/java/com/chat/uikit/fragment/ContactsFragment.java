@@ -144,7 +144,7 @@ public class ContactsFragment extends Fragment {
         loadingView.setVisibility(View.GONE);
     }
 
-    /** A contact's info changed: its row shows the new remark or name. */
+    /** A contact's info changed: its row shows the new remark or name; a friend not listed yet is added. */
     public void onContactChanged(WKChannel channel) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i) instanceof WKChannel && ((WKChannel) rows.get(i)).channelID.equals(channel.channelID)) {
@@ -152,6 +152,7 @@ public class ContactsFragment extends Fragment {
                 return;
             }
         }
+        if (channel.channelType == 1 && channel.follow == 1) loadContacts();
     }
 
     /** Opens the user search. */

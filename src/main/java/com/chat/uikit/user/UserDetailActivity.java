@@ -49,13 +49,9 @@ public class UserDetailActivity extends WKBaseActivity {
     protected void initView() {
         ((AvatarView) view.findViewById(R.id.avatarView)).showAvatar(uid, (byte) 1);
         showUser();
-        // A user the store does not know yet is shown as the app server knows it.
+        // A user the store does not know yet is fetched, stored, and shown again as the app server knows it.
         if (WKIM.getInstance().getChannelManager().getChannel(uid, (byte) 1) == null) {
-            new AppCommonModel().fetchChannelInfo(uid, (byte) 1, (status, msg, entity) -> {
-                if (status == 200 && entity != null) {
-                    ((TextView) view.findViewById(R.id.nameTv)).setText(TextUtils.isEmpty(entity.remark) ? entity.name : entity.remark);
-                }
-            });
+            new AppCommonModel().fetchChannelInfo(uid, (byte) 1, (status, msg, entity) -> showUser());
         }
     }
 

@@ -1,12 +1,14 @@
 package com.lorvevan.wukongim.manager;
 
 import app.click.ChannelUpdateTask;
+import app.dispatch.CallbackWrapper;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.interfaces.IGetChannelInfo;
 import com.lorvevan.wukongim.interfaces.IRefreshChannel;
 
 import org.json.JSONException;
@@ -24,6 +26,19 @@ import static com.lorvevan.wukongim.db.WKDBHelper.str;
 /** Channels in the local store; every save is told to the refresh listeners. */
 public class ChannelManager extends BaseManager {
     private final Map<String, IRefreshChannel> refreshListeners = new LinkedHashMap<>();
+    private IGetChannelInfo getChannelInfoListener;
+
+    /** Sets the app's fetch of a channel from its server. */
+    public void addOnGetChannelInfoListener(IGetChannelInfo listener) {
+        getChannelInfoListener = listener;
+    }
+
+    /** Asks the app to fetch the channel; what it hands back, at once or later, is stored. */
+    public void fetchChannelInfo(String channelID, byte channelType) {
+        if (getChannelInfoListener != null) {
+            a(this, getChannelInfoListener.onGetChannelInfo(channelID, channelType, new CallbackWrapper(this, 0)));
+        }
+    }
 
     public void addOnRefreshChannelInfo(String key, IRefreshChannel listener) {
         synchronized (refreshListeners) {
@@ -160,7 +175,7 @@ public class ChannelManager extends BaseManager {
             JSONObject object = new JSONObject(json);
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                map.put(key, object.get(key));
+                map.put(key, object.isNull(key) ? null : object.get(key));
             }
         } catch (JSONException ignored) {
             // A broken column reads as an empty map.

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKSyncChat;
@@ -64,6 +65,11 @@ public class ConversationManager extends BaseManager {
     }
 
     private static void save(SQLiteDatabase db, WKUIConversationMsg conversation) {
+        // A channel the store does not know yet is fetched; its refresh redraws the screens showing it.
+        ChannelManager channels = WKIM.getInstance().getChannelManager();
+        if (channels.getChannel(conversation.channelID, conversation.channelType) == null) {
+            channels.fetchChannelInfo(conversation.channelID, conversation.channelType);
+        }
         ContentValues values = new ContentValues();
         values.put("channel_id", conversation.channelID);
         values.put("channel_type", conversation.channelType);

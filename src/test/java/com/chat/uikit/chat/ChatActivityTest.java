@@ -77,6 +77,8 @@ public class ChatActivityTest {
     public void login() {
         PreferencesStore.getInstance().putString("uid", "u1");
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
+        // No start-up step runs here, so no channel fetch that an earlier test's step set up either.
+        WKIM.getInstance().getChannelManager().addOnGetChannelInfoListener(null);
     }
 
     public static void store(String no, String channelId, byte channelType, String from, String text) {

@@ -44,7 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A friend's page opens the chat and takes a remark; a stranger's page, shown from the server, sends a request. */
+/**
+ * A friend's page opens the chat and takes a remark; a friend's or a stranger's page, shown from the
+ * server, has the friend's actions or sends a request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
     private final AppServer server = new AppServer();
@@ -65,7 +68,7 @@ public class UserDetailActivityTest {
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
         server.start();
         ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());
-        String[][] users = {{"u1", "Me"}, {"u2", "Bob"}, {"u3", "Carl"}};
+        String[][] users = {{"u1", "Me"}, {"u2", "Bob"}, {"u3", "Carl"}, {"u4", "Dan"}};
         for (String[] u : users) {
             JsonObject user = new JsonObject();
             user.addProperty("uid", u[0]);
@@ -105,6 +108,16 @@ public class UserDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(remark).getResultCode());
         shadowOf(friend).receiveResult(remarkIntent, Activity.RESULT_OK, null);
         assertEquals("Bobby", name(friend));
+
+        // A friend at the app server whom the store does not know yet gets the friend's actions once fetched.
+        server.friends.put("u1", java.util.List.of("u4"));
+        UserDetailActivity newFriend = Robolectric.buildActivity(UserDetailActivity.class, new Intent().putExtra("uid", "u4")).setup().get();
+        for (int i = 0; i < 500 && newFriend.findViewById(R.id.sendMsgBtn).getVisibility() != View.VISIBLE; i++) {
+            LockSupport.parkNanos(20_000_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Dan", name(newFriend));
+        assertEquals(View.GONE, newFriend.findViewById(R.id.applyBtn).getVisibility());
 
         UserDetailActivity stranger = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent().putExtra("uid", "u3").putExtra("vercode", "search:u3")).setup().get();
