@@ -5,14 +5,18 @@ import com.chat.base.common.ChannelInfoCallback;
 import com.chat.base.entity.ChannelInfoEntity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
+import com.lorvevan.wukongim.entity.WKChannelMember;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import requests.RequestResultListener;
 
 /**
  * The group requests' model; it also re-reads a group's channel info after a change so the local
- * store shows it.
+ * store shows it, and loads the group's members into the store.
  */
 public final class GroupModel extends WKBaseModel {
 
@@ -42,6 +46,41 @@ public final class GroupModel extends WKBaseModel {
             @Override
             public void onFail(int code, String msg) {
                 if (callback != null) callback.onChannelInfo(code, msg, null);
+            }
+        });
+    }
+
+    /**
+     * Loads the group's members from the app server into the IM store, a stored member no longer
+     * listed as removed; done, which may be null, runs once they are stored.
+     */
+    public void syncGroupMembers(String groupNo, Runnable done) {
+        request(createService(GroupService.class).getMembers(groupNo), new RequestResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                List<WKChannelMember> members = new ArrayList<>();
+                List<String> uids = new ArrayList<>();
+                for (Map<String, Object> listed : (List<Map<String, Object>>) result) {
+                    WKChannelMember member = new WKChannelMember();
+                    member.channelID = groupNo;
+                    member.channelType = 2;
+                    member.memberUID = (String) listed.get("uid");
+                    member.memberName = (String) listed.get("name");
+                    member.role = ((Number) listed.get("role")).intValue();
+                    members.add(member);
+                    uids.add(member.memberUID);
+                }
+                for (WKChannelMember stored : WKIM.getInstance().getChannelMembersManager().getMembers(groupNo, (byte) 2)) {
+                    if (uids.contains(stored.memberUID)) continue;
+                    stored.isDeleted = 1;
+                    members.add(stored);
+                }
+                WKIM.getInstance().getChannelMembersManager().saveOrUpdateChannelMembers(members);
+                if (done != null) done.run();
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
             }
         });
     }

@@ -66,6 +66,12 @@ public interface GroupService {
     Observable<ChannelInfoEntity> getGroupChannel(@Path("groupNo") String groupNo);
 
     /**
+     * Each member's uid, name and role (1 the owner, 2 a manager).
+     */
+    @GET("groups/{groupNo}/members")
+    Observable<List<Map<String, Object>>> getMembers(@Path("groupNo") String groupNo);
+
+    /**
      * body carries the group's new "notice", "name" or "remark".
      */
     @PUT("groups/{groupNo}/setting")

@@ -26,6 +26,8 @@ public final class GroupManageCallback implements ResultListener {
 
     @Override
     public void onResult(int status, String reason) {
+        // The managers (kind 1) or the owner (kind 2) changed: the group's members are loaded again.
+        if (status == 200 && (kind == 1 || kind == 2)) GroupModelHolder.instance.syncGroupMembers(view.channelId, null);
         switch (kind) {
             case 0:
                 view.showResultToast(reason, status, true);

@@ -37,6 +37,7 @@ import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.fragment.ChatFragment;
 import com.chat.uikit.fragment.ContactsFragment;
 import com.chat.uikit.fragment.PersonalFragment;
+import com.chat.uikit.group.GroupDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvevan.wukongim.WKIM;
@@ -428,12 +429,18 @@ public class LoginAndChatTest {
             assertEquals("u9", lastText("g1", (byte) 2, "hi Ann").fromUID);
             assertEquals(1, WKIM.getInstance().getConversationManager().get("g1", (byte) 2).unreadCount);
         }
-        // The group's name from the app server titles its row and chat, and muted for all since, it
-        // opens blocked.
+        // The group's name from the app server titles its row and chat; its details list the three
+        // members, "@" offers the other two, and muted for all since, it opens blocked.
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
         await(() -> chatList(tabs).getChildAt(0) != null && "Team".equals(text(chatList(tabs).getChildAt(0), R.id.titleView)));
         ChatActivity chat = ChatActivityTest.open("g1", (byte) 2);
         await(() -> "Team".equals(chat.titleTv.getText().toString()));
+        chat.activityBinding.panelContainer.categoryLayout.performClick();
+        GroupDetailActivity detail = next(chat, GroupDetailActivity.class);
+        await(() -> detail.memberAdapter.getItemCount() == 3);
+        assertEquals(detail.getString(R.string.group_member, 3), text(detail.getWindow().getDecorView(), R.id.memberCountTv));
+        chat.activityBinding.editText.setText("@");
+        assertEquals(2, chat.mentionAdapter.getItemCount());
         app.groups.get("g1").addProperty("forbidden", 1);
         ChatActivityTest.closeAll();
         ChatActivity again = ChatActivityTest.open("g1", (byte) 2);

@@ -49,6 +49,7 @@ import app.ui.binding.ChatActivityBinding;
 import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 import chooser.ChooseItem;
+import group.GroupModelHolder;
 
 import cn.txjdsk.tongxin.R;
 
@@ -229,8 +230,9 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         if (stored != null) inputRefresher.onRefreshChannel(stored, true);
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
         // The channel is read from the app server as the chat opens (its refresh redraws the title and
-        // the input).
+        // the input), and a group's members too (the "@" list reads them).
         WKIM.getInstance().getChannelManager().fetchChannelInfo(channelId, channelType);
+        if (channelType == 2) GroupModelHolder.instance.syncGroupMembers(channelId, null);
         // A group's header counts its members online now, from the app server's channel state.
         if (channelType != 1) new com.chat.base.common.AppCommonModel().loadChannelState(channelId, channelType, this::showChannelState);
         activityBinding.panelContainer.avatarView.showAvatar(channelId, channelType);

@@ -31,8 +31,9 @@ import group.GroupModelHolder;
 import group.GroupService;
 
 /**
- * The details of the group in the extra "channelID": its name, member count and settings. The
- * title counts the members while groupType (extra "groupType") is 0, an ordinary group.
+ * The details of the group in the extra "channelID": its name, members (loaded from the app server
+ * as it opens) and settings. The title counts the members while groupType (extra "groupType") is 0,
+ * an ordinary group.
  */
 public class GroupDetailActivity extends WKBaseActivity {
     public String groupId;
@@ -75,6 +76,11 @@ public class GroupDetailActivity extends WKBaseActivity {
         }
         WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("group_detail", new ChannelRefresher(this, 0));
         WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener("group_detail", new RemoveMembersCallback(this, 0));
+        // The members as the app server has them are loaded, then listed and counted.
+        GroupModelHolder.instance.syncGroupMembers(groupId, () -> {
+            memberAdapter.setList(WKIM.getInstance().getChannelMembersManager().getMembers(groupId, (byte) 2));
+            showChannelInfo();
+        });
     }
 
     @Override

@@ -79,6 +79,7 @@ public class GroupDetailActivityTest {
             m.role = i == 1 ? 1 : 0;
             members.add(m);
             if (i > 1) uids[i - 2] = m.memberUID;
+            if (i > 1) server.users.put(m.memberUID, com.google.gson.JsonParser.parseString("{name:'" + m.memberName + "'}").getAsJsonObject());
         }
         WKIM.getInstance().getChannelMembersManager().saveOrUpdateChannelMembers(members);
         server.addGroup("g1", "Team", "u1", uids);

@@ -160,6 +160,8 @@ public class GroupManageViewTest {
         confirm();
         assertEquals("u2", server.groups.get("g1").get("owner").getAsString());
         assertTrue(host.isFinishing());
+        // The members loaded again after the transfer: the details opened again have no owner's rows.
+        assertEquals(0, panel().getChildCount());
         server.groups.get("g1").addProperty("owner", "u1");
         clickRow(view, 4);
         confirm();
@@ -168,8 +170,11 @@ public class GroupManageViewTest {
 
     @Test
     public void aMemberGetsNoRowsAndAManagerMayMuteOnlyPlainMembers() {
+        server.groups.get("g1").addProperty("owner", "u2");
+        server.groups.get("g1").getAsJsonArray("managers").add("u3");
         members(0, 1, 2);
         assertEquals(0, panel().getChildCount());
+        server.groups.get("g1").getAsJsonArray("managers").add("u1");
         members(2, 1, 2);
         GroupManageView view = panel();
         assertEquals(4, view.getChildCount());
