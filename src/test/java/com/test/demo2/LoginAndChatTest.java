@@ -76,6 +76,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -312,8 +313,9 @@ public class LoginAndChatTest {
         WKMsg received = lastText(ann, "hi Bob");
         assertEquals(ann, received.fromUID);
         // Bob's conversation list shows Ann's message, unread, under her name from the app server; his
-        // open chat, titled with it, shows it in a bubble.
-        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+        // open chat, titled with it, shows it in a bubble, and back on the list it is read.
+        ActivityController<TabActivity> shown = Robolectric.buildActivity(TabActivity.class).setup();
+        TabActivity tabs = shown.get();
         await(() -> {
             View row = chatList(tabs).getChildAt(0);
             return row != null && "Ann".equals(text(row, R.id.titleView)) && "hi Bob".equals(text(row, R.id.subtitleView)) && "1".equals(text(row, R.id.unreadTv));
@@ -322,6 +324,8 @@ public class LoginAndChatTest {
         await(() -> chat.chatAdapter.getItemCount() == 1);
         assertEquals("hi Bob", text(ChatActivityTest.row(chat, 0), R.id.contentTv));
         assertEquals("Ann", chat.titleTv.getText().toString());
+        shown.pause().resume();
+        assertEquals(View.GONE, chatList(tabs).getChildAt(0).findViewById(R.id.badgeLayout).getVisibility());
         // Ann, his friend at the app server, is on his contacts page.
         tabs.findViewById(R.id.tab_contacts).performClick();
         shadowOf(Looper.getMainLooper()).idle();

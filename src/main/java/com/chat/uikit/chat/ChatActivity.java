@@ -265,10 +265,14 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         chooser.setAdapter(forwardPanel.chooseAdapter);
     }
 
-    /** The channel's stored messages show on open, and again on return, oldest first (a cleared history shows none). */
+    /**
+     * The channel's stored messages show on open, and again on return, oldest first (a cleared
+     * history shows none); its conversation has nothing unread then.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        WKIM.getInstance().getConversationManager().updateRedDot(channelId, channelType, 0);
         // Rows being ticked for a forward keep their ticks.
         if (forwardPanel.bottomView.getVisibility() == View.VISIBLE) return;
         WKIM.getInstance().getMsgManager().getOrSyncHistoryMessages(channelId, channelType, new com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack() {

@@ -77,6 +77,13 @@ public class ChatFragment extends Fragment {
         return view;
     }
 
+    /** Back from a chat, the list shows what changed meanwhile (the read chat has nothing unread). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadConversations();
+    }
+
     @Override
     public void onDestroyView() {
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat_fragment");

@@ -38,6 +38,14 @@ public class ConversationManager extends BaseManager {
         save(WKDBHelper.db(), conversation);
     }
 
+    /** Sets the channel's unread count, 0 once its chat is read. */
+    public void updateRedDot(String channelID, byte channelType, int redDot) {
+        ContentValues values = new ContentValues();
+        values.put("unread_count", redDot);
+        WKDBHelper.db().update("conversation", values, "channel_id=? AND channel_type=?",
+                new String[]{channelID, String.valueOf(channelType)});
+    }
+
     public WKUIConversationMsg get(String channelID, byte channelType) {
         List<WKUIConversationMsg> found = query("channel_id=? AND channel_type=?",
                 new String[]{channelID, String.valueOf(channelType)});
