@@ -17,6 +17,7 @@ import app.push.PushRegistrar;
 import auth.AuthManager;
 
 import com.chat.base.base.WKBaseModel;
+import com.chat.base.common.AppCommonModel;
 import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
 import com.chat.uikit.message.MsgSyncModel;
@@ -36,7 +37,8 @@ import upload.FileService;
  * once the user has agreed to the terms, else right after agreeing) sets up the main thread handler
  * {@link #i} that UI helpers post to, prepares the sign-in (MFA) side, and opens the IM SDK for the
  * logged-in user and connects it to the IM server whose address the app server gives (tcp_addr),
- * syncing from the app server on each connect and uploading messages' files to it.
+ * syncing from the app server on each connect, uploading messages' files to it and fetching the
+ * channels the IM side asks for.
  * A login runs it again for the user it logged in. Until it has run, {@link #i} is null.
  */
 public final class s0_2 {
@@ -84,6 +86,12 @@ public final class s0_2 {
                         + new File(((WKMediaMessageContent) msg.baseContentMsgModel).localPath).getName();
                 LoginModel.INSTANCE.request(WKBaseModel.createService(FileService.class).getUploadFileUrl("chat", path),
                         new app.dispatch2.CallbackDispatcher(new MultiTask(msg.baseContentMsgModel, 0, msg, listener), path));
+            });
+            // A channel the IM side asks for is fetched from the app server and stored by the channel-info merge.
+            AppCommonModel common = new AppCommonModel();
+            im.getChannelManager().addOnGetChannelInfoListener((channelID, channelType, listener) -> {
+                common.fetchChannelInfo(channelID, channelType, null);
+                return null;
             });
             connection.connection();
             startPush(application);

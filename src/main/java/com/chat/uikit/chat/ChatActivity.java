@@ -49,6 +49,7 @@ import app.ui.binding.ChatActivityBinding;
 import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
 import chooser.ChooseItem;
+import group.GroupModelHolder;
 
 import cn.txjdsk.tongxin.R;
 
@@ -231,6 +232,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         // The input shows the stored channel's state at once, before any refresh.
         if (stored != null) inputRefresher.onRefreshChannel(stored, true);
         if (channelType == 2) memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(channelId, channelType);
+        // The channel is read from the app server as the chat opens (its refresh redraws the title and
+        // the input), and a group's members too (the "@" list reads them).
+        WKIM.getInstance().getChannelManager().fetchChannelInfo(channelId, channelType);
+        if (channelType == 2) GroupModelHolder.instance.syncGroupMembers(channelId, null);
         // A group's header counts its members online now, from the app server's channel state.
         if (channelType != 1) new com.chat.base.common.AppCommonModel().loadChannelState(channelId, channelType, this::showChannelState);
         activityBinding.panelContainer.avatarView.showAvatar(channelId, channelType);
@@ -264,12 +269,14 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     }
 
     /**
-     * The channel's stored messages show on open, and again on return, oldest first (a cleared history shows none);
-     * on open at orderSeq the list shows that message.
+     * The channel's stored messages show on open, and again on return, oldest first (a cleared
+     * history shows none); its conversation has nothing unread then. On open at orderSeq the list
+     * shows that message.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        WKIM.getInstance().getConversationManager().updateRedDot(channelId, channelType, 0);
         // Rows being ticked for a forward keep their ticks.
         if (forwardPanel.bottomView.getVisibility() == View.VISIBLE) return;
         WKIM.getInstance().getMsgManager().getOrSyncHistoryMessages(channelId, channelType, new com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack() {
