@@ -138,6 +138,8 @@ public class CallbackHandlerTest {
             msg.content = new WKTextContent("m" + i).encodeMsg().toString();
             WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, false);
         }
+        // The screen's own calendar is built in place, so it does not share its date format with this one's.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         SearchWithDateActivity activity = Robolectric.buildActivity(SearchWithDateActivity.class,
                 new Intent().putExtra("channelId", "c1").putExtra("channelType", (byte) 1)).setup().get();
 

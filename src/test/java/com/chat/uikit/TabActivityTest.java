@@ -336,9 +336,9 @@ public class TabActivityTest {
             row(me, string((Integer) entry[0])).performClick();
             assertOpens((Class<?>) entry[1]);
         }
-        // The one collected entry, the service center, and logout: no row that does nothing.
+        // The name, the one collected entry, the service center, and logout: no row that does nothing.
         row(me, string(R.string.service_center));
-        assertEquals(rows.length + 2, me.itemsLayout.getChildCount());
+        assertEquals(rows.length + 3, me.itemsLayout.getChildCount());
     }
 
     @Test

@@ -136,6 +136,7 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
             msg.content = new JSONObject(m.payload).toString();
             if (m.payload.get("type") instanceof Number) msg.type = ((Number) m.payload.get("type")).intValue();
         }
+        msg.baseContentMsgModel = MsgDbManager.decodeContent(msg.type, msg.content);
         return msg;
     }
 
