@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,13 +27,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback.ChooseResult;
 import app.components.TipsAlertDialog;
 import appserver.AppServer;
 import auth.AuthManager;
 
 import cn.txjdsk.tongxin.R;
 
+import chatmenu.ChatMenuHandler;
+
+import com.chat.base.act.PlayVideoActivity;
 import com.chat.base.config.ApiConfig;
+import com.chat.base.glide.ChooseResultModel;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.config.PreferencesStore;
 import com.chat.login.ui.PerfectUserInfoActivity;
@@ -96,6 +102,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -410,7 +417,7 @@ public class LoginAndChatTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void imagesFromTheAlbumAndARecordedVoiceGoThroughTheAppServerToTheOtherUsersChat() throws Exception {
+    public void imagesAVideoAndARecordedVoiceFromTheChatGoThroughTheAppServerToTheOtherUsersChat() throws Exception {
         agree();
         register("+8613600000011", "+8613600000012");
         String ann = logIn("13600000011", "Ann");
@@ -439,12 +446,30 @@ public class LoginAndChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
         ChatActivityTest.touch(chat.recordBtn, MotionEvent.ACTION_UP);
         await(() -> sent(bob, 3));
+        // A video picked in the album (the picker's result as the album hands it on): its cover and then the file are uploaded.
+        File clip = new File(chat.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "video".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65432");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ArrayList<ChooseResult> picked = new ArrayList<>();
+        picked.add(new ChooseResult(clip.getPath(), ChooseResultModel.video));
+        new app.dispatch2.CallbackDispatcher(new ChatMenuHandler(chat), 0).onMediaChosen(picked);
+        await(() -> sent(bob, 4));
 
         logIn("13600000012", "Bob");
         ChatActivity received = ChatActivityTest.open(ann, (byte) 1);
-        await(() -> received.chatAdapter.getItemCount() == 3);
+        await(() -> received.chatAdapter.getItemCount() == 4);
         // What Bob's device has of them is the app server's URL, which his rows load the image and voice from.
-        for (int i = 0; i < 3; i++) assertFalse(received.chatAdapter.items.get(i).wkMsg.content.contains("localPath"));
+        for (int i = 0; i < 4; i++) assertFalse(received.chatAdapter.items.get(i).wkMsg.content.contains("localPath"));
+        ImageView cover = ChatActivityTest.row(received, 3).findViewById(R.id.imageView);
+        await(() -> cover.getDrawable() != null);
+        assertEquals("01:05", ((TextView) ChatActivityTest.row(received, 3).findViewById(R.id.durationTv)).getText().toString());
+        cover.performClick();
+        Intent play = shadowOf(received).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        try (InputStream in = new URL(play.getStringExtra("url")).openStream()) {
+            assertEquals("video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         for (int i = 0; i < 2; i++) {
             ImageView image = ChatActivityTest.row(received, i).findViewById(R.id.imageView);
             await(() -> image.getDrawable() != null);

@@ -22,8 +22,11 @@ import com.chat.base.common.CallbackDispatcher;
 import com.chat.base.config.ChatConfig;
 import com.chat.uikit.message.MsgSyncModel;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKMsg;
+import com.lorvevan.wukongim.interfaces.IUploadAttacResultListener;
 import com.lorvevan.wukongim.manager.ConnectionManager;
 import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent;
+import com.lorvevan.wukongim.msgmodel.WKVideoContent;
 import com.test.demo2.TSApplication;
 
 import java.io.File;
@@ -81,12 +84,7 @@ public final class s0_2 {
                     new CallbackDispatcher(new CallbackHandler(listener, 0), 18)));
             connection.addOnConnectedListener(MsgSyncModel.INSTANCE::syncAfterConnect);
             // A message's file goes to the URL the app server gives for it (MultiTask's upload step) before it is sent.
-            im.getMsgManager().addOnUploadAttachListener((msg, listener) -> {
-                String path = "/" + msg.channelType + "/" + msg.channelID + "/" + msg.clientMsgNO + "/"
-                        + new File(((WKMediaMessageContent) msg.baseContentMsgModel).localPath).getName();
-                LoginModel.INSTANCE.request(WKBaseModel.createService(FileService.class).getUploadFileUrl("chat", path),
-                        new app.dispatch2.CallbackDispatcher(new MultiTask(msg.baseContentMsgModel, 0, msg, listener), path));
-            });
+            im.getMsgManager().addOnUploadAttachListener(s0_2::upload);
             // A channel the IM side asks for is fetched from the app server and stored by the channel-info merge.
             AppCommonModel common = new AppCommonModel();
             im.getChannelManager().addOnGetChannelInfoListener((channelID, channelType, listener) -> {
@@ -96,6 +94,33 @@ public final class s0_2 {
             connection.connection();
             startPush(application);
         }
+    }
+
+    /** Uploads msg's file, a video's cover first (its URL goes into the content's cover), then lets listener send it. */
+    private static void upload(WKMsg msg, IUploadAttacResultListener listener) {
+        WKMediaMessageContent content = (WKMediaMessageContent) msg.baseContentMsgModel;
+        if (content instanceof WKVideoContent && TextUtils.isEmpty(((WKVideoContent) content).cover)
+                && !TextUtils.isEmpty(((WKVideoContent) content).coverLocalPath)) {
+            WKVideoContent video = (WKVideoContent) content;
+            WKMediaMessageContent cover = new WKMediaMessageContent();
+            cover.localPath = video.coverLocalPath;
+            upload(msg, cover, (isSuccess, uploaded) -> {
+                if (!isSuccess) {
+                    listener.onUploadResult(false, content);
+                    return;
+                }
+                video.cover = cover.url;
+                upload(msg, listener);
+            });
+            return;
+        }
+        upload(msg, content, listener);
+    }
+
+    private static void upload(WKMsg msg, WKMediaMessageContent file, IUploadAttacResultListener listener) {
+        String path = "/" + msg.channelType + "/" + msg.channelID + "/" + msg.clientMsgNO + "/" + new File(file.localPath).getName();
+        LoginModel.INSTANCE.request(WKBaseModel.createService(FileService.class).getUploadFileUrl("chat", path),
+                new app.dispatch2.CallbackDispatcher(new MultiTask(file, 0, msg, listener), path));
     }
 
     /**

@@ -191,11 +191,12 @@ public class WKConnection {
                 + "\n" + payload(msg.content));
     }
 
-    /** The content as the others receive it: the sender's local file path (localPath) stays here. */
+    /** The content as the others receive it: the sender's local file paths (localPath, a video's coverLocalPath) stay here. */
     private static String payload(String content) {
         try {
             JSONObject json = new JSONObject(content);
             json.remove("localPath");
+            json.remove("coverLocalPath");
             return json.toString();
         } catch (JSONException e) {
             return content;
