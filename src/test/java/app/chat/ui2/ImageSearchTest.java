@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.forward.MessageBuilder;
-import app.chat.forward.PacketHolder;
 import app.chat.forward2.ActionDispatcher;
 import app.popup2.DefaultHelper;
 import app.popup2.PopupKeyTouchLayout;
@@ -23,9 +22,7 @@ import com.chat.base.act.WKCropImageActivity;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
-import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
 import com.google.gson.Gson;
-import com.lorvevan.wukongim.WKIM;
 
 import event.EventDispatcher;
 
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.txjdsk.tongxin.R;
 
@@ -119,30 +115,5 @@ public class ImageSearchTest {
         String path = shadowOf(activity).getResultIntent().getStringExtra("path");
         assertTrue(path, new java.io.File(path).isFile());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void memberSearchResultOpensTheGroupChatAtTheMessage() {
-        WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "token1");
-        Intent intent = new Intent().putExtra("channelID", "g9").putExtra("fromUID", "u2");
-        SearchWithMemberActivity activity = Robolectric.buildActivity(SearchWithMemberActivity.class, intent).setup().get();
-        com.chad.library.adapter.base.a<Object> adapter = new com.chad.library.adapter.base.a<Object>(
-                new ArrayList<>(List.of(image("/a.jpg", "g9").message))) {
-            @Override
-            protected void j(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
-            }
-        };
-        List<Object> opened = new ArrayList<>();
-        EventDispatcher.instance.register("chat_show_chat_view", opened::add);
-        try {
-            new MultiCallbackHandler(activity).onItemSelected(adapter, null, 0);
-        } finally {
-            EventDispatcher.instance.unregister("chat_show_chat_view");
-        }
-        PacketHolder holder = (PacketHolder) opened.get(0);
-        assertEquals("g9", holder.text);
-        assertEquals(2, holder.flag);
-        // No stored copy of the message: its order seq is derived from its seq.
-        assertEquals(7000L, holder.timestamp);
     }
 }

@@ -24,7 +24,6 @@ import com.chat.base.base.WKBaseActivity;
 import com.chat.uikit.chat.search.MessageRecordActivity;
 import com.chat.uikit.chat.search.date.SearchWithDateActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
-import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.MsgDbManager;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -89,12 +88,6 @@ public class ChatPersonalActivity extends WKBaseActivity {
         root.findViewById(R.id.searchRecordTv).setOnClickListener(v -> openSearch(MessageRecordActivity.class));
         root.findViewById(R.id.searchDateTv).setOnClickListener(v -> openSearch(SearchWithDateActivity.class));
         root.findViewById(R.id.searchImgTv).setOnClickListener(v -> openSearch(SearchWithImgActivity.class));
-        root.findViewById(R.id.searchMemberTv).setOnClickListener(v -> {
-            Intent intent = new Intent(this, SearchWithMemberActivity.class);
-            intent.putExtra("channelID", channelId);
-            intent.putExtra("fromUID", channelId);
-            startActivity(intent);
-        });
         root.findViewById(R.id.clearRecordTv).setOnClickListener(v -> PopupManager.showConfirmDialog(this, "",
                 getString(R.string.chat_clear_record_tip), true, "", "", 0, new CallbackDispatcher(this, 0)));
     }

@@ -92,6 +92,9 @@ public class GroupDetailActivity extends WKBaseActivity {
         open(R.id.qrTv, GroupQrActivity.class);
         open(R.id.deleteMembersTv, DeleteGroupMemberActivity.class);
         open(R.id.callMembersTv, ChooseVideoCallMembersActivity.class);
+        // The members listed to search one's messages (WKAllMembersActivity's search mode).
+        findViewById(R.id.searchMemberTv).setOnClickListener(v -> startActivity(new Intent(this, WKAllMembersActivity.class)
+                .putExtra("channelID", groupId).putExtra("searchMessages", true)));
         findViewById(R.id.topTv).setOnClickListener(v -> toggle("stick", groupChannel.top));
         findViewById(R.id.muteTv).setOnClickListener(v -> toggle("mute", groupChannel.mute));
     }

@@ -29,6 +29,8 @@ import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.chat.search.date.SearchWithDateActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
+import com.chat.uikit.group.GroupDetailActivity;
+import com.chat.uikit.group.WKAllMembersActivity;
 import com.chat.uikit.search.remote.GlobalActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -68,6 +70,7 @@ public class MessageSearchScreensTest {
         server = LoggedInServer.start();
         s0_2 startUp = AppContextHolder.initTask;
         startUp.f((String) startUp.g, (Application) startUp.h);
+        server.users.get("u1").addProperty("name", "Me");
         server.addGroup("g1", "Team", "u2", "u1", "u3");
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"hello world\"}");
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"bye\"}");
@@ -162,9 +165,17 @@ public class MessageSearchScreensTest {
         ((ViewGroup) ((BottomSheet) ShadowDialog.getLatestDialog()).containerView).getChildAt(1).performClick();
         assertEquals("g1", shadowOf(images).getNextStartedActivity().getStringExtra("channelId"));
 
-        SearchWithMemberActivity member = Robolectric.buildActivity(SearchWithMemberActivity.class,
-                new Intent().putExtra("channelID", "g1").putExtra("fromUID", "u2")).setup().get();
+        // The group's details list its members to search one's messages.
+        GroupDetailActivity details = Robolectric.buildActivity(GroupDetailActivity.class, new Intent().putExtra("channelID", "g1")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.searchMemberTv).performClick();
+        WKAllMembersActivity members = Robolectric.buildActivity(WKAllMembersActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        View u2 = ChatActivityTest.find(list(members), "u2");
+        while (!u2.hasOnClickListeners()) u2 = (View) u2.getParent();
+        u2.performClick();
+        SearchWithMemberActivity member = Robolectric.buildActivity(SearchWithMemberActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("u2", member.fromUID);
         assertEquals(20, member.resultAdapter.getItemCount());
         loadMore(member);
         assertEquals(22, member.resultAdapter.getItemCount());
