@@ -50,6 +50,7 @@ import com.chat.uikit.chat.ChatActivityTest;
 import com.chat.uikit.chat.search.MessageRecordActivity;
 import com.chat.uikit.chat.search.MessageSearchScreensTest;
 import com.chat.uikit.fragment.ChatFragment;
+import com.chat.uikit.message.MsgSyncModel;
 import com.chat.uikit.fragment.ContactsFragment;
 import com.chat.uikit.fragment.PersonalFragment;
 import com.chat.uikit.search.remote.GlobalActivity;
@@ -69,6 +70,8 @@ import com.telraren.sdk.MFA;
 import com.telraren.sdk.RegisterRequest;
 
 import imserver.IMServer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import mfaserver.MfaServer;
 import voicepanel.VoicePanels;
 
@@ -380,6 +383,16 @@ public class LoginAndChatTest {
         assertEquals(lastText(bob, "hi Ann").orderSeq, opened.getLongExtra("orderSeq", 0));
         // Bob's message came by relay and by the conversation sync; Ann's device keeps it once.
         assertEquals("2", rows("SELECT COUNT(*) FROM message WHERE channel_id = '" + bob + "'"));
+        // Read, the chat stays read when a reconnect syncs the conversations again.
+        ChatActivityTest.open(bob, (byte) 1);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            MsgSyncModel.INSTANCE.syncAfterConnect();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(0, WKIM.getInstance().getConversationManager().get(bob, (byte) 1).unreadCount);
     }
 
     /** Registers these phones at the MFA server, all with the password secret-1. */

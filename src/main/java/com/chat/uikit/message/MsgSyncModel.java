@@ -86,8 +86,11 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
             conversation.channelType = c.channel_type;
             conversation.unreadCount = c.unread;
             conversation.lastMsgTimestamp = c.timestamp;
+            // A conversation whose last message the device has already keeps its own count, so a read chat stays read.
+            WKUIConversationMsg stored = WKIM.getInstance().getConversationManager().get(c.channel_id, c.channel_type);
             for (SyncMsg m : c.recents) {
                 WKMsg msg = toMsg(m);
+                if (stored != null && stored.clientMsgNo != null && stored.clientMsgNo.equals(msg.clientMsgNO)) conversation.unreadCount = stored.unreadCount;
                 MsgDbManager.insert(msg);
                 conversation.clientMsgNo = msg.clientMsgNO;
                 lasts.add(msg);
