@@ -636,6 +636,12 @@ public class LoginAndChatTest {
             frame(out, WKConnection.SEND, "1\nno-9\ng1\n2\n{\"type\":1,\"content\":\"hi Ann\"}");
             assertEquals("u9", lastText("g1", (byte) 2, "hi Ann").fromUID);
             assertEquals(1, WKIM.getInstance().getConversationManager().get("g1", (byte) 2).unreadCount);
+            // What comes while the chat is shown is read there.
+            ChatActivityTest.open("g1", (byte) 2);
+            frame(out, WKConnection.SEND, "2\nno-10\ng1\n2\n{\"type\":1,\"content\":\"seen\"}");
+            lastText("g1", (byte) 2, "seen");
+            ChatActivityTest.closeAll();
+            assertEquals(0, WKIM.getInstance().getConversationManager().get("g1", (byte) 2).unreadCount);
         }
         // The group's name from the app server titles its row and chat; its details list the three
         // members, "@" offers the other two, and muted for all since, it opens blocked.

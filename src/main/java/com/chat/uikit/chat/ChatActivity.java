@@ -540,6 +540,13 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         context.startActivity(intent);
     }
 
+    /** What came while the chat was shown is read too. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        WKIM.getInstance().getConversationManager().updateRedDot(channelId, channelType, 0);
+    }
+
     @Override
     protected void onDestroy() {
         WKIM.getInstance().getMsgManager().removeRefreshMsgListener("chat");
