@@ -250,10 +250,7 @@ public class LoginAndChatTest {
     @Test
     public void afterConnectingTheAppSyncsCommandsRemindersTheDeviceIdAndProhibitedWords() {
         agree();
-        MFA.register(new RegisterRequest("+8613500000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
-            public void onSuccess(Object r) { }
-            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
-        });
+        register("+8613500000000");
         JsonObject user = JsonParser.parseString("{uid:'u1',phone:'13500000000',name:'Ann'}").getAsJsonObject();
         app.users.put("u1", user);
         List<JsonObject> cmds = new ArrayList<>();
@@ -322,14 +319,7 @@ public class LoginAndChatTest {
     @Test
     public void twoUsersExchangeTextMessagesThroughTheImServer() {
         agree();
-        int[] registered = {0};
-        for (String phone : new String[]{"+8613600000001", "+8613600000002"}) {
-            MFA.register(new RegisterRequest(phone, "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
-                public void onSuccess(Object r) { registered[0]++; }
-                public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
-            });
-        }
-        await(() -> registered[0] == 2);
+        register("+8613600000001", "+8613600000002");
         String ann = logIn("13600000001", "Ann");
         String bob = logIn("13600000002", "Bob");
         app.friends.put(bob, List.of(ann));
@@ -546,10 +536,7 @@ public class LoginAndChatTest {
     @Test
     public void onANewDeviceTheConversationListAndTheChatShowWhatTheServerKept() {
         agree();
-        MFA.register(new RegisterRequest("+8613300000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
-            public void onSuccess(Object r) { }
-            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
-        });
+        register("+8613300000000");
         app.users.put("u5", JsonParser.parseString("{uid:'u5',phone:'13300000000',name:'Ann'}").getAsJsonObject());
         String[] said = {"u6:u5:one", "u5:u6:two", "u6:u5:three"};
         for (int i = 0; i < said.length; i++) {
@@ -607,12 +594,7 @@ public class LoginAndChatTest {
     @Test
     public void groupMessagesReachTheMembersWhoAreOnline() throws Exception {
         agree();
-        boolean[] registered = {false};
-        MFA.register(new RegisterRequest("+8613400000000", "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
-            public void onSuccess(Object r) { registered[0] = true; }
-            public void onError(com.telraren.sdk.MfaError e) { throw new AssertionError(e.getCode()); }
-        });
-        await(() -> registered[0]);
+        register("+8613400000000");
         String ann = logIn("13400000000", "Ann");
         app.addGroup("g1", "Team", "u9", ann, "u8");
         app.users.put("u9", JsonParser.parseString("{uid:'u9',phone:'9',name:'Bob'}").getAsJsonObject());
