@@ -468,9 +468,10 @@ public class LoginAndChatTest {
         await(() -> cover.getDrawable() != null);
         assertEquals("01:05", ((TextView) ChatActivityTest.row(received, 3).findViewById(R.id.durationTv)).getText().toString());
         cover.performClick();
-        Intent play = shadowOf(received).getNextStartedActivity();
-        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
-        try (InputStream in = new URL(play.getStringExtra("url")).openStream()) {
+        WKMsg video = received.chatAdapter.items.get(3).wkMsg;
+        PlayVideoActivity player = next(received, PlayVideoActivity.class);
+        assertEquals(video.clientMsgNO, player.clientMsgNo);
+        try (InputStream in = new URL(player.url).openStream()) {
             assertEquals("video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         for (int i = 0; i < 2; i++) {

@@ -692,28 +692,6 @@ public class ChatActivityTest {
         assertEquals(0, MsgDbManager.getWithClientMsgNO("v2").voiceStatus);
     }
 
-    @Test
-    public void aReceivedVideoShowsItsLengthAndATapPlaysIt() {
-        com.lorvevan.wukongim.msgmodel.WKVideoContent video = new com.lorvevan.wukongim.msgmodel.WKVideoContent();
-        video.url = "http://127.0.0.1/file/clip.mp4";
-        video.second = 65;
-        WKMsg msg = new WKMsg();
-        msg.clientMsgNO = "v1";
-        msg.channelID = "u2";
-        msg.channelType = 1;
-        msg.fromUID = "u2";
-        msg.type = 5;
-        msg.content = video.encodeMsg().toString();
-        MsgDbManager.insert(msg);
-        ChatActivity chat = open("u2", (byte) 1);
-        assertEquals("01:05", ((TextView) row(chat, 0).findViewById(R.id.durationTv)).getText().toString());
-
-        row(chat, 0).findViewById(R.id.imageView).performClick();
-        com.chat.base.act.PlayVideoActivity player = Robolectric.buildActivity(com.chat.base.act.PlayVideoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        assertEquals("http://127.0.0.1/file/clip.mp4", player.url);
-        assertEquals("v1", player.clientMsgNo);
-    }
-
     public static void touch(View view, int action) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 5f, 5f, 0);
         view.dispatchTouchEvent(event);
