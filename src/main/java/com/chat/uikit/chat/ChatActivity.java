@@ -62,6 +62,8 @@ import com.chat.base.views.NoEventRecycleView;
 import com.chat.uikit.chat.msgmodel.WKMultiForwardContent;
 import com.chat.uikit.group.GroupDetailActivity;
 import com.chat.uikit.group.GroupMemberEntity;
+import com.chat.uikit.view.voice.AudioRecordManager;
+import com.chat.uikit.view.voice.LineWaveVoiceView;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -123,6 +125,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     /** The voice panel: holding its button records, letting go sends a recording of a second or more. */
     public View voicePanel;
     public Button recordBtn;
+    /** The live level bars under the record button, sampled by ActionRunnable 21 while a recording is made. */
+    public LineWaveVoiceView levelBars;
     private long recordStart;
     /** Plays the sound of a sent and of a received message. */
     public final SoundPlayer soundPlayer = new SoundPlayer();
@@ -414,6 +418,9 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         recordBtn = new Button(this);
         recordBtn.setText(R.string.chat_voice_hold);
         panel.addView(recordBtn);
+        levelBars = new LineWaveVoiceView(this, null);
+        levelBars.setVisibility(View.INVISIBLE);
+        panel.addView(levelBars, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(24f)));
         VoicePanels.current = new VoicePanels(waveView, tipView, hintView,
                 new String[]{getString(R.string.chat_voice_hold), getString(R.string.chat_voice_release)});
         tipView.setText(R.string.chat_voice_hold);
@@ -457,6 +464,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         }
         recordStart = SystemClock.elapsedRealtime();
         panel.recordTime = 0;
+        recorder.status = AudioRecordManager.RecordStatus.START;
+        levelBars.running = true;
+        levelBars.setVisibility(View.VISIBLE);
+        new Thread(new ActionRunnable(levelBars, 21)).start();
         // A recording stops by itself after a minute.
         panel.setTimer(new CountDownTimer(60000, 100) {
             @Override
@@ -476,6 +487,9 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     private void stopRecording() {
         VoiceRecorder recorder = VoiceRecorder.getInstance();
         if (recorder.mediaRecorder == null) return;
+        recorder.status = AudioRecordManager.RecordStatus.STOP;
+        levelBars.running = false;
+        levelBars.setVisibility(View.INVISIBLE);
         try {
             recorder.mediaRecorder.stop();
         } catch (RuntimeException ignored) {
