@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -38,6 +39,8 @@ import databinding.WebLoginBinding;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import scan.CameraScanner;
@@ -144,5 +148,39 @@ public class ScanActivityTest {
             server.stop();
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAlbumImageWithAUsersCodeOpensTheUserAndOneWithoutACodeIsAnswered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        assertNull(pick(scanner, Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(scanner.getString(R.string.scan_no_code), ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+
+        Intent user = pick(scanner, GroupQrActivity.qrBitmap("user:u2"));
+        assertEquals(UserDetailActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("u2", user.getStringExtra("uid"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** Taps the scanner's album and picks image there; the screen it then opens. */
+    private static Intent pick(ScanActivity scanner, Bitmap image) throws Exception {
+        scanner.findViewById(R.id.scanAlbumTv).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File png = new File(scanner.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowToast.reset();
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // The image is read on a thread of its own, which hands the outcome to the screen.
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0 && !scanner.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(scanner).getNextStartedActivity();
     }
 }
