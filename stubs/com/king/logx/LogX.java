@@ -13,6 +13,10 @@ public final class LogX {
         Log.d(TAG, message);
     }
 
+    public static void d(String format, Object... args) {
+        Log.d(TAG, String.format(format, args));
+    }
+
     public static void w(Throwable t) {
         Log.w(TAG, t);
     }
