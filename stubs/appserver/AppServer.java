@@ -578,6 +578,10 @@ public final class AppServer {
                 member.addProperty("uid", mu);
                 member.addProperty("name", users.containsKey(mu) ? users.get(mu).get("name").getAsString() : mu);
                 member.addProperty("role", mu.equals(owner) ? 1 : managers.contains(m) ? 2 : 0);
+                // The end of the member's mute in seconds, 0 when not muted (or the mute is over).
+                JsonObject set = g.getAsJsonObject("settings").getAsJsonObject(mu);
+                long until = set != null && set.has("forbidden_expiration_time") ? set.get("forbidden_expiration_time").getAsLong() : 0;
+                member.addProperty("forbidden_expiration_time", until > System.currentTimeMillis() / 1000 ? until : 0);
                 list.add(member);
             }
             return list;
@@ -608,6 +612,9 @@ public final class AppServer {
                 JsonObject settings = g.getAsJsonObject("settings");
                 if (!settings.has(member)) settings.add(member, new JsonObject());
                 settings.getAsJsonObject(member).addProperty(String.valueOf(b.get("action").getAsInt()), b.get("key").getAsInt());
+                // Action 1 mutes the member for key minutes (its end is kept, in seconds); action 0 lifts the mute.
+                if (b.get("action").getAsInt() == 1) settings.getAsJsonObject(member).addProperty("forbidden_expiration_time", System.currentTimeMillis() / 1000 + 60L * b.get("key").getAsInt());
+                else settings.getAsJsonObject(member).remove("forbidden_expiration_time");
                 return ok();
             }
             case "setting":

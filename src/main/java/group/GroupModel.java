@@ -21,7 +21,7 @@ import requests.RequestResultListener;
 public final class GroupModel extends WKBaseModel {
 
     /**
-     * Fetches the group's channel (type 2) and stores its name, logo, status, mute flag and notice
+     * Fetches the group's channel (type 2) and stores its name, the user's remark, logo, status, mute flag and notice
      * locally; the callback, which may be null, then gets the result.
      */
     public void refreshGroupInfo(String groupNo, ChannelInfoCallback callback) {
@@ -37,6 +37,7 @@ public final class GroupModel extends WKBaseModel {
                 channel.forbidden = entity.forbidden;
                 channel.top = entity.stick;
                 channel.mute = entity.mute;
+                channel.channelRemark = entity.remark;
                 if (channel.localExtra == null) channel.localExtra = new HashMap<>();
                 channel.localExtra.put("notice", entity.notice);
                 WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
@@ -67,6 +68,8 @@ public final class GroupModel extends WKBaseModel {
                     member.memberUID = (String) listed.get("uid");
                     member.memberName = (String) listed.get("name");
                     member.role = ((Number) listed.get("role")).intValue();
+                    Number until = (Number) listed.get("forbidden_expiration_time");
+                    member.forbiddenExpirationTime = until == null ? 0 : until.longValue();
                     members.add(member);
                     uids.add(member.memberUID);
                 }

@@ -66,7 +66,7 @@ public interface GroupService {
     Observable<ChannelInfoEntity> getGroupChannel(@Path("groupNo") String groupNo);
 
     /**
-     * Each member's uid, name and role (1 the owner, 2 a manager).
+     * Each member's uid, name, role (1 the owner, 2 a manager) and forbidden_expiration_time (the end of a mute, 0 if none).
      */
     @GET("groups/{groupNo}/members")
     Observable<List<Map<String, Object>>> getMembers(@Path("groupNo") String groupNo);

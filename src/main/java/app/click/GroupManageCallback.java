@@ -26,8 +26,8 @@ public final class GroupManageCallback implements ResultListener {
 
     @Override
     public void onResult(int status, String reason) {
-        // The managers (kind 1) or the owner (kind 2) changed: the group's members are loaded again.
-        if (status == 200 && (kind == 1 || kind == 2)) GroupModelHolder.instance.syncGroupMembers(view.channelId, null);
+        // The managers (kind 1), the owner (kind 2) or a member's mute (kind 3) changed: the group's members are loaded again.
+        if (status == 200 && (kind == 1 || kind == 2 || kind == 3)) GroupModelHolder.instance.syncGroupMembers(view.channelId, null);
         switch (kind) {
             case 0:
                 view.showResultToast(reason, status, true);

@@ -64,6 +64,7 @@ import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
 import com.lorvevan.wukongim.message.WKConnection;
+import com.lorvevan.wukongim.msgmodel.WKImageContent;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 import com.telraren.sdk.MFA;
@@ -433,7 +434,7 @@ public class LoginAndChatTest {
         for (int i = 0; i < 2; i++) {
             File png = new File(chat.getCacheDir(), "picked" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(8 + i, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             images[i] = Uri.fromFile(png);
         }
@@ -477,6 +478,8 @@ public class LoginAndChatTest {
         for (int i = 0; i < 2; i++) {
             ImageView image = ChatActivityTest.row(received, i).findViewById(R.id.imageView);
             await(() -> image.getDrawable() != null);
+            WKImageContent size = (WKImageContent) received.chatAdapter.items.get(i).wkMsg.baseContentMsgModel;
+            assertEquals("240x160", size.width + "x" + size.height);
         }
         WKMsg voice = received.chatAdapter.items.get(2).wkMsg;
         String url = ((WKVoiceContent) voice.baseContentMsgModel).url;

@@ -116,6 +116,13 @@ public class GroupDetailActivity extends WKBaseActivity {
         });
     }
 
+    /** Shown again (back from the remark or notice screen, say): the group is read again as the app server has it. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        GroupModelHolder.instance.refreshGroupInfo(groupId, null);
+    }
+
     @Override
     protected void onDestroy() {
         WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("group_detail");

@@ -1,7 +1,12 @@
 package com.lorvevan.wukongim.msgmodel;
 
+import android.graphics.BitmapFactory;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class WKImageContent extends WKMediaMessageContent {
     public int width;
@@ -11,9 +16,19 @@ public class WKImageContent extends WKMediaMessageContent {
         type = 2;
     }
 
+    /** An image of the file at localPath, with the width and height that its header gives (0 where it cannot be read). */
     public WKImageContent(String localPath) {
         this();
         this.localPath = localPath;
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(localPath)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (IOException e) {
+            // An unreadable file leaves the size unknown.
+        }
+        width = Math.max(bounds.outWidth, 0);
+        height = Math.max(bounds.outHeight, 0);
     }
 
     @Override

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.LoggedInServer;
 
@@ -182,8 +187,10 @@ public class GroupDetailActivityTest {
     }
 
     @Test
-    public void renameRemarkAndNoticeAreSavedFromTheirScreens() {
-        GroupDetailActivity detail = detail();
+    public void renameRemarkAndNoticeAreSavedFromTheirScreensAndShownWhenTheDetailsShowAgain() {
+        ActivityController<GroupDetailActivity> shown = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("channelID", "g1")).setup();
+        GroupDetailActivity detail = shown.get();
         UpdateGroupNameActivity rename = tapOpen(detail, R.id.nameTv, UpdateGroupNameActivity.class);
         type(rename, R.id.contentEt, "Crew");
         save(rename);
@@ -202,6 +209,12 @@ public class GroupDetailActivityTest {
         save(notice);
         assertTrue(notice.isFinishing());
         assertEquals("Meet at 9", server.groups.get("g1").get("notice").getAsString());
+        // Back on the details: the group is read again, with the remark as its name, and the notice screen opens with the notice.
+        shown.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("Mine", ((TextView) detail.findViewById(R.id.nameTv)).getText().toString());
+        notice = tapOpen(detail, R.id.noticeTv, GroupNoticeActivity.class);
+        assertEquals("Meet at 9", ((EditText) notice.findViewById(R.id.contentEt)).getText().toString());
     }
 
     @Test
@@ -260,5 +273,28 @@ public class GroupDetailActivityTest {
         Intent next = shadowOf(saved).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra("channelId"));
+    }
+
+    @Test
+    public void aMemberMutedForADayShowsTheMutedTagAndIsUnmuted() {
+        GroupManageView manage = (GroupManageView) ((LinearLayout) detail().findViewById(R.id.manageLayout)).getChildAt(0);
+        String tagged = "Member10（" + manage.getContext().getString(R.string.group_manage_forbidden_tag) + "）";
+        // 禁言成员, the first member listed (by uid), then the second time offered (a day); then the same row again.
+        for (int pick : new int[]{0, 1, 0}) {
+            settle();
+            if (pick == 0) manage.getChildAt(6).performClick();
+            settle();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(pick);
+        }
+        settle();
+        AlertDialog unmute = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(manage.getContext().getString(R.string.group_manage_unforbidden), shadowOf(unmute).getTitle().toString());
+        assertEquals(tagged, shadowOf(unmute).getMessage().toString());
+        assertEquals(24 * 3600, WKIM.getInstance().getChannelMembersManager().getMember("g1", (byte) 2, "u10").forbiddenExpirationTime
+                - System.currentTimeMillis() / 1000, 5);
+        unmute.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(server.groups.get("g1").getAsJsonObject("settings").getAsJsonObject("u10").has("forbidden_expiration_time"));
+        assertEquals(0, WKIM.getInstance().getChannelMembersManager().getMember("g1", (byte) 2, "u10").forbiddenExpirationTime);
     }
 }
