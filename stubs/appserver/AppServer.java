@@ -380,7 +380,8 @@ public final class AppServer {
 
     /**
      * One page (page from 1, limit a page) of uid's messages whose content holds keyword, limited to
-     * the channel as uid sees it, the sender (from_uid) and the content types when the query names them.
+     * the channel as uid sees it, the sender (from_uid) and the content types when the query names them;
+     * each hit's channel is the one uid sees, with its name (channel_name).
      */
     private JsonObject search(JsonObject q, String uid) {
         String keyword = q.get("keyword").getAsString();
@@ -398,7 +399,15 @@ public final class AppServer {
             if (q.has("from_uid") && !q.get("from_uid").equals(m.get("from_uid"))) continue;
             if (q.has("content_type") && !q.getAsJsonArray("content_type").contains(payload.get("type"))) continue;
             if (keyword.isEmpty() || payload.has("content") && payload.get("content").getAsString().contains(keyword)) {
-                found.add(m);
+                // The hit carries its channel as uid sees it, named by the other user's or the group's name.
+                JsonObject hit = m.deepCopy(), where = new JsonObject();
+                String id = channel.get("channel_id").getAsString();
+                JsonObject owner = channel.get("channel_type").getAsInt() == 1 ? users.get(id) : groups.get(id);
+                where.addProperty("channel_id", id);
+                where.add("channel_type", channel.get("channel_type"));
+                where.addProperty("channel_name", owner != null && owner.has("name") ? owner.get("name").getAsString() : id);
+                hit.add("channel", where);
+                found.add(hit);
             }
         }
         int limit = q.get("limit").getAsInt();

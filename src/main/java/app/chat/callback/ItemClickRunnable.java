@@ -1,14 +1,16 @@
 package app.chat.callback;
 
 
+import app.search.ChannelRowItem;
+
+import com.chat.base.entity.GlobalMessage;
 import com.chat.login.ui.ChooseAreaCodeActivity;
 import com.chat.uikit.chat.ChatActivity;
 import com.chat.uikit.search.SearchMsgResultActivity;
-import com.lorvevan.wukongim.entity.WKChannel;
 
 /**
  * The action of a tapped list row, run once the click guard lets it through; kind picks it. 0: the
- * area code at position is chosen. 1: the conversation at position opens.
+ * area code at position is chosen. 1: the conversation of the channel row at position opens.
  */
 public final class ItemClickRunnable implements Runnable {
     public final Object owner;
@@ -34,7 +36,7 @@ public final class ItemClickRunnable implements Runnable {
             return;
         }
         SearchMsgResultActivity activity = (SearchMsgResultActivity) owner;
-        WKChannel channel = (WKChannel) item;
-        ChatActivity.open(activity, channel.channelID, channel.channelType);
+        GlobalMessage.GlobalChannel channel = ((ChannelRowItem) item).channel;
+        ChatActivity.open(activity, channel.getChannel_id(), channel.getChannel_type());
     }
 }

@@ -366,8 +366,8 @@ public class LoginAndChatTest {
         await(() -> MessageSearchScreensTest.list(record).getChildCount() == 2);
         GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
         MessageSearchScreensTest.search(global, "hi Ann");
-        await(() -> MessageSearchScreensTest.list(global).getChildCount() == 1);
-        MessageSearchScreensTest.list(global).getChildAt(0).performClick();
+        await(() -> MessageSearchScreensTest.list(global).getChildCount() == 2);
+        MessageSearchScreensTest.list(global).getChildAt(1).performClick();
         Intent opened = shadowOf(global).getNextStartedActivity();
         assertEquals(bob, opened.getStringExtra("channelId"));
         assertEquals(lastText(bob, "hi Ann").orderSeq, opened.getLongExtra("orderSeq", 0));

@@ -130,6 +130,9 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public MultiForwardPanel forwardPanel;
     /** Tells whether the keyboard shows, from the root's layout passes. */
     public KeyboardVisibilityListener keyboardListener;
+    /** This screen's keys for its IM listeners, so a second screen of the same chat keeps its own. */
+    private static int screens;
+    private final String listenerKey = "chat" + ++screens, inputKey = listenerKey + "_input";
 
     @Override
     protected HasRootView getViewBinding() {
@@ -157,7 +160,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         activityBinding.recyclerView.setLayoutManager(layoutManager);
         activityBinding.recyclerView.setAdapter(chatAdapter);
         // A stored message of this channel shows as a row; a stored one again replaces its row.
-        WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("chat", (msg, isEnd) -> {
+        WKIM.getInstance().getMsgManager().addOnRefreshMsgListener(listenerKey, (msg, isEnd) -> {
             if (!channelId.equals(msg.channelID) || msg.channelType != channelType) return;
             int position = positionOf(msg.clientMsgNO);
             if (position >= 0) chatAdapter.setData(position, itemOf(msg));
@@ -212,7 +215,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
                 if (unreadCount > 0 && !list.canScrollVertically(1)) showUnread(0);
             }
         });
-        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat", new ChannelRefresher(this, 2));
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo(listenerKey, new ChannelRefresher(this, 2));
         // The input bar follows the channel's state: a blocked channel shows the hint in place of the input.
         TextView blockedTv = findViewById(R.id.hitTv);
         blockedTv.setText(R.string.chat_input_blocked);
@@ -225,8 +228,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         chatBar.addView(flameTimeTv, chatBar.indexOfChild(findViewById(R.id.sendIV)));
         ChannelRefresher inputRefresher = new ChannelRefresher(
                 new MessageViewHolder(this, blockedTv, activityBinding.editText, findViewById(R.id.panelView), activityBinding.editText, flameTv, flameTimeTv), 3);
-        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("chat_input", inputRefresher);
-        WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener("chat", new app.click.RemoveMembersCallback(this, 1));
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo(inputKey, inputRefresher);
+        WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener(listenerKey, new app.click.RemoveMembersCallback(this, 1));
         WKChannel stored = WKIM.getInstance().getChannelManager().getChannel(channelId, channelType);
         setChannelInfo(stored != null ? stored : new WKChannel(channelId, channelType));
         // The input shows the stored channel's state at once, before any refresh.
@@ -549,10 +552,10 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
 
     @Override
     protected void onDestroy() {
-        WKIM.getInstance().getMsgManager().removeRefreshMsgListener("chat");
-        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat");
-        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("chat_input");
-        WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener("chat");
+        WKIM.getInstance().getMsgManager().removeRefreshMsgListener(listenerKey);
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo(listenerKey);
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo(inputKey);
+        WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener(listenerKey);
         EventDispatcher.instance.dispatch(null, app.chat.ui.SelectionLongClickListener.END_EVENT);
         EventDispatcher.instance.unregister(app.chat.ui.SelectionLongClickListener.END_EVENT);
         super.onDestroy();

@@ -1,6 +1,7 @@
 package com.chat.uikit.search.remote;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.chat.base.config.ChatConfig;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.base.entity.GlobalSearch;
 import com.chat.uikit.chat.search.SearchService;
+import com.chat.uikit.search.SearchMsgResultActivity;
 import com.lorvevan.wukongim.WKIM;
 
 import java.util.ArrayList;
@@ -61,6 +63,7 @@ public class GlobalActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         resultAdapter = messageAdapter(this, binding.listView);
+        resultAdapter.v(3, R.layout.item_global_search_key_layout);
         CallbackHandler rowClick = new CallbackHandler(this, 8);
         resultAdapter.setOnItemClickListener((a, view, position) -> rowClick.onItemClick(resultAdapter, view, position));
         onSearch(binding.searchInput, keyword -> {
@@ -94,9 +97,17 @@ public class GlobalActivity extends WKBaseActivity {
         });
     }
 
-    /** A 200 result replaces the list with its messages; any other code shows msg. */
+    /**
+     * A 200 result replaces the list with its messages, headed by the keyword's row (which lists the
+     * conversations they are in) when there are any; any other code shows msg.
+     */
     public static void handleSearchResult(GlobalActivity activity, Short code, String msg, GlobalSearch result) {
         showMessages(activity, activity.resultAdapter, true, code, msg, result);
+        if (activity.resultAdapter.getData().isEmpty()) return;
+        ChannelRowItem keywordRow = new ChannelRowItem();
+        keywordRow.itemType = 3;
+        keywordRow.text = activity.binding.searchInput.getText().toString().trim();
+        activity.resultAdapter.addData(0, keywordRow);
     }
 
     /**
@@ -125,9 +136,14 @@ public class GlobalActivity extends WKBaseActivity {
     /**
      * A tapped result (here or in a chat's record search) opens the conversation its message belongs to at
      * that message; a message received in a personal chat (whose channel is the user's own uid) opens its sender's chat.
+     * The keyword's row opens the conversations whose messages hold it.
      */
     public static void onResultItemClick(ComponentActivity activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
         ChannelRowItem row = (ChannelRowItem) adapter.b.get(position);
+        if (row != null && row.itemType == 3) {
+            activity.startActivity(new Intent(activity, SearchMsgResultActivity.class).putExtra("keyword", row.text));
+            return;
+        }
         if (row == null || row.message == null) return;
         byte channelType = row.message.getChannel().getChannel_type();
         String channelId = channelType == 1 && row.message.getChannel().getChannel_id().equals(ChatConfig.getLoginUid())

@@ -31,6 +31,7 @@ import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
 import com.chat.uikit.group.GroupDetailActivity;
 import com.chat.uikit.group.WKAllMembersActivity;
+import com.chat.uikit.search.SearchMsgResultActivity;
 import com.chat.uikit.search.remote.GlobalActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -124,9 +125,9 @@ public class MessageSearchScreensTest {
     public void globalAndChatRecordSearchesFindTheirMessagesAndOpenTheChat() {
         GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
         RecyclerView rows = search(global, "hello");
-        assertEquals(1, rows.getChildCount());
-        assertEquals("hello world", ((TextView) rows.getChildAt(0).findViewById(R.id.contentTv)).getText().toString());
-        rows.getChildAt(0).performClick();
+        assertEquals(2, rows.getChildCount());
+        assertEquals("hello world", ((TextView) rows.getChildAt(1).findViewById(R.id.contentTv)).getText().toString());
+        rows.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chat = shadowOf(global).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -215,5 +216,63 @@ public class MessageSearchScreensTest {
         assertEquals("c1", chat.getStringExtra("channelId"));
         // The chat opens at the day's first message, not at its end.
         assertEquals("m1", ((TextView) ChatActivityTest.row(ChatActivityTest.open(chat), 0).findViewById(R.id.contentTv)).getText().toString());
+    }
+
+    private static String name(RecyclerView rows, int position) {
+        return ((TextView) rows.getChildAt(position).findViewById(R.id.nameTv)).getText().toString();
+    }
+
+    @Test
+    public void aChatOpenedFromItsRecordSearchAndClosedLeavesTheFirstChatShowingWhatArrives() {
+        ChatActivity first = ChatActivityTest.open("c2", (byte) 1);
+        MessageRecordActivity record = Robolectric.buildActivity(MessageRecordActivity.class,
+                new Intent().putExtra("channelId", "c2").putExtra("channelType", (byte) 1)).setup().get();
+        search(record, "bye").getChildAt(0).performClick();
+        Robolectric.buildActivity(ChatActivity.class, shadowOf(record).getNextStartedActivity()).setup().pause().stop().destroy();
+        int shown = first.chatAdapter.getItemCount();
+        WKMsg msg = new WKMsg();
+        msg.clientMsgNO = "a1";
+        msg.channelID = "c2";
+        msg.channelType = 1;
+        msg.fromUID = "c2";
+        msg.type = 1;
+        msg.content = new WKTextContent("still here").encodeMsg().toString();
+        WKIM.getInstance().getMsgManager().saveAndUpdateConversationMsg(msg, true);
+        assertEquals(shown + 1, first.chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void globalSearchHitsShowTheirChatsNames() {
+        JsonObject uma = new JsonObject();
+        uma.addProperty("name", "Uma");
+        server.users.put("u3", uma);
+        message("u1", 1, "u3", "{\"type\":1,\"content\":\"hello from Uma\"}");
+        message("g1", 2, "u2", "{\"type\":1,\"content\":\"hello team\"}");
+        RecyclerView rows = search(Robolectric.buildActivity(GlobalActivity.class).setup().get(), "hello");
+        // After the keyword's row: a chat the server knows no user of by its id, a received one by its sender, the group by its name.
+        assertEquals("c1", name(rows, 1));
+        assertEquals("Uma", name(rows, 2));
+        assertEquals("Team", name(rows, 3));
+    }
+
+    @Test
+    public void theKeywordRowListsTheMatchedConversationsWhichOpenWhenTapped() {
+        message("c1", 1, "u1", "{\"type\":1,\"content\":\"hello again\"}");
+        message("g1", 2, "u2", "{\"type\":1,\"content\":\"hello team\"}");
+        GlobalActivity global = Robolectric.buildActivity(GlobalActivity.class).setup().get();
+        search(global, "hello").getChildAt(0).performClick();
+        SearchMsgResultActivity result = Robolectric.buildActivity(SearchMsgResultActivity.class, shadowOf(global).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list(result);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Team", name(rows, 1));
+        rows.getChildAt(1).performClick();
+        Intent chat = shadowOf(result).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("g1", chat.getStringExtra("channelId"));
+        // An empty keyword finds nothing.
+        SearchMsgResultActivity none = Robolectric.buildActivity(SearchMsgResultActivity.class, new Intent().putExtra("keyword", " ")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list(none).getChildCount());
     }
 }
