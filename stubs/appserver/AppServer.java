@@ -92,6 +92,11 @@ public final class AppServer {
     public final List<JsonObject> messages = new ArrayList<>();
     /** "type/path" -> the bytes of the file uploaded there, served back at file/preview/type/path. */
     public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** "users/{uid}" or "groups/{no}" -> the avatar uploaded there; one without is served DEFAULT_AVATAR. */
+    public final Map<String, byte[]> avatars = new java.util.concurrent.ConcurrentHashMap<>();
+    /** A plain grey 8x8 PNG. */
+    static final byte[] DEFAULT_AVATAR = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mPYiwMwDC0JAGMBjcFt7tvOAAAAAElFTkSuQmCC");
 
     public AppServer() {
         appConfig.addProperty("version", 1);
@@ -181,6 +186,10 @@ public final class AppServer {
         Object reply;
         try {
             String[] p = ex.getRequestURI().getPath().substring("/v1/".length()).split("/");
+            if (p.length == 3 && (p[0].equals("users") || p[0].equals("groups")) && p[2].equals("avatar")) {
+                avatar(ex, p);
+                return;
+            }
             String method = ex.getRequestMethod();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             JsonElement body = readBody(ex);
@@ -660,12 +669,7 @@ public final class AppServer {
         String key = ex.getRequestURI().getPath().substring("/v1/file/preview/".length());
         byte[] body = ex.getRequestBody().readAllBytes();
         if (ex.getRequestMethod().equals("POST")) {
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            String end = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
-            // One byte a char, so that the text's offsets are the body's.
-            String text = new String(body, StandardCharsets.ISO_8859_1);
-            int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"file\"")) + 4;
-            files.put(key, java.util.Arrays.copyOfRange(body, start, text.indexOf(end, start)));
+            files.put(key, filePart(ex, body));
             body = gson.toJson(ok()).getBytes(StandardCharsets.UTF_8);
         } else {
             body = files.get(key);
@@ -673,6 +677,56 @@ public final class AppServer {
         ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             if (body != null) os.write(body);
+        }
+    }
+
+    /** The bytes of a multipart body's part "file". */
+    private static byte[] filePart(HttpExchange ex, byte[] body) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String end = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
+        // One byte a char, so that the text's offsets are the body's.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"file\"")) + 4;
+        return java.util.Arrays.copyOfRange(body, start, text.indexOf(end, start));
+    }
+
+    /**
+     * users/{uid}/avatar, groups/{no}/avatar: a GET (no token, as image loaders ask) gives the uploaded
+     * image or the default; the user's own POST stores the part "file" and gives each other user the
+     * command "userAvatarUpdate" (param uid) with the next message/sync.
+     */
+    private void avatar(HttpExchange ex, String[] p) throws IOException {
+        String key = p[0] + "/" + p[1];
+        byte[] body = ex.getRequestBody().readAllBytes();
+        int status = 200;
+        if (ex.getRequestMethod().equals("POST")) {
+            JsonObject me = userOf(ex.getRequestHeaders().getFirst("token"));
+            JsonObject reply = ok();
+            if (me == null || !key.equals("users/" + me.get("uid").getAsString())) {
+                status = 403;
+                reply.addProperty("status", status);
+                reply.addProperty("msg", "only the user may set the avatar");
+            } else {
+                avatars.put(key, filePart(ex, body));
+                for (String other : users.keySet()) {
+                    if (other.equals(p[1])) continue;
+                    List<JsonObject> list = cmds.computeIfAbsent(other, k -> new ArrayList<>());
+                    JsonObject cmd = JsonParser.parseString("{payload:{type:99,cmd:'userAvatarUpdate',param:{}},channel_type:1}").getAsJsonObject();
+                    cmd.addProperty("message_id", UUID.randomUUID().toString());
+                    cmd.addProperty("client_msg_no", UUID.randomUUID().toString());
+                    cmd.addProperty("message_seq", list.size() + 1);
+                    cmd.addProperty("channel_id", p[1]);
+                    cmd.getAsJsonObject("payload").getAsJsonObject("param").addProperty("uid", p[1]);
+                    list.add(cmd);
+                }
+            }
+            body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        } else {
+            body = avatars.getOrDefault(key, DEFAULT_AVATAR);
+        }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
         }
     }
 

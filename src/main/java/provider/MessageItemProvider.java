@@ -60,7 +60,9 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
         else row.setOnClickListener(new ClickListener(this, 12));
         AvatarView avatar = holder.getView(R.id.avatarView);
         avatar.setVisibility(self ? View.GONE : View.VISIBLE);
-        if (!self && item.wkMsg.fromUID != null) avatar.showAvatar(item.wkMsg.fromUID, (byte) 1);
+        // The sender's stored channel has the avatar's cache key, which changes with the avatar.
+        if (!self && item.wkMsg.fromUID != null) avatar.showAvatar(item.wkMsg.fromUID, (byte) 1,
+                item.wkMsg.getFrom() == null ? null : item.wkMsg.getFrom().avatarCacheKey);
         View bubble = holder.getView(R.id.bubbleLayout);
         bubble.setBackgroundResource(self ? R.drawable.chat_bubble_send : R.drawable.chat_bubble_receive);
         // A long press opens the message menu where the bubble was touched.

@@ -9,11 +9,15 @@ import java.util.Map;
 
 import com.chat.uikit.message.Ipentity;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 
 /**
@@ -38,4 +42,9 @@ public interface LoginService {
     /** The IM server address (tcp_addr, "host:port") that the user uid connects to. */
     @GET("users/{uid}/im")
     Observable<Ipentity> getIMAddress(@Path("uid") String uid);
+
+    /** Stores the image of the part "file" as the user's avatar, which users/{uid}/avatar then serves. */
+    @Multipart
+    @POST("users/{uid}/avatar")
+    Observable<CommonResponse> uploadAvatar(@Path("uid") String uid, @Part MultipartBody.Part file);
 }

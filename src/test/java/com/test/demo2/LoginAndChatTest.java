@@ -152,7 +152,7 @@ public class LoginAndChatTest {
         app.stop();
     }
 
-    private static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         boolean ok;
         while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
@@ -163,19 +163,19 @@ public class LoginAndChatTest {
     }
 
     /** Waits for from to open the next screen, checks it is screen and shows it. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent[] next = {null};
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The first start: the user agrees to the terms and reaches the login screen. */
-    private static WKLoginActivity agree() {
+    public static WKLoginActivity agree() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(AuthManager.INSTANCE::isReady);
@@ -286,7 +286,7 @@ public class LoginAndChatTest {
     }
 
     /** Logs in on the login screen (completing the profile on the first login) and waits for the IM connection. */
-    private static String logIn(String phone, String name) {
+    public static String logIn(String phone, String name) {
         WKLoginActivity login = Robolectric.buildActivity(WKLoginActivity.class).setup().get();
         type(login, R.id.phoneEt, phone);
         type(login, R.id.pwdEt, "secret-1");
@@ -386,7 +386,7 @@ public class LoginAndChatTest {
     }
 
     /** Registers these phones at the MFA server, all with the password secret-1. */
-    private static void register(String... phones) {
+    public static void register(String... phones) {
         int[] registered = {0};
         for (String phone : phones) {
             MFA.register(new RegisterRequest(phone, "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
@@ -559,12 +559,12 @@ public class LoginAndChatTest {
         for (int i = 0; i < 3; i++) assertEquals(said[i].split(":")[2], text(ChatActivityTest.row(chat, i), R.id.contentTv));
     }
 
-    private static RecyclerView chatList(TabActivity tabs) {
+    public static RecyclerView chatList(TabActivity tabs) {
         return list(tabs, ChatFragment.class);
     }
 
     /** The list of the tabs' page of that type, laid out. */
-    private static RecyclerView list(TabActivity tabs, Class<? extends Fragment> type) {
+    public static RecyclerView list(TabActivity tabs, Class<? extends Fragment> type) {
         RecyclerView list = null;
         for (Fragment page : tabs.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(page)) list = page.requireView().findViewById(R.id.recyclerView);

@@ -15,6 +15,7 @@ import app.push.PushHolder;
 import app.push.PushRegistrar;
 
 import auth.AuthManager;
+import avatar.AvatarUpload;
 
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.common.AppCommonModel;
@@ -91,6 +92,8 @@ public final class s0_2 {
                 common.fetchChannelInfo(channelID, channelType, null);
                 return null;
             });
+            // Another user's new avatar (the server's "userAvatarUpdate") gets a new cache key, so the screens load it.
+            im.getCMDManager().addCmdListener("avatar", AvatarUpload::onCmd);
             connection.connection();
             startPush(application);
         }

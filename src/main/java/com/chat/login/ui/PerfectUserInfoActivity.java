@@ -11,6 +11,8 @@ import app.chat.callback.CallbackHandler;
 import app.dispatch2.LoginModel;
 import app.dispatch2.LoginService;
 import appcontext.AppContextHolder;
+import avatar.AvatarCallback;
+import avatar.AvatarUpload;
 
 import cn.txjdsk.tongxin.R;
 
@@ -28,9 +30,11 @@ import java.util.Map;
 
 /**
  * Profile completion after the first login: the user picks a name, which is saved on the server
- * before the tab screen opens.
+ * before the tab screen opens. A tap on the avatar picks an image, which is cropped and uploaded as
+ * the user's avatar (CallbackHandler.refreshAvatar then shows it and hides the upload hint).
  */
 public class PerfectUserInfoActivity extends WKBaseActivity {
+    private static final int PICK_AVATAR = 200;
     /** The name being saved, kept until the server confirms it. */
     public String name;
 
@@ -46,6 +50,20 @@ public class PerfectUserInfoActivity extends WKBaseActivity {
     @Override
     public final void initListener() {
         ((ActivityPerfectUserInfoBinding) wkVBinding).saveBtn.setOnClickListener(v -> save());
+        ((ActivityPerfectUserInfoBinding) wkVBinding).avatarView.root.setOnClickListener(v -> startActivityForResult(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        if (requestCode == PICK_AVATAR && data.getData() != null) {
+            AvatarUpload.crop(this, data.getData());
+        } else if (requestCode == AvatarUpload.CROP && data.getStringExtra("path") != null) {
+            CallbackHandler upload = new CallbackHandler(new AvatarCallback(this), 0);
+            AvatarUpload.upload(data.getStringExtra("path"), upload::refreshAvatar);
+        }
     }
 
     @Override

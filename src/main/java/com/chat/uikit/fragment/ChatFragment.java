@@ -24,9 +24,11 @@ import app.ui.binding.ConversationItemBinding;
 import app.ui.binding.EmptyListBinding;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import event.EventDispatcher;
+import imaging.ImageLoader;
 
 import cn.txjdsk.tongxin.R;
 
+import com.chat.base.config.UrlConfig;
 import com.chat.base.entity.PopupMenuItem;
 import com.chat.uikit.enity.ChatConversationMsg;
 import com.chat.uikit.search.remote.GlobalActivity;
@@ -132,8 +134,8 @@ public class ChatFragment extends Fragment {
     }
 
     /**
-     * One ConversationItemBinding row a conversation: the channel's remark or name (its id when
-     * unknown), the last message, its time and the unread count; a tap opens the chat.
+     * One ConversationItemBinding row a conversation: the channel's avatar, its remark or name (its
+     * id when unknown), the last message, its time and the unread count; a tap opens the chat.
      */
     public static class ConversationAdapter extends com.chad.library.adapter.base.i_2<ChatConversationMsg, BaseViewHolder> {
         public final List<ChatConversationMsg> items;
@@ -157,6 +159,8 @@ public class ChatFragment extends Fragment {
             if (channel != null && !TextUtils.isEmpty(channel.channelRemark)) name = channel.channelRemark;
             else if (channel != null && !TextUtils.isEmpty(channel.channelName)) name = channel.channelName;
             row.titleView.setText(name);
+            ImageLoader.loadAvatar(holder.itemView.getContext(), UrlConfig.getAvatarUrl(msg.channelID, msg.channelType),
+                    channel == null ? null : channel.avatarCacheKey, row.avatarView);
             WKMsg last = TextUtils.isEmpty(msg.clientMsgNo) ? null : WKIM.getInstance().getMsgManager().getWithClientMsgNO(msg.clientMsgNo);
             row.subtitleView.setText(last == null || last.baseContentMsgModel == null ? "" : last.baseContentMsgModel.getDisplayContent());
             ((TextView) row.actionLayout.findViewById(R.id.timeTv)).setText(msg.lastMsgTimestamp > 0

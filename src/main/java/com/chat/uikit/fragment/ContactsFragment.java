@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import cn.txjdsk.tongxin.R;
 
+import com.chat.base.ui.components.AvatarView;
 import com.chat.base.ui.components.CommonLoadingView;
 import com.chat.uikit.group.SavedGroupsActivity;
 import com.chat.uikit.search.MailListActivity;
@@ -44,7 +45,7 @@ import java.util.Locale;
 /**
  * The contacts page: the user search, the phone contacts and a new group chat on top, then the
  * friends by section letter (each letter row, view type 1, sticks while its section scrolls). A
- * friend's row opens the friend's details.
+ * friend's row shows the friend's avatar and name, and opens the friend's details.
  */
 public class ContactsFragment extends Fragment {
     /** The rows shown: a section letter (a String) before the friends (WKChannel) it heads. */
@@ -61,7 +62,7 @@ public class ContactsFragment extends Fragment {
         view.findViewById(R.id.groupChatTv).setOnClickListener(v -> new UiKitAction(18).onClick());
         view.findViewById(R.id.savedGroupsTv).setOnClickListener(v -> startActivity(new Intent(requireContext(), SavedGroupsActivity.class)));
         loadingView = view.findViewById(R.id.loadingView);
-        adapter = new BaseQuickAdapter<Object, BaseViewHolder>(android.R.layout.simple_list_item_1, rows) {
+        adapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.item_contact_layout, rows) {
             @Override
             protected int getDefItemViewType(int position) {
                 return rows.get(position) instanceof String ? 1 : 0;
@@ -71,6 +72,9 @@ public class ContactsFragment extends Fragment {
             protected void convert(@NonNull BaseViewHolder holder, Object item) {
                 holder.itemView.setBackgroundResource(item instanceof String ? R.color.section_bg : android.R.color.transparent);
                 holder.setText(android.R.id.text1, item instanceof String ? (String) item : nameOf((WKChannel) item));
+                // A friend's row shows the friend's avatar (its cache key from the stored channel); a letter's row none.
+                holder.setGone(R.id.avatarView, item instanceof String);
+                if (item instanceof WKChannel) ((AvatarView) holder.getView(R.id.avatarView)).showAvatar((WKChannel) item, false);
             }
         };
         adapter.setOnItemClickListener((a, v, position) -> {
