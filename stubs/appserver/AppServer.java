@@ -92,6 +92,8 @@ public final class AppServer {
     public final List<JsonObject> messages = new ArrayList<>();
     /** "type/path" -> the bytes of the file uploaded there, served back at file/preview/type/path. */
     public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** robot uid -> robot (robot_id, username, version, status, gifs[]: path in files, tag, width, height). */
+    public final Map<String, JsonObject> robots = new LinkedHashMap<>();
 
     public AppServer() {
         appConfig.addProperty("version", 1);
@@ -104,6 +106,21 @@ public final class AppServer {
             time.addProperty("text", texts[i]);
             forbiddenTimes.add(time);
         }
+        addRobot("gifbot", "gif", "GIF", "cat", "cat", "dog");
+    }
+
+    /** A robot user (its channel a robot's, everyone's contact) whose GIFs, one per tag, are one-colour images in files. */
+    public void addRobot(String uid, String username, String name, String... tags) {
+        JsonObject robot = JsonParser.parseString("{robot_id:'" + uid + "',username:'" + username + "',version:1,status:1,gifs:[]}").getAsJsonObject();
+        for (int i = 0; i < tags.length; i++) {
+            String path = "robot/" + uid + "/" + i + ".gif";
+            // A 1x1 GIF of one colour.
+            files.put(path, new byte[]{'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, (byte) (40 * i), 90, (byte) 200, 0, 0, 0,
+                    0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B});
+            robot.getAsJsonArray("gifs").add(JsonParser.parseString("{path:'" + path + "',tag:'" + tags[i] + "',width:1,height:1}"));
+        }
+        robots.put(uid, robot);
+        channels.put(uid + "/1", JsonParser.parseString("{name:'" + name + "',robot:1,follow:1}").getAsJsonObject());
     }
 
     /** Starts a server by hand: java -cp target/classes:... appserver.AppServer [port]. */
@@ -263,6 +280,20 @@ public final class AppServer {
             return upload;
         }
         if (p[0].equals("user") && p.length == 2 && p[1].equals("search")) return searchUser(query.get("keyword"));
+        if (p[0].equals("robot") && p.length == 2 && p[1].equals("sync")) {
+            // The asked robots whose version here is newer than the caller's.
+            JsonArray changed = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject robot = robots.get(e.getAsJsonObject().get("robot_id").getAsString());
+                if (robot != null && robot.get("version").getAsLong() > e.getAsJsonObject().get("version").getAsLong()) {
+                    JsonObject copy = robot.deepCopy();
+                    copy.remove("gifs");
+                    changed.add(copy);
+                }
+            }
+            return changed;
+        }
+        if (p[0].equals("robot") && p.length == 2 && p[1].equals("inline_query")) return inlineQuery(body.getAsJsonObject());
         if (p[0].equals("users") && p.length == 2) return publicUser(users.get(p[1]), p[1]);
         if (p[0].equals("users") && p.length == 3 && p[2].equals("im")) {
             JsonObject im = new JsonObject();
@@ -492,6 +523,31 @@ public final class AppServer {
                 reply.add("data", data);
             }
         }
+        // A robot is found by its uid too, under its channel's name.
+        if (robots.containsKey(keyword)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", keyword);
+            data.add("name", channels.get(keyword + "/1").get("name"));
+            data.addProperty("vercode", "search:" + keyword);
+            reply.addProperty("exist", 1);
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    /** The robot's GIFs whose tag holds the query, each at the URL where file/preview serves it. */
+    private JsonObject inlineQuery(JsonObject q) {
+        JsonObject robot = robots.get(q.get("robot_id").getAsString());
+        if (robot == null) throw new ApiError(404, "no robot " + q.get("robot_id").getAsString());
+        JsonArray results = new JsonArray();
+        for (JsonElement g : robot.getAsJsonArray("gifs")) {
+            JsonObject gif = g.getAsJsonObject().deepCopy();
+            if (!gif.get("tag").getAsString().contains(q.get("query").getAsString().trim())) continue;
+            gif.addProperty("url", apiUrl() + "file/preview/" + gif.remove("path").getAsString());
+            results.add(gif);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
         return reply;
     }
 

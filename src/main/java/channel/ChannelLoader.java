@@ -1,7 +1,8 @@
 package channel;
 
 /**
- * Loads a channel's robots; passed along when a channel's robot sync is started.
+ * Loads channels from the app server (the IM SDK's channel manager); a fetched channel's robot sync
+ * is started with it.
  */
 public interface ChannelLoader {
 }

@@ -1,8 +1,10 @@
 package robot;
 
+import com.chat.uikit.robot.entity.WKRobotInlineQueryResult;
 import com.lorvevan.wukongim.entity.WKRobot;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -19,4 +21,8 @@ public interface RobotService {
      */
     @POST("robot/sync")
     Observable<List<WKRobot>> sync(@Body List<Object> entities);
+
+    /** Asks a robot (robot_id) to answer a query typed in a chat (channel_id, channel_type). */
+    @POST("robot/inline_query")
+    Observable<WKRobotInlineQueryResult> inlineQuery(@Body Map<String, Object> query);
 }

@@ -2,9 +2,12 @@ package robot;
 
 import com.chat.base.base.WKBaseModel;
 import com.lorvevan.wukongim.WKIM;
+import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKRobot;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import requests.RequestResultListener;
 
@@ -38,5 +41,15 @@ public final class RobotSync extends WKBaseModel {
             public void onFail(int code, String msg) {
             }
         });
+    }
+
+    /** Sends query to the robot from the chat with channel; listener gets the robot's answer. */
+    public void inlineQuery(String robotID, String query, WKChannel channel, RequestResultListener listener) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("robot_id", robotID);
+        body.put("query", query);
+        body.put("channel_id", channel.channelID);
+        body.put("channel_type", channel.channelType);
+        request(createService(RobotService.class).inlineQuery(body), listener);
     }
 }

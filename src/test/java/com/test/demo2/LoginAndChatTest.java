@@ -152,7 +152,7 @@ public class LoginAndChatTest {
         app.stop();
     }
 
-    private static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         boolean ok;
         while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
@@ -175,7 +175,7 @@ public class LoginAndChatTest {
     }
 
     /** The first start: the user agrees to the terms and reaches the login screen. */
-    private static WKLoginActivity agree() {
+    public static WKLoginActivity agree() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TipsAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(AuthManager.INSTANCE::isReady);
@@ -286,7 +286,7 @@ public class LoginAndChatTest {
     }
 
     /** Logs in on the login screen (completing the profile on the first login) and waits for the IM connection. */
-    private static String logIn(String phone, String name) {
+    public static String logIn(String phone, String name) {
         WKLoginActivity login = Robolectric.buildActivity(WKLoginActivity.class).setup().get();
         type(login, R.id.phoneEt, phone);
         type(login, R.id.pwdEt, "secret-1");
@@ -386,7 +386,7 @@ public class LoginAndChatTest {
     }
 
     /** Registers these phones at the MFA server, all with the password secret-1. */
-    private static void register(String... phones) {
+    public static void register(String... phones) {
         int[] registered = {0};
         for (String phone : phones) {
             MFA.register(new RegisterRequest(phone, "phone", "secret-1", "zh-CN", null), new com.telraren.sdk.Callback<Object>() {
@@ -529,7 +529,7 @@ public class LoginAndChatTest {
     }
 
     /** Whether the chat with channel has count messages, all sent. */
-    private static boolean sent(String channel, int count) {
+    public static boolean sent(String channel, int count) {
         List<WKMsg> msgs = MsgDbManager.getWithChannel(channel, (byte) 1);
         return msgs.size() == count && msgs.stream().allMatch(m -> m.status == 1);
     }

@@ -511,6 +511,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 localExtra.put("notice", entity.notice);
                 channel.localExtra = localExtra;
                 WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
+                WKIM.getInstance().getChannelManager().syncRobots(channel);
                 if (statusChange) {
                     EventDispatcher.instance.dispatch(null, "refresh_contacts");
                 }

@@ -35,6 +35,7 @@ import app.chat.adapter.ChatMultiItemAdapter;
 import app.chat.adapter.EmojiManager;
 import app.chat.adapter.TaggedText;
 import app.chat.forward.ContentItem;
+import app.chat.forward2.ForwardResultHolder;
 import app.chat.forward2.ForwardSelectedClick;
 import app.chat.forward2.MessageViewHolder;
 import app.chat.menu.MessageHandler;
@@ -69,6 +70,7 @@ import com.lorvevan.wukongim.entity.WKChannelMember;
 import com.lorvevan.wukongim.entity.WKMentionInfo;
 import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.entity.WKReply;
+import com.lorvevan.wukongim.entity.WKRobot;
 import com.lorvevan.wukongim.entity.WKSendOptions;
 import com.lorvevan.wukongim.entity.WKUIConversationMsg;
 import com.lorvevan.wukongim.manager.ConversationManager;
@@ -79,10 +81,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import event.EventDispatcher;
 import kotlin.Unit;
 import panel.MultiForwardPanel;
+import robot.RobotSync;
 import voice.VoiceRecorder;
 import voicepanel.VoicePanels;
 import voicepanel.VoiceWaveView;
@@ -116,6 +121,9 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public MentionMemberAdapter mentionAdapter;
     private final List<String> mentionUids = new ArrayList<>();
     private boolean mentionAll;
+    /** The GIFs a robot answered to the input that addresses it ("@" + its name, a space, a query). */
+    public ForwardResultHolder robotResults;
+    private static final Pattern ROBOT_QUERY = Pattern.compile("@(\\S+) (.+)", Pattern.DOTALL);
     /** The chat's functions (album, card, ...) that the menu button shows under the input. */
     public ChatMultiItemAdapter functionAdapter;
     /** The emoji grid that the emoji button shows under the input. */
@@ -321,6 +329,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         });
         forwardPanel.bottomView.findViewById(R.id.multiCancelBtn).setOnClickListener(v -> showMultiSelect(false));
         if (channelType == 2) initMention();
+        initRobotQuery();
         initVoice();
         findViewById(R.id.sendIV).setOnClickListener(v -> {
             String text = activityBinding.editText.getText().toString();
@@ -353,6 +362,34 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         panel.setVisibility(open ? View.GONE : View.VISIBLE);
         shown.setVisibility(View.VISIBLE);
         hidden.setVisibility(View.GONE);
+    }
+
+    /**
+     * Input that addresses a stored robot ("@", its name, a space and a query) sends the robot that
+     * query; the GIFs it answers show in a grid above the input, and a tapped one is sent here.
+     */
+    private void initRobotQuery() {
+        RecyclerView gifs = new RecyclerView(this);
+        gifs.setVisibility(View.GONE);
+        ((ViewGroup) findViewById(R.id.followScrollView)).addView(gifs);
+        robotResults = new ForwardResultHolder(this, gifs);
+        activityBinding.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                Matcher query = ROBOT_QUERY.matcher(text);
+                WKRobot robot = query.matches() ? WKIM.getInstance().getRobotManager().getWithUsername(query.group(1)) : null;
+                if (robot == null) robotResults.onQueryResult(null);
+                else RobotSync.INSTANCE.inlineQuery(robot.robotID, query.group(2), channel, new app.dispatch2.CallbackDispatcher(robotResults, 1));
+            }
+        });
     }
 
     /**

@@ -16,6 +16,7 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent;
 import com.lorvevan.wukongim.msgmodel.WKVideoContent;
 import com.lorvevan.wukongim.msgmodel.WKVoiceContent;
 
+import sticker.GifContent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -239,6 +240,9 @@ public final class MsgDbManager {
                 break;
             case 2:
                 content = new WKImageContent();
+                break;
+            case 3:
+                content = new GifContent();
                 break;
             case 4:
                 content = new WKVoiceContent();

@@ -39,7 +39,7 @@ public class WKDBHelper extends SQLiteOpenHelper {
             "CREATE TABLE reminders(reminder_id INTEGER PRIMARY KEY, message_id TEXT, message_seq INTEGER,"
                     + " channel_id TEXT, channel_type INTEGER, uid TEXT, type INTEGER, text TEXT, data TEXT,"
                     + " is_locate INTEGER, version INTEGER, done INTEGER, publisher TEXT)",
-            "CREATE TABLE robot(robot_id TEXT PRIMARY KEY, version INTEGER, status INTEGER)",
+            "CREATE TABLE robot(robot_id TEXT PRIMARY KEY, username TEXT, version INTEGER, status INTEGER)",
             "CREATE TABLE cmd(id INTEGER PRIMARY KEY AUTOINCREMENT, cmd TEXT, param TEXT, created_at INTEGER,"
                     + " sign TEXT, client_msg_no TEXT, message_id TEXT, message_seq INTEGER, timestamp INTEGER,"
                     + " handled INTEGER DEFAULT 1)",

@@ -2,10 +2,12 @@ package com.lorvevan.wukongim.manager;
 
 import app.click.ChannelUpdateTask;
 import app.dispatch.CallbackWrapper;
+import channel.ChannelLoader;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lorvevan.wukongim.db.ActionRunnable;
 import com.lorvevan.wukongim.db.WKDBHelper;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.interfaces.IGetChannelInfo;
@@ -24,7 +26,7 @@ import static com.lorvevan.wukongim.db.WKDBHelper.num;
 import static com.lorvevan.wukongim.db.WKDBHelper.str;
 
 /** Channels in the local store; every save is told to the refresh listeners. */
-public class ChannelManager extends BaseManager {
+public class ChannelManager extends BaseManager implements ChannelLoader {
     private final Map<String, IRefreshChannel> refreshListeners = new LinkedHashMap<>();
     private IGetChannelInfo getChannelInfoListener;
 
@@ -38,6 +40,14 @@ public class ChannelManager extends BaseManager {
         if (getChannelInfoListener != null) {
             a(this, getChannelInfoListener.onGetChannelInfo(channelID, channelType, new CallbackWrapper(this, 0)));
         }
+    }
+
+    /**
+     * Syncs the robots of a fetched channel (the channel itself when it is a robot, a group's robot
+     * members) with the app server; the robots it answers are stored.
+     */
+    public void syncRobots(WKChannel channel) {
+        new ActionRunnable(this, channel).run();
     }
 
     public void addOnRefreshChannelInfo(String key, IRefreshChannel listener) {

@@ -37,17 +37,27 @@ public class RobotManager extends BaseManager {
         return robots.isEmpty() ? null : robots.get(0);
     }
 
+    /** The stored robot addressed by this name ("@" + username), or null. */
+    public WKRobot getWithUsername(String username) {
+        List<WKRobot> robots = query("username=?", new String[]{username});
+        return robots.isEmpty() ? null : robots.get(0);
+    }
+
     public List<WKRobot> getWithRobotIds(List<String> robotIds) {
-        List<WKRobot> robots = new ArrayList<>();
         if (robotIds == null || robotIds.isEmpty()) {
-            return robots;
+            return new ArrayList<>();
         }
         String marks = "?" + new String(new char[robotIds.size() - 1]).replace("\0", ",?");
-        try (Cursor cursor = WKDBHelper.db().query("robot", null, "robot_id IN (" + marks + ")",
-                robotIds.toArray(new String[0]), null, null, null)) {
+        return query("robot_id IN (" + marks + ")", robotIds.toArray(new String[0]));
+    }
+
+    private List<WKRobot> query(String selection, String[] args) {
+        List<WKRobot> robots = new ArrayList<>();
+        try (Cursor cursor = WKDBHelper.db().query("robot", null, selection, args, null, null, null)) {
             while (cursor.moveToNext()) {
                 WKRobot robot = new WKRobot();
                 robot.robotID = str(cursor, "robot_id");
+                robot.username = str(cursor, "username");
                 robot.version = lng(cursor, "version");
                 robot.status = num(cursor, "status");
                 robots.add(robot);
@@ -64,6 +74,7 @@ public class RobotManager extends BaseManager {
         for (WKRobot robot : robots) {
             ContentValues values = new ContentValues();
             values.put("robot_id", robot.robotID);
+            values.put("username", robot.username);
             values.put("version", robot.version);
             values.put("status", robot.status);
             db.insertWithOnConflict("robot", null, values, SQLiteDatabase.CONFLICT_REPLACE);
