@@ -532,7 +532,7 @@ public class LoginAndChatTest {
     }
 
     /** Whether the chat with channel has count messages, all sent. */
-    private static boolean sent(String channel, int count) {
+    public static boolean sent(String channel, int count) {
         List<WKMsg> msgs = MsgDbManager.getWithChannel(channel, (byte) 1);
         return msgs.size() == count && msgs.stream().allMatch(m -> m.status == 1);
     }
