@@ -134,8 +134,12 @@ public class LoginAndChatTest {
         im.store = app::storeMessage;
         ApiConfig.setBaseUrl(app.apiUrl(), app.apiUrl());
         System.setProperty("JB_MFA_URL", mfa.url());
-        // An earlier test's sign-in set-up still under way answers first, so it cannot answer this one's.
-        await(() -> !AuthManager.INSTANCE.initialized || AuthManager.INSTANCE.initResult != null);
+        // An earlier test's sign-in set-up still under way answers first, so it cannot answer this one's; one
+        // that would answer on an ended test's main thread never does, and is begun anew.
+        for (int i = 0; i < 200 && AuthManager.INSTANCE.initialized && AuthManager.INSTANCE.initResult == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         AuthManager.INSTANCE.initialized = false;
         AuthManager.INSTANCE.initResult = null;
         PreferencesStore.getInstance().editor.clear().commit();

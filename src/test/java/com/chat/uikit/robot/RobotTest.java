@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.AuthManager;
-
 import cn.txjdsk.tongxin.R;
 
 import com.chat.uikit.chat.ChatActivity;
@@ -28,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import sticker.GifContent;
 
@@ -39,13 +36,6 @@ public class RobotTest {
 
     @Before
     public void setUp() throws Exception {
-        // A sign-in set-up begun by an earlier test answers on that test's main thread, which is gone: once
-        // this start's own has had time to answer, a set-up still unanswered is left for agree() to begin anew.
-        for (int i = 0; i < 200 && AuthManager.INSTANCE.initialized && AuthManager.INSTANCE.initResult == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        if (AuthManager.INSTANCE.initResult == null) AuthManager.INSTANCE.initialized = false;
         servers.setUp();
     }
 
