@@ -119,7 +119,7 @@ import org.robolectric.shadows.util.DataSource;
 public class LoginAndChatTest {
     /** The MFA address the build gives tests that start no MFA stand-in. */
     private final String closedMfaUrl = System.getProperty("JB_MFA_URL");
-    private AppServer app;
+    public AppServer app;
     private IMServer im;
     private MfaServer mfa;
 

@@ -19,15 +19,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.binding.ImageItemBinding;
-import appserver.AppServer;
-import auth.AuthManager;
 
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.act.WKCropImageActivity;
-import com.chat.base.config.ApiConfig;
 import com.chat.base.config.ChatConfig;
-import com.chat.base.config.PreferencesStore;
 import com.chat.base.ui.components.AvatarView;
 import com.chat.login.ui.PerfectUserInfoActivity;
 import com.chat.login.ui.WKLoginActivity;
@@ -40,9 +36,6 @@ import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.message.WKConnection;
 import com.lorvevan.wukongim.msgmodel.WKTextContent;
 import com.test.demo2.LoginAndChatTest;
-
-import imserver.IMServer;
-import mfaserver.MfaServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,38 +60,18 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest {
     private static final int RED = 0xFF0000, GREEN = 0x00FF00, BLUE = 0x0000FF, DEFAULT = 0xBDBDBD;
-    private final String closedMfaUrl = System.getProperty("JB_MFA_URL");
-    private AppServer app;
-    private IMServer im;
-    private MfaServer mfa;
+    private final LoginAndChatTest servers = new LoginAndChatTest();
 
     @Before
     public void setUp() throws Exception {
-        app = new AppServer().start();
-        im = new IMServer(0);
-        mfa = new MfaServer(1);
-        app.imAddress = "127.0.0.1:" + im.getPort();
-        app.mfaUrl = mfa.url();
-        im.store = app::storeMessage;
-        ApiConfig.setBaseUrl(app.apiUrl(), app.apiUrl());
-        System.setProperty("JB_MFA_URL", mfa.url());
-        await(() -> !AuthManager.INSTANCE.initialized || AuthManager.INSTANCE.initResult != null);
-        AuthManager.INSTANCE.initialized = false;
-        AuthManager.INSTANCE.initResult = null;
-        PreferencesStore.getInstance().editor.clear().commit();
+        servers.setUp();
         // The GPU is a device: the cropper gets the largest texture size it takes when it cannot ask one.
         ReflectionHelpers.setStaticField(com.canhub.cropper.BitmapUtils.class, "mMaxTextureSize", 2048);
     }
 
     @After
     public void tearDown() throws Exception {
-        ChatActivityTest.closeAll();
-        WKIM.getInstance().getConnectionManager().disconnect();
-        PreferencesStore.getInstance().editor.clear().commit();
-        System.setProperty("JB_MFA_URL", closedMfaUrl);
-        mfa.stop();
-        im.close();
-        app.stop();
+        servers.tearDown();
     }
 
     @Test
@@ -119,7 +92,7 @@ public class AvatarTest {
         TabActivity tabs = next(profile, TabActivity.class);
         await(() -> WKConnection.getInstance().getStatus() == WKConnection.CONNECTED);
         String ann = ChatConfig.getUid();
-        app.friends.put(bob, List.of(ann));
+        servers.app.friends.put(bob, List.of(ann));
         WKIM.getInstance().getMsgManager().sendWithOptions(new WKTextContent("hi"), new WKChannel(bob, (byte) 1), null);
         // Bob has set none: Ann's conversation with him shows the default.
         await(() -> chatList(tabs).getChildAt(0) != null);
