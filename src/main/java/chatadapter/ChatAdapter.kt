@@ -12,6 +12,7 @@ import app.chat.ui.ChatFieldCopyClickListener
 import app.chat.ui.EmailItemClickListener
 import app.popup2.PopupManager
 import chatitem.ChatItem
+import chatlist.GifItemProvider
 import chatlist.ImageItemProvider
 import chatlist.TextItemProvider
 import chatlist.VideoItemProvider
@@ -37,6 +38,7 @@ class ChatAdapter @JvmOverloads constructor(
         addItemProvider(ImageItemProvider())
         addItemProvider(VoiceItemProvider())
         addItemProvider(VideoItemProvider())
+        addItemProvider(GifItemProvider())
     }
 
     override fun getItemType(data: List<ChatItem>, position: Int): Int {

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.ui.components.FilterImageView;
 import com.lorvevan.wukongim.msgmodel.WKImageContent;
+import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent;
 
 import java.io.File;
 
@@ -20,10 +21,10 @@ import provider.MessageItemProvider;
 /** The chat row of an image message (type 2): the image, which opens the image viewer. */
 public class ImageItemProvider extends MessageItemProvider {
 
-    /** The image's local file when it is there, else its url; "" for a message with no image. */
+    /** The image's (or GIF's) local file when it is there, else its url; "" for a message with no image. */
     public static String getImageUrl(ChatItem item) {
-        if (!(item.wkMsg.baseContentMsgModel instanceof WKImageContent)) return "";
-        WKImageContent content = (WKImageContent) item.wkMsg.baseContentMsgModel;
+        if (!(item.wkMsg.baseContentMsgModel instanceof WKMediaMessageContent)) return "";
+        WKMediaMessageContent content = (WKMediaMessageContent) item.wkMsg.baseContentMsgModel;
         if (!TextUtils.isEmpty(content.localPath) && new File(content.localPath).exists()) {
             return content.localPath;
         }

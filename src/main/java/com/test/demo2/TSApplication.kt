@@ -48,6 +48,8 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("show_tabs", ActionDispatcher(28))
         // Each message that the IM connection receives is filed into the store.
         EventDispatcher.instance.register("receive_msg", ActionDispatcher(18))
+        // The sticker module is here: a GIF picked in the album is sent as a GIF message.
+        EventDispatcher.instance.register("is_register_sticker") { true }
         EventDispatcher.instance.register("forward_file") { com.chat.uikit.chat.ChatPersonalActivity.forwardFile(it) }
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
             task.f(processName, this)

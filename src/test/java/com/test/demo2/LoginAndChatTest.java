@@ -496,6 +496,30 @@ public class LoginAndChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGifPickedInTheAlbumShowsAsAPictureInTheChatAtBothSides() throws Exception {
+        agree();
+        register("+8613600000051", "+8613600000052");
+        String ann = logIn("13600000051", "Ann");
+        String bob = logIn("13600000052", "Bob");
+        logIn("13600000051", "Ann");
+        ChatActivity chat = ChatActivityTest.open(bob, (byte) 1);
+        File gif = new File(chat.getCacheDir(), "picked.gif");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", gif);
+        album(chat, Uri.fromFile(gif));
+        await(() -> sent(bob, 1));
+        ImageView shown = ChatActivityTest.row(chat, 0).findViewById(R.id.imageView);
+        await(() -> shown.getDrawable() != null);
+
+        logIn("13600000052", "Bob");
+        ChatActivity received = ChatActivityTest.open(ann, (byte) 1);
+        await(() -> received.chatAdapter.getItemCount() == 1);
+        assertEquals(3, received.chatAdapter.items.get(0).wkMsg.type);
+        ImageView image = ChatActivityTest.row(received, 0).findViewById(R.id.imageView);
+        await(() -> image.getDrawable() != null);
+    }
+
+    @Test
     public void aMergedForwardOfTwoTextsShowsAsAChatRecordOnBothSides() {
         agree();
         register("+8613600000021", "+8613600000022");

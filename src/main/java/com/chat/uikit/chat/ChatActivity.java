@@ -145,6 +145,8 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     /** This screen's keys for its IM listeners, so a second screen of the same chat keeps its own. */
     private static int screens;
     private final String listenerKey = "chat" + ++screens, inputKey = listenerKey + "_input";
+    /** This screen's voice-record panel, the current one while this screen shows. */
+    private VoicePanels voicePanels;
 
     @Override
     protected HasRootView getViewBinding() {
@@ -291,6 +293,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     @Override
     protected void onResume() {
         super.onResume();
+        VoicePanels.current = voicePanels;
         WKIM.getInstance().getConversationManager().updateRedDot(channelId, channelType, 0);
         // Rows being ticked for a forward keep their ticks.
         if (forwardPanel.bottomView.getVisibility() == View.VISIBLE) return;
@@ -461,7 +464,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         levelBars = new LineWaveVoiceView(this, null);
         levelBars.setVisibility(View.INVISIBLE);
         panel.addView(levelBars, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(24f)));
-        VoicePanels.current = new VoicePanels(waveView, tipView, hintView,
+        VoicePanels.current = voicePanels = new VoicePanels(waveView, tipView, hintView,
                 new String[]{getString(R.string.chat_voice_hold), getString(R.string.chat_voice_release)});
         tipView.setText(R.string.chat_voice_hold);
         waveView.setVisibility(View.INVISIBLE);

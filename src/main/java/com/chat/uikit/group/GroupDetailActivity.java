@@ -42,6 +42,9 @@ public class GroupDetailActivity extends WKBaseActivity {
     public TextView titleView;
     /** The group's members as listed on this screen. */
     public GroupMemberAdapter memberAdapter;
+    /** This screen's key for its IM listeners, so a second details screen of the same group keeps its own. */
+    private static int screens;
+    private final String listenerKey = "group_detail" + ++screens;
 
     @Override
     protected HasRootView getViewBinding() {
@@ -74,8 +77,8 @@ public class GroupDetailActivity extends WKBaseActivity {
         for (Object view : EventDispatcher.instance.collect(item, "group_detail_view")) {
             ((LinearLayout) item.view).addView((View) view);
         }
-        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo("group_detail", new ChannelRefresher(this, 0));
-        WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener("group_detail", new RemoveMembersCallback(this, 0));
+        WKIM.getInstance().getChannelManager().addOnRefreshChannelInfo(listenerKey, new ChannelRefresher(this, 0));
+        WKIM.getInstance().getChannelMembersManager().addOnRemoveChannelMemberListener(listenerKey, new RemoveMembersCallback(this, 0));
         // The members as the app server has them are loaded, then listed and counted.
         GroupModelHolder.instance.syncGroupMembers(groupId, () -> {
             memberAdapter.setList(WKIM.getInstance().getChannelMembersManager().getMembers(groupId, (byte) 2));
@@ -125,8 +128,8 @@ public class GroupDetailActivity extends WKBaseActivity {
 
     @Override
     protected void onDestroy() {
-        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo("group_detail");
-        WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener("group_detail");
+        WKIM.getInstance().getChannelManager().removeRefreshChannelInfo(listenerKey);
+        WKIM.getInstance().getChannelMembersManager().removeRemoveChannelMemberListener(listenerKey);
         super.onDestroy();
     }
 

@@ -711,6 +711,11 @@ public class ChatActivityTest {
         touch(chat.recordBtn, MotionEvent.ACTION_UP);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
 
+        // A second screen of the chat, come and gone: the first, shown again, records on its own panel.
+        OPENED.get(0).pause().stop();
+        open("u2", (byte) 1);
+        OPENED.remove(1).pause().stop().destroy();
+        OPENED.get(0).restart().start().resume();
         touch(chat.recordBtn, MotionEvent.ACTION_DOWN);
         assertNotNull(find(chat.voicePanel, chat.getString(R.string.chat_voice_release)));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));

@@ -188,9 +188,11 @@ public class GroupDetailActivityTest {
 
     @Test
     public void renameRemarkAndNoticeAreSavedFromTheirScreensAndShownWhenTheDetailsShowAgain() {
-        ActivityController<GroupDetailActivity> shown = Robolectric.buildActivity(GroupDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("channelID", "g1")).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("channelID", "g1");
+        ActivityController<GroupDetailActivity> shown = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup();
         GroupDetailActivity detail = shown.get();
+        // A second details screen of the group, come and gone, leaves this one's listeners.
+        Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().destroy();
         UpdateGroupNameActivity rename = tapOpen(detail, R.id.nameTv, UpdateGroupNameActivity.class);
         type(rename, R.id.contentEt, "Crew");
         save(rename);

@@ -67,6 +67,8 @@ public class RobotTest {
         grid.getLayoutManager().findViewByPosition(2).performClick();
         assertEquals(View.GONE, grid.getVisibility());
         LoginAndChatTest.await(() -> LoginAndChatTest.sent(bob, 1));
+        ImageView shown = ChatActivityTest.row(chat, 0).findViewById(R.id.imageView);
+        LoginAndChatTest.await(() -> shown.getDrawable() != null);
 
         LoginAndChatTest.logIn("13600000042", "Bob");
         LoginAndChatTest.await(() -> !MsgDbManager.getWithChannel(ann, (byte) 1).isEmpty());
@@ -76,5 +78,8 @@ public class RobotTest {
         try (InputStream in = new URL(gif.url).openStream()) {
             assertEquals("GIF89a", new String(in.readNBytes(6)));
         }
+        ChatActivity opened = ChatActivityTest.open(ann, (byte) 1);
+        ImageView picture = ChatActivityTest.row(opened, 0).findViewById(R.id.imageView);
+        LoginAndChatTest.await(() -> picture.getDrawable() != null);
     }
 }
