@@ -168,7 +168,8 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         // Only kind 9, built by the (format, rect, size) constructor, forwards equality to the
         // wrapped value. hashCode and toString follow the same rule.
         switch (kind) {
-            case 9: return ((androidx.camera.core.g) (Object) delegate).equals(obj);
+            case 9: return obj instanceof DelegatingAdapter
+                    && ((androidx.camera.core.g) (Object) delegate).equals(((DelegatingAdapter) obj).delegate);
             default: return super.equals(obj);
         }
     }
@@ -451,10 +452,13 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 for (int i = 0; i < childCount; i++) {
                     final View child = co.getChildAt(i);
                     WeakHashMap viewMap = androidx.core.view.h1_2.a;
-                    if (child.getFitsSystemWindows()
-                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
-                            && insets.isConsumed()) {
-                        break;
+                    CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior();
+                    if (child.getFitsSystemWindows() && behavior != null) {
+                        // A behaviour takes the insets first; once they are consumed, later children get none.
+                        insets = behavior.onApplyWindowInsets(co, child, insets);
+                        if (insets.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }

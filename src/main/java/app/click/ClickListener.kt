@@ -37,11 +37,13 @@ import com.chat.uikit.fragment.ContactsFragment
 import com.chat.uikit.message.BackupRestoreMessageActivity
 import com.chat.uikit.search.remote.GlobalActivity
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.king.camera.scan.BaseCameraScanActivity
 import com.king.camera.scan.BaseCameraScanFragment
 import com.lorvevan.wukongim.entity.WKChannel
 
 import java.util.ArrayList
+import reflection.PrivateSteps
 
 /**
  * xref selects the action, and arg must be the type that branch casts to. Any other type throws
@@ -59,9 +61,11 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
             // The current pager index is used twice, for the position and to pick the matching
             // image.
             4 -> (arg as CustomImageViewerPopup).onImageClick((arg.viewPager.currentItem), (arg.images[arg.viewPager.currentItem]))
+            // The picker's confirm: its positive listeners get the selection, then it closes.
             5 -> {
-                (arg as MaterialDatePicker<*>).selection
-                throw NullPointerException()
+                val selection = (arg as MaterialDatePicker<*>).selection
+                for (listener in PrivateSteps.field(arg, "onPositiveButtonClickListeners") as Set<MaterialPickerOnPositiveButtonClickListener<Any?>>) listener.onPositiveButtonClick(selection)
+                arg.dismiss()
             }
             6 -> { if ((arg as com.google.android.material.textfield.d_2).i != null){ arg.i?.text?.clear()
                 arg.p()

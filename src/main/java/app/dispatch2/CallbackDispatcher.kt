@@ -219,6 +219,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     // Key 9 is MediaMetadataRetriever's duration in milliseconds, so 65432 becomes
                     // 65 seconds. A null duration makes valueOf throw.
                     wKVideoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(9)) / 1000L
+                    retriever.release()
                     wKVideoContent.size = x_2.u((list[0] as ChooseResult).path)
                     (chat as ChatActivity).sendMessage(wKVideoContent)
                 } else {
@@ -233,6 +234,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                             val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(s2)
                             wKVideoContent2.second = java.lang.Long.valueOf(retriever.extractMetadata(9)) / 1000L
+                            retriever.release()
                             wKVideoContent2.size = x_2.u(s2)
                             (chat as ChatActivity).sendMessage(wKVideoContent2)
                         } else {

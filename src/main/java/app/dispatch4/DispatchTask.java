@@ -423,7 +423,10 @@ public final class DispatchTask implements Runnable {
                 final Carousel carousel = (Carousel) this.target;
                 ((androidx.constraintlayout.motion.widget.MotionLayout) PrivateSteps.field(carousel, "mMotionLayout")).setProgress(0.0f);
                 final int index = (Integer) PrivateSteps.field(carousel, "mIndex");
-                throw null;
+                // The views show the items around the new index, and the adapter learns of it.
+                PrivateSteps.run(carousel, "updateItems");
+                ((Carousel.Adapter) PrivateSteps.field(carousel, "mAdapter")).onNewItem(index);
+                return;
             case 16:
                 ((ClientConnection) this.target).connect();
                 return;

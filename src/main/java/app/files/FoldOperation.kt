@@ -46,7 +46,7 @@ class FoldOperation(val opcode: Int) : (Any?, Any?) -> Any? {
             3 -> {
                 val result = param1 as Boolean
                 val element = param2 as CoroutineContext.Element?
-                return result
+                return result || element is kotlinx.coroutines.CopyableThreadContextElement<*>
             }
             4 -> {
                 val acc: CoroutineContext = param1 as CoroutineContext

@@ -128,6 +128,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                         try {
                             req = new DownloadManager.Request(Uri.parse(url));
                         } catch (Exception e) {
+                            manager.downloading = false;
                             dialog.dismiss();
                             return;
                         }

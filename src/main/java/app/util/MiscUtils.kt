@@ -230,6 +230,7 @@ fun getShareableUri(context: Context, file: File): Uri {
             // The copy keeps the file's name inside cacheDir/CROP_LIB_CACHE and is served through
             // the same FileProvider authority.
             val dir = File(context.cacheDir, "CROP_LIB_CACHE")
+            dir.mkdirs()
             val result = File(dir, file.name)
             var inStream: InputStream? = null
             var out: OutputStream? = null

@@ -48,12 +48,10 @@ class JsBridgeHandler(
                             )
                         }
                     } catch (e: JSONException) {
-                        // Malformed JSON here escapes as a RuntimeException. The default branch
-                        // ignores it instead.
-                        throw RuntimeException(e)
+                        // Malformed JSON sends no request, as in the default branch.
                     }
                 }
-                Log.e("需要授权的信息", data!!)
+                Log.e("需要授权的信息", data.toString())
             }
 
             2 -> {

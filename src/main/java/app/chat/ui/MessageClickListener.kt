@@ -77,8 +77,8 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
             val zhibotuijian = ArrayList<WKMsg>()
             val voiceActivity = ArrayList<String>()
             // A flame image is shown on its own. Otherwise the gallery holds every type-2 message
-            // in the list that is not revoked, deleted or flame. Rows without a laid-out view add
-            // a null image view.
+            // in the list that is not revoked, deleted or flame and has an image URL. Rows without
+            // a laid-out view add a null image view.
             if (msgFlame == 1) {
                 voiceActivity.add(filterImageView)
                 imageView.add(count)
@@ -92,6 +92,8 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
                         ) as ChatItem).wkMsg.flame == 0
                     ) {
                         val urlpath = ImageItemProvider.getImageUrl(array.get(setBackgroundDrawable) as ChatItem)
+                        // An image without a URL is left out of all three lists, so they stay in step.
+                        if (TextUtils.isEmpty(urlpath)) continue
                         val vclient = (array.get(setBackgroundDrawable) as ChatItem).wkMsg
                         zhibotuijian.add(vclient)
                         val adChain = adapter.getAdapter()!!.recyclerView.layoutManager!!.findViewByPosition(

@@ -368,8 +368,10 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             // 52 dp per menu item; example: 4 items give dpToPx(208).
             val menuWidth = UiUtils.dpToPx((owner.menuItems.size * 52).toFloat())
             Log.e("\u5f00\u59cb\u4f4d\u7f6e", x.toString())
-            if (x > menuWidth) {
-                x = menuWidth - UiUtils.dpToPx(80.0f)
+            // The menu keeps its place over the selection, moved left only as far as the screen's
+            // right edge needs.
+            if (x + menuWidth > screenWidth) {
+                x = screenWidth - menuWidth
             }
             Log.e("\u5f00\u59cb\u5750\u6807", x.toString())
             val window = (menu.d as PopupWindow?)!!
@@ -471,10 +473,13 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 // Grow the selection until its text matches the span pattern
                 if (hasColorSpan) {
                     // end grows by one character at a time. The loop stops at the first find()
-                    // match anywhere in the text from start.
+                    // match anywhere in the text from start, or at the end of the text.
                     while (true) {
                         val content = selected.toString()
                         if ((SpanPatterns.instance.pattern as Pattern).matcher(content).find()) {
+                            break
+                        }
+                        if (end >= helper.spannableText!!.length) {
                             break
                         }
                         end++

@@ -700,15 +700,19 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
             // exists.
             if (TextUtils.isEmpty(currentDbName) || currentDbName != name || instance == null) {
                 synchronized(VariantHolder::class.java) {
-                    val current = instance
-                    if (current != null) {
-                        // closeDatabase writes currentDbName = "". It must run before the new
-                        // holder is built, which stores the new name. Otherwise the name would be
-                        // left blank.
-                        current.closeDatabase()
-                        instance = null
+                    // Checked again under the lock, so a thread that waited does not close the
+                    // holder another thread just built for the same name.
+                    if (TextUtils.isEmpty(currentDbName) || currentDbName != name || instance == null) {
+                        val current = instance
+                        if (current != null) {
+                            // closeDatabase writes currentDbName = "". It must run before the new
+                            // holder is built, which stores the new name. Otherwise the name would be
+                            // left blank.
+                            current.closeDatabase()
+                            instance = null
+                        }
+                        instance = VariantHolder(context, name)
                     }
-                    instance = VariantHolder(context, name)
                 }
             }
             return instance

@@ -54,6 +54,8 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * 源于 Canvas 的被裁剪区域
      */
     public Rect clipBounds;
+    /** The data observer registered on adapter. */
+    private b_2 dataObserver;
 
     /**
      * Forces the next onDraw to rebuild the header. The header is only rebuilt when headerPosition
@@ -79,8 +81,13 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             headerView = null;
             headerPosition = -1;
 
+            // The old adapter's observer goes, so it no longer clears this header.
+            if (this.adapter != null) {
+                this.adapter.unregisterAdapterDataObserver(dataObserver);
+            }
             this.adapter = newAdapter;
-            newAdapter.registerAdapterDataObserver(new b_2(this, 2));
+            dataObserver = new b_2(this, 2);
+            newAdapter.registerAdapterDataObserver(dataObserver);
         }
     }
 

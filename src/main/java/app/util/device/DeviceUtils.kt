@@ -329,9 +329,8 @@ object DeviceUtils {
     fun codePointsToString(codePoints: IntArray): String {
         val sb = StringBuilder()
         for (c in codePoints) {
-            // Each int becomes one Char from its low 16 bits, so code points above U+FFFF are not
-            // split into surrogate pairs. For example, 0x1F600 becomes 0xF600.
-            sb.append(c.toChar())
+            // A code point above U+FFFF, such as 0x1F600, becomes its surrogate pair.
+            sb.appendCodePoint(c)
         }
         return sb.toString()
     }

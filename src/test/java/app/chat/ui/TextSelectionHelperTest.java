@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import androidx.emoji2.widget.EmojiTextView;
 
@@ -21,6 +25,8 @@ import com.chat.base.views.BubbleLayout;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+
+import spans.ColorSpan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +96,33 @@ public class TextSelectionHelperTest {
         root.dispatchTouchEvent(down(root.getWidth() - 1, root.getHeight() - 1));
         assertTrue(helper.prepared);
         assertEquals(0, marks());
+    }
+
+    @Test
+    public void theSelectionMenuShowsOverTheSelectedCharacters() {
+        text.dispatchTouchEvent(down(1, 1));
+        text.performLongClick();
+        PopupWindow menu = (PopupWindow) helper.popup.d;
+        int x = ((WindowManager.LayoutParams) menu.getContentView().getRootView().getLayoutParams()).x;
+        int[] window = new int[2];
+        text.getLocationInWindow(window);
+        Layout layout = text.getLayout();
+        assertTrue(x >= window[0] + layout.getPrimaryHorizontal(helper.selection.b));
+        assertTrue(x <= window[0] + layout.getPrimaryHorizontal(helper.selection.c));
+        bubble.performClick();
+    }
+
+    /** A marked mention whose closing space is missing grows to the end of the text, not past it. */
+    @Test
+    public void aLongClickOnAMentionWithoutItsSpaceSelectsToTheEndOfTheText() {
+        SpannableString mention = new SpannableString("@ann");
+        mention.setSpan(new ColorSpan(0x330000FF), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setText(mention);
+        shadowOf(Looper.getMainLooper()).idle();
+        text.dispatchTouchEvent(down(1, 1));
+        text.performLongClick();
+        assertEquals("@ann", helper.selection.d);
+        bubble.performClick();
     }
 
     @Test

@@ -87,6 +87,9 @@ public class WKWebViewActivityTest {
         assertEquals("g1", channel.getString("channelID"));
         assertEquals(2, channel.getInt("channelType"));
 
+        // An authorisation asked with no data, or with data that is not JSON, asks nothing.
+        call(activity, "authorize", "not json");
+        call(activity, "authorize", null);
         call(activity, "showConversation", "not json");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
