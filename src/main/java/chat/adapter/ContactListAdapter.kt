@@ -62,7 +62,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                             avatarView.showAvatar(mailListEntity.uid, 1)
                         }
                         // The section letter is the first character of pying. When pying is empty,
-                        // pyTv's visibility is left as it was.
+                        // pyTv is hidden.
                         if (!TextUtils.isEmpty(mailListEntity.pying)) {
                             val section =
                                 (if (mailListEntity.pying.length > 0) mailListEntity.pying.substring(
@@ -96,6 +96,8 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                             } else {
                                 holder.setVisible(R.id.pyTv, false)
                             }
+                        } else {
+                            holder.setVisible(R.id.pyTv, false)
                         }
 
                         // Friends show the "added" label. Everyone else gets the button: contacts
@@ -172,7 +174,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                         if (item.itemType == 2) {
                             val contentTv = holder.getView<TextView>(R.id.contentTv)
                             // Content type 1 renders the HTML text. Type 8 renders the HTML built
-                            // from the "name" field. Other types leave contentTv's text unchanged.
+                            // from the "name" field. Other types clear contentTv.
                             when (result?.contentType) {
                                 1 -> {
                                     contentTv.setText(
@@ -193,7 +195,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                                 }
 
                                 else -> {
-
+                                    contentTv.text = ""
                                 }
                             }
                             // The timestamp is multiplied by 1000 to turn seconds into the

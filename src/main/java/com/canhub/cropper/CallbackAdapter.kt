@@ -743,7 +743,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                             (AppContextHolder.instance.e().c as SQLiteDatabase).setTransactionSuccessful()
                         } catch (ignored: Exception) {
                         } finally {
-                            if ((AppContextHolder.instance.e().c as SQLiteDatabase).inTransaction()) {
+                            if (AppContextHolder.instance.e() != null && (AppContextHolder.instance.e().c as SQLiteDatabase).inTransaction()) {
                                 (AppContextHolder.instance.e().c as SQLiteDatabase).endTransaction()
                             }
                         }
@@ -759,7 +759,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 val initResult = result as InitResult
                 val authManager = delegate as AuthManager
                 authManager.initResult = initResult
-                authManager.initialized = false
+                authManager.initialized = true
             }
             24 -> {
                 val delegateOtp = delegate as RegisterCodeListener

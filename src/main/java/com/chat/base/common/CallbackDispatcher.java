@@ -276,10 +276,11 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     }
 
     /**
-     * Expects target to already hold the handler map. With no match it returns null. A match
-     * without an invoker is returned as the HandlerEntry itself instead of a result.
+     * With no match, or nothing registered yet, it returns null. A match without an invoker is
+     * returned as the HandlerEntry itself instead of a result.
      */
     public Object invokeHandler(Object o, String handlerName) {
+        if (this.target == null) return null;
         HandlerEntry targetHandler = null;
         // 遍历找到对应的handlerName的处理器
         for (String key : ((ConcurrentHashMap<String, List<HandlerEntry>>) this.target).keySet()) {
@@ -422,6 +423,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
      * ConcurrentHashMap iterators are weakly consistent.
      */
     public void unregisterHandler(String handlerName) {
+        if (this.target == null) return;
         for (String key : ((ConcurrentHashMap<String, List<HandlerEntry>>) this.target).keySet()) {
             List<HandlerEntry> handlers = ((ConcurrentHashMap<String, List<HandlerEntry>>) this.target).get(key);
             if (!ListUtils.isNotEmpty(handlers)) {
@@ -649,16 +651,19 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                             ((SQLiteDatabase) AppContextHolder.instance.e().c).beginTransaction();
                             // All inserts share one transaction. If any step throws,
                             // setTransactionSuccessful is never reached and endTransaction rolls
-                            // the batch back. The exception itself is swallowed.
+                            // the batch back.
                             for (ContentValues contentValues : values) {
                                 ((SQLiteDatabase) AppContextHolder.instance.e().c).insert("cmd", null, contentValues);
                             }
                             ((SQLiteDatabase) AppContextHolder.instance.e().c).setTransactionSuccessful();
                         } catch (Exception e) {
+                            // The page's commands were not stored: its seq is not saved and the
+                            // paging stops, so the next sync asks for them again.
+                            return;
                         } finally {
                             // The check covers failures thrown before beginTransaction, when there
-                            // is no transaction to end.
-                            if (((SQLiteDatabase) AppContextHolder.instance.e().c).inTransaction())
+                            // is no transaction to end, or no user's store is open.
+                            if (AppContextHolder.instance.e() != null && ((SQLiteDatabase) AppContextHolder.instance.e().c).inTransaction())
                                 ((SQLiteDatabase) AppContextHolder.instance.e().c).endTransaction();
                         }
                     }

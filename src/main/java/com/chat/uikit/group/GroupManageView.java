@@ -230,8 +230,8 @@ public class GroupManageView extends LinearLayout {
     }
 
     /**
-     * On status 200 the passed msg is replaced by the generic done text and the host activity is
-     * finished. Any other status shows msg as given.
+     * On status 200 the passed msg is replaced by the generic done text and, when needFinish is
+     * set, the host activity is finished. Any other status shows msg as given.
      */
     public final void showResultToast(String msg, int status, boolean needFinish) {
         if (status == 200) {
@@ -242,7 +242,6 @@ public class GroupManageView extends LinearLayout {
             toast.setGravity(Gravity.TOP, 0, 400);
             toast.show();
             if (needFinish) finishHostActivity();
-            else finishHostActivity();
         } else {
             Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), msg, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP, 0, 400);

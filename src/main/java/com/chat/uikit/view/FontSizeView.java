@@ -242,7 +242,7 @@ public class FontSizeView extends View {
         standardLabelPaint.setColor(textColor);
         standardLabelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         standardLabelPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, standardTextSize, UiUtils.displayMetrics));
-        standardLabelWidth = standardLabelPaint.measureText(context.getString(R.string.font_size_default));
+        standardLabelWidth = standardLabelPaint.measureText(context.getString(R.string.standard));
 
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         thumbPaint.setColor(thumbColor);

@@ -155,6 +155,8 @@ public class GroupManageViewTest {
         clickRow(view, 1);
         pick(1);
         assertTrue(server.groups.get("g1").getAsJsonArray("managers").contains(new JsonPrimitive("u3")));
+        // Setting a manager keeps the details open.
+        assertFalse(host.isFinishing());
         clickRow(view, 0);
         pick(0);
         confirm();
