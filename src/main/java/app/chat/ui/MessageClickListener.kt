@@ -104,9 +104,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
                         } else {
                             imageView.add(null)
                         }
-                        if (!TextUtils.isEmpty(urlpath)) {
-                            voiceActivity.add(urlpath)
-                        }
+                        voiceActivity.add(urlpath)
                     }
                 }
             }
