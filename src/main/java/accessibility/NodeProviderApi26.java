@@ -3,7 +3,7 @@ package accessibility;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 /**
  * The node provider from API 26 on; the dispatcher adds no extra data to nodes.

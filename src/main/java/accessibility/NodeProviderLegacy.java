@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 /**
  * The platform node provider over a kind-19 dispatcher (AndroidX's compat node provider before

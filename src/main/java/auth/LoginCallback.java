@@ -1,8 +1,8 @@
 package auth;
 
-import app.dispatch2.LoginModel;
-import app.dispatch2.LoginService;
-import app.popup2.ListUtils;
+import app.dispatch.LoginModel;
+import app.dispatch.LoginService;
+import app.popup.ListUtils;
 import app.util.MiscUtils;
 
 import android.os.Build;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.dispatch2.LoginModel;
-import app.dispatch2.LoginService;
+import app.dispatch.LoginModel;
+import app.dispatch.LoginService;
 
 import com.chat.base.act.WKCropImageActivity;
 import com.chat.base.base.WKBaseModel;

@@ -2,7 +2,7 @@ package bar;
 
 import android.view.ViewGroup;
 
-import app.popup2.ActionCallback;
+import app.popup.ActionCallback;
 
 import com.google.android.material.snackbar.Snackbar;
 

@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.chat.ui.ChatFieldClickListener
 import app.chat.ui.ChatFieldCopyClickListener
 import app.chat.ui.EmailItemClickListener
-import app.popup2.PopupManager
+import app.popup.PopupManager
 import chatitem.ChatItem
 import chatlist.GifItemProvider
 import chatlist.ImageItemProvider

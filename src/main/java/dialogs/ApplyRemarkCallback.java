@@ -5,7 +5,7 @@ import com.chat.uikit.search.SearchUserEntity;
 
 import cn.txjdsk.tongxin.R;
 
-import app.popup2.TextCallback;
+import app.popup.TextCallback;
 import friend.FriendModel;
 
 /**

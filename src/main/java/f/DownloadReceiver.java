@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.popup2.UpdateManager;
+import app.popup.UpdateManager;
 
 /**
  * Told when a system download completes; the update's own download ends the running state and

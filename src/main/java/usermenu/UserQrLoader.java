@@ -1,6 +1,6 @@
 package usermenu;
 
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 import com.chat.base.base.WKBaseModel;
 import com.chat.uikit.user.UserQrActivity;

@@ -1,15 +1,15 @@
 package app.callback
 
 import requests.RequestResultListener
-import app.chat.forward2.ActionDispatcher
+import app.chat.forward.ActionDispatcher
 import app.chat.menu.PushPacketUtils
 import app.dispatch.StringBuildHelpers
 import app.handler.TaskHandler
 import android.view.inputmethod.InputConnection as EditorConnection
 import app.listener.StatusListener
 import log.PushLog
-import app.popup2.ListUtils
-import app.popup2.QuirkReader
+import app.popup.ListUtils
+import app.popup.QuirkReader
 import app.reminder.ReminderSource
 import app.support.LazyFactory
 import app.util.getErrorMessage

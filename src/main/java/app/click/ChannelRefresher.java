@@ -18,12 +18,12 @@ import com.lorvevan.wukongim.msgmodel.WKMsgEntity;
 import avatar.AvatarInfo;
 import chatadapter.ChatAdapter;
 import app.chat.forward.ChatBackgroundEvent;
-import app.chat.forward2.MessageViewHolder;
+import app.chat.forward.MessageViewHolder;
 import chatitem.ChatItem;
 import app.contacts.ContactsConsumer;
 import app.chat.task.ContactsRefreshTask;
 import event.EventDispatcher;
-import app.popup2.ListUtils;
+import app.popup.ListUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;

@@ -22,7 +22,7 @@ import chatadapter.ChatAdapter
 import provider.MessageItemProvider
 import provider.MessageItemProvider as MessageRowProvider
 import event.EventDispatcher as ActionRouter
-import app.popup2.ListUtils
+import app.popup.ListUtils
 
 import com.chat.base.base.WKBaseFragment
 import com.chat.base.config.ChatConfig

@@ -15,11 +15,11 @@ import com.lorvevan.wukongim.entity.WKChannelMember;
 
 import java.util.ArrayList;
 
-import app.popup2.TextCallback;
+import app.popup.TextCallback;
 import group.GroupModelHolder;
 import group.GroupService;
 import app.adapter.DelegatingAdapter;
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 
 /**
  * One click handler for several dialogs. Kind 0 takes a view and a filtered member list. Kind 1

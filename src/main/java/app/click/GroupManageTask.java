@@ -18,11 +18,11 @@ import com.lorvevan.wukongim.manager.ChannelMembersManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.popup2.ListUtils;
+import app.popup.ListUtils;
 import appcontext.AppContextHolder;
 import group.GroupModelHolder;
 import group.GroupService;
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 
 /**
  * Runs one group management action chosen by its code: 0 transfers the owner, 1 sets an admin, 2

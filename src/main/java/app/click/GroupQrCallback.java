@@ -5,7 +5,7 @@ import cn.txjdsk.tongxin.R;
 import com.chat.base.entity.PopupMenuItem;
 import com.chat.uikit.group.GroupQrActivity;
 
-import app.popup2.SaveImageCallback;
+import app.popup.SaveImageCallback;
 
 /**
  * The menu click starts saving the QR code. When the save finishes, the path is ignored and only a

@@ -11,7 +11,7 @@ import com.chat.base.config.ChatConfig;
 import com.chat.base.ui.components.AvatarView;
 import com.chat.uikit.group.GroupMemberEntity;
 
-import app.popup2.HighlightUtils;
+import app.popup.HighlightUtils;
 import emoji.EmojiConstants;
 
 /**

@@ -83,7 +83,7 @@ import app.core.util.VariantHolder as UploadResultCallback
 import upload.FileUploader
 import network.UploadListener as OnUploadUrlListener
 import utils.DialogUtils
-import app.popup2.ListUtils
+import app.popup.ListUtils
 import utils.PermissionCallback
 
 /**

@@ -13,7 +13,7 @@ import com.lorvevan.wukongim.interfaces.IRemoveChannelMember;
 
 import java.util.List;
 
-import app.popup2.ListUtils;
+import app.popup.ListUtils;
 import endpoint.EndpointManager;
 
 /**

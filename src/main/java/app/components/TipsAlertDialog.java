@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.popup2.ClearSelectionLinkMovementMethod;
+import app.popup.ClearSelectionLinkMovementMethod;
 
 /**
  * Alert dialog built from fields the caller sets before show(): a title, a message (clickable

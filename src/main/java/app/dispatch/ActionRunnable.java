@@ -37,7 +37,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import app.deferred.ToggleAction;
 import androidx.customview.widget.ViewDragHelper;
 import app.drawable.DrawableFactory;
@@ -46,7 +46,7 @@ import app.popup.PopupTheme;
 import app.tasks.PairRunnable;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 import reflection.PrivateSteps;
 
 import java.lang.reflect.Method;

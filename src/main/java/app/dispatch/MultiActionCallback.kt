@@ -56,14 +56,13 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent
 
 import app.adapter.DelegatingAdapter
 import bar.TipBar
-import app.dispatch2.CallbackDispatcher
 import chat.ChatContext
 import android.view.View.OnClickListener as ClickHandler
 import appcontext.AppContextHolder as ContextHolder
 import app.chat.forward.ResultListener
 import friend.FriendModel
 import gl.GlChecks
-import app.popup2.ActionCallback
+import app.popup.ActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter as RemovableListAdapter
 import maillist.MailListCallback as MailListAction
 import maillist.MailListCallback
@@ -73,7 +72,7 @@ import persistence.DbFunction
 import persistence.EventStore
 import persistence.MetadataEntry
 import persistence.StoredEvent
-import app.popup2.TextCallback
+import app.popup.TextCallback
 import provider.MessageItemProvider
 import response.CompleteListener
 import surface.SurfaceProcessor

@@ -3,7 +3,7 @@ package app.download;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dispatch4.DispatchTask;
+import app.dispatch.DispatchTask;
 import download.AppDatabase;
 import download.DownloadListener;
 import io.reactivex.rxjava3.schedulers.Schedulers;

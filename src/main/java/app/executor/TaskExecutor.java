@@ -1,6 +1,6 @@
 package app.executor;
 
-import app.popup2.LooperThread;
+import app.popup.LooperThread;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

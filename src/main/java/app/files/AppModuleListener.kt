@@ -2,7 +2,7 @@ package app.files
 
 import android.content.Intent
 import android.os.Process
-import app.popup2.IndexClickListener
+import app.popup.IndexClickListener
 import com.chat.base.entity.AppModule
 import com.chat.uikit.setting.AppModulesActivity
 import java.util.ArrayList

@@ -1,7 +1,7 @@
 package app.files
 
-import app.popup2.DefaultHelper
-import app.popup2.WeekdayNames
+import app.popup.DefaultHelper
+import app.popup.WeekdayNames
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

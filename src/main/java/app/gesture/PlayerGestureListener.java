@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.dispatch4.DispatchTask;
+import app.dispatch.DispatchTask;
 
 /**
  * Gestures on the video player (kind 3): a confirmed single tap is a click on the player.

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.callback.ChooseResult
 import app.chat.forward.HashFilter
 import app.chat.forward.ItemListener
-import app.dispatch2.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import callback.ItemCallback
 import chat.ChatContext
 import chatmenu.ChatMenuHandler

@@ -3,7 +3,7 @@
 package app.util
 
 import app.core.util.CursorUtils
-import app.popup2.ListUtils
+import app.popup.ListUtils
 import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Context

@@ -1,7 +1,7 @@
 package chat.adapter
 
 import app.dispatch.MultiActionCallback
-import app.dispatch2.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import app.util.saveContacts
 import com.chat.base.base.WKBaseModel
 import com.chat.uikit.enity.MailListEntity

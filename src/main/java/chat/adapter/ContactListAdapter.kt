@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import emoji.EmojiConstants
-import app.popup2.WeekdayNames
+import app.popup.WeekdayNames
 import app.search.ChannelRowItem
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.forward.ActionItem;
 import app.chat.forward.ContentItem;
-import app.dispatch3.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 
 import com.chat.base.entity.PopupMenuItem;
 import com.chat.uikit.chat.ChatActivity;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import app.chat.forward.ImageResult;
-import app.dispatch3.CallbackDispatcher;
+import app.dispatch.ScannedTextHandler;
 import app.forwarding.ForwardCallback;
 import app.push.bundle.AppUtils;
 
@@ -53,7 +53,7 @@ public final class k_2 implements Runnable {
         } else if (kind == 21) {
             // Off the main thread: the code's text goes on as a code the scanner read, and the
             // scanner closes; an image without a code (or none decoded) is answered so.
-            ScanActivity scanner = (ScanActivity) ((app.dispatch2.CallbackDispatcher) owner).getTarget();
+            ScanActivity scanner = (ScanActivity) ((app.dispatch.CallbackDispatcher) owner).getTarget();
             Bitmap image = (Bitmap) value;
             String text = image == null ? null : AppUtils.decodeQrBitmap(image);
             scanner.runOnUiThread(() -> {
@@ -61,7 +61,7 @@ public final class k_2 implements Runnable {
                     Toast.makeText(scanner, R.string.scan_no_code, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                CallbackDispatcher.instance.dispatch(scanner, text, new ForwardCallback(new ImageResult(scanner, image, true, null), 13));
+                ScannedTextHandler.instance.dispatch(scanner, text, new ForwardCallback(new ImageResult(scanner, image, true, null), 13));
                 scanner.finish();
             });
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.cast.n0;
 
 import java.util.TimerTask;
 
-import app.dispatch4.DispatchTask;
+import app.dispatch.DispatchTask;
 
 public final class ProgressUpdateTask
 extends TimerTask {

@@ -4,7 +4,7 @@ import android.view.View
 import app.chat.appauth.AppAuthModel
 import app.chat.appauth.AppAuthService
 import app.chat.bridge.JsResponseCallback
-import app.chat.forward2.ActionDispatcher
+import app.chat.forward.ActionDispatcher
 import app.chat.menu.MessageHandler
 import app.chat.prompt.AuthPromptHolder
 import com.chat.base.base.WKBaseModel

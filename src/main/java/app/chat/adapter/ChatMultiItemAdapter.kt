@@ -9,7 +9,7 @@ import emoji.EmojiConstants
 import app.res.ColorResolver.getColor as resolve
 import calendar.DateItem
 import app.image.GlideUtils
-import app.popup2.UiUtils
+import app.popup.UiUtils
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import cn.txjdsk.tongxin.R
 
-import app.popup2.NotificationChannelConfig
+import app.popup.NotificationChannelConfig
 
 import appcontext.AppContextHolder
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import app.chat.forward.PacketHolder
 import app.chat.menu.ChatActionHandler
 import app.chat.menu.MessageHandler
-import app.popup2.DefaultHelper
-import app.popup2.PopupManager
+import app.popup.DefaultHelper
+import app.popup.PopupManager
 import chatitem.ChatItem
 import chatlist.ImageItemProvider
 import cn.txjdsk.tongxin.R

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import app.chat.callback.CallbackHandler;
-import app.popup2.TextCallback;
+import app.popup.TextCallback;
 
 import chatitem.ChatItem;
 

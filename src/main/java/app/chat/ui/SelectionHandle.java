@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.popup2.MagnifierUtils;
-import app.popup2.UiUtils;
+import app.popup.MagnifierUtils;
+import app.popup.UiUtils;
 
 /**
  * One of the two drag handles of a text selection, shown in its own popup under the boundary it

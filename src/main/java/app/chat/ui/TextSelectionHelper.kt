@@ -16,7 +16,7 @@ import androidx.camera.core.impl.utils.executor.j_2
 import androidx.emoji2.widget.EmojiTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.popup2.UiUtils
+import app.popup.UiUtils
 import callbacks.SelectionCallback
 import selection.DismissRunnable
 import provider.MessageItemProvider as ChatItemProvider

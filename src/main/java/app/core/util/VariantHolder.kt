@@ -47,7 +47,7 @@ import locks.LockPool
 
 import preview.TextureCallback
 
-import app.chat.ui2.SearchResultItem
+import app.chat.ui.SearchResultItem
 
 import sources.EventSources
 

@@ -46,8 +46,8 @@ import app.util.singletonListOf
 import app.chat.callback.CallbackHandler
 import app.chat.callback.RegisterCodeListener
 import app.files.AppModuleListener
-import app.popup2.ListUtils
-import app.popup2.RemoteCallAdapter
+import app.popup.ListUtils
+import app.popup.RemoteCallAdapter
 import auth.AuthManager
 import appcontext.AppContextHolder
 import app.db.ProhibitWordDb

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.base.HasRootView;
 import app.tab.TabSelectListener;
-import app.popup2.PopupManager;
+import app.popup.PopupManager;
 import app.ui.binding.BottomNavBinding;
 
 import cn.txjdsk.tongxin.R;

@@ -19,9 +19,9 @@ import com.chat.login.ui.PerfectUserInfoActivity
 import com.chat.login.ui.WKLoginActivity
 import com.chat.uikit.TabActivity
 import com.lorvevan.wukongim.WKIM
-import app.chat.forward2.ActionDispatcher
-import app.chat.ui2.MultiCallbackHandler
-import app.popup2.PopupManager
+import app.chat.forward.ActionDispatcher
+import app.chat.ui.MultiCallbackHandler
+import app.popup.PopupManager
 import span.NormalClickableSpan
 
 class MainActivity : WKBaseActivity() {

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Build
 import androidx.camera.camera2.internal.s0_2
 import app.chat.notify.NotificationChannels
-import app.dispatch3.ActionDispatcher
-import app.popup2.UiUtils
+import app.dispatch.ActionDispatcher
+import app.popup.UiUtils
 import appcontext.AppContextHolder
 import com.chat.base.act.ScanActivity
 import com.chat.base.config.PreferencesStore

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
-import app.popup2.CrashHandler;
+import app.popup.CrashHandler;
 
 /**
  * The crash handler's notice: a thread with its own looper shows the user that the app is about

@@ -161,7 +161,7 @@ public class MessageClickListenerTest {
     public void anImageHoldingAQrCodeOffersItsEntryInTheViewerWhichOpensTheAddress() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            ((Bitmap) new app.dispatch3.ActionDispatcher(0).invoke("https://example.test/join?g=1")).compress(Bitmap.CompressFormat.PNG, 100, out);
+            ((Bitmap) new app.dispatch.ActionDispatcher(0).invoke("https://example.test/join?g=1")).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CustomImageViewerPopup viewer = tapImage(new ArrayList<>(Arrays.asList(image("m1", png.getPath(), 0, 0))), 0);
         viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.chat.base.entity.GlobalMessage;
 import com.chat.uikit.chat.ChatActivity;
-import app.chat.ui2.SearchResultItem;
+import app.chat.ui.SearchResultItem;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.google.gson.Gson;
 import com.lorvevan.wukongim.WKIM;

@@ -10,7 +10,7 @@ import android.graphics.Color;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.forward.ImageResult;
-import app.dispatch3.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.uikit.setting.AppModulesActivity;

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.TipsAlertDialog;
 import appserver.AppServer;
-import app.popup2.DefaultHelper;
-import app.popup2.PopupKeyTouchLayout;
+import app.popup.DefaultHelper;
+import app.popup.PopupKeyTouchLayout;
 import app.ui.decoration.StickyHeaderDecoration;
 import cn.txjdsk.tongxin.R;
 

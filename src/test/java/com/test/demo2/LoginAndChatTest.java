@@ -461,7 +461,7 @@ public class LoginAndChatTest {
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         ArrayList<ChooseResult> picked = new ArrayList<>();
         picked.add(new ChooseResult(clip.getPath(), ChooseResultModel.video));
-        new app.dispatch2.CallbackDispatcher(new ChatMenuHandler(chat), 0).onMediaChosen(picked);
+        new app.dispatch.CallbackDispatcher(new ChatMenuHandler(chat), 0).onMediaChosen(picked);
         await(() -> sent(bob, 4));
 
         logIn("13600000012", "Bob");

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.camera.camera2.internal.s0_2;
 
-import app.popup2.UiUtils;
+import app.popup.UiUtils;
 import appcontext.AppContextHolder;
 
 import com.chat.base.config.ChatConfig;

@@ -18,7 +18,7 @@ public class d_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (c == 6 && b instanceof com.chat.base.entity.PopupMenuItem) {
-            app.popup2.PopupManager owner = (app.popup2.PopupManager) a;
+            app.popup.PopupManager owner = (app.popup.PopupManager) a;
             if (owner.popup != null) {
                 owner.popup.dismiss();
             }

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.click.MultiTask;
-import app.popup2.CrashHandler;
+import app.popup.CrashHandler;
 import app.chat.callback.CallbackHandler;
-import app.dispatch2.LoginModel;
-import app.dispatch2.LoginService;
+import app.dispatch.LoginModel;
+import app.dispatch.LoginService;
 import app.push.PushConfig;
 import app.push.PushHolder;
 import app.push.PushRegistrar;
@@ -123,7 +123,7 @@ public final class s0_2 {
     private static void upload(WKMsg msg, WKMediaMessageContent file, IUploadAttacResultListener listener) {
         String path = "/" + msg.channelType + "/" + msg.channelID + "/" + msg.clientMsgNO + "/" + new File(file.localPath).getName();
         LoginModel.INSTANCE.request(WKBaseModel.createService(FileService.class).getUploadFileUrl("chat", path),
-                new app.dispatch2.CallbackDispatcher(new MultiTask(file, 0, msg, listener), path));
+                new app.dispatch.CallbackDispatcher(new MultiTask(file, 0, msg, listener), path));
     }
 
     /**

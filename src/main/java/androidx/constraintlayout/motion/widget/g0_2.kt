@@ -30,7 +30,7 @@ import app.chat.adapter.TaggedText
 import app.click.ActionClickListener
 import app.dispatch.CallbackWrapper
 import app.dispatch.StringBuildHelpers
-import app.util2.CommonUtils
+import app.util.CommonUtils
 import auth.AuthManager
 import backends.BackendRegistry
 import callbacks.DispatchCallback

@@ -36,7 +36,7 @@ import app.binding.base.HasRootView;
 import app.chat.action.VideoDownloadCallback;
 import app.chat.action.VideoForwardClick;
 import app.popup.PopupClickListener;
-import app.popup2.PopupManager;
+import app.popup.PopupManager;
 import app.res.ColorResolver;
 
 /**

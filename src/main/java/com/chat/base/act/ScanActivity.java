@@ -26,7 +26,7 @@ import com.king.zxing.analyze.QRCodeAnalyzer;
 import app.callback.ChooseResult;
 import app.chat.forward.ImageResult;
 import app.click.ClickListener;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import event.EventDispatcher;
 import scan.CameraScanner;
 

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import app.binding.base.HasRootView;
-import app.chat.ui2.MultiCallbackHandler;
+import app.chat.ui.MultiCallbackHandler;
 import cn.txjdsk.tongxin.R;
 
 /**

@@ -24,7 +24,7 @@ import app.chat.action.JsBridgeHandler;
 import app.chat.action.WebChromeHandler;
 import app.chat.action.WebMenuClick;
 import app.chat.bridge.JsBridge;
-import app.popup2.DefaultHelper;
+import app.popup.DefaultHelper;
 
 import app.binding.base.HasRootView;
 import bindings.WebProgressView;

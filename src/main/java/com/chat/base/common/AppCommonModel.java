@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.camera.camera2.internal.k1_2;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import com.canhub.cropper.CallbackAdapter;
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.AppVersion;

@@ -72,8 +72,8 @@ import layout.ViewSize;
 import listener.ResponseListener;
 import msgsync.MsgSyncer;
 import requests.RequestResultListener;
-import app.popup2.ListUtils;
-import app.popup2.UiUtils;
+import app.popup.ListUtils;
+import app.popup.UiUtils;
 import app.dispatch.CallbackWrapper;
 
 import java.lang.reflect.Type;

@@ -23,8 +23,8 @@ import res.ResourceState;
 
 import shared.EmojiStyles;
 
-import app.popup2.SelectionUpdateListener;
-import app.popup2.UiUtils;
+import app.popup.SelectionUpdateListener;
+import app.popup.UiUtils;
 
 /**
  * Draws a background icon stretched across the view, with a small arrow pinned to the bottom edge

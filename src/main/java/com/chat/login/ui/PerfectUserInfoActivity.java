@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
-import app.dispatch2.LoginModel;
-import app.dispatch2.LoginService;
+import app.dispatch.LoginModel;
+import app.dispatch.LoginService;
 import appcontext.AppContextHolder;
 import avatar.AvatarCallback;
 import avatar.AvatarUpload;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.binding.base.HasRootView;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import appcontext.AppContextHolder;
 
 import auth.AuthManager;
@@ -29,7 +29,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 /**
  * Login screen: phone and password (and the auth code when the account asks for one) go through
  * AuthManager to the MFA server, whose session is exchanged for an app login. The result comes back
- * through app.dispatch2.CallbackDispatcher as handleLoginSuccess or as an error.
+ * through app.dispatch.CallbackDispatcher as handleLoginSuccess or as an error.
  */
 public class WKLoginActivity extends WKBaseActivity {
     public static final int DEFAULT_FROM = 0;

@@ -24,7 +24,7 @@ import org.telegram.ui.Components.RLottieImageView;
 
 import app.binding.base.HasRootView;
 
-import app.popup2.UiUtils;
+import app.popup.UiUtils;
 
 /**
  * Web登陆界面

@@ -11,8 +11,8 @@ import com.chat.base.common.CallbackDispatcher;
 
 import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
-import app.dispatch2.LoginModel;
-import app.dispatch2.LoginService;
+import app.dispatch.LoginModel;
+import app.dispatch.LoginService;
 
 import java.util.HashMap;
 import java.util.Map;

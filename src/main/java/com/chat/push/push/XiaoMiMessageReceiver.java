@@ -11,7 +11,7 @@ import app.push.PushConfig;
 
 import java.util.List;
 
-import app.popup2.ListUtils;
+import app.popup.ListUtils;
 
 import app.push.PushReporter;
 

@@ -35,17 +35,17 @@ import app.chat.adapter.ChatMultiItemAdapter;
 import app.chat.adapter.EmojiManager;
 import app.chat.adapter.TaggedText;
 import app.chat.forward.ContentItem;
-import app.chat.forward2.ForwardResultHolder;
-import app.chat.forward2.ForwardSelectedClick;
-import app.chat.forward2.MessageViewHolder;
+import app.chat.forward.ForwardResultHolder;
+import app.chat.forward.ForwardSelectedClick;
+import app.chat.forward.MessageViewHolder;
 import app.chat.menu.MessageHandler;
 import app.click.ChannelRefresher;
 import app.click.MemberListCallback;
 import app.click.MentionMemberAdapter;
 import app.click.MultiTask;
-import app.popup2.KeyboardVisibilityListener;
-import app.popup2.SoundPlayer;
-import app.popup2.UiUtils;
+import app.popup.KeyboardVisibilityListener;
+import app.popup.SoundPlayer;
+import app.popup.UiUtils;
 import app.ui.binding.ChatActivityBinding;
 import chatadapter.ChatAdapter;
 import chatitem.ChatItem;
@@ -397,7 +397,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
                 Matcher query = ROBOT_QUERY.matcher(text);
                 WKRobot robot = query.matches() ? WKIM.getInstance().getRobotManager().getWithUsername(query.group(1)) : null;
                 if (robot == null) robotResults.onQueryResult(null);
-                else RobotSync.INSTANCE.inlineQuery(robot.robotID, query.group(2), channel, new app.dispatch2.CallbackDispatcher(robotResults, 1));
+                else RobotSync.INSTANCE.inlineQuery(robot.robotID, query.group(2), channel, new app.dispatch.CallbackDispatcher(robotResults, 1));
             }
         });
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
-import app.chat.forward2.ActionDispatcher;
+import app.chat.forward.ActionDispatcher;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import forward.ChooseChatItem;
 

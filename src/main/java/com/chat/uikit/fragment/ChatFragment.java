@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat.ui.MessageClickListener;
 import app.click.ChannelRefresher;
-import app.dispatch3.ActionDispatcher;
-import app.popup2.DefaultHelper;
-import app.popup2.PopupManager;
-import app.popup2.WeekdayNames;
+import app.dispatch.ActionDispatcher;
+import app.popup.DefaultHelper;
+import app.popup.PopupManager;
+import app.popup.WeekdayNames;
 import app.ui.binding.ConversationItemBinding;
 import app.ui.binding.EmptyListBinding;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.forward.ActionItem;
 import app.chat.forward.BaseItem;
-import app.dispatch3.ActionDispatcher;
-import app.popup2.PopupManager;
+import app.dispatch.ActionDispatcher;
+import app.popup.PopupManager;
 import app.uikit.UiKitAction;
 import event.EventDispatcher;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.adapter.DelegatingAdapter;
 import app.binding.base.HasRootView;
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import app.ui.binding.RefreshListBinding;
 
 import cn.txjdsk.tongxin.R;

@@ -25,7 +25,7 @@ import java.io.IOException;
 import app.adapter.DelegatingAdapter;
 import app.click.ChannelRefresher;
 import app.click.GroupQrCallback;
-import app.dispatch3.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 import group.GroupModelHolder;
 import group.GroupService;
 import groupinfo.GroupInfoListener;

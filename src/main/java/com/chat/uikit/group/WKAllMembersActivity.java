@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.binding.base.HasRootView;
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import app.click.MultiActionClickListener;
 
 import cn.txjdsk.tongxin.R;

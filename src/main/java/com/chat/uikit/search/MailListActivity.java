@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
 import app.dispatch.MultiActionCallback;
-import app.dispatch2.CallbackDispatcher;
-import app.popup2.PopupManager;
+import app.dispatch.CallbackDispatcher;
+import app.popup.PopupManager;
 import app.util.MiscUtils;
 
 import cn.txjdsk.tongxin.R;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.binding.base.HasRootView;
-import app.dispatch3.ActionDispatcher;
+import app.dispatch.ActionDispatcher;
 import app.files.AppModuleListener;
-import app.popup2.PopupManager;
+import app.popup.PopupManager;
 
 import cn.txjdsk.tongxin.R;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.binding.base.HasRootView;
 import app.click.MemberListCallback;
-import app.popup2.PopupManager;
+import app.popup.PopupManager;
 
 import cn.txjdsk.tongxin.R;
 

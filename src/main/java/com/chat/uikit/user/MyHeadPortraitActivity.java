@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.binding.base.HasRootView;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import app.ui.binding.ImageItemBinding;
 import avatar.AvatarUpload;
 import imaging.ImageLoader;

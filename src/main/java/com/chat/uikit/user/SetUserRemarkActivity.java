@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.binding.base.HasRootView;
 import app.dispatch.MultiActionCallback;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 import cn.txjdsk.tongxin.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.base.HasRootView;
-import app.popup2.PopupManager;
+import app.popup.PopupManager;
 
 import cn.txjdsk.tongxin.R;
 

@@ -2,7 +2,7 @@ package com.chat.uikit.view;
 
 import app.dispatch.StringBuildHelpers;
 import app.files.FontSizeActivityHolder;
-import app.popup2.UiUtils;
+import app.popup.UiUtils;
 import app.voice.FontSizeChangeListener;
 
 import android.content.Context;

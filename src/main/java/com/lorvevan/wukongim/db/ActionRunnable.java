@@ -104,8 +104,8 @@ import androidx.camera.core.processing.SurfaceEdge;
 
 import tasks.IndexedTask;
 
-import app.popup2.ListUtils;
-import app.popup2.UiUtils;
+import app.popup.ListUtils;
+import app.popup.UiUtils;
 
 import voice.VoiceRecorder;
 

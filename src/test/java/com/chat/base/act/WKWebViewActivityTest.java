@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 
 import app.chat.bridge.JsBridge;
 import app.chat.prompt.AuthPromptHolder;
-import app.popup2.DefaultHelper;
-import app.popup2.PopupKeyTouchLayout;
+import app.popup.DefaultHelper;
+import app.popup.PopupKeyTouchLayout;
 import appcontext.AppContextHolder;
 import appserver.AppServer;
 import bindings.WebProgressView;

@@ -652,7 +652,7 @@ public class ChatActivityTest {
         assertTrue(shadowOf(chat.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
         View root = chat.activityBinding.getRoot();
         org.robolectric.shadows.ShadowDisplay display = shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay());
-        int height = app.popup2.UiUtils.displayMetrics.heightPixels;
+        int height = app.popup.UiUtils.displayMetrics.heightPixels;
         display.setHeight(height / 2);
         root.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();

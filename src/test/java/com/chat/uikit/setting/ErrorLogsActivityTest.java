@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.camera.camera2.internal.s0_2;
 
-import app.popup2.CrashHandler;
+import app.popup.CrashHandler;
 import appcontext.AppContextHolder;
 
 import cn.txjdsk.tongxin.R;

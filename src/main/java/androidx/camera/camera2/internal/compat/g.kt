@@ -42,10 +42,10 @@ import com.lorvevan.wukongim.utils.DispatchQueue
 import com.lorvevan.wukongim.utils.DispatchQueuePool
 
 import app.click.MultiTask
-import app.popup2.LooperThread
-import app.popup2.PopupManager
-import app.popup2.UiUtils
-import app.util2.CommonUtils
+import app.popup.LooperThread
+import app.popup.PopupManager
+import app.popup.UiUtils
+import app.util.CommonUtils
 import backend.TransportBackend
 import common.Item
 import common.Toggle

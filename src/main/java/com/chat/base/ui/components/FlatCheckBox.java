@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.view.View;
 
-import app.popup2.UiUtils;
+import app.popup.UiUtils;
 import app.res.ColorResolver;
 
 import cn.txjdsk.tongxin.R;

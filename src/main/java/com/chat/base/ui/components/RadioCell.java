@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.popup2.UiUtils;
+import app.popup.UiUtils;
 import app.res.ColorResolver;
 
 import cn.txjdsk.tongxin.R;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
-import app.chat.forward2.ActionDispatcher;
+import app.chat.forward.ActionDispatcher;
 import app.search.SearchDispatcher;
 
 import cn.txjdsk.tongxin.R;

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
 import app.chat.forward.PacketHolder;
-import app.chat.forward2.ActionDispatcher;
+import app.chat.forward.ActionDispatcher;
 import app.search.ChannelRowItem;
-import app.popup2.TextCallback;
+import app.popup.TextCallback;
 import app.search.SearchDispatcher;
 import app.ui.binding.SearchRecyclerBinding;
 

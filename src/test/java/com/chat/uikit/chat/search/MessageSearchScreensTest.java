@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.camera.camera2.internal.s0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ui2.SearchImageAdapter;
+import app.chat.ui.SearchImageAdapter;
 import appcontext.AppContextHolder;
 import appserver.AppServer;
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.binding.base.HasRootView;
 import app.chat.forward.MessageBuilder;
-import app.chat.forward2.ActionDispatcher;
+import app.chat.forward.ActionDispatcher;
 import app.chat.menu.MessageHandler;
-import app.chat.ui2.MultiCallbackHandler;
-import app.chat.ui2.SearchImageAdapter;
-import app.chat.ui2.SearchResultItem;
+import app.chat.ui.MultiCallbackHandler;
+import app.chat.ui.SearchImageAdapter;
+import app.chat.ui.SearchResultItem;
 import app.search.SearchDispatcher;
 import app.ui.binding.SearchListBinding;
 import event.EventDispatcher;

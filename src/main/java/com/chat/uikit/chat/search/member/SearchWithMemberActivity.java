@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.base.HasRootView;
-import app.chat.forward2.ActionDispatcher;
+import app.chat.forward.ActionDispatcher;
 import app.chat.menu.MessageHandler;
-import app.chat.ui2.MultiCallbackHandler;
+import app.chat.ui.MultiCallbackHandler;
 import app.search.SearchDispatcher;
 import app.ui.binding.SearchListBinding;
 
@@ -63,7 +63,7 @@ public class SearchWithMemberActivity extends WKBaseActivity {
             @Override
             protected void j(BaseViewHolder holder, GlobalMessage item) {
                 holder.setText(R.id.nameTv, item.getMessageModel() == null ? "" : item.getMessageModel().getDisplayContent());
-                holder.setText(R.id.timeTv, app.popup2.WeekdayNames.weekdays.formatTime(item.getTimestamp() * 1000));
+                holder.setText(R.id.timeTv, app.popup.WeekdayNames.weekdays.formatTime(item.getTimestamp() * 1000));
             }
         };
         resultAdapter.v(0, R.layout.item_global_message_layout);

@@ -1,0 +1,44 @@
+package app.chat.ui;
+
+import com.chat.base.entity.ImagePopupBottomSheetItem;
+import com.chat.uikit.chat.search.image.SearchWithImgActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom-sheet action in the image viewer. Action 0 forwards and any other value shows the message
+ * in chat. position indexes items, the image-only list built with the viewer urls.
+ */
+public final class ImageMenuClick
+implements ImagePopupBottomSheetItem.IBottomSheetClick {
+    public final SearchWithImgActivity activity;
+    public final ArrayList items;
+    public final int action;
+
+    public ImageMenuClick(SearchWithImgActivity activity, ArrayList items, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(int position) {
+        int n = this.action;
+        ArrayList arrayList = this.items;
+        SearchWithImgActivity searchWithImgActivity = this.activity;
+        switch (n) {
+            default: {
+                int localSearchId = SearchWithImgActivity.STABLE_FLAGS;
+                searchWithImgActivity.showInChat(((SearchResultItem)arrayList.get(position)).message);
+                return;
+            }
+            case 0: 
+        }
+        int localSearchId = SearchWithImgActivity.STABLE_FLAGS;
+        // Forwarding is skipped for a null item or a message without a model.
+        SearchResultItem item = (SearchResultItem)arrayList.get(position);
+        if (item == null) return;
+        if (item.message.getMessageModel() == null) return;
+        searchWithImgActivity.forwardItem(item);
+    }
+}

@@ -1,0 +1,8 @@
+package app.popup;
+
+public abstract class DefaultHelper {
+    /**
+     * One shared PopupManager, so its callers track a single current popup.
+     */
+    public static final PopupManager instance = new PopupManager();
+}

@@ -1,0 +1,52 @@
+package app.popup;
+
+import android.view.View;
+
+public final class ViewClickListener implements View.OnClickListener {
+  public final int action;
+  public final app.chat.menu.MessageHandler owner;
+  public final com.bumptech.glide.load.engine.l_2 holder;
+
+  public ViewClickListener(app.chat.menu.MessageHandler owner, com.bumptech.glide.load.engine.l_2 holder, int action) {
+    this.action = action;
+    this.owner = owner;
+    this.holder = holder;
+  }
+
+  /**
+   * Action 0 forwards, 1 saves, 2 locates and closes the viewer, and any other value collects.
+   * Every action first runs the menu's dismissAction. holder.d is always cast to
+   * CustomImageViewerPopup.
+   */
+  public final void onClick(View v) {
+    switch (action) {
+      case 0:
+        ((popup.MenuPopup) owner.delegate).dismissAction.run();
+        msgmenu.MsgActionListener listener0 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
+        if (listener0 != null) {
+          listener0.forwardMessage((Integer) holder.b);
+        }
+        break;
+      case 1:
+        ((popup.MenuPopup) owner.delegate).dismissAction.run();
+        // String.valueOf turns a null holder.c into the text "null".
+        com.chat.base.views.CustomImageViewerPopup.saveImage((com.chat.base.views.CustomImageViewerPopup) holder.d, String.valueOf(holder.c));
+        break;
+      case 2:
+        ((popup.MenuPopup) owner.delegate).dismissAction.run();
+        com.chat.base.views.CustomImageViewerPopup v0 = ((com.chat.base.views.CustomImageViewerPopup) holder.d);
+        if (v0.imageMenuListener != null) {
+          v0.imageMenuListener.jumpToMessage((Integer) holder.b);
+        }
+        // Only action 2 also closes the image viewer itself.
+        v0.dismiss();
+        break;
+      default:
+        ((popup.MenuPopup) owner.delegate).dismissAction.run();
+        msgmenu.MsgActionListener listener1 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
+        if (listener1 != null) {
+          listener1.addToFavorites((Integer) holder.b);
+        }
+    }
+  }
+}

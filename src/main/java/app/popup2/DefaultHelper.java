@@ -1,8 +1,0 @@
-package app.popup2;
-
-public abstract class DefaultHelper {
-    /**
-     * One shared PopupManager, so its callers track a single current popup.
-     */
-    public static final PopupManager instance = new PopupManager();
-}

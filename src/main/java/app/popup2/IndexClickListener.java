@@ -1,8 +1,0 @@
-package app.popup2;
-
-/**
- * Callback that receives the index of a chosen option.
- */
-public interface IndexClickListener {
-    void onClick(int which);
-}

@@ -1,8 +1,0 @@
-package app.popup2;
-
-public abstract class ManagerHolder {
-  /**
-   * The one shared AppManager instance, created when this class loads.
-   */
-  public static final AppManager instance = new AppManager();
-}

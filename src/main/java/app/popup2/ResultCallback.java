@@ -1,8 +1,0 @@
-package app.popup2;
-
-/**
- * Receives the path of a finished image (a crop's output file).
- */
-public interface ResultCallback {
-    void onResult(String imagePath);
-}

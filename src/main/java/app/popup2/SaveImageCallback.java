@@ -1,8 +1,0 @@
-package app.popup2;
-
-/**
- * Told when an image has been saved, with the path of the saved file.
- */
-public interface SaveImageCallback {
-    void onSaved(String path);
-}

@@ -1,8 +1,0 @@
-package app.popup2;
-
-/**
- * Callback that receives a string result, such as entered text.
- */
-public interface TextCallback {
-    void onText(String text);
-}

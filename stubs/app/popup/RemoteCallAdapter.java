@@ -1,0 +1,26 @@
+// Stand-in for a shortened Cast piece (Cast is a service): the remote call asking the Cast service for the named dictionaries; with no service here it completes with none.
+package app.popup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import w7.l_2;
+
+public final class RemoteCallAdapter implements l_2<Object, Object> {
+    public final Object client;
+    public final String[] keys;
+    public final int kind;
+
+    public RemoteCallAdapter(Object client, String[] keys, int kind) {
+        this.client = client;
+        this.keys = keys;
+        this.kind = kind;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void accept(Object client, Object completion) {
+        ((TaskCompletionSource<Object>) completion).setResult(new Bundle());
+    }
+}
