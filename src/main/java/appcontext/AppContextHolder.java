@@ -4,7 +4,7 @@ import android.content.Context;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import app.core.util.FieldHolder;
 
@@ -19,7 +19,7 @@ public final class AppContextHolder {
     /**
      * The start-up step; the application sets it in onCreate.
      */
-    public static s0_2 initTask;
+    public static StartupTask initTask;
 
     private Context context;
     /** The database whose app tables were made last. */

@@ -42,7 +42,7 @@ public class RegisterCallback implements AuthListener {
         WKRegisterActivity activity = (WKRegisterActivity) host;
         WKRegisterActivity.loadingDialog(activity).dismiss();
         ChatConfig.setUserInfo(info);
-        AppContextHolder.initTask.f(activity.getPackageName(), activity.getApplication());
+        AppContextHolder.initTask.start(activity.getPackageName(), activity.getApplication());
         if (TextUtils.isEmpty(info.name)) activity.startActivity(new Intent(activity, PerfectUserInfoActivity.class));
         else EventDispatcher.instance.dispatch(null, "show_tabs");
         new ActionRunnable(activity, 13).run();

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -77,23 +77,23 @@ public abstract class UiUtils {
     }
 
     public static void removeCallback(Runnable r) {
-        // Does nothing while s0_2.i is null, so a callback passed in at that time is dropped, not
+        // Does nothing while StartupTask.mainHandler is null, so a callback passed in at that time is dropped, not
         // queued.
-        if (s0_2.i == null) {
+        if (StartupTask.mainHandler == null) {
             return;
         }
-        s0_2.i.removeCallbacks(r);
+        StartupTask.mainHandler.removeCallbacks(r);
     }
 
     public static void postDelayed(long delay, Runnable r) {
-        if (s0_2.i == null) {
+        if (StartupTask.mainHandler == null) {
             return;
         }
         // A zero delay goes through post(), which queues the runnable without a delay.
         if (delay == 0) {
-            s0_2.i.post(r);
+            StartupTask.mainHandler.post(r);
         } else {
-            s0_2.i.postDelayed(r, delay);
+            StartupTask.mainHandler.postDelayed(r, delay);
         }
     }
 

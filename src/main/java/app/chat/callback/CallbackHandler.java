@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.view.ViewCompat;
 
@@ -109,7 +109,7 @@ ObservableOnSubscribe
         this.target = obj;
     }
 
-    public CallbackHandler(s0_2 session, SyncConfig config)
+    public CallbackHandler(StartupTask session, SyncConfig config)
     {
         // This constructor always uses type 10 and keeps only the session as target.
         this.type = 10;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import cn.txjdsk.tongxin.R;
 
@@ -139,8 +139,8 @@ EventListener.Factory {
         // activity.
         if (which == 1) {
             PreferencesStore.getInstance().editor.putBoolean("show_agreement_dialog", false).commit();
-            s0_2 starter = AppContextHolder.initTask;
-            starter.f((String)starter.g, (Application)starter.h);
+            StartupTask starter = AppContextHolder.initTask;
+            starter.start((String)starter.processName, (Application)starter.application);
             activity.routeToNextScreen();
         } else {
             activity.finish();

@@ -3,7 +3,7 @@ package com.test.demo2
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import androidx.camera.camera2.internal.s0_2
+import androidx.camera.camera2.internal.StartupTask
 import app.chat.notify.NotificationChannels
 import app.dispatch.ActionDispatcher
 import app.popup.UiUtils
@@ -26,7 +26,7 @@ class TSApplication : Application() {
         NotificationChannels.newMsgChannel.create(this)
         NotificationChannels.newRtcChannel.create(this)
         val processName = if (Build.VERSION.SDK_INT >= 28) getProcessName() ?: packageName else packageName
-        val task = s0_2(processName, this)
+        val task = StartupTask(processName, this)
         AppContextHolder.initTask = task
         // The app's own event handlers: opening a chat, choosing chats to forward to, reading a QR
         // code from an image, opening the scanner.
@@ -52,7 +52,7 @@ class TSApplication : Application() {
         EventDispatcher.instance.register("is_register_sticker") { true }
         EventDispatcher.instance.register("forward_file") { com.chat.uikit.chat.ChatPersonalActivity.forwardFile(it) }
         if (!PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)) {
-            task.f(processName, this)
+            task.start(processName, this)
         }
     }
 }

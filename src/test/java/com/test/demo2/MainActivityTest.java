@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import app.components.TipsAlertDialog;
 import com.chat.base.act.WKWebViewActivity;
@@ -50,7 +50,7 @@ public class MainActivityTest {
         PreferencesStore.getInstance().editor.clear().commit();
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         WKIM.getInstance().getCMDManager().setRSAPublicKey("");
-        s0_2.i = null;
+        StartupTask.mainHandler = null;
     }
 
     /** The next test's application starts as on a first launch, not running the start-up step. */
@@ -102,7 +102,7 @@ public class MainActivityTest {
         TipsAlertDialog dialog = (TipsAlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true));
-        assertNotNull(s0_2.i);
+        assertNotNull(StartupTask.mainHandler);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WKLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("from", -1));

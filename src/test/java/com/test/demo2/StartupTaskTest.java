@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import app.popup.UiUtils;
 import appcontext.AppContextHolder;
@@ -32,8 +32,8 @@ public class StartupTaskTest {
         ChatConfig.setUserInfo(user);
 
         // As the agreement dialog runs it on agree.
-        s0_2 task = AppContextHolder.initTask;
-        task.f((String) task.g, (Application) task.h);
+        StartupTask task = AppContextHolder.initTask;
+        task.start((String) task.processName, (Application) task.application);
 
         AtomicBoolean ran = new AtomicBoolean();
         UiUtils.post(() -> ran.set(true));

@@ -96,7 +96,7 @@ public class PerfectUserInfoActivity extends WKBaseActivity {
         UserInfoEntity info = ChatConfig.getUserInfo();
         info.name = activity.name;
         ChatConfig.setUserInfo(info);
-        AppContextHolder.initTask.f(activity.getPackageName(), activity.getApplication());
+        AppContextHolder.initTask.start(activity.getPackageName(), activity.getApplication());
         EventDispatcher.instance.dispatch(null, "show_tabs");
         activity.finish();
     }

@@ -100,7 +100,7 @@ public class WKLoginActivity extends WKBaseActivity {
             return;
         }
         ChatConfig.setUserInfo(userInfo);
-        AppContextHolder.initTask.f(getPackageName(), getApplication());
+        AppContextHolder.initTask.start(getPackageName(), getApplication());
         if (TextUtils.isEmpty(userInfo.name)) startActivity(new Intent(this, PerfectUserInfoActivity.class));
         else EventDispatcher.instance.dispatch(null, "show_tabs");
         new ActionRunnable(this, 12).run();

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import appcontext.AppContextHolder;
 import appserver.AppServer;
@@ -46,7 +46,7 @@ public class AppCommonModelTest {
     public void setUp() throws Exception {
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
         // The main-thread handler the app's start-up step sets; UiUtils.post goes through it.
-        s0_2.i = new Handler(Looper.getMainLooper());
+        StartupTask.mainHandler = new Handler(Looper.getMainLooper());
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         server = LoggedInServer.start();
         server.users.get("u1").addProperty("phone", "100");

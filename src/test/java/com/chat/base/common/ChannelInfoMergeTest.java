@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import appcontext.AppContextHolder;
 import appserver.AppServer;
@@ -56,7 +56,7 @@ public class ChannelInfoMergeTest {
     @Test
     public void refreshContactsFiresOnlyWhenTheStoredFollowOrStatusChanged() throws Exception {
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        s0_2.i = new Handler(Looper.getMainLooper());
+        StartupTask.mainHandler = new Handler(Looper.getMainLooper());
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "t1");
         server.start();
         ApiConfig.setBaseUrl(server.apiUrl(), server.apiUrl());

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Profile;
@@ -69,8 +69,8 @@ public class ChooseContactsActivityTest {
         info.token = "t-u1";
         ChatConfig.setUserInfo(info);
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
-        s0_2 startUp = AppContextHolder.initTask;
-        startUp.f((String) startUp.g, (Application) startUp.h);
+        StartupTask startUp = AppContextHolder.initTask;
+        startUp.start((String) startUp.processName, (Application) startUp.application);
         String[][] channels = {{"u2", "Bob", "1"}, {"u3", "Carl", "1"}, {"u4", "Dan", "0"}};
         for (String[] c : channels) {
             WKChannel channel = new WKChannel(c[0], (byte) 1);

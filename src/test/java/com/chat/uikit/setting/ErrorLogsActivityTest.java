@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import app.popup.CrashHandler;
 import appcontext.AppContextHolder;
@@ -66,8 +66,8 @@ public class ErrorLogsActivityTest {
         assertEquals("没有崩溃日志", emptyTv.getText().toString());
 
         // As the agreement dialog runs it on agree.
-        s0_2 task = AppContextHolder.initTask;
-        task.f((String) task.g, (Application) task.h);
+        StartupTask task = AppContextHolder.initTask;
+        task.start((String) task.processName, (Application) task.application);
         assertSame(CrashHandler.instance, Thread.getDefaultUncaughtExceptionHandler());
         crash(new IllegalStateException("boom in the chat list"));
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 
 import app.components.TipsAlertDialog;
 import appcontext.AppContextHolder;
@@ -81,8 +81,8 @@ public class UserDetailActivityTest {
         info.token = "t-u1";
         ChatConfig.setUserInfo(info);
         // The start-up step, as the app runs it: the main-thread handler and the user's IM store.
-        s0_2 startUp = AppContextHolder.initTask;
-        startUp.f((String) startUp.g, (Application) startUp.h);
+        StartupTask startUp = AppContextHolder.initTask;
+        startUp.start((String) startUp.processName, (Application) startUp.application);
         WKChannel bob = new WKChannel("u2", (byte) 1);
         bob.channelName = "Bob";
         bob.follow = 1;

@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.camera.camera2.internal.s0_2;
+import androidx.camera.camera2.internal.StartupTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.SearchImageAdapter;
@@ -69,8 +69,8 @@ public class MessageSearchScreensTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AppContextHolder.instance.init(RuntimeEnvironment.getApplication());
         server = LoggedInServer.start();
-        s0_2 startUp = AppContextHolder.initTask;
-        startUp.f((String) startUp.g, (Application) startUp.h);
+        StartupTask startUp = AppContextHolder.initTask;
+        startUp.start((String) startUp.processName, (Application) startUp.application);
         server.users.get("u1").addProperty("name", "Me");
         server.addGroup("g1", "Team", "u2", "u1", "u3");
         message("c1", 1, "u1", "{\"type\":1,\"content\":\"hello world\"}");

@@ -39,26 +39,26 @@ import upload.FileService;
 /**
  * The app's start-up step: it keeps the process name and the application, and when run (at start
  * once the user has agreed to the terms, else right after agreeing) sets up the main thread handler
- * {@link #i} that UI helpers post to, prepares the sign-in (MFA) side, and opens the IM SDK for the
+ * {@link #mainHandler} that UI helpers post to, prepares the sign-in (MFA) side, and opens the IM SDK for the
  * logged-in user and connects it to the IM server whose address the app server gives (tcp_addr),
  * syncing from the app server on each connect, uploading messages' files to it and fetching the
  * channels the IM side asks for.
- * A login runs it again for the user it logged in. Until it has run, {@link #i} is null.
+ * A login runs it again for the user it logged in. Until it has run, {@link #mainHandler} is null.
  */
-public final class s0_2 {
-    public static volatile Handler i;
+public final class StartupTask {
+    public static volatile Handler mainHandler;
 
-    public final Object g;
-    public final Object h;
+    public final Object processName;
+    public final Object application;
 
-    public s0_2(String processName, Application application) {
-        this.g = processName;
-        this.h = application;
+    public StartupTask(String processName, Application application) {
+        this.processName = processName;
+        this.application = application;
     }
 
-    public void f(String processName, Application application) {
-        if (i == null) {
-            i = new Handler(application.getMainLooper());
+    public void start(String processName, Application application) {
+        if (mainHandler == null) {
+            mainHandler = new Handler(application.getMainLooper());
         }
         // Uncaught exceptions are written to a crash log; the handler it replaces is kept.
         CrashHandler crashHandler = CrashHandler.instance;
@@ -85,7 +85,7 @@ public final class s0_2 {
                     new CallbackDispatcher(new CallbackHandler(listener, 0), 18)));
             connection.addOnConnectedListener(MsgSyncModel.INSTANCE::syncAfterConnect);
             // A message's file goes to the URL the app server gives for it (MultiTask's upload step) before it is sent.
-            im.getMsgManager().addOnUploadAttachListener(s0_2::upload);
+            im.getMsgManager().addOnUploadAttachListener(StartupTask::upload);
             // A channel the IM side asks for is fetched from the app server and stored by the channel-info merge.
             AppCommonModel common = new AppCommonModel();
             im.getChannelManager().addOnGetChannelInfoListener((channelID, channelType, listener) -> {
