@@ -40,17 +40,10 @@ public final class AppContextHolder {
     }
 
     /**
-     * Same as getContext.
-     */
-    public Context d() {
-        return context;
-    }
-
-    /**
      * The logged-in user's database (the one the IM SDK opened for that user); null while no user's
      * store is open. The app's own tables are made in it when missing.
      */
-    public AppDatabase e() {
+    public AppDatabase getDatabase() {
         try {
             SQLiteDatabase db = WKDBHelper.db();
             if (db != tablesMadeIn) {

@@ -27,7 +27,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
       Class<?> armClass = Class.forName("com.android.internal.R$dimen");
       Object object = armClass.newInstance();
       int heightId = Integer.parseInt(armClass.getField("status_bar_height").get(object).toString());
-      appcontext.AppContextHolder.instance.d().getResources().getDimensionPixelSize(heightId);
+      appcontext.AppContextHolder.instance.getContext().getResources().getDimensionPixelSize(heightId);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -28,7 +28,7 @@ public final class SoundPlayer {
         }
         if (inSoundId == 0 && !inLoading) {
             inLoading = true;
-            inSoundId = soundPool.load(appcontext.AppContextHolder.instance.d(), R.raw.sound_in, 1);
+            inSoundId = soundPool.load(appcontext.AppContextHolder.instance.getContext(), R.raw.sound_in, 1);
       }
         if (inSoundId != 0) {
             soundPool.play(inSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
@@ -45,7 +45,7 @@ public final class SoundPlayer {
         }
         if (outSoundId == 0 && !outLoading) {
             outLoading = true;
-            outSoundId = soundPool.load(appcontext.AppContextHolder.instance.d(), R.raw.sound_out, 1);
+            outSoundId = soundPool.load(appcontext.AppContextHolder.instance.getContext(), R.raw.sound_out, 1);
       }
         if (outSoundId != 0) {
             soundPool.play(outSoundId, 1.0f, 1.0f, 1, 0, 1.0f);

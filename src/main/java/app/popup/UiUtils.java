@@ -47,11 +47,11 @@ public abstract class UiUtils {
                     // releases read the asset file directly.
                     if (Build.VERSION.SDK_INT >= 26) {
                         okhttp3.c_2.q();
-                        Typeface.Builder b = okhttp3.c_2.d(appcontext.AppContextHolder.instance.d().getAssets());
+                        Typeface.Builder b = okhttp3.c_2.d(appcontext.AppContextHolder.instance.getContext().getAssets());
                         okhttp3.c_2.v(b);
                         t = b.build();
                     } else {
-                        t = Typeface.createFromAsset(appcontext.AppContextHolder.instance.d().getAssets(), "fonts/rmedium.ttf");
+                        t = Typeface.createFromAsset(appcontext.AppContextHolder.instance.getContext().getAssets(), "fonts/rmedium.ttf");
                     }
                     typefaceCache.put("fonts/rmedium.ttf", t);
                 } catch (Exception e) {
@@ -124,7 +124,7 @@ public abstract class UiUtils {
      */
     public static void setDensity(float newDensity) {
         density = newDensity;
-        displayMetrics = appcontext.AppContextHolder.instance.d().getResources().getDisplayMetrics();
+        displayMetrics = appcontext.AppContextHolder.instance.getContext().getResources().getDisplayMetrics();
         new Paint(Paint.ANTI_ALIAS_FLAG).setColor(0x2A000000);
     }
 

@@ -8,8 +8,8 @@ public abstract class WeekdayNames {
     static {
         // Runs when the class loads, so the app context must exist before first use. Sunday is at
         // index 0 and Saturday at 6.
-        weekdays.weekdayNames = new String[]{appcontext.AppContextHolder.instance.d().getString(R.string.sunday), appcontext.AppContextHolder.instance.d().getString(R.string.monday),
-                appcontext.AppContextHolder.instance.d().getString(R.string.tuesday), appcontext.AppContextHolder.instance.d().getString(R.string.wednesday),
-                appcontext.AppContextHolder.instance.d().getString(R.string.thursday), appcontext.AppContextHolder.instance.d().getString(R.string.friday), appcontext.AppContextHolder.instance.d().getString(R.string.saterday)};
+        weekdays.weekdayNames = new String[]{appcontext.AppContextHolder.instance.getContext().getString(R.string.sunday), appcontext.AppContextHolder.instance.getContext().getString(R.string.monday),
+                appcontext.AppContextHolder.instance.getContext().getString(R.string.tuesday), appcontext.AppContextHolder.instance.getContext().getString(R.string.wednesday),
+                appcontext.AppContextHolder.instance.getContext().getString(R.string.thursday), appcontext.AppContextHolder.instance.getContext().getString(R.string.friday), appcontext.AppContextHolder.instance.getContext().getString(R.string.saterday)};
     }
 }

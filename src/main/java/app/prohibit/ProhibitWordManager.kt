@@ -11,8 +11,8 @@ class ProhibitWordManager {
 
     /** Adds the stored words to [words]; nothing while no user's store is open. */
     fun refresh() {
-        val store = AppContextHolder.instance.e() ?: return
-        store.c.rawQuery("select * from prohibit_words", null).use { cursor ->
+        val store = AppContextHolder.instance.getDatabase() ?: return
+        store.db.rawQuery("select * from prohibit_words", null).use { cursor ->
             while (cursor.moveToNext()) {
                 words.add(ProhibitWordDb.fromCursor(cursor))
             }

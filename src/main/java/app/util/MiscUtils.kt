@@ -295,14 +295,14 @@ fun insertContact(mailcont: MailListEntity) {
     values.put("name", mailcont.name)
     values.put("vercode", mailcont.vercode)
     values.put("is_friend", mailcont.is_friend)
-    (AppContextHolder.instance.e().c as SQLiteDatabase).insert("user_contact", null, values)
+    (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).insert("user_contact", null, values)
 }
 
 fun containsContact(entity: MailListEntity): Boolean {
     val sql = "select * from user_contact where phone=? and name=?"
     var cursor: Cursor? = null
     try {
-        cursor = (AppContextHolder.instance.e().c as SQLiteDatabase)
+        cursor = (AppContextHolder.instance.getDatabase().db as SQLiteDatabase)
             .rawQuery(sql, arrayOf("${entity.phone}", "${entity.name}"))
         if (cursor != null && cursor.moveToNext())
             return true
@@ -318,11 +318,11 @@ fun saveContacts(contactsList: List<MailListEntity>?) {
         return
     }
     try {
-        (AppContextHolder.instance.e().c as SQLiteDatabase).beginTransaction()
+        (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).beginTransaction()
         for (i in contactsList!!.indices) {
             if (containsContact(contactsList[i])) {
                 // An existing row is replaced only when the delete actually removed something.
-                if ((AppContextHolder.instance.e().c as SQLiteDatabase).delete(
+                if ((AppContextHolder.instance.getDatabase().db as SQLiteDatabase).delete(
                         "user_contact",
                         "phone=? and name=?",
                         arrayOf(contactsList[i].phone,contactsList[i].name)
@@ -333,15 +333,15 @@ fun saveContacts(contactsList: List<MailListEntity>?) {
                 insertContact(contactsList[i])
             }
         }
-        (AppContextHolder.instance.e().c as SQLiteDatabase).setTransactionSuccessful()
+        (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).setTransactionSuccessful()
     }   finally {
-        (AppContextHolder.instance.e().c as SQLiteDatabase).endTransaction()
+        (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).endTransaction()
     }
 }
 fun queryAllContacts(): ArrayList<MailListEntity> {
     val sql = "select * from user_contact"
     val list = ArrayList<MailListEntity>()
-    val cursor: Cursor? = (AppContextHolder.instance.e().c as SQLiteDatabase).rawQuery(sql, null)
+    val cursor: Cursor? = (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).rawQuery(sql, null)
     cursor?.let {
         // On an empty result moveToFirst fails and isAfterLast is already true, so an empty list
         // is returned.

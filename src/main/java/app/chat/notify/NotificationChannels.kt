@@ -16,26 +16,26 @@ object NotificationChannels {
      */
     val newMsgChannel = NotificationChannelConfig(
         "wk_new_msg_notification",
-        AppContextHolder.instance.d().getString(R.string.new_msg_notification),
+        AppContextHolder.instance.getContext().getString(R.string.new_msg_notification),
         NotificationManager.IMPORTANCE_DEFAULT,
         null,
-        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886086"),
+        Uri.parse("android.resource://${AppContextHolder.instance.getContext().packageName}/2131886086"),
         56
     )
 
     // These lookups run only for their side effects; the results are not used
     init {
-        AppContextHolder.instance.d().getString(R.string.new_msg_notification)
-        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886086")
-        AppContextHolder.instance.d().getString(R.string.new_msg_notification)
+        AppContextHolder.instance.getContext().getString(R.string.new_msg_notification)
+        Uri.parse("android.resource://${AppContextHolder.instance.getContext().packageName}/2131886086")
+        AppContextHolder.instance.getContext().getString(R.string.new_msg_notification)
     }
 
     val newRtcChannel = NotificationChannelConfig(
         "wk_new_rtc_notification",
-        AppContextHolder.instance.d().getString(R.string.new_rtc_notification),
+        AppContextHolder.instance.getContext().getString(R.string.new_rtc_notification),
         NotificationManager.IMPORTANCE_HIGH,
         longArrayOf(0, 4000, 2000, 4000),
-        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886087"),
+        Uri.parse("android.resource://${AppContextHolder.instance.getContext().packageName}/2131886087"),
         8
     )
 }

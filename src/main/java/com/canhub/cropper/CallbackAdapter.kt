@@ -692,8 +692,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                         val sql = String.format("%s%s", "select * from prohibit_words where sid in (", sb.append(")"))
                         
                         val wordsToQuery = ArrayList<ProhibitWord>()
-                        if (AppContextHolder.instance.e() != null) {
-                            val cursor = (AppContextHolder.instance.e().c as SQLiteDatabase).rawQuery(sql, null)
+                        if (AppContextHolder.instance.getDatabase() != null) {
+                            val cursor = (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).rawQuery(sql, null)
                             // On an empty cursor, moveToFirst leaves isAfterLast true, so the loop
                             // does not run.
                             if (cursor != null) {
@@ -729,22 +729,22 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                         // setTransactionSuccessful, so endTransaction rolls every write back. The
                         // exception itself is swallowed.
                         try {
-                            (AppContextHolder.instance.e().c as SQLiteDatabase).beginTransaction()
+                            (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).beginTransaction()
                             if (!insertList.isEmpty()) {
                                 for (cv in insertList) {
-                                    (AppContextHolder.instance.e().c as SQLiteDatabase).insert("prohibit_words", null, cv)
+                                    (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).insert("prohibit_words", null, cv)
                                 }
                             }
                             if (!updateList.isEmpty()) {
                                 for (cv in updateList) {
-                                    AppContextHolder.instance.e().z("prohibit_words", cv, "sid=?", arrayOf((cv.get("sid") as Int).toString()))
+                                    AppContextHolder.instance.getDatabase().update("prohibit_words", cv, "sid=?", arrayOf((cv.get("sid") as Int).toString()))
                                 }
                             }
-                            (AppContextHolder.instance.e().c as SQLiteDatabase).setTransactionSuccessful()
+                            (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).setTransactionSuccessful()
                         } catch (ignored: Exception) {
                         } finally {
-                            if (AppContextHolder.instance.e() != null && (AppContextHolder.instance.e().c as SQLiteDatabase).inTransaction()) {
-                                (AppContextHolder.instance.e().c as SQLiteDatabase).endTransaction()
+                            if (AppContextHolder.instance.getDatabase() != null && (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).inTransaction()) {
+                                (AppContextHolder.instance.getDatabase().db as SQLiteDatabase).endTransaction()
                             }
                         }
                     }

@@ -648,14 +648,14 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                                     values.add(a0_2.l(msgs1.get(i)));
                                 }
                             }
-                            ((SQLiteDatabase) AppContextHolder.instance.e().c).beginTransaction();
+                            ((SQLiteDatabase) AppContextHolder.instance.getDatabase().db).beginTransaction();
                             // All inserts share one transaction. If any step throws,
                             // setTransactionSuccessful is never reached and endTransaction rolls
                             // the batch back.
                             for (ContentValues contentValues : values) {
-                                ((SQLiteDatabase) AppContextHolder.instance.e().c).insert("cmd", null, contentValues);
+                                ((SQLiteDatabase) AppContextHolder.instance.getDatabase().db).insert("cmd", null, contentValues);
                             }
-                            ((SQLiteDatabase) AppContextHolder.instance.e().c).setTransactionSuccessful();
+                            ((SQLiteDatabase) AppContextHolder.instance.getDatabase().db).setTransactionSuccessful();
                         } catch (Exception e) {
                             // The page's commands were not stored: its seq is not saved and the
                             // paging stops, so the next sync asks for them again.
@@ -663,8 +663,8 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                         } finally {
                             // The check covers failures thrown before beginTransaction, when there
                             // is no transaction to end, or no user's store is open.
-                            if (AppContextHolder.instance.e() != null && ((SQLiteDatabase) AppContextHolder.instance.e().c).inTransaction())
-                                ((SQLiteDatabase) AppContextHolder.instance.e().c).endTransaction();
+                            if (AppContextHolder.instance.getDatabase() != null && ((SQLiteDatabase) AppContextHolder.instance.getDatabase().db).inTransaction())
+                                ((SQLiteDatabase) AppContextHolder.instance.getDatabase().db).endTransaction();
                         }
                     }
 
