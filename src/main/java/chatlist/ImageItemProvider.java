@@ -13,7 +13,7 @@ import java.io.File;
 import app.chat.ui.MessageClickListener;
 import app.chat.ui.SecretTimerProgressListener;
 import app.download.UrlFileDownload;
-import download.AppDatabase;
+import download.RunningDownloads;
 import chatitem.ChatItem;
 import cn.txjdsk.tongxin.R;
 import provider.MessageItemProvider;
@@ -51,7 +51,7 @@ public class ImageItemProvider extends MessageItemProvider {
         boolean fetch = item.wkMsg.flame == 1 && !file.exists() && !url.isEmpty() && !new File(url).exists();
         holder.setGone(R.id.progressView, true).setGone(R.id.percentTv, true).setGone(R.id.deleteTimer, item.wkMsg.flame != 1 || fetch);
         if (item.wkMsg.flame == 1 && file.exists()) ((WKImageContent) item.wkMsg.baseContentMsgModel).localPath = file.getPath();
-        if (fetch && !AppDatabase.instance.tasks.containsKey(item.wkMsg.clientMsgNO)) {
+        if (fetch && !RunningDownloads.instance.tasks.containsKey(item.wkMsg.clientMsgNO)) {
             UrlFileDownload.start(url, file, item.wkMsg.clientSeq, item.wkMsg.clientMsgNO, new SecretTimerProgressListener(item,
                     holder.getView(R.id.progressView), holder.getView(R.id.percentTv), holder.getView(R.id.deleteTimer)), () -> {
                 ((WKImageContent) item.wkMsg.baseContentMsgModel).localPath = file.getPath();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.dispatch.DispatchTask;
-import download.AppDatabase;
+import download.RunningDownloads;
 import download.DownloadListener;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -42,11 +42,11 @@ public final class UrlFileDownload implements DownloadTask.Source, DownloadTask.
         this.then = then;
     }
 
-    /** Starts the copy off the main thread; the task stays in AppDatabase.tasks under key until it finishes. */
+    /** Starts the copy off the main thread; the task stays in RunningDownloads.tasks under key until it finishes. */
     public static void start(String url, File file, Object tag, String key, DownloadListener listener, Runnable then) {
         UrlFileDownload download = new UrlFileDownload(url, file, tag, key, listener, then);
         DownloadTask task = new DownloadTask(download, download, download);
-        AppDatabase.instance.tasks.put(key, task);
+        RunningDownloads.instance.tasks.put(key, task);
         listener.onStart();
         Schedulers.io().scheduleDirect(new DispatchTask(task, 6));
     }

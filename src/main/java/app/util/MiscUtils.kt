@@ -21,7 +21,7 @@ import com.chat.uikit.enity.MailListEntity
 import com.telraren.sdk.MfaError
 import androidx.appcompat.app.AppCompatActivity
 import appcontext.AppContextHolder
-import download.AppDatabase
+import download.RunningDownloads
 import kotlin.ranges.IntProgression as IntSpan
 import kotlin.ranges.IntProgression as SteppedIntSpan
 import progressions.ConcatProgression
@@ -130,8 +130,8 @@ fun getVideoCacheDir(context: Context): File {
     return File(dir!!, "video-cache")
 }
 
-val appDatabase: AppDatabase
-    get() = AppDatabase.instance
+val appDatabase: RunningDownloads
+    get() = RunningDownloads.instance
 
 @Throws(PackageManager.NameNotFoundException::class)
 fun getParentActivityName(context: Context, componentName: ComponentName): String? {

@@ -10,7 +10,7 @@ import chatitem.ChatItem;
 import com.chat.base.ui.components.SecretDeleteTimer;
 import com.chat.base.views.CircularProgressView;
 
-import download.AppDatabase;
+import download.RunningDownloads;
 import download.DownloadListener;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -67,7 +67,7 @@ public final class SecretTimerProgressListener implements DownloadListener {
         percentText.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         timer.setVisibility(View.VISIBLE);
-        Object lock = AppDatabase.lock;
+        Object lock = RunningDownloads.lock;
         ConcurrentHashMap tasks = MiscUtils.getAppDatabase().tasks;
         // The finished task is removed from the task map so that it no longer counts as pending. A
         // null map is skipped.

@@ -30,7 +30,7 @@ import com.lorvevan.wukongim.entity.WKMsg;
 import com.lorvevan.wukongim.msgmodel.WKImageContent;
 
 
-import download.AppDatabase;
+import download.RunningDownloads;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,7 +150,7 @@ public class MessageClickListenerTest {
             assertEquals(View.VISIBLE, row.findViewById(R.id.deleteTimer).getVisibility());
             assertEquals(View.GONE, percent.getVisibility());
             assertEquals(3 * 8192, new File(chat.getCacheDir(), "secret_m1").length());
-            assertFalse(AppDatabase.instance.tasks.containsKey("m1"));
+            assertFalse(RunningDownloads.instance.tasks.containsKey("m1"));
         } finally {
             RxJavaPlugins.reset();
         }
