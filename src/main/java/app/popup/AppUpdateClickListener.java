@@ -20,7 +20,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chat.base.entity.AppVersion;
 
-import f.DownloadReceiver;
+import download.DownloadReceiver;
 
 import java.io.File;
 import java.util.Arrays;

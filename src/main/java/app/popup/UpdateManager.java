@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import appcontext.AppContextHolder;
-import f.DownloadReceiver;
+import download.DownloadReceiver;
 
 /**
  * The app's self-update: the running download of the new APK and its installation.

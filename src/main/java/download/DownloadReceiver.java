@@ -1,4 +1,4 @@
-package f;
+package download;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
