@@ -201,7 +201,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
             // Only the first chosen file is decoded, and the work runs on a new thread.
             11 -> if (ListUtils.isNotEmpty(list)) {
                 val bitmap2 = BitmapFactory.decodeFile((list[0] as ChooseResult).path)
-                Thread(androidx.media3.ui.k_2(this, bitmap2, 21)).start()
+                Thread(androidx.media3.ui.ChannelInfoReplyTask(this, bitmap2, 21)).start()
             }
             else -> {
                 val chat = (target as ChatMenuHandler).chat

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.m_2;
+import androidx.activity.ChannelInfoErrorTask;
 import androidx.appcompat.view.menu.n_2;
 import androidx.appcompat.view.menu.p_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -340,7 +340,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
             case 0: {
                 ChannelInfoCallback cb = (ChannelInfoCallback) this.target;
                 if (cb != null)
-                    UiUtils.post(new m_2(cb, i, s, 10));
+                    UiUtils.post(new ChannelInfoErrorTask(cb, i, s, 10));
                 return;
             }
             case 16: {
@@ -521,7 +521,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 // skipped.
                 ChannelInfoCallback cb = (ChannelInfoCallback) this.target;
                 if (cb != null)
-                    UiUtils.post(new androidx.media3.ui.k_2(cb, entity, 1));
+                    UiUtils.post(new androidx.media3.ui.ChannelInfoReplyTask(cb, entity, 1));
                 return;
             }
             case 3: {

@@ -181,7 +181,7 @@ class g(
                 val action = c as Runnable
                 val pendingTask = d as Task?
                 action.run()
-                TaskScheduler.schedule(0L, androidx.media3.ui.k_2(executor, pendingTask, 8))
+                TaskScheduler.schedule(0L, androidx.media3.ui.ChannelInfoReplyTask(executor, pendingTask, 8))
             }
             14 -> MFA.m(b as Context?, c as MfaConfig?, d as Callback<Any?>?)
             15 -> {
@@ -261,7 +261,7 @@ class g(
                 val action = c as Runnable
                 val thread = d as LooperThread?
                 action.run()
-                UiUtils.post(androidx.media3.ui.k_2(executor, thread, 29))
+                UiUtils.post(androidx.media3.ui.ChannelInfoReplyTask(executor, thread, 29))
             }
             21 -> {
                 // The cast only checks the type of b; its value is not used.

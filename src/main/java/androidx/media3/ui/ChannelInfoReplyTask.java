@@ -21,7 +21,7 @@ import com.chat.base.entity.ChannelInfoEntity;
  * Posted to the main thread once a fetched channel is saved: hands the channel to the callback
  * with the success code. Kind 21 reads the QR code of an image picked on the scanner.
  */
-public final class k_2 implements Runnable {
+public final class ChannelInfoReplyTask implements Runnable {
     public final ChannelInfoCallback callback;
     public final ChannelInfoEntity entity;
     public final int kind;
@@ -29,7 +29,7 @@ public final class k_2 implements Runnable {
     public final Object owner;
     public final Object value;
 
-    public k_2(ChannelInfoCallback callback, ChannelInfoEntity entity, int kind) {
+    public ChannelInfoReplyTask(ChannelInfoCallback callback, ChannelInfoEntity entity, int kind) {
         this.callback = callback;
         this.entity = entity;
         this.kind = kind;
@@ -37,7 +37,7 @@ public final class k_2 implements Runnable {
         this.value = null;
     }
 
-    public k_2(@Nullable Object owner, @Nullable Object value, int kind) {
+    public ChannelInfoReplyTask(@Nullable Object owner, @Nullable Object value, int kind) {
         this.callback = null;
         this.entity = null;
         this.kind = kind;
