@@ -579,7 +579,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      */
     override fun onSuccess(result: Any?) {
         when (kind) {
-            0 -> (target as androidx.media3.common.i_2).e((result as CommonResponse).status, result.msg)
+            0 -> (target as androidx.media3.common.RequestStatusListener).onStatus((result as CommonResponse).status, result.msg)
             1 -> (target as ForwardResultHolder).onQueryResult(result as WKRobotInlineQueryResult?)
             2 -> {
                 val findPasswordActivity = target as FindPasswordActivity
@@ -605,7 +605,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      */
     override fun onFail(errorCode: Int, errorMessage: String?) {
         when (kind) {
-            0 -> (target as androidx.media3.common.i_2).e(errorCode, errorMessage)
+            0 -> (target as androidx.media3.common.RequestStatusListener).onStatus(errorCode, errorMessage)
             1 -> (target as ForwardResultHolder).onQueryResult(null)
             9 -> (target as com.google.firebase.c_2).e(errorCode, errorMessage)
             21 -> UserQrActivity.handleQrResult((target as UserQrLoader).activity, errorCode, errorMessage, null)

@@ -197,7 +197,7 @@ public final class PopupManager {
         popup.J = true;
         popup.E = true;
         popup.I = false;
-        popup.M = new androidx.media3.common.g(classGuid, popup, viewLocations, 4);
+        popup.M = new androidx.media3.common.ImageViewerLongPressCallback(classGuid, popup, viewLocations, 4);
         popup.z = new CallbackHandler(clickableViews, 26);
 
         MessageHandler handler26 = new MessageHandler(28, false);

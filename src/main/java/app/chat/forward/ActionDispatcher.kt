@@ -387,7 +387,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
             4 -> {
                 (target as Function3<Short, String?, GlobalSearch?, Any?>).invoke(i.toShort(), s, null)
             }
-            22 -> (target as androidx.media3.common.g).e(i, s)
+            22 -> (target as androidx.media3.common.ImageViewerLongPressCallback).onStatus(i, s)
         }
     }
 
@@ -430,7 +430,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
             }
             22 -> {
                 val response = o1 as CommonResponse
-                (target as androidx.media3.common.g).e(response.status, response.msg)
+                (target as androidx.media3.common.ImageViewerLongPressCallback).onStatus(response.status, response.msg)
 
             }
             else -> {

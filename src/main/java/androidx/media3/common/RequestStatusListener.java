@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Told the status code and message of a finished request.
  */
-public interface i_2 {
+public interface RequestStatusListener {
     /** msg is null when the failure came with no message. */
-    void e(int code, @Nullable String msg);
+    void onStatus(int code, @Nullable String msg);
 }
