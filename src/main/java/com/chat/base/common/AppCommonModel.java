@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import androidx.camera.camera2.internal.k1_2;
+import androidx.camera.camera2.internal.AppVersionResultListener;
 
 import app.callback.MultiCallback;
 import com.canhub.cropper.CallbackAdapter;
@@ -58,9 +58,9 @@ public final class AppCommonModel extends WKBaseModel {
 
         String versionName = packageInfo != null ? packageInfo.versionName : "";
         Observable<AppVersion> observable = createService(CommonApi.class).getAppVersion(versionName);
-        k1_2 callback = new k1_2();
-        callback.a = requiredCheck;
-        callback.b = listener;
+        AppVersionResultListener callback = new AppVersionResultListener();
+        callback.required = requiredCheck;
+        callback.listener = listener;
         request(observable, callback);
     }
 
