@@ -428,9 +428,9 @@ ObservableOnSubscribe
                 return;
             }
             case 19: {
-                androidx.recyclerview.widget.m_2 holder = (androidx.recyclerview.widget.m_2)this.target;
+                androidx.recyclerview.widget.ChatScreenRef holder = (androidx.recyclerview.widget.ChatScreenRef)this.target;
                 if(code == 200) {
-                    ChatActivity chatActivity = (ChatActivity)holder.b;
+                    ChatActivity chatActivity = (ChatActivity)holder.chatActivity;
                     // A successful result clears isPending only while pendingState is 0. Any other
                     // result code leaves the activity unchanged.
                     if(chatActivity.pendingState == 0) {

@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.ChatScreenRef;
 
 import app.binding.base.HasRootView;
 import app.chat.adapter.ChatMultiItemAdapter;
@@ -548,7 +548,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
     public void showUnread(int count) {
         unreadCount = count;
         ((TextView) findViewById(R.id.msgCountTv)).setText(String.valueOf(count));
-        new ActionRunnable(new m_2(this), 20).run();
+        new ActionRunnable(new ChatScreenRef(this), 20).run();
     }
 
     /** Shows or hides the rows' check boxes, with the forward bar in place of the input. */
