@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.viewpager2.adapter.b_2;
+import androidx.viewpager2.adapter.StickyHeaderDataObserver;
 
 /**
  * 吸顶装饰
@@ -55,7 +55,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      */
     public Rect clipBounds;
     /** The data observer registered on adapter. */
-    private b_2 dataObserver;
+    private StickyHeaderDataObserver dataObserver;
 
     /**
      * Forces the next onDraw to rebuild the header. The header is only rebuilt when headerPosition
@@ -86,7 +86,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 this.adapter.unregisterAdapterDataObserver(dataObserver);
             }
             this.adapter = newAdapter;
-            dataObserver = new b_2(this, 2);
+            dataObserver = new StickyHeaderDataObserver(this, 2);
             newAdapter.registerAdapterDataObserver(dataObserver);
         }
     }

@@ -8,11 +8,11 @@ import app.ui.decoration.StickyHeaderDecoration;
  * Watches the adapter of a list with a sticky header: any change of its data makes the header be
  * rebuilt on the next draw.
  */
-public final class b_2 extends RecyclerView.AdapterDataObserver {
+public final class StickyHeaderDataObserver extends RecyclerView.AdapterDataObserver {
     public final StickyHeaderDecoration decoration;
     public final int kind;
 
-    public b_2(StickyHeaderDecoration decoration, int kind) {
+    public StickyHeaderDataObserver(StickyHeaderDecoration decoration, int kind) {
         this.decoration = decoration;
         this.kind = kind;
     }
