@@ -20,7 +20,7 @@ import com.chat.base.views.blurview.ShapeBlurView;
 public abstract class ChatActivityBinding extends ViewDataBinding {
     public final ShapeBlurView blurView;
     public final LinearLayout topLayout;
-    public final kotlin.reflect.jvm.internal.impl.serialization.deserialization.n_2 contentView;
+    public final kotlin.reflect.jvm.internal.impl.serialization.deserialization.ChatHeaderBinding contentView;
     public final ContactEditText editText;
     public final View panelView;
     public final AppCompatImageView imageView;
@@ -33,7 +33,7 @@ public abstract class ChatActivityBinding extends ViewDataBinding {
 
     public ChatActivityBinding(DataBindingComponent bindingComponent, View root,
                                ShapeBlurView blurView, LinearLayout topLayout,
-                               kotlin.reflect.jvm.internal.impl.serialization.deserialization.n_2 contentView,
+                               kotlin.reflect.jvm.internal.impl.serialization.deserialization.ChatHeaderBinding contentView,
                                ContactEditText editText, View panelView, AppCompatImageView imageView,
                                LinearLayout callLayout, RecyclerView recyclerView,
                                RelativeLayout toolbarLayout, LinearLayout menuLayout,

@@ -60,7 +60,7 @@ public final class ChatActivityBindingImpl extends ChatActivityBinding {
 
     public ChatActivityBindingImpl(DataBindingComponent bindingComponent, View root,
                                    ShapeBlurView blurView, LinearLayout topLayout,
-                                   kotlin.reflect.jvm.internal.impl.serialization.deserialization.n_2 contentView,
+                                   kotlin.reflect.jvm.internal.impl.serialization.deserialization.ChatHeaderBinding contentView,
                                    ContactEditText editText, View panelView, AppCompatImageView imageView,
                                    LinearLayout callLayout, RecyclerView recyclerView,
                                    RelativeLayout toolbarLayout, LinearLayout menuLayout,

@@ -30,7 +30,7 @@ import com.effective.android.panel.view.panel.PanelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.n_2;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ChatHeaderBinding;
 
 import lookup.BindingIdNames;
 import lookup.LayoutIdMap;
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout bottomMenuLayout = (LinearLayout) bindings[11];
                         FrameLayout bottomView = (FrameLayout) bindings[16];
                         // bind the included header layout, failing on the first missing child view
-                        n_2 chatHeaderBinding = null;
+                        ChatHeaderBinding chatHeaderBinding = null;
                         // The header is optional. When bindings[3] is null, chatHeaderBinding
                         // stays null and is passed to the constructor as null.
                         if (bindings[3] != null) {
@@ -131,16 +131,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                     break missingId;
                                 }
                                 // Reached only when all eight children were found.
-                                chatHeaderBinding = new n_2();
-                                chatHeaderBinding.a = headerRoot;
-                                chatHeaderBinding.b = approveCountTv;
-                                chatHeaderBinding.c = groupApproveLayout;
-                                chatHeaderBinding.d = msgCountTv;
-                                chatHeaderBinding.e = msgDownIv;
-                                chatHeaderBinding.f = newMsgLayout;
-                                chatHeaderBinding.g = progress;
-                                chatHeaderBinding.h = remindCountTv;
-                                chatHeaderBinding.i = remindLayout;
+                                chatHeaderBinding = new ChatHeaderBinding();
+                                chatHeaderBinding.root = headerRoot;
+                                chatHeaderBinding.approveCountTv = approveCountTv;
+                                chatHeaderBinding.groupApproveLayout = groupApproveLayout;
+                                chatHeaderBinding.msgCountTv = msgCountTv;
+                                chatHeaderBinding.msgDownIv = msgDownIv;
+                                chatHeaderBinding.newMsgLayout = newMsgLayout;
+                                chatHeaderBinding.progress = progress;
+                                chatHeaderBinding.remindCountTv = remindCountTv;
+                                chatHeaderBinding.remindLayout = remindLayout;
                             }
                             // Null here can only mean the block was left early, and id names the
                             // missing child.

@@ -37,7 +37,7 @@ public class ChatLayoutBindingTest {
         assertNotNull(binding.panelContainer);
         assertSame(root.findViewById(R.id.titleCenterTv), binding.panelContainer.titleCenterTv);
         assertNotNull(binding.contentView);
-        assertSame(root.findViewById(R.id.msgCountTv), binding.contentView.d);
+        assertSame(root.findViewById(R.id.msgCountTv), binding.contentView.msgCountTv);
         assertSame(binding, DataBindingUtil.getBinding(root));
         assertTrue(binding.hasPendingBindings());
         binding.executePendingBindings();

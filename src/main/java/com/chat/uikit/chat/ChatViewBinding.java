@@ -36,7 +36,7 @@ public final class ChatViewBinding implements HasRootView {
         this.bgImageView = binding.imageView;
         this.bgOverlayView = binding.blurView;
         this.editText = binding.editText;
-        this.bottomBar = new BottomBar((FrameLayout) binding.contentView.f);
+        this.bottomBar = new BottomBar((FrameLayout) binding.contentView.newMsgLayout);
     }
 
     @Override
