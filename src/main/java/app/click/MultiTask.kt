@@ -691,7 +691,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             val closedViewMatrixCompat = first as h0.e_2
             val surfaceLock = second as d0_2?
             val surfaceTexture =
-                androidx.camera.camera2.internal.compat.c_2(closedViewMatrixCompat, surfaceLock, completer)
+                androidx.camera.camera2.internal.compat.QrResultStep(closedViewMatrixCompat, surfaceLock, completer)
             val runnable = androidx.camera.camera2.internal.m_2(0)
             closedViewMatrixCompat.d(surfaceTexture, runnable)
             "Init GlRenderer"
@@ -699,7 +699,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             val openViewMatrixCompat = first as g0.c_2
             val closedViewMatrixCompat2 = second as d0_2?
             val surfaceLock2 =
-                androidx.camera.camera2.internal.compat.c_2(openViewMatrixCompat, closedViewMatrixCompat2, completer)
+                androidx.camera.camera2.internal.compat.QrResultStep(openViewMatrixCompat, closedViewMatrixCompat2, completer)
             val runnable2 = androidx.camera.camera2.internal.m_2(0)
             openViewMatrixCompat.d(surfaceLock2, runnable2)
             "Init GlRenderer"

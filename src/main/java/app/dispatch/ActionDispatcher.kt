@@ -127,7 +127,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                         // The target's context must be a CompatActivity or this cast throws.
                         val activity: Activity = visibleRef.context as AppCompatActivity
                         activity.runOnUiThread(
-                                androidx.camera.camera2.internal.compat.c_2(result, visibleRef.bitmaps, it.a as Bitmap,
+                                androidx.camera.camera2.internal.compat.QrResultStep(result, visibleRef.bitmaps, it.a as Bitmap,
                                     visibleRef.cell, 9
                                 )
                         )
