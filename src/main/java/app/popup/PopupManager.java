@@ -458,6 +458,6 @@ public final class PopupManager {
 
         // Showing happens in this runnable with the anchor and position; run() calls it at once
         // rather than posting it.
-        new androidx.camera.camera2.internal.compat.g(this, 22, anchor, position).run();
+        new androidx.camera.camera2.internal.compat.DeferredAction(this, 22, anchor, position).run();
     }
 }

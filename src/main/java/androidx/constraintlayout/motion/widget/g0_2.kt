@@ -500,7 +500,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         val transportEvent = eventBuilder.build()
         // This assumes the runtime's scheduler is an ExecutorScheduler.
         val executorScheduler = scheduler as ExecutorScheduler
-        executorScheduler.executor.execute(androidx.camera.camera2.internal.compat.g(executorScheduler, transportContext, scheduleCallback, transportEvent))
+        executorScheduler.executor.execute(androidx.camera.camera2.internal.compat.DeferredAction(executorScheduler, transportContext, scheduleCallback, transportEvent))
     }
 
     fun j(drawable: Drawable?) {

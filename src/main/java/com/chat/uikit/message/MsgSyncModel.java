@@ -22,7 +22,7 @@ import com.lorvevan.wukongim.interfaces.IGetOrSyncHistoryMsgBack;
 import com.lorvevan.wukongim.interfaces.ISyncConversationChatBack;
 import com.lorvevan.wukongim.manager.MsgManager;
 
-import androidx.camera.camera2.internal.compat.g;
+import androidx.camera.camera2.internal.compat.DeferredAction;
 
 import org.json.JSONObject;
 
@@ -98,7 +98,7 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
             chat.conversations.add(conversation);
         }
         MsgManager msgManager = WKIM.getInstance().getMsgManager();
-        new g(WKIM.getInstance().getConversationManager(), 11, chat, (ISyncConversationChatBack) done -> {
+        new DeferredAction(WKIM.getInstance().getConversationManager(), 11, chat, (ISyncConversationChatBack) done -> {
             for (WKMsg msg : lasts) MsgManager.a(msgManager, msg, true);
         }).run();
     }

@@ -65,16 +65,16 @@ import transport.Event
 
 import java.util.concurrent.ThreadPoolExecutor
 
-// Runs one of several deferred actions; [a_3] selects the action, [b], [c] and [d] hold its arguments.
-class g(
-    @JvmField val b: Any?,
-    @JvmField val a_3: Int,
-    @JvmField val c: Any?,
-    @JvmField val d: Any?
+// Runs one of several deferred actions; [kind] selects the action, [first], [second] and [third] hold its arguments.
+class DeferredAction(
+    @JvmField val first: Any?,
+    @JvmField val kind: Int,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?
 ) : Runnable {
 
     /**
-     * Always selects branch 18 and stores scheduler, context and event as b, c and d.
+     * Always selects branch 18 and stores scheduler, context and event as first, second and third.
      */
     constructor(
         scheduler: EventScheduler?,
@@ -84,28 +84,28 @@ class g(
     ) : this(scheduler, 18, context, event)
 
     /**
-     * Each branch casts b, c and d to the types it expects, so an argument of the wrong type fails
-     * with ClassCastException only when run() executes. A selector outside 0..21 falls through to
-     * the RequestMonitor branch.
+     * Each branch casts first, second and third to the types it expects, so an argument of the
+     * wrong type fails with ClassCastException only when run() executes. A selector outside 0..22
+     * falls through to the RequestMonitor branch.
      */
     override fun run() {
-        when (a_3) {
+        when (kind) {
             0 -> {
-                val callback = b as h_2
-                val session = c as CameraCaptureSession
-                val surface = d as Surface
+                val callback = first as h_2
+                val session = second as CameraCaptureSession
+                val surface = third as Surface
                 callback.a.onSurfacePrepared(session, surface)
             }
             1 -> {
-                val error = b as Throwable?
-                val holder = c as androidx.camera.core.impl.a
-                val results = d as List<*>?
+                val error = first as Throwable?
+                val holder = second as androidx.camera.core.impl.a
+                val results = third as List<*>?
                 if (error != null) holder.b.onError(error) else holder.b.a(results)
             }
             2 -> {
-                val infos = b as ArrayList<*>
-                val observer = c as i0_2?
-                val id = d as String?
+                val infos = first as ArrayList<*>
+                val observer = second as i0_2?
+                val id = third as String?
                 try {
                     // Uses the first entry whose id matches; with no match, or when the lookup
                     // throws IllegalArgumentException, no observer is touched.
@@ -117,9 +117,9 @@ class g(
                 }
             }
             3 -> {
-                val config = b as androidx.emoji2.text.q_2
-                val callback = c as CommonUtils?
-                val executor = d as ThreadPoolExecutor?
+                val config = first as androidx.emoji2.text.q_2
+                val callback = second as CommonUtils?
+                val executor = third as ThreadPoolExecutor?
                 try {
                     val fontsContractCompat = com.google.android.material.sidesheet.a.b(config.a_3)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
@@ -135,76 +135,76 @@ class g(
                 }
             }
             4 -> {
-                val controller = b as androidx.fragment.app.l_2
-                val view = c as View?
-                val animationInfo: androidx.fragment.app.h_2 = d as androidx.fragment.app.g
+                val controller = first as androidx.fragment.app.l_2
+                val view = second as View?
+                val animationInfo: androidx.fragment.app.h_2 = third as androidx.fragment.app.g
                 controller.a.endViewTransition(view)
                 animationInfo.a()
             }
             5 -> FutureSteps.c(
-                b as t0_2?,
-                c as d1_2?,
-                d as com.google.common.util.concurrent.v_2?
+                first as t0_2?,
+                second as d1_2?,
+                third as com.google.common.util.concurrent.v_2?
             )
-            6 -> FutureSteps.a(b as d1_2?, c as Runnable?, d)
-            7 -> (b as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
-                c as Format,
-                d as DecoderReuseEvaluation?
+            6 -> FutureSteps.a(first as d1_2?, second as Runnable?, third)
+            7 -> (first as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
+                second as Format,
+                third as DecoderReuseEvaluation?
             )
-            8 -> (c as DrmSessionEventListener).onDrmSessionManagerError(
-                (b as DrmSessionEventListener.EventDispatcher).windowIndex,
-                b.mediaPeriodId,
-                d as Exception
+            8 -> (second as DrmSessionEventListener).onDrmSessionManagerError(
+                (first as DrmSessionEventListener.EventDispatcher).windowIndex,
+                first.mediaPeriodId,
+                third as Exception
             )
             9 -> PreloadErrors.c(
-                b as BasePreloadManager<*, *>?,
-                c as PreloadException?,
-                d as MediaSource?
+                first as BasePreloadManager<*, *>?,
+                second as PreloadException?,
+                third as MediaSource?
             )
             10 -> {
-                val client = b as z3_2
-                val key = c as String?
-                val pushMessage = d as PushMessage?
+                val client = first as z3_2
+                val key = second as String?
+                val pushMessage = third as PushMessage?
                 (client.c as PushHandler).handle(key, pushMessage)
             }
             11 -> {
-                val manager = b as ConversationManager?
-                ConversationManager.c(c as WKSyncChat?, d as ISyncConversationChatBack?, manager)
+                val manager = first as ConversationManager?
+                ConversationManager.c(second as WKSyncChat?, third as ISyncConversationChatBack?, manager)
             }
             12 -> DispatchQueuePool.b(
-                b as DispatchQueuePool?,
-                c as Runnable?,
-                d as DispatchQueue?
+                first as DispatchQueuePool?,
+                second as Runnable?,
+                third as DispatchQueue?
             )
             13 -> {
-                val executor = b as TaskExecutor
-                val action = c as Runnable
-                val pendingTask = d as Task?
+                val executor = first as TaskExecutor
+                val action = second as Runnable
+                val pendingTask = third as Task?
                 action.run()
                 TaskScheduler.schedule(0L, androidx.media3.ui.ChannelInfoReplyTask(executor, pendingTask, 8))
             }
-            14 -> MFA.m(b as Context?, c as MfaConfig?, d as Callback<Any?>?)
+            14 -> MFA.m(first as Context?, second as MfaConfig?, third as Callback<Any?>?)
             15 -> {
-                val toggle = b as Toggle
-                val whenEnabled = c as Runnable?
-                val otherwise = d as Runnable?
+                val toggle = first as Toggle
+                val whenEnabled = second as Runnable?
+                val otherwise = third as Runnable?
                 if (toggle.enabled) whenEnabled!!.run() else otherwise!!.run()
             }
-            16 -> (b as top.zibin.luban.io.a).o(
-                c as Item?,
-                d as Map.Entry<*, *>?
+            16 -> (first as top.zibin.luban.io.a).o(
+                second as Item?,
+                third as Map.Entry<*, *>?
             )
             17 -> {
-                val status = b as Status
-                val whenActive = c as Runnable?
-                val otherwise = d as Runnable?
+                val status = first as Status
+                val whenActive = second as Runnable?
+                val otherwise = third as Runnable?
                 if (status.active) whenActive!!.run() else otherwise!!.run()
             }
             18 -> {
-                val scheduler = b as EventScheduler
-                val context = c as BackendContext
+                val scheduler = first as EventScheduler
+                val context = second as BackendContext
                 val backendName = context.backendName
-                val event = d as Event?
+                val event = third as Event?
                 val logger = EventScheduler.LOGGER
                 // Failures during lookup, decoration or submission are logged and swallowed, so
                 // the caller never sees them.
@@ -228,9 +228,9 @@ class g(
                 }
             }
             19 -> {
-                val impl = b as SurfaceViewImpl
-                val request = c as k2_2
-                val completionTask = d as MultiTask?
+                val impl = first as SurfaceViewImpl
+                val request = second as k2_2
+                val completionTask = third as MultiTask?
                 val callback = impl.surfaceCallback
                 // The previous request is cleared before the new one is either cancelled or
                 // installed.
@@ -257,17 +257,17 @@ class g(
                 }
             }
             20 -> {
-                val executor = b as TaskExecutor?
-                val action = c as Runnable
-                val thread = d as LooperThread?
+                val executor = first as TaskExecutor?
+                val action = second as Runnable
+                val thread = third as LooperThread?
                 action.run()
                 UiUtils.post(androidx.media3.ui.ChannelInfoReplyTask(executor, thread, 29))
             }
             21 -> {
-                // The cast only checks the type of b; its value is not used.
-                b as com.google.android.gms.common.g
-                val editText = c as EditText
-                val context = d as Context
+                // The cast only checks the type of first; its value is not used.
+                first as com.google.android.gms.common.g
+                val editText = second as EditText
+                val context = third as Context
                 // Focus is requested before showSoftInput, which acts on the view that holds input
                 // focus.
                 editText.requestFocus()
@@ -276,9 +276,9 @@ class g(
                     .showSoftInput(editText, InputMethodManager.SHOW_FORCED)
             }
             22 -> {
-                val manager = b as PopupManager
-                val anchor = c as View?
-                val offset = d as FloatArray?
+                val manager = first as PopupManager
+                val anchor = second as View?
+                val offset = third as FloatArray?
                 val popupWindow = manager.popup
                 if (popupWindow != null) {
                     // The entrance animation is built only when requested and not already present,
@@ -354,9 +354,9 @@ class g(
                 }
             }
             else -> {
-                val monitor = b as RequestMonitor
-                val listener = c as androidx.camera.camera2.internal.q_2?
-                val request = d as t0_2?
+                val monitor = first as RequestMonitor
+                val listener = second as androidx.camera.camera2.internal.q_2?
+                val request = third as t0_2?
                 Log.d("RequestMonitor", "RequestListener $listener done $monitor")
                 monitor.requests.remove(request)
             }
