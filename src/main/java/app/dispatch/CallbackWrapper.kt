@@ -15,7 +15,7 @@ import androidx.camera.core.m1_2
 import androidx.camera.core.n1_2
 import androidx.camera.core.y_2
 import androidx.camera.core.z1_2
-import androidx.constraintlayout.motion.widget.g0_2
+import androidx.constraintlayout.motion.widget.MultiPurposeHolder
 import androidx.media3.common.FlagSet
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
@@ -388,15 +388,15 @@ class CallbackWrapper(
     }
 
     override fun onActivityResult(result: androidx.activity.result.ActivityResult?) {
-        val holder = target as g0_2
-        val callbackAdapter = holder.c as com.canhub.cropper.CallbackAdapter
+        val holder = target as MultiPurposeHolder
+        val callbackAdapter = holder.first as com.canhub.cropper.CallbackAdapter
         val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity
         val activityResult = result as androidx.activity.result.ActivityResult
         // -1 is Activity.RESULT_OK. Any other result, or a missing URI, cancels the crop.
         if (activityResult.getResultCode() == -1) {
             val data = activityResult.getData()
-            // A URI in the returned intent takes precedence over the one held in e.
-            val resultUri = data?.getData() ?: (holder.e as Uri?)
+            // A URI in the returned intent takes precedence over the one held in fourth.
+            val resultUri = data?.getData() ?: (holder.fourth as Uri?)
             if (resultUri == null) {
                 x.setResultCancel()
             } else {

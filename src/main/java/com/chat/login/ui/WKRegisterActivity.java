@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.constraintlayout.motion.widget.g0_2;
+import androidx.constraintlayout.motion.widget.MultiPurposeHolder;
 
 import app.binding.base.HasRootView;
 import app.chat.callback.RegisterCodeListener;
@@ -91,7 +91,7 @@ public class WKRegisterActivity extends WKBaseActivity {
         loadingPopup.show();
         RegisterRequest request = new RegisterRequest(PhoneUtils.formatPhone(zoneTv.getText().toString(), phone), "phone",
                 password, "zh-CN", TextUtils.isEmpty(code) ? null : code);
-        MFA.register(request, new g0_2(new RegisterCallback(this), zoneTv.getText().toString(), phone, password,
+        MFA.register(request, new MultiPurposeHolder(new RegisterCallback(this), zoneTv.getText().toString(), phone, password,
                 textOf(binding.inviteCodeEt), 1));
     }
 

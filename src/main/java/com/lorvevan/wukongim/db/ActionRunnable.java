@@ -24,7 +24,7 @@ import androidx.camera.core.r0_2;
 import androidx.camera.core.t1_2;
 import androidx.camera.core.t_2;
 import androidx.camera.lifecycle.f_2;
-import androidx.constraintlayout.motion.widget.g0_2;
+import androidx.constraintlayout.motion.widget.MultiPurposeHolder;
 
 import bridge.AnalyzerBridge;
 
@@ -292,7 +292,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 15: {
-                    AbstractMap outputs = (DualSurfaceProcessorNode.Out) ((g0_2) target).e;
+                    AbstractMap outputs = (DualSurfaceProcessorNode.Out) ((MultiPurposeHolder) target).fourth;
                     if (outputs != null) {
                         for (SurfaceEdge link : (Collection<SurfaceEdge>) outputs.values()) {
                             link.close();

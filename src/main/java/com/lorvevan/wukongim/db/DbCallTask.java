@@ -1,7 +1,7 @@
 package com.lorvevan.wukongim.db;
 
 import androidx.camera.core.impl.a0_2;
-import androidx.constraintlayout.motion.widget.g0_2;
+import androidx.constraintlayout.motion.widget.MultiPurposeHolder;
 
 import auth.AuthListener;
 import auth.AuthManager;
@@ -40,7 +40,7 @@ public final class DbCallTask implements Runnable {
      * The holder is not stored. In this form, owner carries serverHost rather than an owner
      * object.
      */
-    public DbCallTask(g0_2 holder, String authKey, String mno, String env, String serverHost, String serverPort, AuthListener callback) {
+    public DbCallTask(MultiPurposeHolder holder, String authKey, String mno, String env, String serverHost, String serverPort, AuthListener callback) {
         this.kind = 1;
         this.first = authKey;
         this.second = mno;
@@ -50,7 +50,7 @@ public final class DbCallTask implements Runnable {
         this.fifth = callback;
     }
 
-    public DbCallTask(g0_2 owner, a0_2 cameraDevice, a0_2 camera1, OutputEdge value2, OutputEdge value1, Map.Entry imagePair) {
+    public DbCallTask(MultiPurposeHolder owner, a0_2 cameraDevice, a0_2 camera1, OutputEdge value2, OutputEdge value1, Map.Entry imagePair) {
         this.kind = 2;
         this.owner = owner;
         this.first = cameraDevice;
@@ -73,7 +73,7 @@ public final class DbCallTask implements Runnable {
                 return;
             // Any kind other than 0 or 1 uses the camera field layout from the third constructor.
             default:
-                ((g0_2) this.owner).a(
+                ((MultiPurposeHolder) this.owner).linkOutput(
                         (a0_2)this.first, (a0_2)this.second,
                         (OutputEdge)this.third, (OutputEdge)this.fourth,
                         (Map.Entry)this.fifth);

@@ -93,155 +93,155 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import javax.inject.Provider
 
 /**
- * a_3 records which constructor filled the fields, and each kind gives b, c, d, e and f a
+ * kind records which constructor filled the fields, and each kind gives second, first, third, fourth and fifth a
  * different meaning. Every method casts fields to the types of one kind, so calling it on an
  * instance of another kind throws ClassCastException.
  */
-class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, p_2,
+class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, p_2,
     processing.ProcessorOwner {
     @JvmField
-    var a_3: Int = 0
+    var kind: Int = 0
     @JvmField
-    var b: Any? = null
+    var second: Any? = null
     @JvmField
-    var d: Any? = null
+    var third: Any? = null
     @JvmField
-    var f: Any? = null
+    var fifth: Any? = null
     @JvmField
-    var c: Any? = null
+    var first: Any? = null
     @JvmField
-    var e: Any? = null
+    var fourth: Any? = null
 
     // 3
     constructor(logger: u0_2?, castOptions: com.google.android.gms.internal.cast.d_2?, appId: String?) {
-        a_3 = 3
-        c = logger
-        b = castOptions
-        d = appId
-        f = o4_2(this)
+        kind = 3
+        first = logger
+        second = castOptions
+        third = appId
+        fifth = o4_2(this)
     }
     // 4
     constructor(client: com.xiaomi.mipush.sdk.g?) {
-        a_3 = 4
-        f = client
+        kind = 4
+        fifth = client
         // The executor has a single thread, so tasks scheduled on it run one at a time.
-        c = ScheduledThreadPoolExecutor(1)
-        b = ArrayList<Any?>()
-        e = com.xiaomi.mipush.sdk.k_2(this, 0)
+        first = ScheduledThreadPoolExecutor(1)
+        second = ArrayList<Any?>()
+        fourth = com.xiaomi.mipush.sdk.k_2(this, 0)
     }
 
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, kind: Int) {
-        a_3 = kind
-        c = first
-        b = second
-        d = third
-        e = fourth
-        f = fifth
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+        this.fifth = fifth
     }
     // 12
     constructor(context: Context?) : this(context, ImageHints(-1, 0, 0))
     // 12
     constructor(context: Context?, hints: ImageHints?) {
-        a_3 = 12
-        c = context
-        b = hints
-        this.u()
+        kind = 12
+        first = context
+        second = hints
+        this.cancel()
     }
 
     constructor(activity: CropImageActivity, listener: com.canhub.cropper.CallbackAdapter?) {
-        a_3 = 2
-        c = listener
+        kind = 2
+        first = listener
         val string = activity.getString(R.string.pick_image_chooser_title)
-        b = string
-        d = listOf("com.google.android.apps.photos", "com.google.android.apps.photosgo", "com.sec.android.gallery3d", "com.oneplus.gallery", "com.miui.gallery")
+        second = string
+        third = listOf("com.google.android.apps.photos", "com.google.android.apps.photosgo", "com.sec.android.gallery3d", "com.oneplus.gallery", "com.miui.gallery")
         // registerForActivityResult must run while the activity is being set up, before it is
         // started, so the launcher is created here.
-        f = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CallbackWrapper(this, 17))
+        fifth = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CallbackWrapper(this, 17))
     }
 
     constructor(layout: MotionLayout?) {
-        a_3 = 0
-        b = ArrayList<Any?>()
-        e = ArrayList<Any?>()
-        c = layout
+        kind = 0
+        second = ArrayList<Any?>()
+        fourth = ArrayList<Any?>()
+        first = layout
     }
 
     constructor(kind: Int) {
-        a_3 = kind
+        this.kind = kind
         // Kind 10 leaves every field null. toString treats kind, level and version as required and
         // the rest as optional.
         if (kind != 10) {
-            b = ArrayList<Any?>()
-            d = HashMap<Any?, Any?>()
-            f = ""
+            second = ArrayList<Any?>()
+            third = HashMap<Any?, Any?>()
+            fifth = ""
         }
     }
     // 8
     constructor(primaryCamera: androidx.camera.core.impl.a0_2?, secondaryCamera: androidx.camera.core.impl.a0_2?, processor: DualProcessor?) {
-        a_3 = 8
-        b = primaryCamera
-        d = secondaryCamera
-        c = processor
+        kind = 8
+        second = primaryCamera
+        third = secondaryCamera
+        first = processor
     }
 
     constructor(widget: RevealWidget) {
-        a_3 = 13
-        c = widget as ViewGroup
+        kind = 13
+        first = widget as ViewGroup
         val view = widget as View
-        b = view as ViewGroup
+        second = view as ViewGroup
         // A ViewGroup skips its own drawing by default, and this turns it on.
         view.setWillNotDraw(false)
         Path()
         Paint(7)
         val paint = Paint(1)
-        d = paint
-        // Colour 0 has zero alpha, so no overlay is drawn until k sets a visible colour.
+        third = paint
+        // Colour 0 has zero alpha, so no overlay is drawn until setRevealColor sets a visible colour.
         paint.color = 0
     }
 
     constructor(visitor: com.bumptech.glide.load.engine.m_2?, target: com.bumptech.glide.load.engine.m_2?, name: kotlin.reflect.jvm.internal.impl.name.g?, elements: ArrayList<*>?) {
-        a_3 = 11
-        d = visitor
-        this.e = target
-        f = name
-        b = elements
-        // c aliases d. The delegating overrides below forward to it.
-        c = visitor
+        kind = 11
+        third = visitor
+        this.fourth = target
+        fifth = name
+        second = elements
+        // first aliases third. The delegating overrides below forward to it.
+        first = visitor
     }
 
     constructor(compat: MediaBrowserServiceCompat?) {
-        a_3 = 5
-        f = compat
-        a_3 = 5
-        e = compat
-        b = ArrayList<Any?>()
+        kind = 5
+        fifth = compat
+        kind = 5
+        fourth = compat
+        second = ArrayList<Any?>()
     }
 
     companion object {
         @JvmStatic
-        fun v(holder: g0_2, event: x6_2) {
+        fun logEvent(holder: MultiPurposeHolder, event: x6_2) {
             val type = event.e
-            // A type-2 event first flushes the current session through x(), which clears e. A
-            // fresh session is then built without the b(1) call that w() makes. Other types reuse
+            // A type-2 event first flushes the current session through flushSession(), which clears fourth. A
+            // fresh session is then built without the b(1) call that currentSession() makes. Other types reuse
             // the open session or lazily create one.
-            if (type == 2 && holder.e as w6_2? != null) {
-                holder.x()
+            if (type == 2 && holder.fourth as w6_2? != null) {
+                holder.flushSession()
             }
             if (type == 2) {
-                holder.e = w6_2(holder.c as u0_2?, holder.d as String?)
+                holder.fourth = w6_2(holder.first as u0_2?, holder.third as String?)
             } else {
-                holder.e = holder.w()
+                holder.fourth = holder.currentSession()
             }
-            val session = holder.e as w6_2
+            val session = holder.fourth as w6_2
             com.google.android.gms.common.internal.v_2.g(session)
-            // The event is stamped with the session's h before it is queued, and x() later
+            // The event is stamped with the session's h before it is queued, and flushSession() later
             // subtracts it.
             event.d = session.h
             session.b.add(event)
         }
     }
 
-    fun a(primaryCamera: androidx.camera.core.impl.a0_2?, secondaryCamera: androidx.camera.core.impl.a0_2?, primaryEdge: OutputEdge, secondaryEdge: OutputEdge, entry: Map.Entry<*, *>) {
+    fun linkOutput(primaryCamera: androidx.camera.core.impl.a0_2?, secondaryCamera: androidx.camera.core.impl.a0_2?, primaryEdge: OutputEdge, secondaryEdge: OutputEdge, entry: Map.Entry<*, *>) {
         val outputEdge = entry.value as OutputEdge
         m1_2.a("DualSurfaceProcessorNode", "     -> outputEdge = $outputEdge")
         val primarySize = primaryEdge.spec.resolution
@@ -276,13 +276,13 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
     }
 
     // Kind 8: the processor the linked outputs go to.
-    override fun processor(): DualProcessor = c as DualProcessor
+    override fun processor(): DualProcessor = first as DualProcessor
 
-    fun b(canvas: Canvas) {
-        val paint = d as Paint
-        val host = c as ViewGroup
-        val view: View = b as ViewGroup
-        val revealInfo = this.e as RevealState?
+    fun drawReveal(canvas: Canvas) {
+        val paint = third as Paint
+        val host = first as ViewGroup
+        val view: View = second as ViewGroup
+        val revealInfo = this.fourth as RevealState?
         if (revealInfo != null && revealInfo.radius != Float.MAX_VALUE) {
             (host as RevealWidget).actualDraw(canvas)
             // A fully transparent overlay colour skips the rect draw.
@@ -295,24 +295,24 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), paint)
             }
         }
-        val drawable = f as Drawable?
-        if (drawable != null && this.e as RevealState? != null) {
+        val drawable = fifth as Drawable?
+        if (drawable != null && this.fourth as RevealState? != null) {
             val bounds = drawable.bounds
             // The drawable is centred on the reveal centre. For example, centerX 100 with a bounds
             // width of 40 gives dx 80.
-            val dx = (this.e as RevealState).centerX - bounds.width() / 2.0f
-            val dy = (this.e as RevealState).centerY - bounds.height() / 2.0f
+            val dx = (this.fourth as RevealState).centerX - bounds.width() / 2.0f
+            val dy = (this.fourth as RevealState).centerY - bounds.height() / 2.0f
             canvas.translate(dx, dy)
-            (f as Drawable).draw(canvas)
+            (fifth as Drawable).draw(canvas)
             // The translation is undone so later drawing on this canvas is not shifted.
             canvas.translate(-dx, -dy)
         }
     }
 
-    fun c(context: Context, s: String?): BitmapDrawable? {
-        val entry = (d as HashMap<String?, AssetEntry?>)[s] ?: return null
+    fun getEmojiDrawable(context: Context, s: String?): BitmapDrawable? {
+        val entry = (third as HashMap<String?, AssetEntry?>)[s] ?: return null
         val path = entry.path
-        var bitmap = (this.e as BitmapCache).get(path) as Bitmap?
+        var bitmap = (this.fourth as BitmapCache).get(path) as Bitmap?
         if (bitmap == null) {
             var decoded: Bitmap? = null
             var stream: InputStream? = null
@@ -328,7 +328,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
                 decoded = BitmapFactory.decodeStream(stream, Rect(), options)
                 // Only successful decodes are cached. A failed decode is retried on the next call.
                 if (decoded != null) {
-                    (this.e as BitmapCache).put(path, decoded)
+                    (this.fourth as BitmapCache).put(path, decoded)
                 }
             } catch (ex: Exception) {
                 decoded = null
@@ -350,9 +350,9 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         return BitmapDrawable(context.resources, bitmap)
     }
 
-    fun d(s: String?): ArrayList<TaggedText> {
+    fun findEmojis(s: String?): ArrayList<TaggedText> {
         val list = ArrayList<TaggedText>()
-        val entries = b as ArrayList<AssetEntry>
+        val entries = second as ArrayList<AssetEntry>
         val size = entries.size
         for (i in 0 until size) {
             // Entries whose name contains "color" are always skipped.
@@ -375,7 +375,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         return list
     }
 
-    fun e(pm: PackageManager, action: String): ArrayList<Intent> {
+    fun galleryIntents(pm: PackageManager, action: String): ArrayList<Intent> {
         val videos = ArrayList<Intent>()
         val cameraIntent: Intent
         if (action == Intent.ACTION_GET_CONTENT) {
@@ -402,7 +402,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         }
         // Preferred gallery apps are moved to the front, in the order of the list
         val priorityGalleries = ArrayList<Intent>()
-        for (galleryPackage in d as List<String>) {
+        for (galleryPackage in third as List<String>) {
             // Only the first intent for each preferred package is promoted. Further activities of
             // that package keep their place.
             val match = videos.firstOrNull { it.getPackage() == galleryPackage }
@@ -411,13 +411,13 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
                 priorityGalleries.add(match)
             }
         }
-        // Promoted intents keep the order of the preference list d and come before all others.
+        // Promoted intents keep the order of the preference list third and come before all others.
         videos.addAll(0, priorityGalleries)
         return videos
     }
 
-    fun f(): RevealState? {
-        val state = this.e as RevealState?
+    fun getRevealInfo(): RevealState? {
+        val state = this.fourth as RevealState?
         if (state == null) {
             return null
         }
@@ -427,16 +427,16 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         if (copy.radius == Float.MAX_VALUE) {
             val x = copy.centerX
             val y = copy.centerY
-            val vg = b as ViewGroup
+            val vg = second as ViewGroup
             copy.radius = CommonUtils.maxDistanceToCorners(x, y, vg.width.toFloat(), vg.height.toFloat())
         }
         return copy
     }
 
-    fun g(): Boolean {
+    fun isOpaque(): Boolean {
         // True only when the content is opaque and no partial reveal clip is active.
-        if ((c as RevealWidget).actualIsOpaque()) {
-            val state = this.e as RevealState?
+        if ((first as RevealWidget).actualIsOpaque()) {
+            val state = this.fourth as RevealState?
             if (state == null || state.radius == Float.MAX_VALUE) {
                 return true
             }
@@ -449,28 +449,28 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
      */
     override fun get(): Any {
         return ExecutorScheduler(
-            (c as Provider<*>).get() as Executor,
-            (b as Provider<*>).get() as BackendRegistry,
-            (d as z3_2).get() as com.google.common.reflect.x_2,
-            (this.e as Provider<*>).get() as EventStore,
-            (f as Provider<*>).get() as Guard
+            (first as Provider<*>).get() as Executor,
+            (second as Provider<*>).get() as BackendRegistry,
+            (third as z3_2).get() as com.google.common.reflect.x_2,
+            (this.fourth as Provider<*>).get() as EventStore,
+            (fifth as Provider<*>).get() as Guard
         )
     }
 
-    fun h() {
+    fun createBrowserService() {
         // The proxy is stored before onCreate is called.
-        val service: MediaBrowserService = BrowserServiceProxy(this, f as MediaBrowserServiceCompat?)
-        c = service
+        val service: MediaBrowserService = BrowserServiceProxy(this, fifth as MediaBrowserServiceCompat?)
+        first = service
         service.onCreate()
     }
 
-    fun i(event: Event) {
+    fun send(event: Event) {
         val scheduleCallback = com.google.firebase.c_2(18)
-        val runtime = f as TransportRuntime
-        val context = c as TransportContext
-        val transportName = b as String?
-        val transformer = this.e as Transformer
-        val encoding = d as Encoding?
+        val runtime = fifth as TransportRuntime
+        val context = first as TransportContext
+        val transportName = second as String?
+        val transformer = this.fourth as Transformer
+        val encoding = third as Encoding?
         val scheduler = runtime.scheduler
         val priority = event.priority
         val builder = ContextBuilders.builder()
@@ -503,54 +503,54 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
         executorScheduler.executor.execute(androidx.camera.camera2.internal.compat.DeferredAction(executorScheduler, transportContext, scheduleCallback, transportEvent))
     }
 
-    fun j(drawable: Drawable?) {
-        f = drawable
-        (b as ViewGroup).invalidate()
+    fun setRevealDrawable(drawable: Drawable?) {
+        fifth = drawable
+        (second as ViewGroup).invalidate()
     }
 
-    fun k(color: Int) {
-        (d as Paint).color = color
-        (b as ViewGroup).invalidate()
+    fun setRevealColor(color: Int) {
+        (third as Paint).color = color
+        (second as ViewGroup).invalidate()
     }
 
     override fun l() {
-        (d as com.bumptech.glide.load.engine.m_2).l()
-        val target = this.e as com.bumptech.glide.load.engine.m_2
-        val name = f as kotlin.reflect.jvm.internal.impl.name.g?
-        val value = kotlin.reflect.jvm.internal.impl.resolve.constants.a(kotlin.collections.o_2.b0(b as ArrayList<*>) as AnnotationDescriptor)
+        (third as com.bumptech.glide.load.engine.m_2).l()
+        val target = this.fourth as com.bumptech.glide.load.engine.m_2
+        val name = fifth as kotlin.reflect.jvm.internal.impl.name.g?
+        val value = kotlin.reflect.jvm.internal.impl.resolve.constants.a(kotlin.collections.o_2.b0(second as ArrayList<*>) as AnnotationDescriptor)
         (target.c as HashMap<Any?, Any?>).put(name, value)
     }
 
     override fun o(name: kotlin.reflect.jvm.internal.impl.name.g?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2?) {
-        (c as com.bumptech.glide.load.engine.m_2).o(name, value)
+        (first as com.bumptech.glide.load.engine.m_2).o(name, value)
     }
 
     override fun m(classId: kotlin.reflect.jvm.internal.impl.name.b_2?, name: kotlin.reflect.jvm.internal.impl.name.g?): p_2? {
-        return (c as com.bumptech.glide.load.engine.m_2).m(classId, name)
+        return (first as com.bumptech.glide.load.engine.m_2).m(classId, name)
     }
 
     override fun n(name: kotlin.reflect.jvm.internal.impl.name.g?, enumClassId: kotlin.reflect.jvm.internal.impl.name.b_2?, enumEntryName: kotlin.reflect.jvm.internal.impl.name.g?) {
-        (c as com.bumptech.glide.load.engine.m_2).n(name, enumClassId, enumEntryName)
+        (first as com.bumptech.glide.load.engine.m_2).n(name, enumClassId, enumEntryName)
     }
 
     override fun p(name: kotlin.reflect.jvm.internal.impl.name.g?, value: Any?) {
-        (c as com.bumptech.glide.load.engine.m_2).p(name, value)
+        (first as com.bumptech.glide.load.engine.m_2).p(name, value)
     }
 
     override fun r(name: kotlin.reflect.jvm.internal.impl.name.g?): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
-        return (c as com.bumptech.glide.load.engine.m_2).r(name)
+        return (first as com.bumptech.glide.load.engine.m_2).r(name)
     }
 
-    fun q(value: RevealState?) {
-        val vg = b as ViewGroup
+    fun setRevealInfo(value: RevealState?) {
+        val vg = second as ViewGroup
         if (value == null) {
-            this.e = null
+            this.fourth = null
         } else {
-            val current = this.e as RevealState?
+            val current = this.fourth as RevealState?
             if (current == null) {
                 // The caller's object is never retained. Values are copied into a new or the
                 // existing state.
-                this.e = RevealState(value)
+                this.fourth = RevealState(value)
             } else {
                 current.centerX = value.centerX
                 current.centerY = value.centerY
@@ -558,56 +558,56 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
             }
             // A radius reaching the farthest corner is stored as Float.MAX_VALUE (fully revealed)
             if (value.radius + 0.0001f >= CommonUtils.maxDistanceToCorners(value.centerX, value.centerY, vg.width.toFloat(), vg.height.toFloat())) {
-                (this.e as RevealState).radius = Float.MAX_VALUE
+                (this.fourth as RevealState).radius = Float.MAX_VALUE
             }
         }
         // The view is redrawn on every change, including clearing.
         vg.invalidate()
     }
 
-    fun s() {
-        this.u()
-        // Besides cancelling, this also drops f.
-        f = null
+    fun reset() {
+        this.cancel()
+        // Besides cancelling, this also drops fifth.
+        fifth = null
     }
 
-    fun t(userUri: Uri?) {
-        val context = c as Context?
-        val options = b as ImageHints?
+    fun load(userUri: Uri?) {
+        val context = first as Context?
+        val options = second as ImageHints?
         if (userUri == null) {
             // A null uri cancels any pending fetch and clears the current uri.
-            this.u()
+            this.cancel()
             return
         }
         // Asking again for the uri already being loaded does nothing.
-        if (userUri != d as Uri?) {
-            this.u()
-            d = userUri
+        if (userUri != third as Uri?) {
+            this.cancel()
+            third = userUri
             // A target size is used only when both dimensions are non-zero. Otherwise the fetch
             // gets 0 by 0.
             if (options!!.widthInPixels != 0 && options.heightInPixels != 0) {
                 val width = options.widthInPixels
                 val height = options.heightInPixels
-                this.e = BitmapFetchTask(context, width, height, this)
+                this.fourth = BitmapFetchTask(context, width, height, this)
             } else {
-                this.e = BitmapFetchTask(context, 0, 0, this)
+                this.fourth = BitmapFetchTask(context, 0, 0, this)
             }
-            val task = this.e as BitmapFetchTask
+            val task = this.fourth as BitmapFetchTask
             com.google.android.gms.common.internal.v_2.g(task)
             val uris = arrayOfNulls<Uri>(1)
-            uris[0] = d as Uri?
+            uris[0] = third as Uri?
             com.google.android.gms.common.internal.v_2.g(uris[0])
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *uris)
         }
     }
 
     override fun onError(error: MfaError) {
-        val callback = c as RegisterCallback?
+        val callback = first as RegisterCallback?
         if ("E_CONFLICT" == error.code) {
-            val bindCompletionHandler = b as String?
-            val mobile = d as String?
-            val authCode = this.e as String?
-            val key = f as String?
+            val bindCompletionHandler = second as String?
+            val mobile = third as String?
+            val authCode = this.fourth as String?
+            val key = fifth as String?
             AuthManager.INSTANCE.login(bindCompletionHandler, mobile, authCode, null, "", key, callback, false)
             return
         }
@@ -616,16 +616,16 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
     }
 
     override fun onSuccess(data: Any?) {
-        val credential = this.e as String?
-        val callback = c as RegisterCallback?
+        val credential = this.fourth as String?
+        val callback = first as RegisterCallback?
         val authCode = (data as RegisterResult).authCode
         // When a non-empty auth code comes back, the user must acknowledge it in a non-cancelable
         // dialog before the task continues. Otherwise login proceeds at once with the stored
         // credential.
         if (authCode != null && !authCode.isEmpty()) {
-            val bindCompletionHandler = b as String?
-            val mobile = d as String?
-            val key = f as String?
+            val bindCompletionHandler = second as String?
+            val mobile = third as String?
+            val key = fifth as String?
             val task = com.lorvevan.wukongim.db.DbCallTask(this, bindCompletionHandler, mobile, credential, authCode, key, callback)
             val activity = callback!!.host as WKRegisterActivity
             // The loading dialog is dismissed before the auth-code dialog is shown.
@@ -637,56 +637,56 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
             builder.setPositiveButton(R.string.mfa_auth_code_remember_ok, ActionClickListener(task, 1)).create().show()
             return
         }
-        val bindCompletionHandler = b as String?
-        val mobile = d as String?
-        val key = f as String?
+        val bindCompletionHandler = second as String?
+        val mobile = third as String?
+        val key = fifth as String?
         AuthManager.INSTANCE.login(bindCompletionHandler, mobile, credential, null, "", key, callback, false)
     }
 
     override fun toString(): String {
-        return when (this.a_3) {
+        return when (this.kind) {
             10 -> {
                 val builder = StringBuilder("KmVersionRequirement(kind=")
                 // Missing kind, level or version throws rather than printing null. errorCode and
                 // message may print as null.
-                val kind = c as KmVersionRequirementVersionKind?
+                val kind = first as KmVersionRequirementVersionKind?
                     ?: throw UninitializedPropertyAccessException("lateinit property kind has not been initialized")
                 val withKind = builder.append(kind).append(", level=")
-                val level = b as KmVersionRequirementLevel?
+                val level = second as KmVersionRequirementLevel?
                     ?: throw UninitializedPropertyAccessException("lateinit property level has not been initialized")
                 val withLevel = withKind.append(level).append(", version=")
-                val version = f as m0_2?
+                val version = fifth as m0_2?
                     ?: throw UninitializedPropertyAccessException("lateinit property version has not been initialized")
-                StringBuildHelpers.appendStringChar(withLevel.append(version).append(", errorCode=").append(d as Int?).append(", message="), this.e as String?, ')')
+                StringBuildHelpers.appendStringChar(withLevel.append(version).append(", errorCode=").append(third as Int?).append(", message="), this.fourth as String?, ')')
             }
             else -> super.toString()
         }
     }
 
-    fun u() {
-        val task = this.e as BitmapFetchTask?
+    fun cancel() {
+        val task = this.fourth as BitmapFetchTask?
         if (task != null) {
             // cancel(true) may interrupt a fetch that is already running. The uri is cleared even
             // when no task exists.
             task.cancel(true)
-            this.e = null
+            this.fourth = null
         }
-        d = null
+        third = null
     }
 
-    fun w(): w6_2 {
+    fun currentSession(): w6_2 {
         // b(1) is called only on a newly created session.
-        if (this.e as w6_2? == null) {
-            val session = w6_2(c as u0_2?, d as String?)
-            this.e = session
+        if (this.fourth as w6_2? == null) {
+            val session = w6_2(first as u0_2?, third as String?)
+            this.fourth = session
             session.b(1)
         }
-        return this.e as w6_2
+        return this.fourth as w6_2
     }
 
     // Packs the collected session data into a log message and passes it to the session's sink
-    fun x() {
-        val session = this.e as w6_2?
+    fun flushSession() {
+        val session = this.fourth as w6_2?
         if (session != null) {
             val counters = session.e
             val commands = session.d
@@ -764,7 +764,7 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
                     val type = event.e
                     eventBuilder.c()
                     x1_2.p(eventBuilder.b as x1_2, type)
-                    // event.d was set to the session's h when v added the event, so this is the
+                    // event.d was set to the session's h when logEvent added the event, so this is the
                     // event's offset from that value. The narrowing toInt keeps only the low 32
                     // bits of the difference.
                     val offset = (event.b - event.d).toInt()
@@ -883,9 +883,9 @@ class g0_2 : Callback<Any>, com.google.android.datatransport.runtime.dagger.inte
             t1_2.q(logBuilder.b as t1_2, state)
             val logMessage = logBuilder.a() as t1_2
             session.f.a(logMessage, 233)
-            // Clearing e makes x() a no-op until a new session exists, and lets the next w() start
+            // Clearing fourth makes flushSession() a no-op until a new session exists, and lets the next currentSession() start
             // a fresh one.
-            this.e = null
+            this.fourth = null
         }
     }
 }
