@@ -25,7 +25,7 @@ import appcontext.AppContextHolder;
  * Handles the MFA login result and exchanges a successful session token for an app login.
  */
 public final class LoginCallback implements Callback {
-    public final AuthManager listener;
+    public final AuthManager authManager;
     public final String zone;
     public final String phone;
     public final String name;
@@ -36,9 +36,9 @@ public final class LoginCallback implements Callback {
     public final String authCode;
 
     public LoginCallback(
-            AuthManager listener, String zone, String phone, String name, String inviteCode,
+            AuthManager authManager, String zone, String phone, String name, String inviteCode,
             AuthListener callback, boolean retry, String password, String authCode) {
-        this.listener = listener;
+        this.authManager = authManager;
         this.zone = zone;
         this.phone = phone;
         this.name = name;
@@ -57,7 +57,7 @@ public final class LoginCallback implements Callback {
             String code = error.getCode();
             if ("E_CHALLENGE_EXPIRED".equals(code) || "E_CHALLENGE_USED".equals(code) || "E_REFRESH_RACE".equals(code)) {
                 // Passes retry as true, so at most one retry happens per login.
-                listener.login(this.zone, this.phone, this.password, this.authCode, this.name, this.inviteCode, this.callback, true);
+                authManager.login(this.zone, this.phone, this.password, this.authCode, this.name, this.inviteCode, this.callback, true);
                 return;
             }
         }
@@ -82,10 +82,10 @@ public final class LoginCallback implements Callback {
                 deviceName = Settings.Global.getString(AppContextHolder.instance.getContext().getContentResolver(), "device_name");
             } else {
                 String manufacturer = Build.MANUFACTURER;
-                String model2 = Build.MODEL;
+                String deviceModel = Build.MODEL;
                 // Avoids repeating the maker, e.g. "Google" with "Pixel 3" gives "Google Pixel 3";
                 // startsWith is case-sensitive.
-                deviceName = model2.startsWith(manufacturer) ? ListUtils.capitalize(model2) : ListUtils.capitalize(manufacturer) + " " + model2;
+                deviceName = deviceModel.startsWith(manufacturer) ? ListUtils.capitalize(deviceModel) : ListUtils.capitalize(manufacturer) + " " + deviceModel;
             }
             device.put("device_name", deviceName);
             device.put("device_model", Build.MODEL);
