@@ -73,7 +73,7 @@ public final class AuthManager {
                     String androidId = null;
                     try {
                         androidId = Settings.Secure.getString(appContext.getApplicationContext()
-                                .getContentResolver(), "android_id");
+                                .getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch (Exception ignored) {
                     }
                     // Fall back to a random id when ANDROID_ID is missing or the known shared value

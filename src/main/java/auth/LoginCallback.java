@@ -78,8 +78,8 @@ public final class LoginCallback implements Callback {
             device.put("device_id", ChatConfig.getDeviceId());
             String deviceName;
             // The global device_name setting is read only on API 25 and above.
-            if (Build.VERSION.SDK_INT >= 25) {
-                deviceName = Settings.Global.getString(AppContextHolder.instance.getContext().getContentResolver(), "device_name");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                deviceName = Settings.Global.getString(AppContextHolder.instance.getContext().getContentResolver(), Settings.Global.DEVICE_NAME);
             } else {
                 String manufacturer = Build.MANUFACTURER;
                 String deviceModel = Build.MODEL;
