@@ -28,8 +28,8 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                 val mailListEntity = entity as MailListEntity
                 when (mailListEntity.itemType) {
                     0 -> {
-                        val addFriendTv = holder.getView<Button>(R.id.addBtn)
-                        addFriendTv.background.setTint(EmojiConstants.themeColor)
+                        val addBtn = holder.getView<Button>(R.id.addBtn)
+                        addBtn.background.setTint(EmojiConstants.themeColor)
 
                         holder.setText(R.id.nameTv, mailListEntity.name)
                         holder.setText(R.id.phoneTv, mailListEntity.phone)
@@ -146,16 +146,16 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                         // Any status other than 0 dims the button to 20% opacity.
                         holder.getView<Button>(R.id.applyBtn).alpha =
                             (if (searchUserEntity.status == 0) 1f else 0.2f)
-                        val addFriendTv = holder.getView<Button>(R.id.applyBtn)
-                        addFriendTv.background.setTint(EmojiConstants.themeColor)
+                        val applyBtn = holder.getView<Button>(R.id.applyBtn)
+                        applyBtn.background.setTint(EmojiConstants.themeColor)
                     }
                 }
             }
             else -> {
                 val item = entity as ChannelRowItem
                 val keyword = item.text
-                val fromMember = item.channel
-                val result = item.message
+                val channel = item.channel
+                val message = item.message
                 when (item.itemType) {
                     0 -> {
                         holder.setText(R.id.textView, keyword)
@@ -165,21 +165,21 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                     1,2 -> {
                         val avatarView = holder.getView<AvatarView>(R.id.avatarView)
                         avatarView.setSize(40f)
-                        avatarView.showAvatar(fromMember?.channel_id, fromMember!!.channel_type)
+                        avatarView.showAvatar(channel?.channel_id, channel!!.channel_type)
                         holder.setText(
                             R.id.nameTv,
-                            Html.fromHtml(fromMember.getHtmlName(), Html.FROM_HTML_MODE_LEGACY),
+                            Html.fromHtml(channel.getHtmlName(), Html.FROM_HTML_MODE_LEGACY),
                         )
 
                         if (item.itemType == 2) {
                             val contentTv = holder.getView<TextView>(R.id.contentTv)
                             // Content type 1 renders the HTML text. Type 8 renders the HTML built
                             // from the "name" field. Other types clear contentTv.
-                            when (result?.contentType) {
+                            when (message?.contentType) {
                                 1 -> {
                                     contentTv.setText(
                                         Html.fromHtml(
-                                            result.getHtmlText(),
+                                            message.getHtmlText(),
                                             Html.FROM_HTML_MODE_LEGACY
                                         )
                                     )
@@ -188,7 +188,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                                 8 -> {
                                     contentTv.setText(
                                         Html.fromHtml(
-                                            result.getHtmlWithField("name"),
+                                            message.getHtmlWithField("name"),
                                             Html.FROM_HTML_MODE_LEGACY
                                         )
                                     )
@@ -202,7 +202,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                             // milliseconds formatTime receives.
                             holder.setText(
                                 R.id.timeTv,
-                                WeekdayNames.weekdays.formatTime(result!!.timestamp * 1000),
+                                WeekdayNames.weekdays.formatTime(message!!.timestamp * 1000),
                             )
                         }
                     }
