@@ -25,14 +25,12 @@ import com.lorvevan.wukongim.msgmodel.WKTextContent
 /**
  * The chat screen's message list; each row's provider is chosen by the message type, and a type
  * without a provider of its own shows as text. chatContext is the chat screen the rows belong to;
- * items (b) are the rows, oldest first.
+ * items are the rows, oldest first.
  */
 class ChatAdapter @JvmOverloads constructor(
     @JvmField val chatContext: Context,
     @JvmField val items: MutableList<ChatItem> = ArrayList()
 ) : BaseProviderMultiAdapter<ChatItem>(items) {
-    val b: MutableList<ChatItem> get() = items
-
     init {
         addItemProvider(TextItemProvider())
         addItemProvider(ImageItemProvider())

@@ -753,9 +753,9 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             val merger = second as WKMultiForwardContent?
             val payload = third as MultiForwardPanel
             if (!list!!.isEmpty()) {
-                for (i in contentMgr.b.indices) {
-                    (contentMgr.b.get(i) as ChatItem).checked = false
-                    (contentMgr.b.get(i) as ChatItem).showCheck = false
+                for (i in contentMgr.items.indices) {
+                    (contentMgr.items.get(i) as ChatItem).checked = false
+                    (contentMgr.items.get(i) as ChatItem).showCheck = false
                 }
                 contentMgr.notifyItemRangeChanged(0, contentMgr.itemCount)
                 for (item in list) {
@@ -832,9 +832,9 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 toast.setGravity(Gravity.TOP, 0, 400)
                 toast.show()
 
-                for (i in adapterForward.b.indices) {
-                    (adapterForward.b.get(i) as ChatItem).checked = false
-                    (adapterForward.b.get(i) as ChatItem).showCheck = false
+                for (i in adapterForward.items.indices) {
+                    (adapterForward.items.get(i) as ChatItem).checked = false
+                    (adapterForward.items.get(i) as ChatItem).showCheck = false
                 }
                 adapterForward.notifyItemRangeChanged(0, adapterForward.itemCount)
                 /** 刷新一下 把选中的按钮重置 为初始状态 */

@@ -18,17 +18,17 @@ class ForwardSelectedClick(val adapter: ChatAdapter,
         // Only checked rows are collected, in adapter order, so forwarded contents keep the list
         // order.
         for (i in 0 until adapter.itemCount) {
-            if (adapter.b[i].checked) {
+            if (adapter.items[i].checked) {
                 // Content types 1, 2 and 3 are forwarded as they are, all others as their display text
-                if (adapter.b[i].wkMsg.type == 1
-                        || adapter.b[i].wkMsg.type == 2
-                        || adapter.b[i].wkMsg.type == 3
+                if (adapter.items[i].wkMsg.type == 1
+                        || adapter.items[i].wkMsg.type == 2
+                        || adapter.items[i].wkMsg.type == 3
                 ) {
-                    val content = adapter.b[i].wkMsg.baseContentMsgModel
+                    val content = adapter.items[i].wkMsg.baseContentMsgModel
                     contents.add(content)
                 } else {
                     val text =
-                            adapter.b[i].wkMsg.baseContentMsgModel.displayContent
+                            adapter.items[i].wkMsg.baseContentMsgModel.displayContent
                     // The forwarded copy of these messages keeps only their display text, not
                     // their original content type.
                     val textContent = WKTextContent(text)
