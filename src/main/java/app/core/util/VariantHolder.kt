@@ -51,7 +51,7 @@ import app.chat.ui.SearchResultItem
 
 import sources.EventSources
 
-import tasks.FutureListener
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import upload.ResultListener
 
@@ -223,7 +223,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         }
         for ((key, value) in listeners) {
             if (identified || value as Boolean) {
-                (key as FutureListener).setException(ApiException(status))
+                (key as TaskCompletionSource<Any?>).setException(ApiException(status))
             }
         }
     }
