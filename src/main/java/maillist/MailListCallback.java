@@ -1,6 +1,6 @@
 package maillist;
 
-import chat.adapter.AdapterHolder;
+import chat.adapter.PhoneBookReader;
 
 import listener.ResultCallback;
 
@@ -10,9 +10,9 @@ import com.chat.uikit.search.MailListActivity;
 
 /**
  * Hands request results back to the mail list screen: a friend request's status here, and the
- * reloaded list through a CallbackDispatcher of kind 22, which reads it as the screen's AdapterHolder.
+ * reloaded list through a CallbackDispatcher of kind 22, which reads it as the screen's PhoneBookReader.
  */
-public class MailListCallback extends AdapterHolder implements ResultCallback {
+public class MailListCallback extends PhoneBookReader implements ResultCallback {
 
     public MailListCallback(MailListActivity activity) {
         super(activity);

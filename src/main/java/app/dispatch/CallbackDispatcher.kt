@@ -33,8 +33,8 @@ import auth.AuthListener
 import databinding.FindPasswordBinding
 import binding.LoginBinding
 
-import chat.adapter.AdapterHolder
-import chat.adapter.AdapterListener
+import chat.adapter.PhoneBookReader
+import chat.adapter.PhoneBookUploader
 
 import chatmenu.ChatMenuHandler
 
@@ -349,7 +349,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     override fun onStateChanged(isVisible: Boolean) {
         when (kind) {
             4 -> {
-                // The loading popup is shown before subscribing and is handed to AdapterListener
+                // The loading popup is shown before subscribing and is handed to PhoneBookUploader
                 // along with the activity.
                 if (isVisible) {
                     val mailListActivity = target as MailListActivity
@@ -366,11 +366,11 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     loadingView.t()
                     loadingView.a_3 = messageHandler
                     loadingView.show()
-                    val adapterHolder = AdapterHolder(mailListActivity)
+                    val adapterHolder = PhoneBookReader(mailListActivity)
                     ObservableCreate(adapterHolder).observeOn(
                         AndroidSchedulers.mainThread()
                     ).subscribeOn(Schedulers.io()).subscribe(
-                        AdapterListener(mailListActivity, loadingView)
+                        PhoneBookUploader(mailListActivity, loadingView)
                     )
                 }
             }
@@ -593,7 +593,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
             }
             9 -> (target as com.google.firebase.c_2).e((result as CommonResponse).status, result.msg)
             21 -> UserQrActivity.handleQrResult((target as UserQrLoader).activity, 200, "", result as UserQr?)
-            22 -> MailListActivity.handleMailList((target as AdapterHolder).activity, 200, "", result as List<Nothing>?)
+            22 -> MailListActivity.handleMailList((target as PhoneBookReader).activity, 200, "", result as List<Nothing>?)
             23 -> (target as MultiActionCallback).onComplete((result as CommonResponse).status, result.msg)
             else -> (target as UploadListener).onUploaded((result as UploadFileUrl).url)
         }
@@ -609,7 +609,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
             1 -> (target as ForwardResultHolder).onQueryResult(null)
             9 -> (target as com.google.firebase.c_2).e(errorCode, errorMessage)
             21 -> UserQrActivity.handleQrResult((target as UserQrLoader).activity, errorCode, errorMessage, null)
-            22 -> MailListActivity.handleMailList((target as AdapterHolder).activity, errorCode, errorMessage, null)
+            22 -> MailListActivity.handleMailList((target as PhoneBookReader).activity, errorCode, errorMessage, null)
             23 -> (target as MultiActionCallback).onComplete(errorCode, errorMessage)
             else -> (target as UploadListener).onUploaded(null)
         }

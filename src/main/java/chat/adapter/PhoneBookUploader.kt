@@ -14,11 +14,11 @@ import mailmodel.MailListModel
 import mailmodel.MailListService
 
 /**
- * Saves the phone book that [AdapterHolder] read on the mail list screen in user_contact and sends
+ * Saves the phone book that [PhoneBookReader] read on the mail list screen in user_contact and sends
  * it to the app server, whose answer comes back through MultiActionCallback kind 22; a failed read
  * shows its message.
  */
-class AdapterListener(
+class PhoneBookUploader(
     @JvmField val activity: MailListActivity,
     @JvmField val loadingView: LoadingPopupView,
 ) : Observer<List<MailListEntity>> {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
  * Reads the phone book of the mail list screen's device: one entry a phone number, with its
  * contact's name and the number without spaces or dashes.
  */
-open class AdapterHolder(@JvmField val activity: MailListActivity) : ObservableOnSubscribe<List<MailListEntity>> {
+open class PhoneBookReader(@JvmField val activity: MailListActivity) : ObservableOnSubscribe<List<MailListEntity>> {
     override fun subscribe(emitter: ObservableEmitter<List<MailListEntity>>) {
         val list = ArrayList<MailListEntity>()
         val cursor = activity.contentResolver.query(
