@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.dispatch.CallbackDispatcher;
-import callback.ResultCallback;
+import callback.MfaResultCallback;
 
 import cn.txjdsk.tongxin.R;
 
@@ -102,7 +102,7 @@ public class FindPasswordActivity extends WKBaseActivity {
     public static void rotateAuthCode(FindPasswordActivity activity) {
         String loginPassword = getTrimmedText(((FindPasswordBinding) activity.wkVBinding).loginPwdEt);
         activity.loadingPopup.show();
-        MFA.rotateAuthCode(new ResultCallback(activity, 3), TextUtils.isEmpty(loginPassword) ? null : loginPassword);
+        MFA.rotateAuthCode(new MfaResultCallback(activity, 3), TextUtils.isEmpty(loginPassword) ? null : loginPassword);
     }
 
     /**

@@ -11,11 +11,11 @@ import databinding.FindPasswordBinding;
  * MFA result handed to the screen in target; kind picks the job. Kind 3: a rotated auth code is
  * shown in the account security screen's code box.
  */
-public final class ResultCallback implements Callback<Object> {
+public final class MfaResultCallback implements Callback<Object> {
     public final Object target;
     public final int kind;
 
-    public ResultCallback(Object target, int kind) {
+    public MfaResultCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
