@@ -24,7 +24,7 @@ public final class FileUploader {
     private FileUploader() {
     }
 
-    public void upload(String url, String path, long clientSeq, ResultListener listener) {
+    public void upload(String url, String path, long clientSeq, UploadResultListener listener) {
         if (running.containsKey(clientSeq)) return;
         Thread thread = new Thread(() -> {
             boolean ok = false;

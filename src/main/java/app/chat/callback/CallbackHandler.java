@@ -31,7 +31,7 @@ import app.dispatch.ActionDispatcher;
 import forward.ChooseChatItem;
 import forward.ContentInfo;
 import image.ImagePathCallback;
-import imaging.ImageLoader;
+import imaging.AvatarLoader;
 import inputcontent.InputContentImpl;
 import itemclick.ItemChildClickListener;
 import itemclick.ItemClickListener;
@@ -505,7 +505,7 @@ ObservableOnSubscribe
         if(code == 200) {
             String uid = ChatConfig.getUid();
             ShapeableImageView avatarIv = ((ActivityPerfectUserInfoBinding)PerfectUserInfoActivity.getViewBinding(perfectUserInfoActivity)).avatarView.avatarIv;
-            ImageLoader.loadAvatar(perfectUserInfoActivity, UrlConfig.getAvatarUrl(uid, (byte)1), "", avatarIv);
+            AvatarLoader.loadAvatar(perfectUserInfoActivity, UrlConfig.getAvatarUrl(uid, (byte)1), "", avatarIv);
             ((ActivityPerfectUserInfoBinding)PerfectUserInfoActivity.getLayoutBinding(perfectUserInfoActivity)).uploadHint.setVisibility(8);
         }
     }

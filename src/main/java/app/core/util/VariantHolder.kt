@@ -53,7 +53,7 @@ import sources.EventSources
 
 import com.google.android.gms.tasks.TaskCompletionSource
 
-import upload.ResultListener
+import upload.UploadResultListener
 
 import java.util.Collections
 import java.util.WeakHashMap
@@ -61,7 +61,7 @@ import java.util.WeakHashMap
 /**
  * Holds two values whose meaning depends on [variant].
  */
-class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListener, ItemActionListener {
+class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, UploadResultListener, ItemActionListener {
     @JvmField
     val variant: Int
 

@@ -15,7 +15,7 @@ import com.xiaomi.push.j3_2;
 import appcontext.AppContextHolder;
 import app.files.AppModuleListener;
 import service.ServiceCenterCallback;
-import tasks.TaskExecutor;
+import tasks.SerialTaskExecutor;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public final class AppCommonModel extends WKBaseModel {
 
-    public final TaskExecutor executor = new TaskExecutor();
+    public final SerialTaskExecutor executor = new SerialTaskExecutor();
     /**
      * Volatile, so a reference assigned on one thread is seen by readers on any other thread.
      */

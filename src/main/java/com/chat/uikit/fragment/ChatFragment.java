@@ -24,7 +24,7 @@ import app.ui.binding.ConversationItemBinding;
 import app.ui.binding.EmptyListBinding;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import event.EventDispatcher;
-import imaging.ImageLoader;
+import imaging.AvatarLoader;
 
 import cn.txjdsk.tongxin.R;
 
@@ -159,7 +159,7 @@ public class ChatFragment extends Fragment {
             if (channel != null && !TextUtils.isEmpty(channel.channelRemark)) name = channel.channelRemark;
             else if (channel != null && !TextUtils.isEmpty(channel.channelName)) name = channel.channelName;
             row.titleView.setText(name);
-            ImageLoader.loadAvatar(holder.itemView.getContext(), UrlConfig.getAvatarUrl(msg.channelID, msg.channelType),
+            AvatarLoader.loadAvatar(holder.itemView.getContext(), UrlConfig.getAvatarUrl(msg.channelID, msg.channelType),
                     channel == null ? null : channel.avatarCacheKey, row.avatarView);
             WKMsg last = TextUtils.isEmpty(msg.clientMsgNo) ? null : WKIM.getInstance().getMsgManager().getWithClientMsgNO(msg.clientMsgNo);
             row.subtitleView.setText(last == null || last.baseContentMsgModel == null ? "" : last.baseContentMsgModel.getDisplayContent());

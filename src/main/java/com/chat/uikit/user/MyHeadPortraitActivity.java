@@ -11,7 +11,7 @@ import app.binding.base.HasRootView;
 import app.dispatch.CallbackDispatcher;
 import app.ui.binding.ImageItemBinding;
 import avatar.AvatarUpload;
-import imaging.ImageLoader;
+import imaging.AvatarLoader;
 import usermenu.HeadPortraitMenu;
 
 import cn.txjdsk.tongxin.R;
@@ -58,7 +58,7 @@ public class MyHeadPortraitActivity extends WKBaseActivity {
     }
 
     private void showAvatar() {
-        ImageLoader.loadAvatar(this, avatarUrl(), AvatarUpload.cacheKey(ChatConfig.getUid()), ((ImageItemBinding) wkVBinding).imageView);
+        AvatarLoader.loadAvatar(this, avatarUrl(), AvatarUpload.cacheKey(ChatConfig.getUid()), ((ImageItemBinding) wkVBinding).imageView);
     }
 
     /** Opens the picker for an image; the pick comes back under requestCode. */

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 /**
  * Runs queued tasks one after another on its own background thread.
  */
-public final class TaskExecutor implements Executor {
+public final class SerialTaskExecutor implements Executor {
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "task-executor");
         thread.setDaemon(true);

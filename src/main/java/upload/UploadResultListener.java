@@ -3,7 +3,7 @@ package upload;
 /**
  * Told how a file upload went: its progress in percent, the URL the file got, or a failure.
  */
-public interface ResultListener {
+public interface UploadResultListener {
     void onUploaded(String url);
 
     void onProgress(int progress);

@@ -10,8 +10,8 @@ import com.bumptech.glide.signature.ObjectKey;
 /**
  * Loads avatars into image views.
  */
-public final class ImageLoader {
-    private ImageLoader() {
+public final class AvatarLoader {
+    private AvatarLoader() {
     }
 
     /** key, when set, tells apart versions of the same url so a changed avatar is not served from cache. */

@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * Runs once a dialog's choice was stored. Kind 1: the contact chooser closes with RESULT_OK.
  */
-public final class ActionCallback implements Runnable {
+public final class FinishWithOkAction implements Runnable {
     public final Object target;
     public final int kind;
 
-    public ActionCallback(Object target, int kind) {
+    public FinishWithOkAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
