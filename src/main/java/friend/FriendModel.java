@@ -7,7 +7,7 @@ import com.chat.uikit.search.SearchUserEntity;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import listener.ResultCallback;
+import listener.StatusCallback;
 import listener.UserSearchCallback;
 import requests.RequestResultListener;
 
@@ -41,7 +41,7 @@ public final class FriendModel extends WKBaseModel {
      * Asks uid to be a friend, with the vercode that shows where the user was found and remark as
      * the greeting; the listener gets the server's status and message.
      */
-    public void applyAddFriend(String uid, String vercode, String remark, ResultCallback listener) {
+    public void applyAddFriend(String uid, String vercode, String remark, StatusCallback listener) {
         Map<String, Object> body = new HashMap<>();
         body.put("to_uid", uid);
         body.put("vercode", vercode);

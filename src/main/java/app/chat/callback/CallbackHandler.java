@@ -35,7 +35,7 @@ import imaging.AvatarLoader;
 import inputcontent.InputContentImpl;
 import itemclick.ItemChildClickListener;
 import itemclick.ItemClickListener;
-import listener.ResultCallback;
+import listener.StatusCallback;
 import listener.UserSearchCallback;
 import persistence.EventStore;
 import app.popup.IndexClickListener;
@@ -97,7 +97,7 @@ import java.util.List;
  * and target is cast to the class that branch expects. A type paired with a target of another
  * class fails with ClassCastException at that cast.
  */
-public final class CallbackHandler implements ResultCallback, ImagePathCallback, UserSearchCallback, IndexClickListener, SyncListener, CriticalSection, CallbackToFutureAdapter.Resolver, ItemChildClickListener, ItemClickListener,
+public final class CallbackHandler implements StatusCallback, ImagePathCallback, UserSearchCallback, IndexClickListener, SyncListener, CriticalSection, CallbackToFutureAdapter.Resolver, ItemChildClickListener, ItemClickListener,
 ObservableOnSubscribe
 {
     public final int type;
@@ -395,7 +395,7 @@ ObservableOnSubscribe
     }
 
     @Override
-    public void onLoginResult(int code, String message) {
+    public void onResult(int code, String message) {
         switch(this.type) {
             case 1: {
                 PCLoginViewActivity pcLoginViewActivity = (PCLoginViewActivity)this.target;

@@ -768,7 +768,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
             else -> {
                 val commonResponse = result as CommonResponse
                 val handler = delegate as CallbackHandler
-                handler.onLoginResult(commonResponse.status, commonResponse.msg)
+                handler.onResult(commonResponse.status, commonResponse.msg)
             }
         }
     }
@@ -859,7 +859,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
             2 -> (delegate as AppModuleListener).showModules(code, msg, null)
             18 -> {
             }
-            else -> (delegate as CallbackHandler).onLoginResult(code, msg)
+            else -> (delegate as CallbackHandler).onResult(code, msg)
         }
     }
     

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import listener.ResultCallback;
+import listener.StatusCallback;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,17 +81,17 @@ public class WKBaseModel {
      * Like request, for replies that are a CommonResponse: done gets the reply's status and msg, or
      * the failure's code and message.
      */
-    public void requestStatus(Observable<CommonResponse> observable, ResultCallback done) {
+    public void requestStatus(Observable<CommonResponse> observable, StatusCallback done) {
         request(observable, new RequestResultListener() {
             @Override
             public void onSuccess(Object result) {
                 CommonResponse response = (CommonResponse) result;
-                done.onLoginResult(response.status, response.msg);
+                done.onResult(response.status, response.msg);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                done.onLoginResult(code, msg);
+                done.onResult(code, msg);
             }
         });
     }

@@ -376,7 +376,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
             }
             // Every kind not listed, including 1, 3 and 5, expects a CallbackHandler target.
             default:
-                ((CallbackHandler) this.target).onLoginResult(i, s);
+                ((CallbackHandler) this.target).onResult(i, s);
         }
 
     }
@@ -728,7 +728,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
             default: {
                 CommonResponse response2 = (CommonResponse) o;
                 CallbackHandler handler1 = (CallbackHandler) this.target;
-                handler1.onLoginResult(response2.status, response2.msg);
+                handler1.onResult(response2.status, response2.msg);
             }
         }
 
