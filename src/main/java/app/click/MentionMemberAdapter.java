@@ -12,7 +12,7 @@ import com.chat.base.ui.components.AvatarView;
 import com.chat.uikit.group.GroupMemberEntity;
 
 import app.popup.HighlightUtils;
-import emoji.EmojiConstants;
+import theme.ThemeColors;
 
 /**
  * Rows for choosing a member to mention. An entry with a null member is the mention-all row.
@@ -62,7 +62,7 @@ public final class MentionMemberAdapter extends BaseQuickAdapter {
             if (TextUtils.isEmpty(keyword)) {
                 nameTv.setText(showName);
             } else {
-                nameTv.setText(HighlightUtils.highlight(EmojiConstants.highlightColor, showName, keyword));
+                nameTv.setText(HighlightUtils.highlight(ThemeColors.highlightColor, showName, keyword));
             }
             avatar.showAvatar(member.member.memberUID, (byte) 1, member.member.memberAvatarCacheKey);
         }

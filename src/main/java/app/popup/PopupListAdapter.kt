@@ -18,7 +18,7 @@ import com.lxj.xpopup.impl.BottomListPopupView
 import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.widget.CheckView
 
-import emoji.EmojiConstants
+import theme.ThemeColors
 import popuputil.PopupUtils
 
 /**
@@ -113,11 +113,11 @@ class PopupListAdapter : b_2<Any?> {
                         holder.getView<View>(R.id.check_view).visibility =
                             if (position == popup.w) View.VISIBLE else View.GONE
                         (holder.getView<View>(R.id.check_view) as CheckView).setColor(
-                            EmojiConstants.themeColor
+                            ThemeColors.themeColor
                         )
                     }
                     (holder.getView<View>(R.id.tv_text) as TextView).setTextColor(
-                        if (position == popup.w) EmojiConstants.themeColor else popup.resources
+                        if (position == popup.w) ThemeColors.themeColor else popup.resources
                             .getColor(R.color._xpopup_title_color)
                     )
                     (holder.getView<View>(R.id.tv_text) as TextView).gravity =
@@ -149,11 +149,11 @@ class PopupListAdapter : b_2<Any?> {
                         holder.getView<View>(R.id.check_view).visibility =
                             if (position == popup.u) View.VISIBLE else View.GONE
                         (holder.getView<View>(R.id.check_view) as CheckView).setColor(
-                            EmojiConstants.themeColor
+                            ThemeColors.themeColor
                         )
                     }
                     (holder.getView<View>(R.id.tv_text) as TextView).setTextColor(
-                        if (position == popup.u) EmojiConstants.themeColor else popup.resources
+                        if (position == popup.u) ThemeColors.themeColor else popup.resources
                             .getColor(R.color._xpopup_title_color)
                     )
                     (holder.getView<View>(R.id.tv_text) as TextView).gravity =

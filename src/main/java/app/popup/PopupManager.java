@@ -31,7 +31,7 @@ import app.dispatch.MultiActionCallback;
 import app.image.PopupImageLoader;
 import app.res.ColorResolver;
 import app.res.DrawableResolver;
-import emoji.EmojiConstants;
+import theme.ThemeColors;
 import app.touch.TouchPositionRecorder;
 
 import cn.txjdsk.tongxin.R;
@@ -65,7 +65,7 @@ public final class PopupManager {
      */
     public static void showBottomSheet(final Context context, CharSequence title, final ArrayList<BottomSheetItem> entityList) {
         BottomSheet builder = new BottomSheet(context, false);
-        int itemColor = EmojiConstants.accentColor;
+        int itemColor = ThemeColors.accentColor;
         builder.fullWidth = true;
         builder.applyTopPadding = true;
         builder.applyBottomPadding = true;
@@ -126,7 +126,7 @@ public final class PopupManager {
         dialog.blurAlpha = 0.8F;
         dialog.blurBehind = TipsAlertDialog.canBlur();
         dialog.backgroundColor = ColorResolver.getColor(context, R.color.screen_bg);
-        boolean isDark = EmojiConstants.isDarkTheme();
+        boolean isDark = ThemeColors.isDarkTheme();
         // Blur when available, or when it is not and the dark theme is on: && binds before ||.
         dialog.blurredBackground = dialog.blurBehind || !TipsAlertDialog.canBlur() && isDark;
 
@@ -238,7 +238,7 @@ public final class PopupManager {
         dialog.blurAlpha = 0.8F;
         dialog.blurBehind = TipsAlertDialog.canBlur();
         dialog.backgroundColor = ColorResolver.getColor(context, R.color.screen_bg);
-        boolean isDark = EmojiConstants.isDarkTheme();
+        boolean isDark = ThemeColors.isDarkTheme();
         dialog.blurredBackground = dialog.blurBehind || !TipsAlertDialog.canBlur() && isDark;
 
         dialog.backgroundPaddings = new Rect();
@@ -359,7 +359,7 @@ public final class PopupManager {
         dialog.blurAlpha = 0.8F;
         dialog.blurBehind = TipsAlertDialog.canBlur();
         dialog.backgroundColor = ColorResolver.getColor(context, R.color.screen_bg);
-        boolean isDark = EmojiConstants.isDarkTheme();
+        boolean isDark = ThemeColors.isDarkTheme();
         dialog.blurredBackground = dialog.blurBehind || !TipsAlertDialog.canBlur() && isDark;
 
         dialog.backgroundPaddings = new Rect();

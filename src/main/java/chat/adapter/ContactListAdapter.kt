@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import emoji.EmojiConstants
+import theme.ThemeColors
 import app.popup.WeekdayNames
 import app.search.ChannelRowItem
 import cn.txjdsk.tongxin.R
@@ -29,7 +29,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                 when (mailListEntity.itemType) {
                     0 -> {
                         val addBtn = holder.getView<Button>(R.id.addBtn)
-                        addBtn.background.setTint(EmojiConstants.themeColor)
+                        addBtn.background.setTint(ThemeColors.themeColor)
 
                         holder.setText(R.id.nameTv, mailListEntity.name)
                         holder.setText(R.id.phoneTv, mailListEntity.phone)
@@ -147,7 +147,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                         holder.getView<Button>(R.id.applyBtn).alpha =
                             (if (searchUserEntity.status == 0) 1f else 0.2f)
                         val applyBtn = holder.getView<Button>(R.id.applyBtn)
-                        applyBtn.background.setTint(EmojiConstants.themeColor)
+                        applyBtn.background.setTint(ThemeColors.themeColor)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import cn.txjdsk.tongxin.R;
 import com.lxj.easyadapter.c_2;
 import com.lxj.xpopup.impl.BottomListPopupView;
 
-import emoji.EmojiConstants;
+import theme.ThemeColors;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public class PopupListAdapterTest {
 
         adapter.convert(holder, "Pin", 1);
         assertEquals("Pin", text.getText().toString());
-        assertEquals(EmojiConstants.themeColor, text.getCurrentTextColor());
+        assertEquals(ThemeColors.themeColor, text.getCurrentTextColor());
         assertEquals(View.VISIBLE, check.getVisibility());
         assertEquals(Gravity.LEFT, Gravity.getAbsoluteGravity(text.getGravity(), View.LAYOUT_DIRECTION_LTR) & Gravity.HORIZONTAL_GRAVITY_MASK);
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.forward.ContentItem
-import emoji.EmojiConstants
+import theme.ThemeColors
 import app.res.ColorResolver.getColor as resolve
 import calendar.DateItem
 import app.image.GlideUtils
@@ -96,13 +96,13 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                     holder.getView<LinearLayout>(R.id.contentLayout).layoutParams
                 layoutParams.width = itemSize
                 layoutParams.height = itemSize
-                holder.setTextColor(R.id.toDayTv, EmojiConstants.themeColor)
+                holder.setTextColor(R.id.toDayTv, ThemeColors.themeColor)
                 // Placeholder cells hide both texts but keep the itemSize square, so the grid
                 // stays aligned.
                 if (!item.empty) {
                     holder.setText(R.id.dayTv, item.day)
                     val dayView = holder.getView<TextView>(R.id.dayTv)
-                    val backgroundColor = if (item.selected) EmojiConstants.themeColor else resolve(
+                    val backgroundColor = if (item.selected) ThemeColors.themeColor else resolve(
                         m(),
                         R.color.transparent
                     )

@@ -16,7 +16,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import emoji.EmojiConstants;
+import theme.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class ChatMultiItemAdapterTest {
         assertEquals("05", selected.getText().toString());
         assertEquals(120, cells[0].getLayoutParams().width);
         assertEquals(ContextCompat.getColor(activity, R.color.white), selected.getCurrentTextColor());
-        assertEquals(EmojiConstants.themeColor, ((GradientDrawable) selected.getBackground()).getColor().getDefaultColor());
+        assertEquals(ThemeColors.themeColor, ((GradientDrawable) selected.getBackground()).getColor().getDefaultColor());
         assertEquals(View.VISIBLE, cells[0].findViewById(R.id.toDayTv).getVisibility());
 
         TextView quiet = cells[1].findViewById(R.id.dayTv);

@@ -15,7 +15,7 @@ import cn.txjdsk.tongxin.R;
 
 import app.res.ColorResolver;
 
-import emoji.EmojiConstants;
+import theme.ThemeColors;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -69,7 +69,7 @@ public class EmojiColorPickerWindow$EmojiColorPickerView extends View {
         arrowIcon = ResourcesCompat.getDrawable(this.getResources(), R.mipmap.stickers_back_arrow, null);
 
         int allColor = ColorResolver.getColor(this.getContext(), R.color.screen_bg);
-        int defaultValue = EmojiConstants.defaultValue;
+        int defaultValue = ThemeColors.defaultValue;
         // A ShapeDrawable gets its paint colour set directly. Any other drawable is tinted with a
         // colour filter instead.
         if (allIcon != null) {

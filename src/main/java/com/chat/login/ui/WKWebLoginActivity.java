@@ -13,7 +13,7 @@ import com.chat.base.config.ChatConfig;
 
 import databinding.WebLoginBinding;
 
-import emoji.EmojiConstants;
+import theme.ThemeColors;
 
 import app.click.ClickListener;
 
@@ -75,7 +75,7 @@ public class WKWebLoginActivity extends WKBaseActivity {
         ((WebLoginBinding) wkVBinding).urlTv.setText(ChatConfig.getInstance().web_url);
         ((WebLoginBinding) wkVBinding).webLoginDescTv.setText(String.format(getString(R.string.web_scan_login_desc), ChatConfig.getInstance().web_url));
         ((WebLoginBinding) wkVBinding).nameTv.setText(String.format(getString(R.string.web_side), getString(R.string.app_name)));
-        EmojiConstants.styleIcon(((WebLoginBinding) wkVBinding).copyIv);
+        ThemeColors.styleIcon(((WebLoginBinding) wkVBinding).copyIv);
         // A 180dp square Lottie animation loaded from raw qrcode_web. Auto-repeat is turned off
         // below, so it plays once.
         RLottieDrawable drawable = new RLottieDrawable(WKWebLoginActivity.this, R.raw.qrcode_web, "", UiUtils.dpToPx(180.0F), UiUtils.dpToPx(180.0F), false);

@@ -1,4 +1,4 @@
-package emoji;
+package theme;
 
 import android.graphics.PorterDuff;
 import android.widget.ImageView;
@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatDelegate;
  * The app's theme values: its blue (themeColor, also used as accent and for highlighted search
  * words) and whether the dark theme is on.
  */
-public final class EmojiConstants {
+public final class ThemeColors {
     public static final int themeColor = 0xFF1379D6;
     public static final int accentColor = themeColor;
     public static final int highlightColor = themeColor;
     /** No colour set (0). */
     public static final int defaultValue = 0;
 
-    private EmojiConstants() {
+    private ThemeColors() {
     }
 
     public static boolean isDarkTheme() {
