@@ -27,8 +27,6 @@ import java.util.UUID;
  */
 public final class AuthManager {
     public static final AuthManager INSTANCE = new AuthManager();
-    /** The name some callers use for INSTANCE. */
-    public static final AuthManager instance = INSTANCE;
 
     /**
      * Volatile so isReady and getErrorMessage can read state from other threads without the lock.
