@@ -1,7 +1,7 @@
 package callback;
 
 /**
- * Handler bound to a key by KeyedTarget. Nothing in the app calls it yet, so it declares no
+ * Handler bound to a key by KeyedTarget. Nothing in the app calls it, so it declares no
  * callback.
  */
 public interface ItemHandler {
