@@ -376,44 +376,44 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     }
 
     fun galleryIntents(pm: PackageManager, action: String): ArrayList<Intent> {
-        val videos = ArrayList<Intent>()
-        val cameraIntent: Intent
+        val intents = ArrayList<Intent>()
+        val pickIntent: Intent
         if (action == Intent.ACTION_GET_CONTENT) {
-            cameraIntent = Intent(action)
+            pickIntent = Intent(action)
         } else {
-            cameraIntent = Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            pickIntent = Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         }
-        cameraIntent.type = "image/*"
+        pickIntent.type = "image/*"
         val galleries: List<ResolveInfo>
         // From API 33 the ResolveInfoFlags overload is used, and older releases take the int
         // flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            galleries = pm.queryIntentActivities(cameraIntent, PackageManager.ResolveInfoFlags.of(0))
+            galleries = pm.queryIntentActivities(pickIntent, PackageManager.ResolveInfoFlags.of(0))
         } else {
-            galleries = pm.queryIntentActivities(cameraIntent, 0)
+            galleries = pm.queryIntentActivities(pickIntent, 0)
         }
         for (res in galleries) {
             // Each resolved activity gets its own explicit copy of the base intent.
-            val intent = Intent(cameraIntent)
+            val intent = Intent(pickIntent)
             val activityInfo = res.activityInfo
             intent.component = ComponentName(activityInfo.packageName, activityInfo.name)
             intent.setPackage(res.activityInfo.packageName)
-            videos.add(intent)
+            intents.add(intent)
         }
         // Preferred gallery apps are moved to the front, in the order of the list
         val priorityGalleries = ArrayList<Intent>()
         for (galleryPackage in third as List<String>) {
             // Only the first intent for each preferred package is promoted. Further activities of
             // that package keep their place.
-            val match = videos.firstOrNull { it.getPackage() == galleryPackage }
+            val match = intents.firstOrNull { it.getPackage() == galleryPackage }
             if (match != null) {
-                videos.remove(match)
+                intents.remove(match)
                 priorityGalleries.add(match)
             }
         }
         // Promoted intents keep the order of the preference list third and come before all others.
-        videos.addAll(0, priorityGalleries)
-        return videos
+        intents.addAll(0, priorityGalleries)
+        return intents
     }
 
     fun getRevealInfo(): RevealState? {
@@ -604,11 +604,11 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     override fun onError(error: MfaError) {
         val callback = first as RegisterCallback?
         if ("E_CONFLICT" == error.code) {
-            val bindCompletionHandler = second as String?
-            val mobile = third as String?
-            val authCode = this.fourth as String?
-            val key = fifth as String?
-            AuthManager.INSTANCE.login(bindCompletionHandler, mobile, authCode, null, "", key, callback, false)
+            val zone = second as String?
+            val phone = third as String?
+            val password = this.fourth as String?
+            val inviteCode = fifth as String?
+            AuthManager.INSTANCE.login(zone, phone, password, null, "", inviteCode, callback, false)
             return
         }
         // This throws if no callback was supplied.
@@ -616,17 +616,17 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     }
 
     override fun onSuccess(data: Any?) {
-        val credential = this.fourth as String?
+        val password = this.fourth as String?
         val callback = first as RegisterCallback?
         val authCode = (data as RegisterResult).authCode
         // When a non-empty auth code comes back, the user must acknowledge it in a non-cancelable
         // dialog before the task continues. Otherwise login proceeds at once with the stored
         // credential.
         if (authCode != null && !authCode.isEmpty()) {
-            val bindCompletionHandler = second as String?
-            val mobile = third as String?
-            val key = fifth as String?
-            val task = com.lorvevan.wukongim.db.DbCallTask(this, bindCompletionHandler, mobile, credential, authCode, key, callback)
+            val zone = second as String?
+            val phone = third as String?
+            val inviteCode = fifth as String?
+            val task = com.lorvevan.wukongim.db.DbCallTask(this, zone, phone, password, authCode, inviteCode, callback)
             val activity = callback!!.host as WKRegisterActivity
             // The loading dialog is dismissed before the auth-code dialog is shown.
             WKRegisterActivity.loadingDialog(activity).dismiss()
@@ -637,10 +637,10 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
             builder.setPositiveButton(R.string.mfa_auth_code_remember_ok, ActionClickListener(task, 1)).create().show()
             return
         }
-        val bindCompletionHandler = second as String?
-        val mobile = third as String?
-        val key = fifth as String?
-        AuthManager.INSTANCE.login(bindCompletionHandler, mobile, credential, null, "", key, callback, false)
+        val zone = second as String?
+        val phone = third as String?
+        val inviteCode = fifth as String?
+        AuthManager.INSTANCE.login(zone, phone, password, null, "", inviteCode, callback, false)
     }
 
     override fun toString(): String {
