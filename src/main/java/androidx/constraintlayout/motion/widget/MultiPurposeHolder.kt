@@ -19,6 +19,7 @@ import android.os.AsyncTask
 import android.os.Build
 import android.provider.MediaStore
 import android.service.media.MediaBrowserService
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -193,10 +194,10 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         view.setWillNotDraw(false)
         Path()
         Paint(7)
-        val paint = Paint(1)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         third = paint
         // Colour 0 has zero alpha, so no overlay is drawn until setRevealColor sets a visible colour.
-        paint.color = 0
+        paint.color = Color.TRANSPARENT
     }
 
     constructor(visitor: com.bumptech.glide.load.engine.m_2?, target: com.bumptech.glide.load.engine.m_2?, name: kotlin.reflect.jvm.internal.impl.name.g?, elements: ArrayList<*>?) {
@@ -321,7 +322,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                 val options = BitmapFactory.Options()
                 // BitmapFactory scales the decoded asset by inTargetDensity / inDensity. For
                 // example, a 480 dpi screen gives a 2x scale, and 120 dpi gives 0.5x.
-                options.inDensity = 240
+                options.inDensity = DisplayMetrics.DENSITY_HIGH
                 options.inScreenDensity = resources.displayMetrics.densityDpi
                 options.inTargetDensity = resources.displayMetrics.densityDpi
                 stream = context.assets.open(path)

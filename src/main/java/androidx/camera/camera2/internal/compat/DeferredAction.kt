@@ -315,7 +315,7 @@ class DeferredAction(
                             // Every item starts transparent, but only VISIBLE items (visibility 0)
                             // get a position, numbered 0, 1, 2 in child order and skipping hidden
                             // ones.
-                            if (childAt.visibility == 0) {
+                            if (childAt.visibility == View.VISIBLE) {
                                 positions[childAt] = visibleCount
                                 visibleCount++
                             }
