@@ -152,8 +152,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     constructor(activity: CropImageActivity, listener: com.canhub.cropper.CallbackAdapter?) {
         kind = 2
         first = listener
-        val string = activity.getString(R.string.pick_image_chooser_title)
-        second = string
+        second = activity.getString(R.string.pick_image_chooser_title)
         third = listOf("com.google.android.apps.photos", "com.google.android.apps.photosgo", "com.sec.android.gallery3d", "com.oneplus.gallery", "com.miui.gallery")
         // registerForActivityResult must run while the activity is being set up, before it is
         // started, so the launcher is created here.
@@ -773,15 +772,13 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                     x1_2.m(eventBuilder.b as x1_2, offset)
                     val count = event.a
                     if (count != null) {
-                        val intValue: Int = count
                         eventBuilder.c()
-                        x1_2.n(eventBuilder.b as x1_2, intValue)
+                        x1_2.n(eventBuilder.b as x1_2, count)
                     }
                     val flag = event.c
                     if (flag != null) {
-                        val booleanValue: Boolean = flag
                         eventBuilder.c()
-                        x1_2.o(eventBuilder.b as x1_2, booleanValue)
+                        x1_2.o(eventBuilder.b as x1_2, flag)
                     }
                     list.add(eventBuilder.a() as x1_2)
                 }
