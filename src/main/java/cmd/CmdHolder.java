@@ -1,12 +1,12 @@
 package cmd;
 
-import com.xiaomi.push.a0_2;
+import com.xiaomi.push.CmdStore;
 
 /**
  * The app's store of synced server commands.
  */
 public final class CmdHolder {
-    public static final a0_2 manager = a0_2.b;
+    public static final CmdStore manager = CmdStore.shared;
 
     private CmdHolder() {
     }

@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.king.logx.LogX
-import com.xiaomi.push.a0_2
+import com.xiaomi.push.CmdStore
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKMsg
 import app.chat.forward.ContentItem
@@ -371,7 +371,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                 if (i == 1) {
                     SettingsModel.instance.request(
                             WKBaseModel.createService(SettingsService::class.java).logout(),
-                            a0_2(19)
+                            CmdStore(19)
                     )
                     // Local logout runs right away and does not wait for the server's logout
                     // response.

@@ -309,8 +309,8 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 val item = listener.item
                 val itemView = listener.textView
                 ChatItemProvider.checkType(item.wkMsg.type)
-                com.xiaomi.push.a0_2.b
-                val key = com.xiaomi.push.a0_2(14)
+                com.xiaomi.push.CmdStore.shared
+                val key = com.xiaomi.push.CmdStore(14)
                 val value = EventDispatcher.instance.dispatch(key, "is_show_reaction")
                 // A missing event result counts as false. Messages with flame == 1 never offer
                 // reactions.

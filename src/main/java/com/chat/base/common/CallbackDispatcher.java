@@ -44,7 +44,7 @@ import com.telraren.sdk.Callback;
 import com.telraren.sdk.CapabilityReport;
 import com.telraren.sdk.FactorCapability;
 import com.telraren.sdk.MfaError;
-import com.xiaomi.push.a0_2;
+import com.xiaomi.push.CmdStore;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMsg;
@@ -348,7 +348,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 // A maxMessageSeq of 0 is treated as nothing to save.
                 if (it.maxMessageSeq != 0) {
                     MsgSyncer.saveSyncSeq(it);
-                    CmdHolder.manager.m();
+                    CmdHolder.manager.runPending();
                 }
                 return;
             }
@@ -532,7 +532,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
             case 16: {
                 List msgs = (List) o;
                 // 同步消息回复
-                a0_2 manager1 = CmdHolder.manager;
+                CmdStore manager1 = CmdHolder.manager;
                 MsgSyncer it = (MsgSyncer) this.target;
                 if (ListUtils.isNotEmpty(msgs)) {
                     ArrayList<SyncCmd> msgs1 = new ArrayList<>();
@@ -629,8 +629,8 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                                 clientMsgNos.add(msgs1.get(i).clientMsgNo);
                                 messageIds.add(msgs1.get(i).messageId);
                             }
-                            results.addAll(a0_2.s(clientMsgNos));
-                            results.addAll(a0_2.t(messageIds));
+                            results.addAll(CmdStore.queryWithClientMsgNos(clientMsgNos));
+                            results.addAll(CmdStore.queryWithMessageIds(messageIds));
                             // A command counts as already stored when any stored row matches its
                             // clientMsgNo or its messageId, and only new ones are inserted.
                             boolean isHaveSync = ListUtils.isNotEmpty(results);
@@ -645,7 +645,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                                     }
                                 }
                                 if (!isExist) {
-                                    values.add(a0_2.l(msgs1.get(i)));
+                                    values.add(CmdStore.toContentValues(msgs1.get(i)));
                                 }
                             }
                             ((SQLiteDatabase) AppContextHolder.instance.e().c).beginTransaction();
@@ -671,13 +671,13 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                     if (it.maxMessageSeq != 0)
                         MsgSyncer.saveSyncSeq(it);
                     // A non-empty page schedules its follow-up after 1000 ms. The empty branch
-                    // calls manager1.m() directly instead.
+                    // calls manager1.runPending() directly instead.
                     UiUtils.postDelayed(1000L, new com.lorvevan.wukongim.db.ActionRunnable(this, 5));
 
                 } else {
                     if (it.maxMessageSeq != 0)
                         MsgSyncer.saveSyncSeq(it);
-                    manager1.m();
+                    manager1.runPending();
                 }
                 return;
             }

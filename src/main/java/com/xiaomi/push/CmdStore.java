@@ -24,18 +24,18 @@ import requests.RequestResultListener;
  * and a small request listener chosen by kind: 19 is the logout reply, which nothing waits for.
  * Kind 14 only marks the message-menu event it is handed with.
  */
-public class a0_2 implements RequestResultListener {
+public class CmdStore implements RequestResultListener {
     /** The shared command store. */
-    public static final a0_2 b = new a0_2(0);
+    public static final CmdStore shared = new CmdStore(0);
 
     public final int kind;
 
-    public a0_2(int kind) {
+    public CmdStore(int kind) {
         this.kind = kind;
     }
 
     /** Row values of a synced command. */
-    public static ContentValues l(SyncCmd cmd) {
+    public static ContentValues toContentValues(SyncCmd cmd) {
         ContentValues values = new ContentValues();
         values.put("cmd", cmd.cmd);
         values.put("param", cmd.param);
@@ -50,12 +50,12 @@ public class a0_2 implements RequestResultListener {
     }
 
     /** The stored commands whose client message number is one of clientMsgNos. */
-    public static List<SyncCmd> s(List<String> clientMsgNos) {
+    public static List<SyncCmd> queryWithClientMsgNos(List<String> clientMsgNos) {
         return query("client_msg_no", clientMsgNos);
     }
 
     /** The stored commands whose message id is one of messageIds. */
-    public static List<SyncCmd> t(List<String> messageIds) {
+    public static List<SyncCmd> queryWithMessageIds(List<String> messageIds) {
         return query("message_id", messageIds);
     }
 
@@ -93,7 +93,7 @@ public class a0_2 implements RequestResultListener {
      * Runs the synced commands that have not run yet, oldest first: each goes to the IM SDK's
      * command listeners and is marked handled.
      */
-    public void m() {
+    public void runPending() {
         SQLiteDatabase db = WKDBHelper.db();
         List<Long> ids = new ArrayList<>();
         List<WKCMD> cmds = new ArrayList<>();
