@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.xiaomi.push.c2_2;
+import com.xiaomi.push.CrashNoticeThread;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         return;
       }
     } else {
-      new c2_2(this).start();
+      new CrashNoticeThread(this).start();
       // contextRef must be set and its context still reachable before a crash arrives here.
       Context context = (Context) contextRef.get();
       try {

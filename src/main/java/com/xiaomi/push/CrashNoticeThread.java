@@ -10,10 +10,10 @@ import app.popup.CrashHandler;
  * The crash handler's notice: a thread with its own looper shows the user that the app is about
  * to close.
  */
-public final class c2_2 extends Thread {
+public final class CrashNoticeThread extends Thread {
     public final CrashHandler handler;
 
-    public c2_2(CrashHandler handler) {
+    public CrashNoticeThread(CrashHandler handler) {
         this.handler = handler;
     }
 
