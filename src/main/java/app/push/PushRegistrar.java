@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.HeytapPushCallback;
 import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
@@ -26,7 +26,7 @@ public final class PushRegistrar implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                HeytapPushManager.register((Context) ((WeakReference) this.holder.contextRef).get(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", new g(18));
+                HeytapPushManager.register((Context) ((WeakReference) this.holder.contextRef).get(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", new HeytapPushCallback(18));
                 return;
             default:
                 PushHolder pushHolder = this.holder;

@@ -212,7 +212,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         findViewById(R.id.emotionView).setOnClickListener(v -> {
             showPanel(panel, emojis, functions);
             // Closing the emoji grid brings the keyboard back to the input.
-            if (panel.getVisibility() == View.GONE) activityBinding.editText.post(new androidx.camera.camera2.internal.compat.g(new com.google.android.gms.common.g(21), 21, activityBinding.editText, this));
+            if (panel.getVisibility() == View.GONE) activityBinding.editText.post(new androidx.camera.camera2.internal.compat.g(new com.google.android.gms.common.HeytapPushCallback(21), 21, activityBinding.editText, this));
         });
         // The keyboard's showing and hiding are followed on the screen's root.
         keyboardListener = new KeyboardVisibilityListener(activityBinding.getRoot(), new com.chat.base.common.CallbackDispatcher(1, true));

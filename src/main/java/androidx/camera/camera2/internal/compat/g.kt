@@ -265,7 +265,7 @@ class g(
             }
             21 -> {
                 // The cast only checks the type of b; its value is not used.
-                b as com.google.android.gms.common.g
+                b as com.google.android.gms.common.HeytapPushCallback
                 val editText = c as EditText
                 val context = d as Context
                 // Focus is requested before showSoftInput, which acts on the view that holds input

@@ -12,11 +12,11 @@ import com.heytap.msp.push.callback.ICallBackResultService;
  * The app's callback for OPPO (Heytap) push, of a given kind: a successful registration reports
  * its register id to the app server like the other vendors' tokens; the other results are logged.
  */
-public class g implements ICallBackResultService {
-    public final int a;
+public class HeytapPushCallback implements ICallBackResultService {
+    public final int kind;
 
-    public g(int kind) {
-        this.a = kind;
+    public HeytapPushCallback(int kind) {
+        this.kind = kind;
     }
 
     @Override
