@@ -13,7 +13,7 @@ import java.util.UUID
 
 /**
  * OK on the "save as label" dialog: stores the typed name with the chosen uids among the user's
- * labels (the "wk_label_store" list that d_2.loadLabels reads), then runs [onSure]. An empty name
+ * labels (the "wk_label_store" list that MiscHelpers.loadLabels reads), then runs [onSure]. An empty name
  * saves nothing.
  */
 class SaveLabelClickListener(

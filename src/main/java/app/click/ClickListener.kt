@@ -162,7 +162,7 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
                     val toast = Toast.makeText(AppHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.TOP, 0, 400)
                     toast.show()
-                } else { com.bumptech.glide.f_2.showSaveLabelDialog(arg, list, ActionCallback(arg, 1))
+                } else { com.bumptech.glide.CheckHelpers.showSaveLabelDialog(arg, list, ActionCallback(arg, 1))
                 }
             }
             19 -> (arg as Dialog).dismiss()

@@ -22,7 +22,7 @@ import provider.MessageItemProvider
 import chatitem.ChatItem
 import app.chat.forward.MessageBuilder
 import com.alibaba.fastjson.JSONObject
-import com.bumptech.glide.f_2
+import com.bumptech.glide.CheckHelpers
 import com.canhub.cropper.CropImageView
 import com.chat.base.common.CallbackDispatcher
 import com.chat.base.config.UrlConfig
@@ -423,7 +423,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         }
         m1_2.j(
             "SurfaceProcessorNode",
-            "Downstream node failed to provide Surface. Target: " + f_2.flagsToString(type),
+            "Downstream node failed to provide Surface. Target: " + CheckHelpers.flagsToString(type),
             t
         )
     }

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Chosen contacts saved as a label (f_2's dialog) come back from the user's label list (d_2). */
+/** Chosen contacts saved as a label (CheckHelpers.showSaveLabelDialog) come back from the user's label list (MiscHelpers.loadLabels). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactLabelsTest {
 
@@ -48,7 +48,7 @@ public class ContactLabelsTest {
         ArrayList<WKChannel> chosen = new ArrayList<>(Arrays.asList(
                 new WKChannel("u2", (byte) 1), null, new WKChannel("u3", (byte) 1), new WKChannel("u2", (byte) 1)));
 
-        f_2.showSaveLabelDialog(activity, chosen, () -> sure[0] = true);
+        CheckHelpers.showSaveLabelDialog(activity, chosen, () -> sure[0] = true);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         EditText input = findEditText(dialog.getWindow().getDecorView());
         input.setText("Team");
@@ -56,7 +56,7 @@ public class ContactLabelsTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(sure[0]);
-        List<Profile> labels = d_2.loadLabels(activity);
+        List<Profile> labels = MiscHelpers.loadLabels(activity);
         assertEquals(1, labels.size());
         assertEquals("Team", labels.get(0).avatar);
         assertEquals(Arrays.asList("u2", "u3"), labels.get(0).friends);
@@ -65,12 +65,12 @@ public class ContactLabelsTest {
     @Test
     public void noDialogWithoutAContactAndBrokenEntriesAreSkipped() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        f_2.showSaveLabelDialog(activity, new ArrayList<>(Arrays.asList(new WKChannel("", (byte) 1))), () -> { });
+        CheckHelpers.showSaveLabelDialog(activity, new ArrayList<>(Arrays.asList(new WKChannel("", (byte) 1))), () -> { });
         assertNull(ShadowAlertDialog.getLatestDialog());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("wk_label_store", Context.MODE_PRIVATE).edit()
                 .putString("labels_u1", "[1,{\"id\":\"l2\",\"name\":\"B\",\"uids\":[\"\",\"u4\"]}]").commit();
-        List<Profile> labels = d_2.loadLabels(activity);
+        List<Profile> labels = MiscHelpers.loadLabels(activity);
         assertEquals(1, labels.size());
         assertEquals("l2", labels.get(0).name);
         assertEquals(Arrays.asList("u4"), labels.get(0).friends);

@@ -24,7 +24,7 @@ import appcontext.AppContextHolder;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.config.ChatConfig;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.MiscHelpers;
 import com.chat.base.entity.UserInfoEntity;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -100,7 +100,7 @@ public class ChooseContactsActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, d_2.loadLabels(activity).size());
+        assertEquals(0, MiscHelpers.loadLabels(activity).size());
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.saveLabelBtn).performClick();
@@ -108,7 +108,7 @@ public class ChooseContactsActivityTest {
         edit(dialog.getWindow().getDecorView()).setText("work");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<Profile> labels = d_2.loadLabels(activity);
+        List<Profile> labels = MiscHelpers.loadLabels(activity);
         assertEquals(1, labels.size());
         assertEquals("work", labels.get(0).avatar);
         assertEquals(List.of("u3"), labels.get(0).friends);

@@ -28,7 +28,11 @@ import java.lang.reflect.Method
 import kotlin.reflect.jvm.internal.impl.name.g
 import kotlin.reflect.jvm.internal.impl.types.g0_2
 
-object f_2 {
+/**
+ * Argument, overflow and rounding checks and clamps, with a few other small helpers: canvas reorder barriers,
+ * the fixed dialog width, kotlin-reflect and CameraX pieces, and the save-as-label dialog.
+ */
+object CheckHelpers {
 
     @JvmStatic
     fun createAnnotations(

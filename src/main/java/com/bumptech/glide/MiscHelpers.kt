@@ -30,7 +30,12 @@ import kotlin.reflect.jvm.internal.impl.renderer.m_2
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import org.json.JSONArray
 
-object d_2 {
+/**
+ * Small helpers of several parts: an installed app's version name, path checks for a recursive copy, checked
+ * addition, null-safe comparison, kotlin-reflect and CameraX conversions, a stroke paint, and the user's saved
+ * contact labels.
+ */
+object MiscHelpers {
 
     @JvmStatic
     fun getVersionName(packageName: String): String? {
@@ -69,9 +74,9 @@ object d_2 {
     fun addExact(a: Int, b: Int): Int {
         // The sum is taken in Long so it cannot wrap. For example, Int.MAX_VALUE + 1 is 2147483648
         // as a Long but -2147483648 as an Int, so the check fails and throws ArithmeticException.
-        val c = a.toLong() + b
-        val result = c.toInt()
-        f_2.assertNoOverflow("checkedAdd", a, b, result.toLong() == c)
+        val sum = a.toLong() + b
+        val result = sum.toInt()
+        CheckHelpers.assertNoOverflow("checkedAdd", a, b, result.toLong() == sum)
         return result
     }
 
@@ -222,14 +227,14 @@ object d_2 {
 
     /**
      * Converts an integer value to its unsigned 16-bit representation.
-     * @param v The integer value to convert.
+     * @param value The integer value to convert.
      * @return The converted value in the range [0, 65535].
      */
     @JvmStatic
-    fun toUnsigned16(v: Int): Int {
+    fun toUnsigned16(value: Int): Int {
         // Kotlin's % keeps the sign of the dividend, so negatives need the shift. For example, -1
         // % 65536 = -1, which becomes 65535, and 70000 gives 4464.
-        val masked = v % 65536
+        val masked = value % 65536
         return if (masked < 0) masked + 65536 else masked
     }
 
