@@ -70,9 +70,9 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 
 /**
  * The expected type of delegate depends on the method called and, where a method switches on it,
- * on rawValue. A wrong pairing fails with ClassCastException at the cast.
+ * on kind. A wrong pairing fails with ClassCastException at the cast.
  */
-class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int) :
+class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     l4.h_2,
     com.google.android.gms.tasks.OnSuccessListener<Any?>,
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
@@ -108,11 +108,11 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
         val client = entity as u7.v_2
         val broadcastCallback = callback as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         
-        val aVar = client.o() as u7.f_2
+        val service = client.o() as u7.f_2
         val applicationId = (delegate as m0_2).j
-        val parcel = aVar.E()
+        val parcel = service.E()
         com.google.android.gms.internal.cast.w_2.d(parcel, applicationId)
-        aVar.H(parcel, 18)
+        service.H(parcel, 18)
         
         val channelObj = client.o() as u7.f_2
         channelObj.H(channelObj.E(), 17)
@@ -378,8 +378,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 
                 val fragment = finalPackageFragments as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.q_2?
                 if (fragment != null) {
-                    val c = fragment.k
-                    val classClients = c.d
+                    val components = fragment.k
+                    val classClients = components.d
                     return classClients.v(klass.f(), klass)
                 }
             }
@@ -388,7 +388,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     }
     
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        when (rawValue) {
+        when (kind) {
             6 -> {
                 val collapsingToolbarLayout = delegate as CollapsingToolbarLayout
                 // Insets are kept only while the layout fits system windows. Otherwise null is
@@ -430,7 +430,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     }
     
     override fun onError(error: MfaError) {
-        when (rawValue) {
+        when (kind) {
             // Init failure keeps the error in an InitResult with a false success flag and empty
             // strings.
             23 -> {
@@ -449,7 +449,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     }
     
     override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.p_2, item: MenuItem): Boolean {
-        when (rawValue) {
+        when (kind) {
             11 -> {
                 val navBarView = delegate as NavigationBarView
                 val selectedListener = PrivateSteps.field(navBarView, "selectedListener")
@@ -465,7 +465,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     }
     
     override fun onMenuModeChange(menu: androidx.appcompat.view.menu.p_2) {
-        when (rawValue) {
+        when (kind) {
             11 -> {
             }
             else -> {
@@ -493,7 +493,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
     
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(result: Any?) {
-        when (rawValue) {
+        when (kind) {
             1 -> {
                 val listener = delegate as ChannelStateListener
                 listener.onChannelState(result as WKChannelState?)
@@ -544,12 +544,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                 listener.showModules(200, "", resultList)
             }
             3 -> {
-                val aVar = delegate as com.google.android.gms.cast.framework.a
+                val castContext = delegate as com.google.android.gms.cast.framework.a
                 val bundleArg = result as Bundle
                 if (u0_2.j) {
-                    val context = aVar.a_3
-                    val castClient = aVar.e
-                    val aVar2 = u0_2(context, castClient, aVar.b, aVar.i, aVar.f)
+                    val context = castContext.a_3
+                    val castClient = castContext.e
+                    val analytics = u0_2(context, castClient, castContext.b, castContext.i, castContext.f)
                     
                     // 0 = session analytics off; otherwise the requested analytics mode
                     val analyticsMode: Int
@@ -563,21 +563,21 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                     } else {
                         analyticsMode = 0
                     }
-                    val f8 = bundleArg.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_FEATURE_USAGE_ANALYTICS_ENABLED", false)
+                    val featureUsageEnabled = bundleArg.getBoolean("com.google.android.gms.cast.FLAG_CLIENT_FEATURE_USAGE_ANALYTICS_ENABLED", false)
                     // With both session and feature-usage analytics off, nothing is configured or
                     // stored.
-                    if (analyticsMode == 0 && !f8) {
+                    if (analyticsMode == 0 && !featureUsageEnabled) {
                         return
                     }
-                    val packageName2 = context.packageName
-                    val format = StringBuildHelpers.concatPair(packageName2, ".client_cast_analytics_data")
+                    val packageName = context.packageName
+                    val format = StringBuildHelpers.concatPair(packageName, ".client_cast_analytics_data")
                     // A missing upload-mode key reads as 0L and gives 1. Any other value gives 2.
-                    aVar2.h = if (bundleArg.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
+                    analytics.h = if (bundleArg.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
                     e7.w_2.b(context)
-                    aVar2.g = e7.w_2.a().c(c7.a.e).a("CAST_SENDER_SDK", b7.c_2("proto"), com.google.android.gms.internal.cast.m0_2.a)
+                    analytics.g = e7.w_2.a().c(c7.a.e).a("CAST_SENDER_SDK", b7.c_2("proto"), com.google.android.gms.internal.cast.m0_2.a)
                     // The bucket size is overridden only when the key is present.
                     if (bundleArg.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
-                        aVar2.e = bundleArg.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
+                        analytics.e = bundleArg.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
                     }
                     // The preferences file is named after the package, for example
                     // "com.example.client_cast_analytics_data". Mode 0 is private.
@@ -587,22 +587,22 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR",
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
                         )
-                        val aVar4 = com.google.android.material.bottomsheet.e_2.b()
-                        aVar4.d = RemoteCallAdapter(castClient, rawKeys, 1)
-                        aVar4.e = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
-                        aVar4.c = false
-                        aVar4.b = 8426
-                        val query = castClient.c(0, aVar4.a())
-                        val nVar = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, aVar2, packageName2, sharedPrefs)
-                        query.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, nVar)
+                        val callBuilder = com.google.android.material.bottomsheet.e_2.b()
+                        callBuilder.d = RemoteCallAdapter(castClient, rawKeys, 1)
+                        callBuilder.e = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
+                        callBuilder.c = false
+                        callBuilder.b = 8426
+                        val query = castClient.c(0, callBuilder.a())
+                        val successListener = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, analytics, packageName, sharedPrefs)
+                        query.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener)
                     }
-                    if (f8) {
+                    if (featureUsageEnabled) {
                         com.google.android.gms.common.internal.v_2.g(sharedPrefs)
                         // Created once under the class lock. Later calls reuse the first instance
                         // and ignore the prefs passed then.
                         val featureUsageManager = synchronized(e2_2::class.java) {
                             if (e2_2.k == null) {
-                                e2_2.k = e2_2(sharedPrefs, aVar2, packageName2)
+                                e2_2.k = e2_2(sharedPrefs, analytics, packageName)
                             }
                             e2_2.k
                         }
@@ -854,7 +854,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val rawValue: Int)
      * ignored, and any other value goes to the login handler with the code and message.
      */
     override fun onFail(code: Int, msg: String?) {
-        when (rawValue) {
+        when (kind) {
             1 -> (delegate as ChannelStateListener).onChannelState(null)
             2 -> (delegate as AppModuleListener).showModules(code, msg, null)
             18 -> {
