@@ -37,27 +37,27 @@ public final class DbCallTask implements Runnable {
     }
 
     /**
-     * The holder is not stored. In this form, owner carries serverHost rather than an owner
+     * The holder is not stored. In this form, owner carries authCode rather than an owner
      * object.
      */
-    public DbCallTask(g0_2 holder, String authKey, String mno, String env, String serverHost, String serverPort, AuthListener callback) {
+    public DbCallTask(g0_2 holder, String zone, String phone, String password, String authCode, String inviteCode, AuthListener callback) {
         this.kind = 1;
-        this.first = authKey;
-        this.second = mno;
-        this.third = env;
-        this.owner = serverHost;
-        this.fourth = serverPort;
+        this.first = zone;
+        this.second = phone;
+        this.third = password;
+        this.owner = authCode;
+        this.fourth = inviteCode;
         this.fifth = callback;
     }
 
-    public DbCallTask(g0_2 owner, a0_2 cameraDevice, a0_2 camera1, OutputEdge value2, OutputEdge value1, Map.Entry imagePair) {
+    public DbCallTask(g0_2 owner, a0_2 primaryCamera, a0_2 secondaryCamera, OutputEdge primaryEdge, OutputEdge secondaryEdge, Map.Entry entry) {
         this.kind = 2;
         this.owner = owner;
-        this.first = cameraDevice;
-        this.second = camera1;
-        this.third = value2;
-        this.fourth = value1;
-        this.fifth = imagePair;
+        this.first = primaryCamera;
+        this.second = secondaryCamera;
+        this.third = primaryEdge;
+        this.fourth = secondaryEdge;
+        this.fifth = entry;
     }
 
     @Override
