@@ -16,12 +16,12 @@ object MFA {
 
     @JvmStatic
     fun initAsync(context: Context, config: MfaConfig, callback: Callback<in InitResult>) {
-        worker.execute { m(context, config, callback) }
+        worker.execute { runInit(context, config, callback) }
     }
 
     /** init 的执行体：在调用线程上完成初始化，结果回到主线程。 */
     @JvmStatic
-    fun m(context: Context?, config: MfaConfig?, callback: Callback<in InitResult>?) {
+    fun runInit(context: Context?, config: MfaConfig?, callback: Callback<in InitResult>?) {
         deliver(callback) {
             val rt = MfaRuntime(requireNotNull(context) { "context 不能为空" })
             rt.init(requireNotNull(config) { "config 不能为空" }).also { runtime = rt }
@@ -51,7 +51,7 @@ object MFA {
 
     /** 登出本设备的执行体：在调用线程上撤销会话并清除本地会话，结果回到主线程。 */
     @JvmStatic
-    fun n(callback: Callback<in Unit>) {
+    fun runLogout(callback: Callback<in Unit>) {
         deliver(callback) { runtime().logout(LogoutScope.THIS_DEVICE) }
     }
 

@@ -79,7 +79,7 @@ public class MfaTest {
         startAndRegister();
         login("secret-1");
         Outcome out = new Outcome();
-        Thread logout = new Thread(() -> MFA.n(out));
+        Thread logout = new Thread(() -> MFA.runLogout(out));
         logout.start();
         logout.join();
         out.await();

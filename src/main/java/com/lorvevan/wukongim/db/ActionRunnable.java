@@ -217,7 +217,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 7:
-                    MFA.n((Callback) target);
+                    MFA.runLogout((Callback) target);
                     return;
                 case 8: {
                     FrameTask frameTask = (FrameTask) target;

@@ -183,7 +183,7 @@ class g(
                 action.run()
                 TaskScheduler.schedule(0L, androidx.media3.ui.k_2(executor, pendingTask, 8))
             }
-            14 -> MFA.m(b as Context?, c as MfaConfig?, d as Callback<Any?>?)
+            14 -> MFA.runInit(b as Context?, c as MfaConfig?, d as Callback<Any?>?)
             15 -> {
                 val toggle = b as Toggle
                 val whenEnabled = c as Runnable?
