@@ -16,6 +16,6 @@ public final class EndpointManager {
     /** Every channel refresh listener of the IM SDK is told of the channel. */
     public void updateChannel(WKChannel channel) {
         if (channel == null) return;
-        ChannelManager.b(WKIM.getInstance().getChannelManager(), channel, true);
+        ChannelManager.notifyRefreshChannel(WKIM.getInstance().getChannelManager(), channel, true);
     }
 }

@@ -67,15 +67,15 @@ public final class ChannelUpdateTask implements ResultListener, BaseManager.IChe
         // ClassCastException.
         switch (kind) {
             case 1:
-                ChannelManager.b((ChannelManager) target, (WKChannel) data, flag);
+                ChannelManager.notifyRefreshChannel((ChannelManager) target, (WKChannel) data, flag);
                 break;
 
             case 2:
-                ChannelMembersManager.b((ChannelMembersManager) target, (WKChannelMember) data, flag);
+                ChannelMembersManager.notifyRefreshMember((ChannelMembersManager) target, (WKChannelMember) data, flag);
                 break;
 
             default:
-                MsgManager.a((MsgManager) target, (WKMsg) data, flag);
+                MsgManager.notifyRefreshMsg((MsgManager) target, (WKMsg) data, flag);
                 break;
         }
     }

@@ -735,12 +735,12 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         if (digits == 6) {
             val requestIP = third as ConnectionManager.IRequestIP?
             val connectionManager = imAddress as ConnectionManager?
-            ConnectionManager.b(connectionManager, requestIP, address as String?)
+            ConnectionManager.deliverAddress(connectionManager, requestIP, address as String?)
         } else {
             val msg = address as WKMsg?
             val parameter = third as IUploadAttacResultListener?
             val messageManager = imAddress as MsgManager?
-            MsgManager.m(messageManager, msg, parameter)
+            MsgManager.uploadAttachment(messageManager, msg, parameter)
         }
     }
 

@@ -417,13 +417,13 @@ class CallbackWrapper(
      */
     override fun onMainThread() {
         when (this.kind) {
-            24 -> ChannelMembersManager.g(target as List<*>)
-            else -> RobotManager.a(target as RobotManager)
+            24 -> ChannelMembersManager.notifyRemoveMembers(target as List<*>)
+            else -> RobotManager.notifyRefreshRobot(target as RobotManager)
         }
     }
 
     override fun onResult(channel: WKChannel?) {
-        ChannelManager.a(target as ChannelManager, channel)
+        ChannelManager.saveFetchedChannel(target as ChannelManager, channel)
     }
 
     /**

@@ -587,7 +587,7 @@ class MultiActionCallback(
         val target = this.target as WKConnection
         val arg = this.arg as WKMsg
 
-        WKConnection.k(target, arg, isSuccess, content)
+        WKConnection.continueAfterUpload(target, arg, isSuccess, content)
     }
 
     override fun invoke(listener: Any, flags: FlagSet) {

@@ -99,7 +99,7 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
         }
         MsgManager msgManager = WKIM.getInstance().getMsgManager();
         new g(WKIM.getInstance().getConversationManager(), 11, chat, (ISyncConversationChatBack) done -> {
-            for (WKMsg msg : lasts) MsgManager.a(msgManager, msg, true);
+            for (WKMsg msg : lasts) MsgManager.notifyRefreshMsg(msgManager, msg, true);
         }).run();
     }
 

@@ -38,7 +38,7 @@ public class ChannelManager extends BaseManager implements ChannelLoader {
     /** Asks the app to fetch the channel; what it hands back, at once or later, is stored. */
     public void fetchChannelInfo(String channelID, byte channelType) {
         if (getChannelInfoListener != null) {
-            a(this, getChannelInfoListener.onGetChannelInfo(channelID, channelType, new CallbackWrapper(this, 0)));
+            saveFetchedChannel(this, getChannelInfoListener.onGetChannelInfo(channelID, channelType, new CallbackWrapper(this, 0)));
         }
     }
 
@@ -125,14 +125,14 @@ public class ChannelManager extends BaseManager implements ChannelLoader {
     }
 
     /** Stores a channel the app fetched; null (nothing found) is dropped. */
-    public static void a(ChannelManager manager, WKChannel channel) {
+    public static void saveFetchedChannel(ChannelManager manager, WKChannel channel) {
         if (channel != null) {
             manager.saveOrUpdateChannel(channel);
         }
     }
 
     /** Tells every refresh listener about channel. */
-    public static void b(ChannelManager manager, WKChannel channel, boolean isEnd) {
+    public static void notifyRefreshChannel(ChannelManager manager, WKChannel channel, boolean isEnd) {
         IRefreshChannel[] listeners;
         synchronized (manager.refreshListeners) {
             listeners = manager.refreshListeners.values().toArray(new IRefreshChannel[0]);

@@ -115,7 +115,7 @@ public class ChannelMembersManager extends BaseManager {
     }
 
     /** Tells the refresh listeners about member. */
-    public static void b(ChannelMembersManager manager, WKChannelMember member, boolean isEnd) {
+    public static void notifyRefreshMember(ChannelMembersManager manager, WKChannelMember member, boolean isEnd) {
         IRefreshChannelMember[] listeners;
         synchronized (manager.refreshListeners) {
             listeners = manager.refreshListeners.values().toArray(new IRefreshChannelMember[0]);
@@ -126,7 +126,7 @@ public class ChannelMembersManager extends BaseManager {
     }
 
     /** Tells the remove listeners which members were removed. */
-    public static void g(List<?> members) {
+    public static void notifyRemoveMembers(List<?> members) {
         ChannelMembersManager manager = WKIM.getInstance().getChannelMembersManager();
         IRemoveChannelMember[] listeners;
         synchronized (manager.removeListeners) {

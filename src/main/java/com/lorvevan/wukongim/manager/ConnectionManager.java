@@ -53,7 +53,7 @@ public class ConnectionManager extends BaseManager {
     }
 
     /** Splits address "host:port" for back; a missing host or port gives ("", 0). */
-    public static void b(ConnectionManager manager, IRequestIP back, String address) {
+    public static void deliverAddress(ConnectionManager manager, IRequestIP back, String address) {
         int colon = address == null ? -1 : address.lastIndexOf(':');
         String ip = colon > 0 ? address.substring(0, colon) : "";
         int port = 0;

@@ -62,7 +62,7 @@ public class ConversationManager extends BaseManager {
     }
 
     /** Stores the synced conversations, then hands the sync to back. */
-    public static void c(WKSyncChat syncChat, ISyncConversationChatBack back, ConversationManager manager) {
+    public static void saveSyncedConversations(WKSyncChat syncChat, ISyncConversationChatBack back, ConversationManager manager) {
         if (syncChat != null && syncChat.conversations != null) {
             SQLiteDatabase db = WKDBHelper.db();
             for (WKUIConversationMsg conversation : syncChat.conversations) {

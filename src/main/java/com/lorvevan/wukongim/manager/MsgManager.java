@@ -149,7 +149,7 @@ public class MsgManager extends BaseManager {
     }
 
     /** Tells the refresh listeners about msg. */
-    public static void a(MsgManager manager, WKMsg msg, boolean isEnd) {
+    public static void notifyRefreshMsg(MsgManager manager, WKMsg msg, boolean isEnd) {
         IRefreshMsg[] listeners;
         synchronized (manager.refreshListeners) {
             listeners = manager.refreshListeners.values().toArray(new IRefreshMsg[0]);
@@ -160,7 +160,7 @@ public class MsgManager extends BaseManager {
     }
 
     /** Asks the app to upload msg's attachment; without an uploader the upload fails at once. */
-    public static void m(MsgManager manager, WKMsg msg, IUploadAttacResultListener listener) {
+    public static void uploadAttachment(MsgManager manager, WKMsg msg, IUploadAttacResultListener listener) {
         IUploadAttachmentListener uploader = manager.uploadAttachmentListener;
         if (uploader == null) {
             listener.onUploadResult(false, msg.baseContentMsgModel);

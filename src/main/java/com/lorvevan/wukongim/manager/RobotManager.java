@@ -79,11 +79,11 @@ public class RobotManager extends BaseManager {
             values.put("status", robot.status);
             db.insertWithOnConflict("robot", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
-        runOnMainThread(() -> a(this));
+        runOnMainThread(() -> notifyRefreshRobot(this));
     }
 
     /** Tells the refresh listeners that robots changed. */
-    public static void a(RobotManager manager) {
+    public static void notifyRefreshRobot(RobotManager manager) {
         IRefreshRobot[] listeners;
         synchronized (manager.refreshListeners) {
             listeners = manager.refreshListeners.values().toArray(new IRefreshRobot[0]);

@@ -147,7 +147,7 @@ public class WKConnection {
 
     /**
      * Sends a stored message. Media whose file is not uploaded yet goes to the app's uploader first;
-     * {@link #k} continues from its result.
+     * {@link #continueAfterUpload} continues from its result.
      */
     public void sendMessage(WKMsg msg) {
         WKMessageContent content = msg.baseContentMsgModel;
@@ -166,7 +166,7 @@ public class WKConnection {
     }
 
     /** Continues sending msg after its upload: the uploaded content is stored and sent, a failure stored. */
-    public static void k(WKConnection connection, WKMsg msg, boolean isSuccess, WKMessageContent content) {
+    public static void continueAfterUpload(WKConnection connection, WKMsg msg, boolean isSuccess, WKMessageContent content) {
         if (!isSuccess || !(content instanceof WKMediaMessageContent)
                 || TextUtils.isEmpty(((WKMediaMessageContent) content).url)) {
             msg.status = 2;

@@ -41,11 +41,11 @@ public class DispatchQueuePool {
             taskCounts.put(queue, count == null ? 1 : count + 1);
         }
         DispatchQueue target = queue;
-        queue.postRunnable(() -> b(this, runnable, target));
+        queue.postRunnable(() -> runAndRelease(this, runnable, target));
     }
 
     /** Runs runnable on queue; the queue goes back to the idle list once its last task is done. */
-    public static void b(DispatchQueuePool pool, Runnable runnable, DispatchQueue queue) {
+    public static void runAndRelease(DispatchQueuePool pool, Runnable runnable, DispatchQueue queue) {
         try {
             runnable.run();
         } finally {

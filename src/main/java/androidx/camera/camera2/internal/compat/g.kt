@@ -169,9 +169,9 @@ class g(
             }
             11 -> {
                 val manager = b as ConversationManager?
-                ConversationManager.c(c as WKSyncChat?, d as ISyncConversationChatBack?, manager)
+                ConversationManager.saveSyncedConversations(c as WKSyncChat?, d as ISyncConversationChatBack?, manager)
             }
-            12 -> DispatchQueuePool.b(
+            12 -> DispatchQueuePool.runAndRelease(
                 b as DispatchQueuePool?,
                 c as Runnable?,
                 d as DispatchQueue?
