@@ -90,13 +90,13 @@ public class WKConnection {
     }
 
     private void open(String ip, int port) {
-        Socket s = new Socket();
+        Socket opened = new Socket();
         try {
-            s.connect(new InetSocketAddress(ip, port), 10_000);
-            DataOutputStream o = new DataOutputStream(s.getOutputStream());
-            DataInputStream in = new DataInputStream(s.getInputStream());
+            opened.connect(new InetSocketAddress(ip, port), 10_000);
+            DataOutputStream output = new DataOutputStream(opened.getOutputStream());
+            DataInputStream in = new DataInputStream(opened.getInputStream());
             WKIM im = WKIM.getInstance();
-            writeFrame(o, CONNECT, im.getUid() + "\n" + im.getToken() + "\n" + im.getDeviceId());
+            writeFrame(output, CONNECT, im.getUid() + "\n" + im.getToken() + "\n" + im.getDeviceId());
             if (in.readByte() != CONNACK) {
                 throw new IOException("no CONNACK");
             }
@@ -108,11 +108,11 @@ public class WKConnection {
                 im.getCMDManager().setRSAPublicKey(ack[1]);
             }
             synchronized (this) {
-                socket = s;
-                out = o;
+                socket = opened;
+                out = output;
                 status = CONNECTED;
             }
-            Thread reader = new Thread(() -> readLoop(s, in), "wk-reader");
+            Thread reader = new Thread(() -> readLoop(opened, in), "wk-reader");
             reader.setDaemon(true);
             reader.start();
             heartbeat.start();
@@ -122,7 +122,7 @@ public class WKConnection {
                 writeSend(msg);
             }
         } catch (IOException e) {
-            closeQuietly(s);
+            closeQuietly(opened);
             status = DISCONNECTED;
         }
     }
@@ -135,14 +135,14 @@ public class WKConnection {
         unacked.clear();
         heartbeat.stop();
         networkChecker.stop();
-        Socket s;
+        Socket closing;
         synchronized (this) {
-            s = socket;
+            closing = socket;
             socket = null;
             out = null;
             status = DISCONNECTED;
         }
-        closeQuietly(s);
+        closeQuietly(closing);
     }
 
     /**
@@ -204,23 +204,23 @@ public class WKConnection {
     }
 
     private void write(byte type, String body) {
-        DataOutputStream o;
-        Socket s;
+        DataOutputStream output;
+        Socket current;
         synchronized (this) {
-            o = out;
-            s = socket;
+            output = out;
+            current = socket;
         }
-        if (o == null) {
+        if (output == null) {
             return;
         }
         try {
-            writeFrame(o, type, body);
+            writeFrame(output, type, body);
         } catch (IOException e) {
-            dropped(s);
+            dropped(current);
         }
     }
 
-    private void readLoop(Socket s, DataInputStream in) {
+    private void readLoop(Socket source, DataInputStream in) {
         try {
             while (true) {
                 byte type = in.readByte();
@@ -232,7 +232,7 @@ public class WKConnection {
                 }
             }
         } catch (IOException | RuntimeException e) {
-            dropped(s);
+            dropped(source);
         }
     }
 
@@ -272,10 +272,10 @@ public class WKConnection {
         write(RECVACK, msg.messageID + "\n" + msg.messageSeq);
     }
 
-    /** The socket s broke: unless a newer one replaced it, the connection is down. */
-    private void dropped(Socket s) {
+    /** The given socket broke: unless a newer one replaced it, the connection is down. */
+    private void dropped(Socket broken) {
         synchronized (this) {
-            if (socket != s) {
+            if (socket != broken) {
                 return;
             }
             socket = null;
@@ -283,16 +283,16 @@ public class WKConnection {
             status = DISCONNECTED;
         }
         heartbeat.stop();
-        closeQuietly(s);
+        closeQuietly(broken);
     }
 
-    private static void writeFrame(DataOutputStream o, byte type, String body) throws IOException {
+    private static void writeFrame(DataOutputStream output, byte type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        synchronized (o) {
-            o.writeByte(type);
-            o.writeInt(bytes.length);
-            o.write(bytes);
-            o.flush();
+        synchronized (output) {
+            output.writeByte(type);
+            output.writeInt(bytes.length);
+            output.write(bytes);
+            output.flush();
         }
     }
 
@@ -302,12 +302,12 @@ public class WKConnection {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    private static void closeQuietly(Socket s) {
-        if (s == null) {
+    private static void closeQuietly(Socket socket) {
+        if (socket == null) {
             return;
         }
         try {
-            s.close();
+            socket.close();
         } catch (IOException ignored) {
             // Already closed.
         }
