@@ -76,13 +76,13 @@ class MfaRuntime internal constructor(private val context: Context) {
     }
 
     // ---- 版本工具 ----
-    private fun compareVersion(a: String, b: String): Int {
+    private fun compareVersion(left: String, right: String): Int {
         // A segment keeps only its leading digits, so "2-beta" reads as 2 and a non-numeric
         // segment reads as 0. Missing trailing segments also count as 0, so "1.0" equals "1.0.0".
-        val pa = a.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }; val pb = b.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(pa.size, pb.size)) {
-            val x = pa.getOrElse(i) { 0 }; val y = pb.getOrElse(i) { 0 }
-            if (x != y) return x.compareTo(y)
+        val leftParts = left.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }; val rightParts = right.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(leftParts.size, rightParts.size)) {
+            val leftPart = leftParts.getOrElse(i) { 0 }; val rightPart = rightParts.getOrElse(i) { 0 }
+            if (leftPart != rightPart) return leftPart.compareTo(rightPart)
         }
         return 0
     }
@@ -93,13 +93,13 @@ class MfaRuntime internal constructor(private val context: Context) {
         val out = LinkedHashMap<String, String>()
         val keys = data.keys()
         while (keys.hasNext()) {
-            val k = keys.next()
-            if (k == "retriable" || k == "message") continue
+            val key = keys.next()
+            if (key == "retriable" || key == "message") continue
             // Nested objects, arrays and JSON null match no branch and are dropped from the detail
             // map.
-            when (val v = data.opt(k)) {
-                is String -> out[k] = v
-                is Number, is Boolean -> out[k] = v.toString()
+            when (val value = data.opt(key)) {
+                is String -> out[key] = value
+                is Number, is Boolean -> out[key] = value.toString()
             }
         }
         return out
@@ -198,10 +198,10 @@ class MfaRuntime internal constructor(private val context: Context) {
             aal = session.aal, amr = amr)
     }
 
-    private fun saveSession(s: Session, slot: String = "session") {
-        store.putString(slot, JSONObject().put("sub", s.subjectId).put("at", s.accessToken)
-            .put("rt", s.refreshToken).put("exp", s.expiresAt).put("aal", s.aal)
-            .put("amr", JSONArray(s.amr)).toString())
+    private fun saveSession(session: Session, slot: String = "session") {
+        store.putString(slot, JSONObject().put("sub", session.subjectId).put("at", session.accessToken)
+            .put("rt", session.refreshToken).put("exp", session.expiresAt).put("aal", session.aal)
+            .put("amr", JSONArray(session.amr)).toString())
     }
 
     private fun ApiResponse.toError(): MfaError {
@@ -268,11 +268,11 @@ class MfaRuntime internal constructor(private val context: Context) {
     fun session(slot: String = "session"): Session? {
         val raw = store.getString(slot) ?: return null
         return try {
-            val o = JSONObject(raw)
-            val amrArr = o.optJSONArray("amr")
-            Session(o.optString("sub"), o.optString("at"), o.optString("rt"),
-                o.optLong("exp"), if (amrArr != null) (0 until amrArr.length()).map { amrArr.optString(it) } else emptyList(),
-                o.optInt("aal", 1))
+            val json = JSONObject(raw)
+            val amrArr = json.optJSONArray("amr")
+            Session(json.optString("sub"), json.optString("at"), json.optString("rt"),
+                json.optLong("exp"), if (amrArr != null) (0 until amrArr.length()).map { amrArr.optString(it) } else emptyList(),
+                json.optInt("aal", 1))
         } catch (_: Throwable) { null }
     }
 
@@ -281,11 +281,11 @@ class MfaRuntime internal constructor(private val context: Context) {
         val body = JSONObject().put("identifier", req.identifier).put("identifier_type", req.identifierType)
             .put("password", req.password).put("locale", req.locale)
         if (!req.code.isNullOrBlank()) body.put("code", req.code)
-        val r = transport.post("/v1/register", body)
-        if (!r.ok) throw MfaException(r.toError())
-        val d = r.data
+        val resp = transport.post("/v1/register", body)
+        if (!resp.ok) throw MfaException(resp.toError())
+        val data = resp.data
         // An empty auth_code is returned as null.
-        return RegisterResult(d?.optString("subject_id") ?: "", d?.optString("auth_code")?.takeIf { it.isNotEmpty() })
+        return RegisterResult(data?.optString("subject_id") ?: "", data?.optString("auth_code")?.takeIf { it.isNotEmpty() })
     }
 
     /** 请求发送 OTP 验证码。 */
@@ -293,11 +293,11 @@ class MfaRuntime internal constructor(private val context: Context) {
         checkReady()
         val body = JSONObject().put("identifier", identifier).put("identifier_type", identifierType)
             .put("scene", scene)
-        val r = transport.post("/v1/otp/request", body)
-        if (!r.ok) throw MfaException(r.toError())
+        val resp = transport.post("/v1/otp/request", body)
+        if (!resp.ok) throw MfaException(resp.toError())
         // A successful response without a body is reported as sent, with ttl 0.
-        val d = r.data ?: return OtpSent(true, 0)
-        return OtpSent(d.optBoolean("sent", true), d.optInt("ttl_seconds", 0))
+        val data = resp.data ?: return OtpSent(true, 0)
+        return OtpSent(data.optBoolean("sent", true), data.optInt("ttl_seconds", 0))
     }
 
     /** 轮换认证验证码（auth_code），需已登录。 */
@@ -306,13 +306,13 @@ class MfaRuntime internal constructor(private val context: Context) {
         val sess = session() ?: throw MfaException(MfaError("E_UNAUTHORIZED", "需要先登录"))
         val body = JSONObject()
         if (!password.isNullOrEmpty()) body.put("password", password)   // 提供口令时一并提交
-        val r = transport.post("/v1/credential/authcode", body, sess.accessToken)
-        if (!r.ok) throw MfaException(r.toError())
-        val d = r.data
+        val resp = transport.post("/v1/credential/authcode", body, sess.accessToken)
+        if (!resp.ok) throw MfaException(resp.toError())
+        val data = resp.data
         return AuthCodeRotateResult(
-            authCode = d?.optString("auth_code", "") ?: "",
-            expiresIn = d?.optLong("expires_in", 0) ?: 0L,
-            sessionsRevoked = d?.optInt("sessions_revoked", 0) ?: 0)
+            authCode = data?.optString("auth_code", "") ?: "",
+            expiresIn = data?.optLong("expires_in", 0) ?: 0L,
+            sessionsRevoked = data?.optInt("sessions_revoked", 0) ?: 0)
     }
 
     /** 查询并更新能力报告（端侧因子可用性 + 服务端能力快照联合判定）。 */
@@ -336,18 +336,18 @@ class MfaRuntime internal constructor(private val context: Context) {
         // When the fetch fails, the report holds only local probes and problem stays null, so it
         // is marked compatible.
         if (resp.ok) {
-            val d = resp.data
-            policyVersion = d?.optInt("policy_version", 0) ?: 0
-            problem = protocolProblem(d)
-            val featuresObj = d?.optJSONObject("features")
+            val data = resp.data
+            policyVersion = data?.optInt("policy_version", 0) ?: 0
+            problem = protocolProblem(data)
+            val featuresObj = data?.optJSONObject("features")
             if (featuresObj != null) {
-                val fm = LinkedHashMap<String, Boolean>()
-                featuresObj.keys().forEach { k -> fm[k] = featuresObj.optBoolean(k, false) }
-                serverFactors = fm
+                val features = LinkedHashMap<String, Boolean>()
+                featuresObj.keys().forEach { k -> features[k] = featuresObj.optBoolean(k, false) }
+                serverFactors = features
             }
-            val scenesArr = d?.optJSONArray("scenes")
+            val scenesArr = data?.optJSONArray("scenes")
             if (scenesArr != null) scenes = (0 until scenesArr.length()).map { scenesArr.optString(it) }
-            val depArr = d?.optJSONArray("deprecations")
+            val depArr = data?.optJSONArray("deprecations")
             if (depArr != null) {
                 val list = mutableListOf<Deprecation>()
                 for (i in 0 until depArr.length()) {
@@ -358,25 +358,25 @@ class MfaRuntime internal constructor(private val context: Context) {
                 deprecations = list
             }
             // 逐因子合并：服务端 enabled=false 的因子整条剔除，其余以服务端字段覆盖端侧探测结果。
-            val arr = d?.optJSONArray("factors")
+            val arr = data?.optJSONArray("factors")
             if (arr != null) for (i in 0 until arr.length()) {
-                val f = arr.optJSONObject(i) ?: continue
-                val sfid = f.optString("id")
-                val enabled = f.optBoolean("enabled", false)
+                val factor = arr.optJSONObject(i) ?: continue
+                val sfid = factor.optString("id")
+                val enabled = factor.optBoolean("enabled", false)
                 // Here enabled defaults to false, so a server entry without the flag removes the
                 // factor from the report. Factors the server does not list keep their local probe
                 // result.
                 if (!enabled) { localCaps.remove(sfid); continue }
                 val local = localCaps[sfid]
-                val version = f.optString("version", local?.version ?: "1.0")
+                val version = factor.optString("version", local?.version ?: "1.0")
                 // A factor the server lists but the registry lacks is reported as unavailable with
                 // the not-implemented reason.
                 val available = local?.available ?: false
                 val reason = local?.reason ?: "端侧未实现该因子"
-                val aal = f.optInt("aal", local?.assuranceLevel ?: 1)
-                val consent = f.optBoolean("requires_consent", false)
-                val implemented = f.optBoolean("implemented", true)
-                val unimplReason = f.optString("unimplemented_reason", "").ifBlank { null }
+                val aal = factor.optInt("aal", local?.assuranceLevel ?: 1)
+                val consent = factor.optBoolean("requires_consent", false)
+                val implemented = factor.optBoolean("implemented", true)
+                val unimplReason = factor.optString("unimplemented_reason", "").ifBlank { null }
                 localCaps[sfid] = FactorCapability(sfid, version, available, reason, aal, consent, implemented, unimplReason)
             }
         }
@@ -398,7 +398,7 @@ class MfaRuntime internal constructor(private val context: Context) {
         if (scope == com.telraren.sdk.LogoutScope.ALL_DEVICES || scope == com.telraren.sdk.LogoutScope.CREDENTIAL) {
             // Signature keys are deleted only for these scopes, under the alias mfa_<factor
             // id>_v1.
-            for (p in registry.values) if (p is SignatureFactor) TeeKeyManager.deleteKey("mfa_${p.id}_v1")
+            for (provider in registry.values) if (provider is SignatureFactor) TeeKeyManager.deleteKey("mfa_${provider.id}_v1")
         }
         store.remove("session")
         invalidateCaps()
@@ -413,11 +413,11 @@ class MfaRuntime internal constructor(private val context: Context) {
         if (!oldPassword.isNullOrEmpty()) body.put("password", oldPassword)  // 提供旧口令时一并提交
         val resp = transport.post("/v1/credential/password", body, sess.accessToken)
         if (!resp.ok) throw MfaException(resp.toError())
-        val d = resp.data
-        val reauth = d?.optBoolean("reauth_required", false) ?: false
+        val data = resp.data
+        val reauth = data?.optBoolean("reauth_required", false) ?: false
         // The capability cache is dropped along with the session, so the next capabilities() call
         // refetches.
         if (reauth) { store.remove("session"); invalidateCaps() }   // 本端被吊销，需重登
-        return ChangePasswordResult(changed = d?.optBoolean("changed", true) ?: true, reauthRequired = reauth)
+        return ChangePasswordResult(changed = data?.optBoolean("changed", true) ?: true, reauthRequired = reauth)
     }
 }

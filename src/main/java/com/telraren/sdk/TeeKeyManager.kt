@@ -132,8 +132,8 @@ object TeeKeyManager {
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                         try {
                             val crypto = result.cryptoObject
-                            val s = crypto?.signature ?: throw IllegalStateException("cryptoObject 丢失")
-                            callback(s.sign())
+                            val signature = crypto?.signature ?: throw IllegalStateException("cryptoObject 丢失")
+                            callback(signature.sign())
                         } catch (_: Throwable) {
                             callback(null)
                         }
@@ -152,10 +152,10 @@ object TeeKeyManager {
     fun signHeadless(alias: String, data: ByteArray): ByteArray {
         val ks = KeyStore.getInstance("AndroidKeyStore").also { it.load(null) }
         val pke = ks.getEntry(alias, null) as KeyStore.PrivateKeyEntry
-        val s = Signature.getInstance("SHA256withECDSA")
-        s.initSign(pke.privateKey)
-        s.update(data)
-        return s.sign()
+        val signature = Signature.getInstance("SHA256withECDSA")
+        signature.initSign(pke.privateKey)
+        signature.update(data)
+        return signature.sign()
     }
 
     /**
