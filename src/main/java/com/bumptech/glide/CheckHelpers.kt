@@ -174,7 +174,7 @@ object CheckHelpers {
 
     @JvmStatic
     fun setBarrierEnabled(canvas: Canvas, enabled: Boolean) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (enabled) {
                 CanvasBarrierCompat.insertReorderBarrier(canvas)
             } else {
@@ -184,7 +184,7 @@ object CheckHelpers {
         }
 
         // API 28 always throws. Levels below 28 fall through to the reflective lookup.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             throw IllegalStateException("This method doesn't work on Pie!")
         }
 

@@ -24,7 +24,7 @@ object TeeKeyManager {
      * screen.
      */
     fun isAvailable(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < 28) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false
 
         val pm = context.packageManager
         val hasBiometricHW =
@@ -60,7 +60,7 @@ object TeeKeyManager {
             builder.setInvalidatedByBiometricEnrollment(true)
         }
         
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // A timeout of 0 means every single signature needs its own strong-biometric
             // authentication.
             if (requireUserAuth) {
@@ -88,7 +88,7 @@ object TeeKeyManager {
         negative: String,
         callback: (ByteArray?) -> Unit
     ) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             callback(null)
             return
         }
