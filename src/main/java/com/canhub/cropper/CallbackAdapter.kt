@@ -2,6 +2,7 @@ package com.canhub.cropper
 
 import reflection.PrivateSteps
 import android.content.ContentValues
+import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -11,7 +12,9 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowInsetsCompat
 
 import com.alibaba.fastjson.JSON
@@ -475,9 +478,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 // With the overflow menu showing, only the closed notification is sent. Otherwise
                 // the opened notification is sent only if onPreparePanel returns true.
                 if (isShowing) {
-                    windowCallback.onPanelClosed(108, menu)
-                } else if (windowCallback.onPreparePanel(0, null, menu)) {
-                    windowCallback.onMenuOpened(108, menu)
+                    windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
+                } else if (windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                 }
             }
         }
@@ -487,7 +490,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         val appCompatDelegate = delegate as f.f0_2
         // The window callback may be null. The submenu is reported as handled either way.
         val windowCallback = appCompatDelegate.l.callback
-        windowCallback?.onMenuOpened(108, menu)
+        windowCallback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }
     
@@ -580,8 +583,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                         analytics.e = bundleArg.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
                     }
                     // The preferences file is named after the package, for example
-                    // "com.example.client_cast_analytics_data". Mode 0 is private.
-                    val sharedPrefs = context.applicationContext.getSharedPreferences(format, 0)
+                    // "com.example.client_cast_analytics_data".
+                    val sharedPrefs = context.applicationContext.getSharedPreferences(format, Context.MODE_PRIVATE)
                     if (analyticsMode != 0) {
                         val rawKeys = arrayOf(
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR",
