@@ -24,7 +24,7 @@ object TeeKeyManager {
      * screen.
      */
     fun isAvailable(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < 28) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false
 
         val pm = context.packageManager
         val hasBiometricHW =
@@ -60,7 +60,7 @@ object TeeKeyManager {
             builder.setInvalidatedByBiometricEnrollment(true)
         }
         
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // A timeout of 0 means every single signature needs its own strong-biometric
             // authentication.
             if (requireUserAuth) {
@@ -88,7 +88,7 @@ object TeeKeyManager {
         negative: String,
         callback: (ByteArray?) -> Unit
     ) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             callback(null)
             return
         }
@@ -132,8 +132,8 @@ object TeeKeyManager {
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                         try {
                             val crypto = result.cryptoObject
-                            val s = crypto?.signature ?: throw IllegalStateException("cryptoObject 丢失")
-                            callback(s.sign())
+                            val signature = crypto?.signature ?: throw IllegalStateException("cryptoObject 丢失")
+                            callback(signature.sign())
                         } catch (_: Throwable) {
                             callback(null)
                         }
@@ -152,10 +152,10 @@ object TeeKeyManager {
     fun signHeadless(alias: String, data: ByteArray): ByteArray {
         val ks = KeyStore.getInstance("AndroidKeyStore").also { it.load(null) }
         val pke = ks.getEntry(alias, null) as KeyStore.PrivateKeyEntry
-        val s = Signature.getInstance("SHA256withECDSA")
-        s.initSign(pke.privateKey)
-        s.update(data)
-        return s.sign()
+        val signature = Signature.getInstance("SHA256withECDSA")
+        signature.initSign(pke.privateKey)
+        signature.update(data)
+        return signature.sign()
     }
 
     /**

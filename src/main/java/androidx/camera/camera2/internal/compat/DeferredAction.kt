@@ -169,9 +169,9 @@ class DeferredAction(
             }
             11 -> {
                 val manager = first as ConversationManager?
-                ConversationManager.c(second as WKSyncChat?, third as ISyncConversationChatBack?, manager)
+                ConversationManager.saveSyncedConversations(second as WKSyncChat?, third as ISyncConversationChatBack?, manager)
             }
-            12 -> DispatchQueuePool.b(
+            12 -> DispatchQueuePool.runAndRelease(
                 first as DispatchQueuePool?,
                 second as Runnable?,
                 third as DispatchQueue?
@@ -183,7 +183,7 @@ class DeferredAction(
                 action.run()
                 TaskScheduler.schedule(0L, androidx.media3.ui.ChannelInfoReplyTask(executor, pendingTask, 8))
             }
-            14 -> MFA.m(first as Context?, second as MfaConfig?, third as Callback<Any?>?)
+            14 -> MFA.runInit(first as Context?, second as MfaConfig?, third as Callback<Any?>?)
             15 -> {
                 val toggle = first as Toggle
                 val whenEnabled = second as Runnable?
@@ -265,7 +265,7 @@ class DeferredAction(
             }
             21 -> {
                 // The cast only checks the type of first; its value is not used.
-                first as com.google.android.gms.common.g
+                first as com.google.android.gms.common.HeytapPushCallback
                 val editText = second as EditText
                 val context = third as Context
                 // Focus is requested before showSoftInput, which acts on the view that holds input

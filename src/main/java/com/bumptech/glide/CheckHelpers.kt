@@ -28,7 +28,11 @@ import java.lang.reflect.Method
 import kotlin.reflect.jvm.internal.impl.name.g
 import kotlin.reflect.jvm.internal.impl.types.g0_2
 
-object f_2 {
+/**
+ * Argument, overflow and rounding checks and clamps, with a few other small helpers: canvas reorder barriers,
+ * the fixed dialog width, kotlin-reflect and CameraX pieces, and the save-as-label dialog.
+ */
+object CheckHelpers {
 
     @JvmStatic
     fun createAnnotations(
@@ -170,7 +174,7 @@ object f_2 {
 
     @JvmStatic
     fun setBarrierEnabled(canvas: Canvas, enabled: Boolean) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (enabled) {
                 CanvasBarrierCompat.insertReorderBarrier(canvas)
             } else {
@@ -180,7 +184,7 @@ object f_2 {
         }
 
         // API 28 always throws. Levels below 28 fall through to the reflective lookup.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             throw IllegalStateException("This method doesn't work on Pie!")
         }
 
