@@ -359,7 +359,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
 
     /** A long-pressed emoji shows the colour picker in a popup above it, the arrow under the emoji. */
     private boolean showEmojiColorPicker(View grid, View cell) {
-        com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView picker = new com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView(this);
+        com.chat.base.emoji.EmojiColorPickerView picker = new com.chat.base.emoji.EmojiColorPickerView(this);
         int height = UiUtils.dpToPx(52f);
         picker.setArrowX(cell.getLeft() + cell.getWidth() / 2);
         new PopupWindow(picker, grid.getWidth(), height, true).showAsDropDown(grid, 0, cell.getTop() - grid.getHeight() - height);

@@ -36,7 +36,7 @@ import cn.txjdsk.tongxin.R;
 
 import com.chat.base.config.PreferencesStore;
 import com.chat.base.ui.components.BottomSheet;
-import com.chat.base.emoji.EmojiColorPickerWindow$EmojiColorPickerView;
+import com.chat.base.emoji.EmojiColorPickerView;
 import com.chat.uikit.chat.search.MessageRecordActivity;
 import com.chat.uikit.chat.search.image.SearchWithImgActivity;
 import com.chat.uikit.group.GroupDetailActivity;
@@ -629,7 +629,7 @@ public class ChatActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View picker = popup.getContentView();
-        assertEquals(thumbsUp.getLeft() + thumbsUp.getWidth() / 2, ((EmojiColorPickerWindow$EmojiColorPickerView) picker).arrowX);
+        assertEquals(thumbsUp.getLeft() + thumbsUp.getWidth() / 2, ((EmojiColorPickerView) picker).arrowX);
         picker.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
         picker.layout(0, 0, grid.getWidth(), popup.getHeight());
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(grid.getWidth(), popup.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);

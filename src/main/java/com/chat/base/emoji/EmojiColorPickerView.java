@@ -30,7 +30,7 @@ import app.popup.UiUtils;
  * Draws a background icon stretched across the view, with a small arrow pinned to the bottom edge
  * at arrowX.
  */
-public class EmojiColorPickerWindow$EmojiColorPickerView extends View {
+public class EmojiColorPickerView extends View {
     public final Drawable allIcon;
     public final Drawable arrowIcon;
     public final Drawable[] drawables;
@@ -54,7 +54,7 @@ public class EmojiColorPickerWindow$EmojiColorPickerView extends View {
 
     }
 
-    public EmojiColorPickerWindow$EmojiColorPickerView(Context context) {
+    public EmojiColorPickerView(Context context) {
         super(context);
         UiUtils.dpToPx(32);
         drawables = new Drawable[11];
