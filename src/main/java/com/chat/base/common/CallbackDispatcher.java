@@ -196,12 +196,12 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
             case 5 -> {
                 AppBarLayout appBarLayout = (AppBarLayout) this.target;
                 WeakHashMap viewMap = h1_2.a;
-                WindowInsetsCompat s2Compat =
+                WindowInsetsCompat newInsets =
                         appBarLayout.getFitsSystemWindows() ? insets : null;
                 // Relayout happens only when the stored insets actually change. A layout that does
                 // not fit system windows stores null.
-                if (!Objects.equals(AppBarInsets.lastInsets(appBarLayout), s2Compat)) {
-                    AppBarInsets.setLastInsets(appBarLayout, s2Compat);
+                if (!Objects.equals(AppBarInsets.lastInsets(appBarLayout), newInsets)) {
+                    AppBarInsets.setLastInsets(appBarLayout, newInsets);
                     // Drawing stays enabled only while a status bar foreground is set and the top
                     // inset is positive.
                     appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && AppBarInsets.topInset(appBarLayout) > 0));
@@ -271,15 +271,14 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
      * With no match, or nothing registered yet, it returns null. A match without an invoker is
      * returned as the HandlerEntry itself instead of a result.
      */
-    public Object invokeHandler(Object o, String handlerName) {
+    public Object invokeHandler(Object param, String handlerName) {
         if (this.target == null) return null;
         HandlerEntry targetHandler = null;
         // 遍历找到对应的handlerName的处理器
@@ -298,7 +297,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
         }
         // 找到的handler不为空，执行
         if (targetHandler != null && targetHandler.invoker != null) {
-            return targetHandler.invoker.invoke(o);
+            return targetHandler.invoker.invoke(param);
         }
         return targetHandler;
     }
@@ -323,8 +322,8 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     }
 
     @Override
-    public void onComplete(Task it) {
-        com.google.android.gms.cast.framework.d_2.j((com.google.android.gms.cast.framework.d_2) ((com.google.android.gms.cast.framework.z_2) this.target).g, "joinApplication", it);
+    public void onComplete(Task task) {
+        com.google.android.gms.cast.framework.d_2.j((com.google.android.gms.cast.framework.d_2) ((com.google.android.gms.cast.framework.z_2) this.target).g, "joinApplication", task);
     }
 
     @Override
@@ -335,48 +334,48 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
 
 
     @Override
-    public void onFail(int i, String s) {
+    public void onFail(int code, String msg) {
         switch (this.kind) {
             case 0: {
                 ChannelInfoCallback cb = (ChannelInfoCallback) this.target;
                 if (cb != null)
-                    UiUtils.post(new m_2(cb, i, s, 10));
+                    UiUtils.post(new m_2(cb, code, msg, 10));
                 return;
             }
             case 16: {
-                MsgSyncer it = (MsgSyncer) this.target;
+                MsgSyncer syncer = (MsgSyncer) this.target;
                 // A maxMessageSeq of 0 is treated as nothing to save.
-                if (it.maxMessageSeq != 0) {
-                    MsgSyncer.saveSyncSeq(it);
+                if (syncer.maxMessageSeq != 0) {
+                    MsgSyncer.saveSyncSeq(syncer);
                     CmdHolder.manager.m();
                 }
                 return;
             }
             case 17:
-                ((ResponseListener) this.target).onResponse(i, s);
+                ((ResponseListener) this.target).onResponse(code, msg);
                 return;
             case 18:
-                ((IGetSocketIpAndPortListener) ((CallbackHandler) this.target).target).onGetSocketIpAndPort("", Integer.parseInt("0"));
+                ((IGetSocketIpAndPortListener) ((CallbackHandler) this.target).target).onGetSocketIpAndPort("", 0);
                 return;
             case 24:
-                ((AuthListener) this.target).onError(s);
+                ((AuthListener) this.target).onError(msg);
                 return;
             case 28: {
                 // When the holder's listener reference is empty the result is dropped.
                 ListResultListener listener = (ListResultListener) ((ListenerHolder) ((CallbackWrapper) this.target).target).listenerRef.get();
                 if (listener != null) {
                     // A 200 code here reports no error message and no list.
-                    if (i == 200) {
+                    if (code == 200) {
                         listener.onResult(null, null);
                     } else {
-                        listener.onResult(s, null);
+                        listener.onResult(msg, null);
                     }
                 }
                 return;
             }
             // Every kind not listed, including 1, 3 and 5, expects a CallbackHandler target.
             default:
-                ((CallbackHandler) this.target).onLoginResult(i, s);
+                ((CallbackHandler) this.target).onLoginResult(code, msg);
         }
 
     }
@@ -386,7 +385,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
      * registering a name twice keeps both entries. invokeHandler and unregisterHandler only reach
      * the last of them per key.
      */
-    public void registerHandler(String handlerName, String key, int priority, HandlerInvoker invoke) {
+    public void registerHandler(String handlerName, String key, int priority, HandlerInvoker invoker) {
         if ((this.target) == null) {
             this.target = new ConcurrentHashMap<>();
         }
@@ -405,7 +404,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
         HandlerEntry handler = new HandlerEntry();
         handler.name = handlerName;
         handler.priority = priority;
-        handler.invoker = invoke;
+        handler.invoker = invoker;
         handlers.add(handler);
         ((ConcurrentHashMap<String, List<HandlerEntry>>) this.target).put(key, handlers);
     }
@@ -413,8 +412,8 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     /**
      * Registers under the empty key with priority 0.
      */
-    public void registerHandler(String handlerName, HandlerInvoker invoke) {
-        this.registerHandler(handlerName, "", 0, invoke);
+    public void registerHandler(String handlerName, HandlerInvoker invoker) {
+        this.registerHandler(handlerName, "", 0, invoker);
     }
 
     /**
@@ -447,10 +446,10 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         switch (this.kind) {
             case 0: {
-                ChannelInfoEntity entity = (ChannelInfoEntity) o;
+                ChannelInfoEntity entity = (ChannelInfoEntity) result;
                 ChannelInfoEntity.ChannelIDEntity channelIDEntity = entity.channel;
                 WKChannel channel =
                         new WKChannel(channelIDEntity.channel_id, channelIDEntity.channel_type);
@@ -525,38 +524,38 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 return;
             }
             case 3: {
-                Bundle bundle = (Bundle) o;
+                Bundle bundle = (Bundle) result;
                 AppUtils.getSerializableIntMap(bundle, "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES");
                 return;
             }
             case 16: {
-                List msgs = (List) o;
+                List msgs = (List) result;
                 // 同步消息回复
-                a0_2 manager1 = CmdHolder.manager;
-                MsgSyncer it = (MsgSyncer) this.target;
+                a0_2 cmdManager = CmdHolder.manager;
+                MsgSyncer syncer = (MsgSyncer) this.target;
                 if (ListUtils.isNotEmpty(msgs)) {
-                    ArrayList<SyncCmd> msgs1 = new ArrayList<>();
+                    ArrayList<SyncCmd> cmds = new ArrayList<>();
                     for (int i = 0, size = msgs.size(); i < size; i++) {
                         SyncMsg msg = (SyncMsg) msgs.get(i);
-                        WKMsg msgWk = new WKMsg();
+                        WKMsg wkMsg = new WKMsg();
                         WKSyncMsg syncMsg = new WKSyncMsg();
-                        msgWk.status = 1;
-                        msgWk.messageID = msg.message_id;
-                        msgWk.messageSeq = msg.message_seq;
-                        msgWk.clientMsgNO = msg.client_msg_no;
-                        msgWk.fromUID = msg.from_uid;
-                        msgWk.channelID = msg.channel_id;
-                        msgWk.channelType = msg.channel_type;
-                        msgWk.voiceStatus = msg.voice_status;
-                        msgWk.timestamp = msg.timestamp;
-                        msgWk.isDeleted = msg.is_delete;
-                        WKMsgExtra remoteExtra = msgWk.remoteExtra;
+                        wkMsg.status = 1;
+                        wkMsg.messageID = msg.message_id;
+                        wkMsg.messageSeq = msg.message_seq;
+                        wkMsg.clientMsgNO = msg.client_msg_no;
+                        wkMsg.fromUID = msg.from_uid;
+                        wkMsg.channelID = msg.channel_id;
+                        wkMsg.channelType = msg.channel_type;
+                        wkMsg.voiceStatus = msg.voice_status;
+                        wkMsg.timestamp = msg.timestamp;
+                        wkMsg.isDeleted = msg.is_delete;
+                        WKMsgExtra remoteExtra = wkMsg.remoteExtra;
                         remoteExtra.unreadCount = msg.unread_count;
                         remoteExtra.readedCount = msg.readed_count;
                         remoteExtra.extraVersion = msg.extra_version;
                         Map payload = msg.payload;
                         if (payload != null) {
-                            msgWk.content = JSON.toJSONString(payload);
+                            wkMsg.content = JSON.toJSONString(payload);
                         }
                         // Type stays at WKMsg's default when the payload has no non-null type
                         // entry.
@@ -564,10 +563,10 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                         if (typePayload != null && typePayload.containsKey("type")) {
                             Object type = msg.payload.get("type");
                             if (type != null) {
-                                msgWk.type = (Integer) type;
+                                wkMsg.type = (Integer) type;
                             }
                         }
-                        syncMsg.wkMsg = msgWk;
+                        syncMsg.wkMsg = wkMsg;
                         SyncMsgHeader header = msg.header;
                         syncMsg.red_dot = header.red_dot;
                         syncMsg.sync_once = header.sync_once;
@@ -575,12 +574,12 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                         SyncCmd model = new SyncCmd();
                         // Only type 99 messages become commands. The others only advance
                         // maxMessageSeq here.
-                        if (msgWk.type == 99) {
-                            model.clientMsgNo = msgWk.clientMsgNO;
-                            model.createdAt = msgWk.createdAt;
-                            model.messageId = msgWk.messageID;
-                            model.messageSeq = msgWk.messageSeq;
-                            model.timestamp = msgWk.timestamp;
+                        if (wkMsg.type == 99) {
+                            model.clientMsgNo = wkMsg.clientMsgNO;
+                            model.createdAt = wkMsg.createdAt;
+                            model.messageId = wkMsg.messageID;
+                            model.messageSeq = wkMsg.messageSeq;
+                            model.timestamp = wkMsg.timestamp;
                             try {
                                 JSONObject jsonObject = new JSONObject(syncMsg.wkMsg.content);
                                 if (jsonObject.has("cmd"))
@@ -605,47 +604,47 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                             }
                             // A malformed payload still yields a command that keeps whatever
                             // fields were read before the parse failed.
-                            msgs1.add(model);
+                            cmds.add(model);
                         }
 
                         // Every message in the page raises maxMessageSeq, commands or not, and it
                         // never goes down.
                         int messageSeq = syncMsg.wkMsg.messageSeq;
-                        if (messageSeq > it.maxMessageSeq) {
-                            it.maxMessageSeq = messageSeq;
+                        if (messageSeq > syncer.maxMessageSeq) {
+                            syncer.maxMessageSeq = messageSeq;
                         }
 
                     }
 
 
                     // 保存cmd
-                    if (!ListUtils.isEmpty(msgs1)) {
+                    if (!ListUtils.isEmpty(cmds)) {
                         try {
                             ArrayList<SyncCmd> results = new ArrayList<>();
                             ArrayList<ContentValues> values = new ArrayList<>();
                             ArrayList<String> clientMsgNos = new ArrayList<>();
                             ArrayList<String> messageIds = new ArrayList<>();
-                            for (int i = 0; i < msgs1.size(); i++) {
-                                clientMsgNos.add(msgs1.get(i).clientMsgNo);
-                                messageIds.add(msgs1.get(i).messageId);
+                            for (int i = 0; i < cmds.size(); i++) {
+                                clientMsgNos.add(cmds.get(i).clientMsgNo);
+                                messageIds.add(cmds.get(i).messageId);
                             }
                             results.addAll(a0_2.s(clientMsgNos));
                             results.addAll(a0_2.t(messageIds));
                             // A command counts as already stored when any stored row matches its
                             // clientMsgNo or its messageId, and only new ones are inserted.
                             boolean isHaveSync = ListUtils.isNotEmpty(results);
-                            for (int i = 0; i < msgs1.size(); i++) {
+                            for (int i = 0; i < cmds.size(); i++) {
                                 boolean isExist = false;
                                 if (isHaveSync) {
                                     for (SyncCmd syncCmd : results) {
-                                        if (syncCmd.clientMsgNo.equals(msgs1.get(i).clientMsgNo) || syncCmd.messageId.equals(msgs1.get(i).messageId)) {
+                                        if (syncCmd.clientMsgNo.equals(cmds.get(i).clientMsgNo) || syncCmd.messageId.equals(cmds.get(i).messageId)) {
                                             isExist = true;
                                             break;
                                         }
                                     }
                                 }
                                 if (!isExist) {
-                                    values.add(a0_2.l(msgs1.get(i)));
+                                    values.add(a0_2.l(cmds.get(i)));
                                 }
                             }
                             ((SQLiteDatabase) AppContextHolder.instance.e().c).beginTransaction();
@@ -668,28 +667,28 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                         }
                     }
 
-                    if (it.maxMessageSeq != 0)
-                        MsgSyncer.saveSyncSeq(it);
+                    if (syncer.maxMessageSeq != 0)
+                        MsgSyncer.saveSyncSeq(syncer);
                     // A non-empty page schedules its follow-up after 1000 ms. The empty branch
-                    // calls manager1.m() directly instead.
+                    // calls cmdManager.m() directly instead.
                     UiUtils.postDelayed(1000L, new com.lorvevan.wukongim.db.ActionRunnable(this, 5));
 
                 } else {
-                    if (it.maxMessageSeq != 0)
-                        MsgSyncer.saveSyncSeq(it);
-                    manager1.m();
+                    if (syncer.maxMessageSeq != 0)
+                        MsgSyncer.saveSyncSeq(syncer);
+                    cmdManager.m();
                 }
                 return;
             }
             case 17: {
-                CommonResponse response = (CommonResponse) o;
+                CommonResponse response = (CommonResponse) result;
                 ResponseListener responseListener =
                         (ResponseListener) this.target;
                 responseListener.onResponse(response.status, response.msg);
                 return;
             }
             case 18: {
-                Ipentity ipentity = (Ipentity) o;
+                Ipentity ipentity = (Ipentity) result;
                 // A missing or empty address calls no listener at all, unlike onFailure's empty
                 // host and port 0.
                 if (ipentity != null && !TextUtils.isEmpty(ipentity.tcp_addr)) {
@@ -704,7 +703,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 boolean smsCodeUsable = false;
                 // Only the first sms_code factor counts, and an absent factor leaves SMS codes
                 // unusable.
-                for (FactorCapability capability : ((CapabilityReport) o).getFactors()) {
+                for (FactorCapability capability : ((CapabilityReport) result).getFactors()) {
                     if ("sms_code".equals(capability.getId())) {
                         smsCodeUsable = capability.getUsable();
                         break;
@@ -715,10 +714,10 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
             }
             case 24:
                 // The app login reply: the logged-in user goes to the login listener.
-                ((AuthListener) this.target).onUserInfo((UserInfoEntity) o);
+                ((AuthListener) this.target).onUserInfo((UserInfoEntity) result);
                 return;
             case 28: {
-                List maps = (List) o;
+                List maps = (List) result;
                 ListResultListener listener = (ListResultListener) ((ListenerHolder) ((CallbackWrapper) this.target).target).listenerRef.get();
                 if (listener != null) {
                     listener.onResult(null, maps);
@@ -726,9 +725,9 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 return;
             }
             default: {
-                CommonResponse response2 = (CommonResponse) o;
-                CallbackHandler handler1 = (CallbackHandler) this.target;
-                handler1.onLoginResult(response2.status, response2.msg);
+                CommonResponse response = (CommonResponse) result;
+                CallbackHandler handler = (CallbackHandler) this.target;
+                handler.onLoginResult(response.status, response.msg);
             }
         }
 
