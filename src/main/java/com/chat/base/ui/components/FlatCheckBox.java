@@ -30,7 +30,7 @@ public class FlatCheckBox extends View {
      * 37dp is the pill height, and half of it (18.5dp) is used as the corner radius, so the ends
      * are semicircles.
      */
-    public final int boxWidth = UiUtils.dpToPx(37);
+    public final int boxHeight = UiUtils.dpToPx(37);
     public final int horizontalPadding = UiUtils.dpToPx(22f);
     public final int textOffset = UiUtils.dpToPx(8f);
     public final int strokeInset = UiUtils.dpToPx(2.5f);
@@ -72,7 +72,7 @@ public class FlatCheckBox extends View {
         // Width is the text plus 22dp on each side plus a 2.5dp inset on each side: 60dp of text
         // gives 109dp. Height is 37 + 4 = 41dp.
         int totalWidth = (text == null ? 0 : (int) textPaint.measureText(text)) + (horizontalPadding << 1);
-        setMeasuredDimension(totalWidth + (strokeInset << 1), boxWidth + UiUtils.dpToPx(4));
+        setMeasuredDimension(totalWidth + (strokeInset << 1), boxHeight + UiUtils.dpToPx(4));
         if (getMeasuredWidth() != 0) {
             boxRect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
             // The stroke is drawn centred on the rect edge, so the rect is inset by an extra half
@@ -91,50 +91,50 @@ public class FlatCheckBox extends View {
         super.draw(canvas);
 
         // The accent fills a checked box; an unchecked one is white with accent text.
-        int textDiff = ColorResolver.getColor(getContext(), R.color.colorAccent);
-        int colorDiff = ColorResolver.getColor(getContext(), R.color.white);
+        int accentColor = ColorResolver.getColor(getContext(), R.color.colorAccent);
+        int whiteColor = ColorResolver.getColor(getContext(), R.color.white);
 
         float selectedProgress;
         // progress 0..0.5 is stretched to 0..1 for the colour blend and text shift. Above 0.5,
         // colours are fixed and the text is fully shifted.
         if (progress <= 0.5f) {
-            float progress2 = progress / 0.5f;
-            int r = (int) ((Color.red(textDiff) - Color.red(colorDiff)) * progress2);
-            int g = (int) ((Color.green(textDiff) - Color.green(colorDiff)) * progress2);
-            int b = (int) ((Color.blue(textDiff) - Color.blue(colorDiff)) * progress2);
-            boxPaint.setColor(Color.rgb(Color.red(colorDiff) + r, Color.green(colorDiff) + g, Color.blue(colorDiff) + b));
-            int r2 = (int) ((Color.red(colorDiff) - Color.red(textDiff)) * progress2);
-            int g2 = (int) ((Color.green(colorDiff) - Color.green(textDiff)) * progress2);
-            int b2 = (int) ((Color.blue(colorDiff) - Color.blue(textDiff)) * progress2);
-            textPaint.setColor(Color.rgb(Color.red(textDiff) + r2, Color.green(textDiff) + g2, Color.blue(textDiff) + b2));
-            selectedProgress = progress2;
+            float blendProgress = progress / 0.5f;
+            int boxRed = (int) ((Color.red(accentColor) - Color.red(whiteColor)) * blendProgress);
+            int boxGreen = (int) ((Color.green(accentColor) - Color.green(whiteColor)) * blendProgress);
+            int boxBlue = (int) ((Color.blue(accentColor) - Color.blue(whiteColor)) * blendProgress);
+            boxPaint.setColor(Color.rgb(Color.red(whiteColor) + boxRed, Color.green(whiteColor) + boxGreen, Color.blue(whiteColor) + boxBlue));
+            int textRed = (int) ((Color.red(whiteColor) - Color.red(accentColor)) * blendProgress);
+            int textGreen = (int) ((Color.green(whiteColor) - Color.green(accentColor)) * blendProgress);
+            int textBlue = (int) ((Color.blue(whiteColor) - Color.blue(accentColor)) * blendProgress);
+            textPaint.setColor(Color.rgb(Color.red(accentColor) + textRed, Color.green(accentColor) + textGreen, Color.blue(accentColor) + textBlue));
+            selectedProgress = blendProgress;
         } else {
-            textPaint.setColor(colorDiff);
-            boxPaint.setColor(textDiff);
+            textPaint.setColor(whiteColor);
+            boxPaint.setColor(accentColor);
             selectedProgress = 1;
         }
 
         int center = getMeasuredHeight() >> 1;
-        borderPaint.setColor(colorDiff + textDiff);
-        canvas.drawRoundRect(boxRect, boxWidth / 2f, boxWidth / 2f, boxPaint);
-        canvas.drawRoundRect(boxRect, boxWidth / 2f, boxWidth / 2f, borderPaint);
+        borderPaint.setColor(whiteColor + accentColor);
+        canvas.drawRoundRect(boxRect, boxHeight / 2f, boxHeight / 2f, boxPaint);
+        canvas.drawRoundRect(boxRect, boxHeight / 2f, boxHeight / 2f, borderPaint);
         if (text != null) {
             // The text moves right by up to 8dp as selection grows. Adding 0.35 of the text size
             // puts the baseline so the glyphs sit roughly centred.
             canvas.drawText(text, (getMeasuredWidth() >> 1) + (textOffset * selectedProgress), center + (textPaint.getTextSize() * 0.35f), textPaint);
         }
 
-        // f4 falls from 1 to 0 as progress goes 0.5 → 1, so (1 - f4) grows both check strokes. At
-        // progress 0.75 they are 2dp and 4dp long.
-        float f4 = (2.0f - (progress / 0.5f));
+        // checkRemaining falls from 1 to 0 as progress goes 0.5 → 1, so (1 - checkRemaining) grows
+        // both check strokes. At progress 0.75 they are 2dp and 4dp long.
+        float checkRemaining = (2.0f - (progress / 0.5f));
         canvas.save();
         // save/restore confines this scale and translate to the check mark.
         canvas.scale(0.9f, 0.9f, UiUtils.dpToPxExact(7), center);
         canvas.translate(UiUtils.dpToPx(12), center - UiUtils.dpToPx(9));
         if (progress > 0.5f) {
-            checkPaint.setColor(colorDiff);
-            canvas.drawLine(UiUtils.dpToPxExact(7), (int) UiUtils.dpToPxExact(13), (int) (UiUtils.dpToPxExact(7) - UiUtils.dpToPx(4) * (1 - f4)), (int) (UiUtils.dpToPxExact(13) - UiUtils.dpToPx(4) * (1 - f4)), checkPaint);
-            canvas.drawLine((int) UiUtils.dpToPxExact(7), (int) UiUtils.dpToPxExact(13), (int) (UiUtils.dpToPxExact(7) + UiUtils.dpToPx(8) * (1 - f4)), (int) (UiUtils.dpToPxExact(13) - UiUtils.dpToPx(8) * (1 - f4)), checkPaint);
+            checkPaint.setColor(whiteColor);
+            canvas.drawLine(UiUtils.dpToPxExact(7), (int) UiUtils.dpToPxExact(13), (int) (UiUtils.dpToPxExact(7) - UiUtils.dpToPx(4) * (1 - checkRemaining)), (int) (UiUtils.dpToPxExact(13) - UiUtils.dpToPx(4) * (1 - checkRemaining)), checkPaint);
+            canvas.drawLine((int) UiUtils.dpToPxExact(7), (int) UiUtils.dpToPxExact(13), (int) (UiUtils.dpToPxExact(7) + UiUtils.dpToPx(8) * (1 - checkRemaining)), (int) (UiUtils.dpToPxExact(13) - UiUtils.dpToPx(8) * (1 - checkRemaining)), checkPaint);
         }
         canvas.restore();
     }
