@@ -1,5 +1,6 @@
 package com.chat.base.utils.rxpermissions;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -44,7 +45,7 @@ public class RxPermissionsFragment extends Fragment {
             int i = 0;
 
             for(int size = permissions.length; i < size; ++i) {
-                PublishSubject<Permission> subject = (PublishSubject)this.subjects.get(permissions[i]);
+                PublishSubject<Permission> subject = this.subjects.get(permissions[i]);
                 if (subject == null) {
                     Log.e("b", "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
                     // A permission without a pending subject ends the whole loop, so later
@@ -55,8 +56,7 @@ public class RxPermissionsFragment extends Fragment {
                 // Removing the subject before emitting lets each subject receive at most one
                 // result.
                 this.subjects.remove(permissions[i]);
-                // A grant result of 0 is PackageManager.PERMISSION_GRANTED.
-                boolean granted = grantResults[i] == 0;
+                boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 subject.onNext(new Permission(permissions[i], granted, showRationale[i]));
                 subject.onComplete();
             }
