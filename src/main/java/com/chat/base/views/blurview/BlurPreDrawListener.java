@@ -24,8 +24,8 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
     public boolean onPreDraw() {
         int[] locations = new int[2];
         ShapeBlurView currentBlurView = this.blurView;
-        BlurRenderer blurImpl = currentBlurView.renderer;
-        Bitmap oldBmp = currentBlurView.blurredBitmap;
+        BlurRenderer renderer = currentBlurView.renderer;
+        Bitmap oldBitmap = currentBlurView.blurredBitmap;
         View targetView = currentBlurView.target;
         if (targetView != null && currentBlurView.isShown()) {
             // A radius of 0 means no blur, so the bitmaps are reset and nothing is drawn.
@@ -44,11 +44,10 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                 blurRadius = 25.0F;
             }
 
-            int radius = currentBlurView.getWidth();
+            int width = currentBlurView.getWidth();
             int height = currentBlurView.getHeight();
             // Clamping to 1 keeps the bitmap at least 1x1, since createBitmap rejects zero sizes.
-            // Note that radius holds the view width here.
-            int scaledWidth = Math.max(1, (int) ((float) radius / downSampleFactor));
+            int scaledWidth = Math.max(1, (int) ((float) width / downSampleFactor));
             int scaledHeight = Math.max(1, (int) ((float) height / downSampleFactor));
             // Bitmaps are reallocated only when they are missing or the scaled size changed.
             if (currentBlurView.blurCanvas == null || currentBlurView.blurredBitmap == null || currentBlurView.blurredBitmap.getWidth() != scaledWidth || currentBlurView.blurredBitmap.getHeight() != scaledHeight) {
@@ -75,22 +74,21 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
                     return true;
                 }
 
-                if (!blurImpl.prepare(currentBlurView.getContext(), currentBlurView.inputBitmap, blurRadius)) {
+                if (!renderer.prepare(currentBlurView.getContext(), currentBlurView.inputBitmap, blurRadius)) {
                     return true;
                 }
             }
 
             // This is true when new bitmaps were allocated in this pass, which forces a redraw
             // below.
-            boolean top = currentBlurView.blurredBitmap != oldBmp;
+            boolean bitmapsReplaced = currentBlurView.blurredBitmap != oldBitmap;
             targetView.getLocationOnScreen(locations);
-            // Despite the names, y2 holds minus the target's x and x2 holds minus its y. dx and dy
-            // end up as the blur view's offset inside the target.
-            int y2 = -locations[0];
-            int x2 = -locations[1];
+            // dx and dy end up as the blur view's offset inside the target.
+            int minusTargetX = -locations[0];
+            int minusTargetY = -locations[1];
             currentBlurView.getLocationOnScreen(locations);
-            int dy = x2 + locations[1];
-            int dx = y2 + locations[0];
+            int dy = minusTargetY + locations[1];
+            int dx = minusTargetX + locations[0];
             // Masking with 0xFFFFFF keeps the overlay's RGB but makes it fully transparent.
             currentBlurView.inputBitmap.eraseColor(currentBlurView.overlayColor & 16777215);
             int saveCount = currentBlurView.blurCanvas.save();
@@ -119,9 +117,9 @@ public final class BlurPreDrawListener implements ViewTreeObserver.OnPreDrawList
             Bitmap input = currentBlurView.inputBitmap;
             Bitmap output = currentBlurView.blurredBitmap;
             currentBlurView.shader = new BitmapShader(output, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            blurImpl.blur(input, output);
+            renderer.blur(input, output);
             // Invalidates only when the bitmap was replaced or the view is marked dirty.
-            if (top || currentBlurView.dirty) {
+            if (bitmapsReplaced || currentBlurView.dirty) {
                 currentBlurView.invalidate();
             }
 
