@@ -36,28 +36,28 @@ public class FindPasswordActivity extends WKBaseActivity {
     public final HasRootView getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.act_find_password_layout, null, false);
         // remembers the id being looked up so a missing view can be reported by name
-        int i = R.id.authCodeBox;
+        int missingId = R.id.authCodeBox;
         LinearLayout layout = (LinearLayout) com.google.android.material.sidesheet.a.g(R.id.authCodeBox, view);
         if (layout != null) {
-            i = R.id.authCodeTv;
+            missingId = R.id.authCodeTv;
             TextView authCodeTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.authCodeTv, view);
             if (authCodeTv != null) {
-                i = R.id.changePwdBtn;
+                missingId = R.id.changePwdBtn;
                 MaterialButton changePwdBtn = (MaterialButton) com.google.android.material.sidesheet.a.g(R.id.changePwdBtn, view);
                 if (changePwdBtn != null) {
-                    i = R.id.copyBtn;
+                    missingId = R.id.copyBtn;
                     TextView copyBtn = (TextView) com.google.android.material.sidesheet.a.g(R.id.copyBtn, view);
                     if (copyBtn != null) {
-                        i = R.id.loginPwdEt;
+                        missingId = R.id.loginPwdEt;
                         AppCompatEditText loginPwdEt = (AppCompatEditText) com.google.android.material.sidesheet.a.g(R.id.loginPwdEt, view);
                         if (loginPwdEt != null) {
-                            i = R.id.newPwd2Et;
+                            missingId = R.id.newPwd2Et;
                             AppCompatEditText newPwd2Et = (AppCompatEditText) com.google.android.material.sidesheet.a.g(R.id.newPwd2Et, view);
                             if (newPwd2Et != null) {
-                                i = R.id.newPwdEt;
+                                missingId = R.id.newPwdEt;
                                 AppCompatEditText newPwdEt = (AppCompatEditText) com.google.android.material.sidesheet.a.g(R.id.newPwdEt, view);
                                 if (newPwdEt != null) {
-                                    i = R.id.resetCodeBtn;
+                                    missingId = R.id.resetCodeBtn;
                                     MaterialButton resetCodeBtn = (MaterialButton) com.google.android.material.sidesheet.a.g(R.id.resetCodeBtn, view);
                                     if (resetCodeBtn != null) {
                                         return new FindPasswordBinding((LinearLayout) view, layout, authCodeTv, changePwdBtn, copyBtn,
@@ -70,8 +70,8 @@ public class FindPasswordActivity extends WKBaseActivity {
                 }
             }
         }
-        // i holds the id of the first view that was not found, so the message names it.
-        String resourceName = view.getResources().getResourceName(i);
+        // missingId holds the id of the first view that was not found, so the message names it.
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -112,7 +112,7 @@ public class FindPasswordActivity extends WKBaseActivity {
     public static void submitChangePassword(FindPasswordActivity activity) {
         String currentPassword = getTrimmedText(((FindPasswordBinding) activity.wkVBinding).loginPwdEt);
         String newPassword = getTrimmedText(((FindPasswordBinding) activity.wkVBinding).newPwdEt);
-        String newPassword2 = getTrimmedText(((FindPasswordBinding) activity.wkVBinding).newPwd2Et);
+        String confirmPassword = getTrimmedText(((FindPasswordBinding) activity.wkVBinding).newPwd2Et);
 
         // length() counts UTF-16 units of the trimmed text. For example, " abcdefg " is 7 and is
         // rejected.
@@ -120,7 +120,7 @@ public class FindPasswordActivity extends WKBaseActivity {
             activity.showToast(R.string.wklogin_pwd_too_short);
             return;
         }
-        if (!newPassword.equals(newPassword2)) {
+        if (!newPassword.equals(confirmPassword)) {
             activity.showToast(R.string.wklogin_pwd_mismatch);
             return;
         }

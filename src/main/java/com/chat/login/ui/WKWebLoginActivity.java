@@ -37,22 +37,22 @@ public class WKWebLoginActivity extends WKBaseActivity {
         // The root is inflated without a parent and is later cast to LinearLayout for the binding.
         View view = getLayoutInflater().inflate(R.layout.act_web_login_layout, null, false);
         // remembers the id being looked up so a missing view can be reported by name
-        int i = R.id.copyIv;
+        int missingId = R.id.copyIv;
         AppCompatImageView copyIv = (AppCompatImageView) com.google.android.material.sidesheet.a.g(R.id.copyIv, view);
         if (copyIv != null) {
-            i = R.id.imageView;
+            missingId = R.id.imageView;
             RLottieImageView imageView = (RLottieImageView) com.google.android.material.sidesheet.a.g(R.id.imageView, view);
             if (imageView != null) {
-                i = R.id.nameTv;
+                missingId = R.id.nameTv;
                 TextView nameTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.nameTv, view);
                 if (nameTv != null) {
-                    i = R.id.scanLayout;
+                    missingId = R.id.scanLayout;
                     LinearLayout scanLayout = (LinearLayout) com.google.android.material.sidesheet.a.g(R.id.scanLayout, view);
                     if (scanLayout != null) {
-                        i = R.id.urlTv;
+                        missingId = R.id.urlTv;
                         TextView urlTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.urlTv, view);
                         if (urlTv != null) {
-                            i = R.id.webLoginDescTv;
+                            missingId = R.id.webLoginDescTv;
                             TextView webLoginDescTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.webLoginDescTv, view);
                             if (webLoginDescTv != null) {
                                 return new WebLoginBinding((LinearLayout) view, copyIv, imageView, nameTv, scanLayout, urlTv, webLoginDescTv);
@@ -62,8 +62,8 @@ public class WKWebLoginActivity extends WKBaseActivity {
                 }
             }
         }
-        // i holds the id of the first view that was not found, so the message names it.
-        String resourceName = view.getResources().getResourceName(i);
+        // missingId holds the id of the first view that was not found, so the message names it.
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
