@@ -22,7 +22,7 @@ public class HuaweiHmsMessageService extends HmsMessageService {
         // An empty token is never reported. The app id is passed as it is currently held in
         // PushConfig, and the third argument is always empty.
         if (!TextUtils.isEmpty(token)) {
-            PushReporter.INSTANCE.report(token, (String) PushConfig.pushHolder.appId, "");
+            PushReporter.INSTANCE.report(token, PushConfig.pushHolder.appId, "");
         }
     }
 

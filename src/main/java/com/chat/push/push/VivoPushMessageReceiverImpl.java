@@ -11,9 +11,9 @@ import app.push.PushReporter;
 
 public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     @Override
-    public final void onReceiveRegId(Context context, String s) {
-        Log.e("注册vivo推送", s);
-        // Unlike the other receivers, this passes s on without an empty check.
-        PushReporter.INSTANCE.report(s, (String) PushConfig.pushHolder.appId, "");
+    public final void onReceiveRegId(Context context, String regId) {
+        Log.e("注册vivo推送", regId);
+        // Unlike the other receivers, this passes regId on without an empty check.
+        PushReporter.INSTANCE.report(regId, PushConfig.pushHolder.appId, "");
     }
 }

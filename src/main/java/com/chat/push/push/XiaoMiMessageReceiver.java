@@ -47,8 +47,8 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
             // id are non-empty; otherwise nothing is reported for this result.
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
-                if (!TextUtils.isEmpty(mRegId) && !TextUtils.isEmpty((String) PushConfig.pushHolder.appId)) {
-                    PushReporter.INSTANCE.report(mRegId, (String) PushConfig.pushHolder.appId, "");
+                if (!TextUtils.isEmpty(mRegId) && !TextUtils.isEmpty(PushConfig.pushHolder.appId)) {
+                    PushReporter.INSTANCE.report(mRegId, PushConfig.pushHolder.appId, "");
                 }
             }
         }
@@ -67,8 +67,8 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
-                if (!TextUtils.isEmpty(mRegId) && !TextUtils.isEmpty((String) PushConfig.pushHolder.appId)) {
-                    PushReporter.INSTANCE.report(mRegId, (String) PushConfig.pushHolder.appId, "");
+                if (!TextUtils.isEmpty(mRegId) && !TextUtils.isEmpty(PushConfig.pushHolder.appId)) {
+                    PushReporter.INSTANCE.report(mRegId, PushConfig.pushHolder.appId, "");
                 }
             }
         } else if ("set-alias".equals(command)) {
