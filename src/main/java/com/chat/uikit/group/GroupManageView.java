@@ -88,9 +88,9 @@ public class GroupManageView extends LinearLayout {
      * channel shows "off". The text does not update by itself after the flag changes.
      */
     public final void addForbiddenItem() {
-        WKChannel ch = WKIM.getInstance().getChannelManager().getChannel(channelId, (byte) 2);
-        boolean forb = ch != null && ch.forbidden == 1;
-        String status = getContext().getString(forb ?
+        WKChannel channel = WKIM.getInstance().getChannelManager().getChannel(channelId, (byte) 2);
+        boolean forbidden = channel != null && channel.forbidden == 1;
+        String status = getContext().getString(forbidden ?
                 R.string.group_manage_on : R.string.group_manage_off);
 
         LinearLayout row = createItemLayout(
@@ -99,8 +99,8 @@ public class GroupManageView extends LinearLayout {
         this.addView(row);
         View divider = new View(getContext());
         divider.setBackgroundColor(Color.rgb(237, 237, 237));
-        int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
-        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, h));
+        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight));
         this.addView(divider);
     }
 
@@ -109,8 +109,8 @@ public class GroupManageView extends LinearLayout {
         this.addView(row);
         View divider = new View(getContext());
         divider.setBackgroundColor(Color.rgb(237, 237, 237));
-        int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
-        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, h));
+        int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight));
         this.addView(divider);
     }
 
@@ -219,11 +219,11 @@ public class GroupManageView extends LinearLayout {
         ArrayList result = new ArrayList<>();
         java.util.List all = WKIM.getInstance().getChannelMembersManager().getMembers(channelId, (byte) 2);
         if (all != null) {
-            for (Object o : all) {
-                WKChannelMember m = (WKChannelMember) o;
-                if (m == null) continue;
-                if (loginUid != null && loginUid.equals(m.memberUID)) continue;
-                result.add(m);
+            for (Object item : all) {
+                WKChannelMember member = (WKChannelMember) item;
+                if (member == null) continue;
+                if (loginUid != null && loginUid.equals(member.memberUID)) continue;
+                result.add(member);
             }
         }
         return result;
@@ -262,16 +262,16 @@ public class GroupManageView extends LinearLayout {
         // both must keep the same order.
         String[] labels = new String[members.size()];
         for (int i = 0; i < members.size(); i++) {
-            WKChannelMember character = (WKChannelMember) members.get(i);
-            String label = getMemberDisplayName(character);
+            WKChannelMember member = (WKChannelMember) members.get(i);
+            String label = getMemberDisplayName(member);
             // The role suffix comes after any muted tag, for example "u1（muted）（owner）".
-            if (character.role == 1) {
+            if (member.role == 1) {
                 label = new StringBuilder(label)
                         .append("（")
                         .append(getContext().getString(R.string.group_owner))
                         .append("）")
                         .toString();
-            } else if (character.role == 2) {
+            } else if (member.role == 2) {
                 label = new StringBuilder(label)
                         .append("（")
                         .append(getContext().getString(R.string.group_manager))
