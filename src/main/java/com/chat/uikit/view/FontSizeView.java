@@ -191,35 +191,35 @@ public class FontSizeView extends View {
         defaultThumbSpacing = UiUtils.dpToPx(35.0F);
         lineWidth = UiUtils.dpToPx(1.0F);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, FontSizeStyleable.FONT_SIZE_VIEW);
-        int n = a.getIndexCount();
-        for (int i = 0; i < n; i++) {
-            int attr = a.getIndex(i);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, FontSizeStyleable.FONT_SIZE_VIEW);
+        int count = typedArray.getIndexCount();
+        for (int i = 0; i < count; i++) {
+            int attr = typedArray.getIndex(i);
             // These are positions in FontSizeStyleable.FONT_SIZE_VIEW, as returned by getIndex.
             // Attributes not set in XML keep the defaults above.
-            if (attr == 4) {
-                lineColor = a.getColor(attr, defaultColor);
-            } else if (attr == 1) {
-                thumbColor = a.getColor(attr, Color.WHITE);
-            } else if (attr == 5) {
-                lineWidth = a.getDimensionPixelSize(attr, defaultLineWidth);
-            } else if (attr == 2) {
-                horizontalPadding = a.getDimensionPixelSize(attr, defaultThumbSpacing);
-            } else if (attr == 9) {
-                stepCount = a.getInteger(attr, 5);
-            } else if (attr == 8) {
-                textColor = a.getColor(attr, textColor);
-            } else if (attr == 6) {
-                smallTextSize = a.getInteger(attr, smallTextSize);
-            } else if (attr == 7) {
-                standardTextSize = a.getInteger(attr, standardTextSize);
-            } else if (attr == 0) {
-                largeTextSize = a.getInteger(attr, largeTextSize);
-            } else if (attr == 3) {
-                defaultPosition = a.getInteger(attr, defaultPosition);
+            if (attr == R.styleable.FontSizeView_lineColor) {
+                lineColor = typedArray.getColor(attr, defaultColor);
+            } else if (attr == R.styleable.FontSizeView_circleColor) {
+                thumbColor = typedArray.getColor(attr, Color.WHITE);
+            } else if (attr == R.styleable.FontSizeView_lineWidth) {
+                lineWidth = typedArray.getDimensionPixelSize(attr, defaultLineWidth);
+            } else if (attr == R.styleable.FontSizeView_circleSize) {
+                horizontalPadding = typedArray.getDimensionPixelSize(attr, defaultThumbSpacing);
+            } else if (attr == R.styleable.FontSizeView_totalSteps) {
+                stepCount = typedArray.getInteger(attr, 5);
+            } else if (attr == R.styleable.FontSizeView_textColor) {
+                textColor = typedArray.getColor(attr, textColor);
+            } else if (attr == R.styleable.FontSizeView_smallTextSize) {
+                smallTextSize = typedArray.getInteger(attr, smallTextSize);
+            } else if (attr == R.styleable.FontSizeView_standardTextSize) {
+                standardTextSize = typedArray.getInteger(attr, standardTextSize);
+            } else if (attr == R.styleable.FontSizeView_bigTextSize) {
+                largeTextSize = typedArray.getInteger(attr, largeTextSize);
+            } else if (attr == R.styleable.FontSizeView_defaultPosition) {
+                defaultPosition = typedArray.getInteger(attr, defaultPosition);
             }
         }
-        a.recycle();
+        typedArray.recycle();
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setColor(lineColor);
