@@ -34,40 +34,40 @@ class MainActivity : WKBaseActivity() {
     override fun initView() {
         super.initView()
         // The dialog shows while this flag is true, including when the flag was never stored.
-        val spHide = PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)
-        if (spHide) {
-            val contentStr = getString(R.string.dialog_content)
-            val sp = SpannableStringBuilder()
-            sp.append(contentStr)
+        val showAgreement = PreferencesStore.getInstance().preferences.getBoolean("show_agreement_dialog", true)
+        if (showAgreement) {
+            val contentText = getString(R.string.dialog_content)
+            val content = SpannableStringBuilder()
+            content.append(contentText)
 
-            val ssAgreement = getString(R.string.main_user_agreement)
-            // indexOf returns -1 when the text is missing from contentStr, and setSpan then
+            val userAgreement = getString(R.string.main_user_agreement)
+            // indexOf returns -1 when the text is missing from contentText, and setSpan then
             // throws.
-            val privacyIndex = contentStr.indexOf(ssAgreement)
+            val agreementIndex = contentText.indexOf(userAgreement)
             // The span length is fixed at 6 characters, whatever the agreement string's length. A
             // match at index 10 covers 10 up to 16.
-            sp.setSpan(
+            content.setSpan(
                 NormalClickableSpan(true, ColorResolver.getColor(this, R.color.blue), NormalClickableContent(
                         NormalClickableTypes.Other, ""
                     ), ActionDispatcher(this, 20)
-                ), privacyIndex, privacyIndex + 6,
+                ), agreementIndex, agreementIndex + 6,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             val privacyPolicy = getString(R.string.main_privacy_policy)
-            val privacyIndex2 = contentStr.indexOf(privacyPolicy)
+            val privacyIndex = contentText.indexOf(privacyPolicy)
             // The privacy policy text gets the same fixed 6-character span, starting at its match.
-            sp.setSpan(
+            content.setSpan(
                 NormalClickableSpan(
                     true, ColorResolver.getColor(this, R.color.blue), NormalClickableContent(
                         NormalClickableTypes.Other, ""
                     ),AvatarInfo(24)
-                ), privacyIndex2, privacyIndex2 + 6,
+                ), privacyIndex, privacyIndex + 6,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             PopupManager.showConfirmDialog(
                 this, getString(R.string.dialog_title),
-                sp,
+                content,
                 false,
                 getString(R.string.disagree),
                 getString(R.string.agree),
