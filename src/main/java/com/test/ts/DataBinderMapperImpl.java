@@ -23,8 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The array starts empty, so get() returns 0 for every layout id and the tag checks below
     // never throw.
-    SparseIntArray sparseIntArray = new SparseIntArray(0);
-    tagRequired = sparseIntArray;
+    tagRequired = new SparseIntArray(0);
   }
 
   public DataBinderMapperImpl() {}
