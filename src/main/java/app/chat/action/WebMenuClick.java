@@ -5,7 +5,7 @@ import com.chat.base.entity.PopupMenuItem;
 
 /**
  * Popup menu click handler. actionType picks the handler: 0, 1 and 2 go to the first three menu
- * items, and any other value goes to handleOtherMenuItem.
+ * items, and any other value goes to closePage.
  */
 public final class WebMenuClick implements PopupMenuItem.IClick {
     public final int actionType;
@@ -20,16 +20,16 @@ public final class WebMenuClick implements PopupMenuItem.IClick {
     public void onClick() {
         switch (this.actionType) {
             case 0:
-                WKWebViewActivity.handleFirstMenuItem(this.activity);
+                WKWebViewActivity.reloadPage(this.activity);
                 return;
             case 1:
-                WKWebViewActivity.handleSecondMenuItem(this.activity);
+                WKWebViewActivity.copyPageUrl(this.activity);
                 return;
             case 2:
-                WKWebViewActivity.handleThirdMenuItem(this.activity);
+                WKWebViewActivity.openInBrowser(this.activity);
                 return;
             default:
-                WKWebViewActivity.handleOtherMenuItem(this.activity);
+                WKWebViewActivity.closePage(this.activity);
                 return;
         }
     }

@@ -119,19 +119,19 @@ public class WKWebViewActivity extends WKBaseActivity {
     }
 
     /** Menu item 1: loads the page again. */
-    public static void handleFirstMenuItem(WKWebViewActivity activity) {
+    public static void reloadPage(WKWebViewActivity activity) {
         ((WebProgressView) activity.wkVBinding).webView.reload();
     }
 
     /** Menu item 2: copies the page's address. */
-    public static void handleSecondMenuItem(WKWebViewActivity activity) {
+    public static void copyPageUrl(WKWebViewActivity activity) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("url", ((WebProgressView) activity.wkVBinding).webView.getUrl()));
         activity.showToast(R.string.copied);
     }
 
     /** Menu item 3: opens the page in the browser. */
-    public static void handleThirdMenuItem(WKWebViewActivity activity) {
+    public static void openInBrowser(WKWebViewActivity activity) {
         String url = ((WebProgressView) activity.wkVBinding).webView.getUrl();
         if (!TextUtils.isEmpty(url)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -139,7 +139,7 @@ public class WKWebViewActivity extends WKBaseActivity {
     }
 
     /** Any other menu item closes the page. */
-    public static void handleOtherMenuItem(WKWebViewActivity activity) {
+    public static void closePage(WKWebViewActivity activity) {
         activity.finish();
     }
 }
