@@ -47,13 +47,13 @@ public class PlayVideoActivity extends WKBaseActivity {
     public String clientMsgNo;
     public String url;
     public Orientation orientationUtils;
-    public VideoPlayer videoPlayer;
+    public FullscreenPlayerView videoPlayer;
     public TextView titleView;
     private ExoPlayer player;
 
     @Override
     protected HasRootView getViewBinding() {
-        videoPlayer = new VideoPlayer(this);
+        videoPlayer = new FullscreenPlayerView(this);
         orientationUtils = new Orientation();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -158,8 +158,8 @@ public class PlayVideoActivity extends WKBaseActivity {
     }
 
     /** The player view; it can fill the whole window. */
-    public static final class VideoPlayer extends PlayerView {
-        public VideoPlayer(Context context) {
+    public static final class FullscreenPlayerView extends PlayerView {
+        public FullscreenPlayerView(Context context) {
             super(context);
         }
 
