@@ -377,13 +377,13 @@ public final class ActionRunnable implements Runnable {
             }
             case 5: {
                 final DeleteGroupMemberActivity deleteGroupMemberActivity = (DeleteGroupMemberActivity)((MultiCallback)this.target).target;
-                final int initMarker = DeleteGroupMemberActivity.initMarker;
+                final int initMarker = DeleteGroupMemberActivity.INIT_MARKER;
                 deleteGroupMemberActivity.onDelayedAction();
                 break;
             }
             case 4: {
                 final Activity deleteGroupMemberActivity2 = (DeleteGroupMemberActivity)this.target;
-                final int initMarker = DeleteGroupMemberActivity.initMarker;
+                final int initMarker = DeleteGroupMemberActivity.INIT_MARKER;
                 View currentFocus = deleteGroupMemberActivity2.getCurrentFocus();
                 // With nothing focused, a new detached View is used only to supply a window token
                 // for the call below.
@@ -401,7 +401,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 final ChooseVideoCallMembersActivity chooseVideoCallMembersActivity = (ChooseVideoCallMembersActivity)((MultiCallback)this.target).target;
-                final int initMarker = ChooseVideoCallMembersActivity.initMarker;
+                final int initMarker = ChooseVideoCallMembersActivity.INIT_MARKER;
                 chooseVideoCallMembersActivity.onDelayedAction();
                 break;
             }

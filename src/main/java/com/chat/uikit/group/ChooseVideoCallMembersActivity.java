@@ -20,7 +20,7 @@ import com.chat.base.entity.PopupMenuItem;
  */
 public class ChooseVideoCallMembersActivity extends GroupMemberPickerActivity<ChooseMemberAdapter> {
     /** Read by the screen's listeners; nothing depends on its value. */
-    public static final int initMarker = 0;
+    public static final int INIT_MARKER = 0;
 
     public ChooseVideoCallMembersActivity() {
         super(1);

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class DeleteGroupMemberActivity extends GroupMemberPickerActivity<DeleteMemberAdapter> {
     /** Read by the screen's listeners; nothing depends on its value. */
-    public static final int initMarker = 0;
+    public static final int INIT_MARKER = 0;
 
     public DeleteGroupMemberActivity() {
         super(0);
