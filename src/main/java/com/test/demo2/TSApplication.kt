@@ -25,7 +25,7 @@ class TSApplication : Application() {
         UiUtils.setDensity(resources.displayMetrics.density)
         NotificationChannels.newMsgChannel.create(this)
         NotificationChannels.newRtcChannel.create(this)
-        val processName = if (Build.VERSION.SDK_INT >= 28) getProcessName() ?: packageName else packageName
+        val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) getProcessName() ?: packageName else packageName
         val task = s0_2(processName, this)
         AppContextHolder.initTask = task
         // The app's own event handlers: opening a chat, choosing chats to forward to, reading a QR

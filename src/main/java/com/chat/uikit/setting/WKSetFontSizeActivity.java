@@ -36,7 +36,7 @@ public class WKSetFontSizeActivity extends WKBaseActivity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(previewTv);
-        layout.addView(scale, new LinearLayout.LayoutParams(-1, Math.round(120 * getResources().getDisplayMetrics().density)));
+        layout.addView(scale, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(120 * getResources().getDisplayMetrics().density)));
         return () -> layout;
     }
 
