@@ -100,22 +100,22 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
                 new ViewClickListener(new MessageHandler(new MenuPopup(sheet::dismiss), 9), holder, which).onClick(null);
             };
         }
-        final int qr = sheet.items.length;
-        sheet.items = Arrays.copyOf(sheet.items, qr + 1);
-        sheet.items[qr] = getContext().getString(R.string.recognise_qr);
-        sheet.itemIcons = Arrays.copyOf(sheet.itemIcons, qr + 1);
+        final int qrIndex = sheet.items.length;
+        sheet.items = Arrays.copyOf(sheet.items, qrIndex + 1);
+        sheet.items[qrIndex] = getContext().getString(R.string.recognise_qr);
+        sheet.itemIcons = Arrays.copyOf(sheet.itemIcons, qrIndex + 1);
         final DialogInterface.OnClickListener actions = sheet.itemClickListener;
-        final Bitmap[] code = new Bitmap[1];
+        final Bitmap[] qrImage = new Bitmap[1];
         // The entry hands the code's image on as the scanner does, so its text is acted on alike.
         sheet.itemClickListener = (dialog, which) -> {
-            if (which != qr) actions.onClick(dialog, which);
-            else EventDispatcher.instance.dispatch(new ImageResult((AppCompatActivity) getContext(), code[0], true, null), "parse_qrcode");
+            if (which != qrIndex) actions.onClick(dialog, which);
+            else EventDispatcher.instance.dispatch(new ImageResult((AppCompatActivity) getContext(), qrImage[0], true, null), "parse_qrcode");
         };
         sheet.show();
-        BottomSheet.BottomSheetCell cell = (BottomSheet.BottomSheetCell) ((ViewGroup) sheet.containerView).getChildAt(qr);
+        BottomSheet.BottomSheetCell cell = (BottomSheet.BottomSheetCell) ((ViewGroup) sheet.containerView).getChildAt(qrIndex);
         cell.setVisibility(View.GONE);
         RequestBuilder request = Glide.with(getContext()).asBitmap().load(ImageLoader.source(String.valueOf(image)));
-        request.into(new QrCodeImageTarget(getContext(), code, cell));
+        request.into(new QrCodeImageTarget(getContext(), qrImage, cell));
     }
 
     /**

@@ -80,16 +80,16 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
         WKSyncChat chat = new WKSyncChat();
         chat.conversations = new ArrayList<>();
         List<WKMsg> lasts = new ArrayList<>();
-        for (SyncConversation c : synced) {
+        for (SyncConversation entry : synced) {
             WKUIConversationMsg conversation = new WKUIConversationMsg();
-            conversation.channelID = c.channel_id;
-            conversation.channelType = c.channel_type;
-            conversation.unreadCount = c.unread;
-            conversation.lastMsgTimestamp = c.timestamp;
+            conversation.channelID = entry.channel_id;
+            conversation.channelType = entry.channel_type;
+            conversation.unreadCount = entry.unread;
+            conversation.lastMsgTimestamp = entry.timestamp;
             // A conversation whose last message the device has already keeps its own count, so a read chat stays read.
-            WKUIConversationMsg stored = WKIM.getInstance().getConversationManager().get(c.channel_id, c.channel_type);
-            for (SyncMsg m : c.recents) {
-                WKMsg msg = toMsg(m);
+            WKUIConversationMsg stored = WKIM.getInstance().getConversationManager().get(entry.channel_id, entry.channel_type);
+            for (SyncMsg recent : entry.recents) {
+                WKMsg msg = toMsg(recent);
                 if (stored != null && stored.clientMsgNo != null && stored.clientMsgNo.equals(msg.clientMsgNO)) conversation.unreadCount = stored.unreadCount;
                 MsgDbManager.insert(msg);
                 conversation.clientMsgNo = msg.clientMsgNO;
@@ -114,7 +114,7 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
             @Override
             public void onSuccess(Object result) {
                 List<WKMsg> msgs = new ArrayList<>();
-                for (Object m : (List<?>) result) msgs.add(toMsg((SyncMsg) m));
+                for (Object item : (List<?>) result) msgs.add(toMsg((SyncMsg) item));
                 back.onResult(msgs);
             }
 
@@ -125,19 +125,19 @@ public final class MsgSyncModel extends WKBaseModel implements ReminderSource {
         });
     }
 
-    private static WKMsg toMsg(SyncMsg m) {
+    private static WKMsg toMsg(SyncMsg synced) {
         WKMsg msg = new WKMsg();
         msg.status = 1;
-        msg.messageID = m.message_id;
-        msg.messageSeq = m.message_seq;
-        msg.clientMsgNO = m.client_msg_no;
-        msg.fromUID = m.from_uid;
-        msg.channelID = m.channel_id;
-        msg.channelType = m.channel_type;
-        msg.timestamp = m.timestamp;
-        if (m.payload != null) {
-            msg.content = new JSONObject(m.payload).toString();
-            if (m.payload.get("type") instanceof Number) msg.type = ((Number) m.payload.get("type")).intValue();
+        msg.messageID = synced.message_id;
+        msg.messageSeq = synced.message_seq;
+        msg.clientMsgNO = synced.client_msg_no;
+        msg.fromUID = synced.from_uid;
+        msg.channelID = synced.channel_id;
+        msg.channelType = synced.channel_type;
+        msg.timestamp = synced.timestamp;
+        if (synced.payload != null) {
+            msg.content = new JSONObject(synced.payload).toString();
+            if (synced.payload.get("type") instanceof Number) msg.type = ((Number) synced.payload.get("type")).intValue();
         }
         msg.baseContentMsgModel = MsgDbManager.decodeContent(msg.type, msg.content);
         return msg;

@@ -32,10 +32,10 @@ public class WKMultiForwardContent extends WKMessageContent {
     protected void decodeFields(JSONObject json) {
         JSONArray msgs = json.optJSONArray("msgs");
         for (int i = 0; msgs != null && i < msgs.length(); i++) {
-            JSONObject m = msgs.optJSONObject(i);
-            JSONObject payload = m.optJSONObject("payload");
+            JSONObject entry = msgs.optJSONObject(i);
+            JSONObject payload = entry.optJSONObject("payload");
             WKMsg msg = new WKMsg();
-            msg.fromUID = m.optString("from_uid");
+            msg.fromUID = entry.optString("from_uid");
             msg.type = payload.optInt("type");
             msg.baseContentMsgModel = MsgDbManager.decodeContent(msg.type, payload.toString());
             msgList.add(msg);
