@@ -29,8 +29,7 @@ public class HuaweiHmsMessageService extends HmsMessageService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        String msg;
-        msg = remoteMessage.getData();
+        String msg = remoteMessage.getData();
         Log.e("收到偷穿消息", msg);
     }
 
