@@ -130,9 +130,9 @@ public class ContactsFragment extends Fragment {
             }
         }
         Collections.sort(friends, (a, b) -> {
-            String la = letterOf(a);
-            String lb = letterOf(b);
-            if (!la.equals(lb)) return la.equals("#") ? 1 : lb.equals("#") ? -1 : la.compareTo(lb);
+            String letterA = letterOf(a);
+            String letterB = letterOf(b);
+            if (!letterA.equals(letterB)) return letterA.equals("#") ? 1 : letterB.equals("#") ? -1 : letterA.compareTo(letterB);
             return String.valueOf(nameOf(a)).toLowerCase(Locale.ROOT).compareTo(String.valueOf(nameOf(b)).toLowerCase(Locale.ROOT));
         });
         return friends;
