@@ -22,15 +22,14 @@ public class HuaweiHmsMessageService extends HmsMessageService {
         // An empty token is never reported. The app id is passed as it is currently held in
         // PushConfig, and the third argument is always empty.
         if (!TextUtils.isEmpty(token)) {
-            PushReporter.INSTANCE.report(token, (String) PushConfig.pushHolder.appId, "");
+            PushReporter.INSTANCE.report(token, PushConfig.pushHolder.appId, "");
         }
     }
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        String msg;
-        msg = remoteMessage.getData();
+        String msg = remoteMessage.getData();
         Log.e("收到偷穿消息", msg);
     }
 
