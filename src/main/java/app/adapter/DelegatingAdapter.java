@@ -181,9 +181,9 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     }
 
     @Override public void g(Uri uri) {
-        android.view.ContentInfo.Builder b =
+        android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) (Object) delegate;
-        c1_2.u(b, uri);
+        c1_2.u(builder, uri);
     }
 
     @Override public int getHeight() {
@@ -436,26 +436,26 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
-        InsetsCoordinatorLayout co =
+        InsetsCoordinatorLayout layout =
                 (InsetsCoordinatorLayout) (Object) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
         // relayout.
-        if (!Objects.equals(co.n, insets)) {
-            co.n = insets;
-            co.o = insets.getSystemWindowInsetTop() > 0;
+        if (!Objects.equals(layout.n, insets)) {
+            layout.n = insets;
+            layout.o = insets.getSystemWindowInsetTop() > 0;
             // Drawing stays enabled while the top inset is positive or a background is set.
-            co.setWillNotDraw(
-                    !co.o && co.getBackground() == null);
+            layout.setWillNotDraw(
+                    !layout.o && layout.getBackground() == null);
 
             if (!insets.isConsumed()) {
-                final int childCount = co.getChildCount();
+                final int childCount = layout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    final View child = co.getChildAt(i);
+                    final View child = layout.getChildAt(i);
                     WeakHashMap viewMap = androidx.core.view.h1_2.a;
                     CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior();
                     if (child.getFitsSystemWindows() && behavior != null) {
                         // A behaviour takes the insets first; once they are consumed, later children get none.
-                        insets = behavior.onApplyWindowInsets(co, child, insets);
+                        insets = behavior.onApplyWindowInsets(layout, child, insets);
                         if (insets.isConsumed()) {
                             break;
                         }
@@ -463,7 +463,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 }
             }
 
-            co.requestLayout();
+            layout.requestLayout();
         }
 
         return insets;
@@ -530,36 +530,36 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         menuList.g.removeCallbacksAndMessages(menu);
     }
 
-    @Override public void onSuccess(Object value1) {
+    @Override public void onSuccess(Object value) {
         switch (kind) {
             case 8: {
                 // Kind 8 ignores the result.
-                Void voidResult = (Void) value1;
+                Void voidResult = (Void) value;
 
                 return;
             }
             case 19: {
-                CommonResponse result = (CommonResponse) value1;
+                CommonResponse result = (CommonResponse) value;
                 ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
                 return;
             }
             case 20: {
-                CommonResponse result = (CommonResponse) value1;
+                CommonResponse result = (CommonResponse) value;
                 ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
                 return;
             }
             case 21: {
-                CommonResponse result = (CommonResponse) value1;
+                CommonResponse result = (CommonResponse) value;
                 ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
                 return;
             }
             case 22: {
-                GroupQr result = (GroupQr) value1;
+                GroupQr result = (GroupQr) value;
                 ((GroupQrListener) (Object) delegate).onQrResult("", 200, result.qrcode, result.day, result.expire);
                 return;
             }
             case 23: {
-                GroupEntity groupEntity = (GroupEntity) value1;
+                GroupEntity groupEntity = (GroupEntity) value;
                 // The channel is saved as type 2 before the listener runs, keeping what the store
                 // already holds for it.
                 WKChannel wkChannel = WKIM.getInstance().getChannelManager().getChannel(groupEntity.group_no, (byte) 2);
@@ -572,30 +572,30 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 return;
             }
             case 24: {
-                CommonResponse result = (CommonResponse) value1;
+                CommonResponse result = (CommonResponse) value;
                 ((GroupInfoListener) (Object) delegate).onResult(result.status, result.msg);
                 return;
             }
             default: {
-                CommonResponse response = (CommonResponse) value1;
+                CommonResponse response = (CommonResponse) value;
                 ((ResultListener) (Object) delegate).onResult(response.status, response.msg);
                 return;
             }
         }
     }
 
-    @Override public void onFail(int i, String s) {
+    @Override public void onFail(int code, String msg) {
         switch (kind) {
-            case 19: ((ResultListener) (Object) delegate).onResult(i, s); return;
-            case 20: ((ResultListener) (Object) delegate).onResult(i, s); return;
-            case 21: ((ResultListener) (Object) delegate).onResult(i, s); return;
+            case 19: ((ResultListener) (Object) delegate).onResult(code, msg); return;
+            case 20: ((ResultListener) (Object) delegate).onResult(code, msg); return;
+            case 21: ((ResultListener) (Object) delegate).onResult(code, msg); return;
             // Failure reports no QR data: empty strings and 0 days, with the error text and code
             // first.
-            case 22: ((GroupQrListener) (Object) delegate).onQrResult(s, i, "", 0, ""); return;
+            case 22: ((GroupQrListener) (Object) delegate).onQrResult(msg, code, "", 0, ""); return;
             // On failure the listener gets a null group.
-            case 23: ((GroupInfoListener) (Object) delegate).onGroupInfo(i, s, null); return;
-            case 24: ((GroupInfoListener) (Object) delegate).onResult(i, s); return;
-            default: ((ResultListener) (Object) delegate).onResult(i, s); return;
+            case 23: ((GroupInfoListener) (Object) delegate).onGroupInfo(code, msg, null); return;
+            case 24: ((GroupInfoListener) (Object) delegate).onResult(code, msg); return;
+            default: ((ResultListener) (Object) delegate).onResult(code, msg); return;
         }
     }
 
@@ -648,15 +648,15 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     }
 
     @Override public void setExtras(Bundle extras) {
-        android.view.ContentInfo.Builder b =
+        android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) (Object) delegate;
-        c1_2.v(b, extras);
+        c1_2.v(builder, extras);
     }
 
     @Override public void setFlags(int flags) {
-        android.view.ContentInfo.Builder b =
+        android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) (Object) delegate;
-        c1_2.t(b, flags);
+        c1_2.t(builder, flags);
     }
 
     @Override public long skip(long n) throws IOException {
@@ -720,10 +720,10 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         kind = 13;
         // WindowInsetsController exists only from API 30. Older versions use the view-based
         // fallback.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
-            k0_2 wic = new k0_2(view);
-            wic.h = view;
-            delegate = wic;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            k0_2 controller = new k0_2(view);
+            controller.h = view;
+            delegate = controller;
         } else {
             delegate = new i0_2(view);
         }
@@ -731,15 +731,15 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     public DelegatingAdapter(WindowInsetsController winController) {
         kind = 13;
         // Built from a controller alone, so no view is attached.
-        k0_2 wic = new k0_2((View) null);
-        wic.i = winController;
-        delegate = wic;
+        k0_2 controller = new k0_2((View) null);
+        controller.i = winController;
+        delegate = controller;
     }
     public DelegatingAdapter(CameraCaptureSession session, Handler handler) {
         kind = 6;
         // From API 28 the session is wrapped without the handler, which is passed only to the
         // older wrapper.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             delegate = new androidx.camera.camera2.internal.compat.i_2(session, null);
         } else {
             delegate = new com.xiaomi.mipush.sdk.m_2(session, new androidx.camera.camera2.internal.compat.j_2(handler));
