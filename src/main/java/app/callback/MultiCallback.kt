@@ -1,15 +1,12 @@
 package app.callback
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import adapter.ChooseMemberAdapter
 import adapter.DeleteMemberAdapter
-import androidx.arch.core.util.Function as Mapper
-import app.ui.binding.RefreshListBinding as ChooseVideoCallMembersBinding
-import app.ui.binding.RefreshListBinding as DeleteGroupMemberBinding
+import androidx.arch.core.util.Function
+import app.ui.binding.RefreshListBinding
 import callbacks.ListResultCallback
-import app.chat.forward.ResultListener as MessageCallback
-import app.chat.forward.ResultListener as StatusCallback
-import app.chat.forward.ResultListener as StatusMessageCallback
+import app.chat.forward.ResultListener
 
 import android.content.ClipData
 import android.content.Context
@@ -42,7 +39,6 @@ import com.chat.uikit.group.WKAllMembersActivity
 import com.google.common.reflect.x_2
 import com.google.common.util.concurrent.t0_2
 
-import java.lang.Runnable as QueuedTask
 import task.TaskExecutor
 import futures.AsyncTransform
 import futures.CompletionCallback
@@ -80,28 +76,25 @@ import kotlin.reflect.jvm.internal.impl.descriptors.t_2
 import kotlin.text.q_2
 
 import listeners.MemberSearchListener
-import app.chat.forward.ResultListener as ResponseListener
-import callbacks.ListResultCallback as MemberListCallback
 import requests.RequestResultListener
-import com.bumptech.glide.util.pool.FactoryPools.Factory as InstanceFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import push.NotificationTask
 import pushclient.PushClientManager
 import pushcommand.PushCommand
 import pushmessage.NotificationMessage
 import pushutil.PackageUtil
 import log.PushLog
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
-import app.dispatch.ActionRunnable as DelayedAction
-import app.chat.forward.ResultListener as ResponseCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.dispatch.ActionRunnable
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object that kind works on.
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
-    MemberSearchListener, RefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
-    ViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
-    InstanceFactory<Any?>, RequestResultListener {
+    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
+    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
+    FactoryPools.Factory<Any?>, RequestResultListener {
 
     /**
      * No target and kind 0: onSuccess still saves the config, and callbacks are skipped because
@@ -202,7 +195,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // A new search restarts at page 1 and re-enables load-more before reloading.
                 activity.page = 1
                 activity.searchKey = key
-                (ChooseVideoCallMembersActivity.getBinding(activity) as ChooseVideoCallMembersBinding)
+                (ChooseVideoCallMembersActivity.getBinding(activity) as RefreshListBinding)
                     .refreshLayout.setEnableLoadMore(true)
                 activity.loadData()
             }
@@ -214,7 +207,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // The adapter gets the key and redraws every current row before the reload.
                 adapter.searchKey = key
                 adapter.notifyItemRangeChanged(0, adapter.data.size)
-                (DeleteGroupMemberActivity.getBinding(activity) as DeleteGroupMemberBinding)
+                (DeleteGroupMemberActivity.getBinding(activity) as RefreshListBinding)
                     .refreshLayout.setEnableLoadMore(true)
                 activity.loadData()
             }
@@ -225,7 +218,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
      * The mapping runs on the calling thread, and its result is wrapped in a future.
      */
     override fun apply(input: Any?): t0_2 {
-        return FutureHelper.immediate((target as Mapper<Any?, Any?>).apply(input))
+        return FutureHelper.immediate((target as Function<Any?, Any?>).apply(input))
     }
 
     override fun onMemberSelected(uid: String?) {
@@ -246,7 +239,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                 }
                 // This is posted even when no row matched. Handler() needs a Looper on the calling
                 // thread.
-                Handler().postDelayed(DelayedAction(this, 3), 300L)
+                Handler().postDelayed(ActionRunnable(this, 3), 300L)
             }
             else -> {
                 val activity = target as DeleteGroupMemberActivity
@@ -261,7 +254,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                         break
                     }
                 }
-                Handler().postDelayed(DelayedAction(this, 5), 300L)
+                Handler().postDelayed(ActionRunnable(this, 5), 300L)
             }
         }
     }
@@ -287,7 +280,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun f(code: Int, data: Any?) {
         // Codes 9 and unknown codes give an empty log message.
-        val s = when (code) {
+        val resultName = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -303,9 +296,9 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         // Codes 6, 7 and 8 are failures logged as errors, so data must be a Throwable or null.
         // Every code is still passed to the receiver.
         if (code != 6 && code != 7 && code != 8) {
-            Log.d("ProfileInstaller", s)
+            Log.d("ProfileInstaller", resultName)
         } else {
-            Log.e("ProfileInstaller", s, data as Throwable?)
+            Log.e("ProfileInstaller", resultName, data as Throwable?)
         }
         (target as ProfileInstallReceiver).setResultCode(code)
     }
@@ -338,7 +331,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return K(descriptor, data)
     }
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         when (kind) {
             11 -> {
                 val drawer = target as DrawerLayout
@@ -358,11 +351,11 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val provider = target as com.xiaomi.push.f_2
                 // On page 0 this passes -1.
                 val item = pager.currentItem - 1
-                val d = provider.d as ViewPager2
+                val providerPager = provider.d as ViewPager2
                 // The page moves only while user input is enabled, but the command is reported as handled
                 // either way.
-                if (d.isUserInputEnabled) {
-                    d.setCurrentItem(item, true)
+                if (providerPager.isUserInputEnabled) {
+                    providerPager.setCurrentItem(item, true)
                 }
                 return true
             }
@@ -427,10 +420,10 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         // report 200.
         when (kind) {
             7 -> {}
-            8 -> (target as QueuedTask).run()
+            8 -> (target as Runnable).run()
             19 -> {
                 val response = result as CommonResponse
-                (target as StatusCallback).onResult(response.status, response.msg)
+                (target as ResultListener).onResult(response.status, response.msg)
             }
             20 -> {
                 val list = result as List<Any?>
@@ -438,23 +431,23 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
             21 -> {
                 val list = result as List<Any?>
-                (target as MemberListCallback).onResult(200, "", list)
+                (target as ListResultCallback).onResult(200, "", list)
             }
             22 -> {
                 val response = result as CommonResponse
-                (target as MessageCallback).onResult(200, response.msg)
+                (target as ResultListener).onResult(200, response.msg)
             }
             23 -> {
                 val response = result as CommonResponse
-                (target as ResponseListener).onResult(response.status, response.msg)
+                (target as ResultListener).onResult(response.status, response.msg)
             }
             24 -> {
                 val response = result as CommonResponse
-                (target as ResponseCallback).onResult(response.status, response.msg)
+                (target as ResultListener).onResult(response.status, response.msg)
             }
             25 -> {
                 val response = result as CommonResponse
-                (target as StatusMessageCallback).onResult(response.status, response.msg)
+                (target as ResultListener).onResult(response.status, response.msg)
             }
             else -> {
                 val config = result as WKAPPConfig
@@ -485,13 +478,13 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onFail(code: Int, msg: String?) {
         // Each kind forwards code and msg unchanged; list callbacks receive a null list.
         when (kind) {
-            19 -> (target as StatusCallback).onResult(code, msg)
+            19 -> (target as ResultListener).onResult(code, msg)
             20 -> (target as ListResultCallback).onResult(code, msg, null)
-            21 -> (target as MemberListCallback).onResult(code, msg, null)
-            22 -> (target as MessageCallback).onResult(code, msg)
-            23 -> (target as ResponseListener).onResult(code, msg)
-            24 -> (target as ResponseCallback).onResult(code, msg)
-            25 -> (target as StatusMessageCallback).onResult(code, msg)
+            21 -> (target as ListResultCallback).onResult(code, msg, null)
+            22 -> (target as ResultListener).onResult(code, msg)
+            23 -> (target as ResultListener).onResult(code, msg)
+            24 -> (target as ResultListener).onResult(code, msg)
+            25 -> (target as ResultListener).onResult(code, msg)
             else -> {
                 val callback = target as CommonCallback?
                 if (callback != null) {
@@ -505,7 +498,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return K(descriptor, data)
     }
 
-    override fun onLoadMore(layout: RefreshContainer) {
+    override fun onLoadMore(layout: RefreshLayout) {
         val activity = target as WKAllMembersActivity
         // Load-more advances from the current page; only onRefresh resets it to 1.
         activity.page++
@@ -532,7 +525,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return null
     }
 
-    override fun onRefresh(layout: RefreshContainer) {
+    override fun onRefresh(layout: RefreshLayout) {
         val activity = target as WKAllMembersActivity
         activity.page = 1
         activity.loadData()
