@@ -5,7 +5,7 @@ import app.chat.forward.ActionDispatcher
 import app.chat.menu.PushPacketUtils
 import app.dispatch.StringBuildHelpers
 import app.handler.TaskHandler
-import android.view.inputmethod.InputConnection as EditorConnection
+import android.view.inputmethod.InputConnection
 import app.listener.StatusListener
 import log.PushLog
 import app.popup.ListUtils
@@ -99,26 +99,26 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
      * map and a fresh packet id.
      */
     override fun e(context: Context, hashMap: HashMap<*, *>) {
-        val il = il()
-        il.b(o1_2.a(context).a)
+        val notification = il()
+        notification.b(o1_2.a(context).a)
         val string = o1_2.a(context).e as String
-        il.d(string)
-        il.c(hw.AwakeAppResponse.a_4)
-        il.a(PushPacketUtils.newPacketId())
-        il.a_9 = hashMap
-        val bytes = y3_2.M(PushPacketUtils.buildContainer(il.c(), il.b(), il, hm.Notification))
+        notification.d(string)
+        notification.c(hw.AwakeAppResponse.a_4)
+        notification.a(PushPacketUtils.newPacketId())
+        notification.a_9 = hashMap
+        val bytes = y3_2.M(PushPacketUtils.buildContainer(notification.c(), notification.b(), notification, hm.Notification))
         // The packet is sent only when the context is the push service itself; for any other
         // context it is logged and dropped.
         if (context is XMPushService) {
-            PushLog.info("MoleInfo : send data directly in pushLayer " + il.a())
+            PushLog.info("MoleInfo : send data directly in pushLayer " + notification.a())
             context.m(context.packageName, bytes, true)
         } else {
-            PushLog.info("MoleInfo : context is not correct in pushLayer " + il.a())
+            PushLog.info("MoleInfo : context is not correct in pushLayer " + notification.a())
         }
     }
 
-    override fun f(i: Int, i2: Int, config: Bitmap.Config): Bitmap {
-        return Bitmap.createBitmap(i, i2, config)
+    override fun f(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        return Bitmap.createBitmap(width, height, config)
     }
 
     override fun g(context: Context, hashMap: HashMap<*, *>) {
@@ -130,7 +130,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         // With no client for this context, nothing is recorded.
         if (client != null) {
             val data = y3_2.p(hashMap)
-            val str = (client.b as Context).packageName
+            val clientPackage = (client.b as Context).packageName
             val packageName = (client.b as Context).packageName
             val actionRecord = hq()
             actionRecord.d("category_awake_app")
@@ -141,7 +141,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
             actionRecord.a(true)
             actionRecord.a("push_sdk_channel")
             actionRecord.e(packageName)
-            client.d(actionRecord, str)
+            client.d(actionRecord, clientPackage)
         }
     }
 
@@ -149,8 +149,8 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
      * The argument must be a mutable map. Time, Date and Timestamp are registered under their
      * fully qualified class names, and the method always returns null.
      */
-    override fun apply_2(o: Any?): Any? {
-        val map = o as MutableMap<Any?, Any?>
+    override fun apply_2(target: Any?): Any? {
+        val map = target as MutableMap<Any?, Any?>
         val classes = arrayOf<Class<*>?>(Time::class.java, Date::class.java, Timestamp::class.java)
         for (i in 0 until 3) {
             val cls = classes[i]
@@ -237,9 +237,9 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         executor: androidx.camera.core.impl.utils.executor.l_2,
         scheduledExecutor: androidx.camera.core.impl.utils.executor.e_2
     ) : this(2) {
-        val integer = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
-        if (integer != null) {
-            integer.toInt()
+        val hardwareLevel = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
+        if (hardwareLevel != null) {
+            hardwareLevel.toInt()
         }
         QuirkReader(quirks)
         LazyFactory.create(l0_2(characteristics))
@@ -295,7 +295,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
                 val resp = result as CommonResponse?
             }
             16 -> {
-                val n = result as Unit?
+                val unit = result as Unit?
             }
             else -> {
                 // Every type not matched above reads the result as a Device. A null result leaves
@@ -351,7 +351,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
          */
         @JvmStatic
         fun deleteSpansAtSelection(
-            connection: EditorConnection,
+            connection: InputConnection,
             editable: Editable?,
             countBefore: Int,
             countAfter: Int,
@@ -466,11 +466,11 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
             }
             // The bounds are clamped again because span positions may fall outside the text
             // length.
-            val max3 = selectionStart.coerceAtLeast(0)
-            val min2 = end.coerceAtMost(editable.length)
+            val deleteStart = selectionStart.coerceAtLeast(0)
+            val deleteEnd = end.coerceAtMost(editable.length)
             // The batch edit groups the deletion into a single update for the connection.
             connection.beginBatchEdit()
-            editable.delete(max3, min2)
+            editable.delete(deleteStart, deleteEnd)
             connection.endBatchEdit()
             return true
         }
