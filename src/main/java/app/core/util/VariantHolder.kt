@@ -1,7 +1,6 @@
 package app.core.util
 
-import androidx.appcompat.view.ActionMode as PaymentNode
-import androidx.appcompat.view.ActionMode.Callback as ActionModeCallback
+import androidx.appcompat.view.ActionMode
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -36,11 +35,11 @@ import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent
 
 import compat.ActionModeHost
 import compat.ActionModeListener
-import androidx.appcompat.app.AppCompatCallback as SupportActionModeCallback
+import androidx.appcompat.app.AppCompatCallback
 
 import event.EventDispatcher
 
-import galois.ModulusGF as GaloisField
+import galois.ModulusGF
 
 import locks.LockEntry
 import locks.LockPool
@@ -61,7 +60,7 @@ import java.util.WeakHashMap
 /**
  * Holds two values whose meaning depends on [variant].
  */
-class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListener, ItemActionListener {
+class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, ResultListener, ItemActionListener {
     @JvmField
     val variant: Int
 
@@ -101,14 +100,14 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
      * Any failure is swallowed. If the helper or writable database cannot be created, the fields
      * stay null.
      */
-    constructor(context: Context, currentDbNameObj: String) {
+    constructor(context: Context, dbName: String) {
         variant = 0
-        currentDbName = currentDbNameObj
-        dbFileName = "$currentDbNameObj.db"
+        currentDbName = dbName
+        dbFileName = "$dbName.db"
         try {
-            val dbHelperObj = DatabaseHelper(context, dbFileName, null, 1)
-            this.primary = dbHelperObj
-            this.secondary = dbHelperObj.writableDatabase
+            val helper = DatabaseHelper(context, dbFileName, null, 1)
+            this.primary = helper
+            this.secondary = helper.writableDatabase
             // Tables are created under this holder's monitor, only when a writable database was
             // obtained.
             synchronized(this) {
@@ -145,7 +144,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
      * Coefficients are stored highest degree first. Leading zeros are stripped, so [0, 0, 3, 1]
      * becomes [3, 1] (3x + 1) and an all-zero array becomes [0]. An empty array is rejected.
      */
-    constructor(field: GaloisField, coefficients: IntArray) {
+    constructor(field: ModulusGF, coefficients: IntArray) {
         variant = 7
         if (coefficients.isEmpty()) {
             throw IllegalArgumentException()
@@ -245,28 +244,28 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
 
     override fun onItemFavorite(position: Int) {
         val resultItem = (primary as ArrayList<SearchResultItem>)[position]
-        val wKMsg = WKIM.getInstance().msgManager.getWithClientMsgNO(resultItem.message.client_msg_no)
+        val msg = WKIM.getInstance().msgManager.getWithClientMsgNO(resultItem.message.client_msg_no)
         // Nothing is dispatched when the message is not found locally. The cast below assumes an
         // image message.
-        if (wKMsg != null) {
+        if (msg != null) {
             val searchWithImgActivity = (secondary as SearchWithImgActivity)
-            val jSONObject = JSONObject()
-            val iMSimpleImageMsg = wKMsg.baseContentMsgModel as WKImageContent
-            jSONObject["content"] = UrlConfig.resolveUrl(iMSimpleImageMsg.url)
-            jSONObject["width"] = iMSimpleImageMsg.width
-            jSONObject["height"] = iMSimpleImageMsg.height
+            val payload = JSONObject()
+            val imageContent = msg.baseContentMsgModel as WKImageContent
+            payload["content"] = UrlConfig.resolveUrl(imageContent.url)
+            payload["width"] = imageContent.width
+            payload["height"] = imageContent.height
             val signal = HashMap<String, Any?>()
-            signal["type"] = wKMsg.type
+            signal["type"] = msg.type
             // The server message ID is preferred. The client number stands in when the message has
             // none yet.
             signal["unique_key"] =
-                if (TextUtils.isEmpty(wKMsg.messageID)) wKMsg.clientMsgNO else wKMsg.messageID
+                if (TextUtils.isEmpty(msg.messageID)) msg.clientMsgNO else msg.messageID
             // Author fields are added only when the sender channel is known.
-            if (wKMsg.getFrom() != null) {
-                signal["author_uid"] = wKMsg.getFrom().channelID
-                signal["author_name"] = wKMsg.getFrom().channelName
+            if (msg.getFrom() != null) {
+                signal["author_uid"] = msg.getFrom().channelID
+                signal["author_name"] = msg.getFrom().channelName
             }
-            signal["payload"] = jSONObject
+            signal["payload"] = payload
             signal["activity"] = searchWithImgActivity
             EventDispatcher.instance.dispatch(signal, "favorite_add")
         }
@@ -286,18 +285,18 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         (secondary as IUploadAttacResultListener).onUploadResult(false, (primary as WKMediaMessageContent))
     }
 
-    fun add2(c2: VariantHolder): VariantHolder {
-        val field = primary as GaloisField
-        require(field == (c2.primary as GaloisField)) { ("ModulusPolys do not have same ModulusGF field") }
+    fun add(other: VariantHolder): VariantHolder {
+        val field = primary as ModulusGF
+        require(field == (other.primary as ModulusGF)) { ("ModulusPolys do not have same ModulusGF field") }
         if (isZero()) {
             // The other operand is returned itself, not copied, when this one is zero.
-            return c2
+            return other
         }
-        if (c2.isZero()) {
+        if (other.isZero()) {
             return this
         }
         var largerCoefficients = secondary as IntArray
-        var smallerCoefficients = c2.secondary as IntArray
+        var smallerCoefficients = other.secondary as IntArray
         if (largerCoefficients.size <= smallerCoefficients.size) {
             val temp: IntArray = largerCoefficients
             largerCoefficients = smallerCoefficients
@@ -315,51 +314,51 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         return VariantHolder(field, sumDiff)
     }
 
-    fun addPair(o: Any?, str: String) {
+    fun addPair(value: Any?, name: String) {
         val sb = StringBuilder()
-        sb.append(str)
+        sb.append(name)
         sb.append("=")
         // Stored as "key=value". A null value is written as "null".
-        sb.append(o.toString())
+        sb.append(value.toString())
         (primary as ArrayList<String>).add(sb.toString())
     }
 
-    fun multiply(c2: VariantHolder): VariantHolder {
-        val field = primary as GaloisField
-        require(field == (c2.primary as GaloisField)) { ("ModulusPolys do not have same ModulusGF field") }
-        if (isZero() || c2.isZero()) {
+    fun multiply(other: VariantHolder): VariantHolder {
+        val field = primary as ModulusGF
+        require(field == (other.primary as ModulusGF)) { ("ModulusPolys do not have same ModulusGF field") }
+        if (isZero() || other.isZero()) {
             return field.zero
         }
-        val a2 = secondary as IntArray
-        val length = a2.size
-        val coefficients = c2.secondary as IntArray
-        val lengthOther = coefficients.size
+        val ownCoefficients = secondary as IntArray
+        val length = ownCoefficients.size
+        val otherCoefficients = other.secondary as IntArray
+        val lengthOther = otherCoefficients.size
         // Degrees add, so sizes 3 and 2 give a product of size 4. Each term a[i]*b[j] is
         // accumulated into slot i + j.
         val product = IntArray(length + lengthOther - 1)
         for (i in 0 until length) {
-            val aCoeff = a2[i]
+            val aCoeff = ownCoefficients[i]
             for (j in 0 until lengthOther) {
-                product[i + j] = field.add(product[i + j], field.multiply(aCoeff, coefficients[j]))
+                product[i + j] = field.add(product[i + j], field.multiply(aCoeff, otherCoefficients[j]))
             }
         }
         return VariantHolder(field, product)
     }
 
-    override fun onActionItemClicked(mode: PaymentNode, item: MenuItem): Boolean {
-        return (primary as ActionModeCallback).onActionItemClicked(mode, item)
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+        return (primary as ActionMode.Callback).onActionItemClicked(mode, item)
     }
 
-    fun evaluate(i_2: Int): Int {
-        val field = primary as GaloisField
+    fun evaluate(x: Int): Int {
+        val field = primary as ModulusGF
         val coefficients = secondary as IntArray
         // Shortcuts: at x = 0 only the constant term survives, and at x = 1 every power is 1.
-        if (i_2 == 0) {
+        if (x == 0) {
             // Just return the x^0 coefficient
             return coefficientAt(0)
         }
         val size = coefficients.size
-        if (i_2 == 1) {
+        if (x == 1) {
             // Just the sum of the coefficients
             var result = 0
             for (coefficient in coefficients) {
@@ -370,40 +369,40 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         // Horner's rule: for [3, 1] at x = 2 this computes 3*2 + 1.
         var result = coefficients[0]
         for (i in 1 until size) {
-            result = field.add(field.multiply(i_2, result), coefficients[i])
+            result = field.add(field.multiply(x, result), coefficients[i])
         }
         return result
     }
 
-    override fun onCreateActionMode(mode: PaymentNode, menu: Menu): Boolean {
-        return (primary as ActionModeCallback).onCreateActionMode(mode, menu)
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+        return (primary as ActionMode.Callback).onCreateActionMode(mode, menu)
     }
 
-    override fun onPrepareActionMode(mode: PaymentNode, menu: Menu): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         val group = (secondary as ActionModeHost).subDecor
         ViewCompat.requestApplyInsets(group)
-        return (primary as ActionModeCallback).onPrepareActionMode(mode, menu)
+        return (primary as ActionMode.Callback).onPrepareActionMode(mode, menu)
     }
 
     /**
      * The delegate is notified first. A queued popup show is then cancelled, and any running fade
      * is cancelled before the fade-out to alpha 0 starts.
      */
-    override fun onDestroyActionMode(mode: PaymentNode) {
-        (primary as ActionModeCallback).onDestroyActionMode(mode)
+    override fun onDestroyActionMode(mode: ActionMode) {
+        (primary as ActionMode.Callback).onDestroyActionMode(mode)
         val host = secondary as ActionModeHost
         if (host.actionModePopup != null) {
             host.window.decorView.removeCallbacks(host.showActionModePopup)
         }
         if (host.actionModeView != null) {
-            val viewVar = host.fadeAnimator
-            viewVar?.cancel()
+            val animator = host.fadeAnimator
+            animator?.cancel()
             val fadeOut = ViewCompat.animate(host.actionModeView)
             fadeOut.alpha(0.0f)
             host.fadeAnimator = fadeOut
             fadeOut.setListener(ActionModeListener(this, 2))
         }
-        (host.callback as SupportActionModeCallback).onSupportActionModeFinished(host.actionMode)
+        (host.callback as AppCompatCallback).onSupportActionModeFinished(host.actionMode)
         // Cleared after the support callback is told, which still receives the finished mode.
         host.actionMode = null
         ViewCompat.requestApplyInsets(host.subDecor)
@@ -450,11 +449,11 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         throw IllegalStateException("SurfaceReleaseFuture did not complete nicely.", t)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         // A result code of 3 means the surface was already provided, which fails this check.
         // Otherwise the texture is released and the owner's pending future cleared.
         Preconditions.checkState(
-            (o as androidx.camera.core.j_2).a != 3,
+            (result as androidx.camera.core.j_2).a != 3,
             "Unexpected result from SurfaceRequest. Surface was provided twice."
         )
         m1_2.a("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
@@ -467,7 +466,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
 
     fun scale(factor: Int): VariantHolder {
         val coefficients = secondary as IntArray
-        val field = primary as GaloisField
+        val field = primary as ModulusGF
         // Multiplying by 0 gives the field's zero polynomial. Multiplying by 1 returns this
         // instance unchanged.
         if (factor == 0) {
@@ -558,7 +557,7 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         }
     }
 
-    fun put(key: j_2, obj: Any?) {
+    fun put(key: j_2, value: Any?) {
         val entries = secondary as HashMap<j_2, d_2>
         var entry = entries[key]
         if (entry == null) {
@@ -577,40 +576,40 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
         if (entry.b == null) {
             entry.b = ArrayList<Any?>()
         }
-        entry.b.add(obj)
+        entry.b.add(value)
     }
 
-    fun releaseLock(str: String) {
+    fun releaseLock(safeKey: String) {
         // The count and the map change under this object's monitor. The lock itself is released
         // only after leaving it.
         val lockEntry: LockEntry = synchronized(this) {
-            val entry = (primary as HashMap<String, LockEntry>)[str]
+            val entry = (primary as HashMap<String, LockEntry>)[safeKey]
             Preconditions.checkNotNull(entry, "Argument must not be null")
             val lockEntry = entry!!
-            val i_2 = lockEntry.interestedThreads
+            val interestedThreads = lockEntry.interestedThreads
             // An unknown key fails checkNotNull. A count below 1 means the lock was never taken.
-            if (i_2 < 1) {
+            if (interestedThreads < 1) {
                 throw IllegalStateException(
-                    "Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lockEntry.interestedThreads
+                    "Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + lockEntry.interestedThreads
                 )
             }
-            val i3 = i_2 - 1
-            lockEntry.interestedThreads = i3
+            val remainingThreads = interestedThreads - 1
+            lockEntry.interestedThreads = remainingThreads
             // The last interested thread removes the entry. The entry is offered back to the pool
             // only while the pool holds fewer than 10, so at most 10 are kept.
-            if (i3 == 0) {
-                val lockEntry_2 = (primary as HashMap<String, LockEntry>).remove(str)!!
-                if (lockEntry_2 != lockEntry) {
+            if (remainingThreads == 0) {
+                val removedEntry = (primary as HashMap<String, LockEntry>).remove(safeKey)!!
+                if (removedEntry != lockEntry) {
                     throw IllegalStateException(
                         java.lang.String.valueOf(
-                            "Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + lockEntry_2 + ", safeKey: " + str
+                            "Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + removedEntry + ", safeKey: " + safeKey
                         )
                     )
                 }
-                val lockPool_2 = secondary as LockPool
-                synchronized(lockPool_2.queue) {
-                    if (lockPool_2.queue.size < 10) {
-                        lockPool_2.queue.offer(lockEntry_2)
+                val pool = secondary as LockPool
+                synchronized(pool.queue) {
+                    if (pool.queue.size < 10) {
+                        pool.queue.offer(removedEntry)
                     }
                 }
             }
@@ -642,22 +641,22 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
 
     @Throws(RemoteException::class)
     fun sendMessage(what: Int, bundle: Bundle?, replyTo: Messenger?) {
-        val obtain: Message = Message.obtain()
-        obtain.what = what
+        val message: Message = Message.obtain()
+        message.what = what
         // arg1 is always 1. The caller chooses only what, the data and the reply target.
-        obtain.arg1 = 1
-        obtain.setData(bundle)
-        obtain.replyTo = replyTo
-        (primary as Messenger).send(obtain)
+        message.arg1 = 1
+        message.setData(bundle)
+        message.replyTo = replyTo
+        (primary as Messenger).send(message)
     }
 
-    fun subtract(c2: VariantHolder): VariantHolder {
-        require((primary as GaloisField) == (c2.primary as GaloisField)) { ("ModulusPolys do not have same ModulusGF field") }
-        if (c2.isZero()) {
+    fun subtract(other: VariantHolder): VariantHolder {
+        require((primary as ModulusGF) == (other.primary as ModulusGF)) { ("ModulusPolys do not have same ModulusGF field") }
+        if (other.isZero()) {
             return this
         }
-        val field = c2.primary as GaloisField
-        val coefficients = c2.secondary as IntArray
+        val field = other.primary as ModulusGF
+        val coefficients = other.secondary as IntArray
         val length = coefficients.size
         // Negate each coefficient of the other polynomial, then add
         val negated = IntArray(length)
@@ -666,16 +665,16 @@ class VariantHolder : ActionModeCallback, CompletionCallback<Any?>, ResultListen
             // because of the final % 929. Adding the negated copy then gives the difference.
             negated[i] = (929 - coefficients[i]) % 929
         }
-        return add2(VariantHolder(field, negated))
+        return add(VariantHolder(field, negated))
     }
 
     /**
      * True only when at least one row changed. Zero rows or any exception, including a missing
      * database, give false.
      */
-    fun updateRows(str: String, contentValues: ContentValues?, str2: String?, strArr: Array<String>?): Boolean {
+    fun updateRows(table: String, values: ContentValues?, whereClause: String?, whereArgs: Array<String>?): Boolean {
         try {
-            if ((secondary as SQLiteDatabase).update(str, contentValues, str2, strArr) > 0) {
+            if ((secondary as SQLiteDatabase).update(table, values, whereClause, whereArgs) > 0) {
                 return true
             }
         } catch (e: Exception) {
