@@ -8,8 +8,8 @@ import com.chat.uikit.setting.AppModulesActivity
 import java.util.ArrayList
 
 class AppModuleListener(val activity: AppModulesActivity) : IndexClickListener {
-    override fun onClick(i: Int) {
-        if (i == 1) {
+    override fun onClick(which: Int) {
+        if (which == 1) {
             // Relaunch the app and end the current process.
             val startIntent = activity.packageManager.getLaunchIntentForPackage(activity.application.packageName)!!
             // NEW_TASK with CLEAR_TASK discards the existing task, so the launcher activity starts
@@ -20,14 +20,14 @@ class AppModuleListener(val activity: AppModulesActivity) : IndexClickListener {
         }
     }
 
-    fun showModules(i: Int, s: String?, list: ArrayList<AppModule>?) {
+    fun showModules(code: Int, msg: String?, list: ArrayList<AppModule>?) {
         val activity = activity
         // 200 marks success and delivers the list; any other code shows the message, which must
         // then be non-null.
-        if (i == 200) {
+        if (code == 200) {
             activity.adapter.setList(list)
         } else {
-            activity.showToast(s!!)
+            activity.showToast(msg!!)
         }
     }
 }

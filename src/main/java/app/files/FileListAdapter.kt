@@ -13,16 +13,16 @@ class FileListAdapter(layoutRes: Int, items: MutableList<Any>?) : BaseQuickAdapt
         val fileItem = item as FileItem
         holder.setText(R.id.nameTv, fileItem.name)
         holder.setText(R.id.sizeTv, fileItem.sizeText)
-        val k = WeekdayNames.weekdays.formatTime(fileItem.time)
-        holder.setText(R.id.timeTv, k)
+        val timeText = WeekdayNames.weekdays.formatTime(fileItem.time)
+        holder.setText(R.id.timeTv, timeText)
         // The menu is rebuilt on every bind, so its handlers hold the item and holder of the
         // current row rather than a recycled one.
         val bindPopupData = ArrayList<PopupMenuItem>()
         bindPopupData.add(PopupMenuItem(context.getString(R.string.forward), R.mipmap.msg_forward, ForwardFileClick(fileItem)))
-        val string = context.getString(R.string.str_delete)
+        val deleteText = context.getString(R.string.str_delete)
         // The delete handler gets the adapter and holder so it can act on this row.
-        val d = FileDeleteClick(fileItem, this, holder)
-        bindPopupData.add(PopupMenuItem(string, R.mipmap.msg_delete, d))
+        val deleteClick = FileDeleteClick(fileItem, this, holder)
+        bindPopupData.add(PopupMenuItem(deleteText, R.mipmap.msg_delete, deleteClick))
         DefaultHelper.instance.bindPopupMenu(holder.getView(R.id.contentLayout), bindPopupData)
     }
 }
