@@ -38,8 +38,8 @@ import app.push.core.PushManager;
 import app.push.core.PushService;
 import app.push.message.CommandMessage;
 import app.sheet.DimProperty;
-import app.sheet.EmojiStyles;
-import app.sheet.ForwardCallback;
+import app.sheet.CubicBezierInterpolator;
+import app.sheet.ShowAnimationListener;
 import app.sheet.ProgressUpdateListener;
 import app.sheet.SheetContainer;
 import app.sheet.SheetController;
@@ -164,7 +164,7 @@ public final class DispatchTask implements Runnable {
                 // show from being started twice.
                 if (controller.pendingShow == this && !controller.dismissed) {
                     controller.pendingShow = null;
-                    final EmojiStyles interpolator = controller.interpolator;
+                    final CubicBezierInterpolator interpolator = controller.interpolator;
                     final SheetContainer container = controller.container;
                     if (!controller.dismissed) {
                         controller.sheetView.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public final class DispatchTask implements Runnable {
                         controller.showAnimator.setInterpolator(interpolator);
                         controller.showAnimator.setStartDelay(20L);
                         controller.showAnimator.setInterpolator(interpolator);
-                        controller.showAnimator.addListener(new ForwardCallback(controller, 0));
+                        controller.showAnimator.addListener(new ShowAnimationListener(controller, 0));
                         controller.showAnimator.start();
                         return;
                     }

@@ -6,15 +6,15 @@ import android.view.animation.Interpolator;
  * The ease-out curve sheets open with: a cubic Bezier from (0, 0) to (1, 1) with two control
  * points.
  */
-public final class EmojiStyles implements Interpolator {
-    public static final EmojiStyles EASE_OUT_QUINT = new EmojiStyles(0.23f, 1f, 0.32f, 1f);
+public final class CubicBezierInterpolator implements Interpolator {
+    public static final CubicBezierInterpolator EASE_OUT_QUINT = new CubicBezierInterpolator(0.23f, 1f, 0.32f, 1f);
 
     private final float x1;
     private final float y1;
     private final float x2;
     private final float y2;
 
-    public EmojiStyles(float x1, float y1, float x2, float y2) {
+    public CubicBezierInterpolator(float x1, float y1, float x2, float y2) {
         this.x1 = x1;
         this.y1 = y1;
         this.x2 = x2;

@@ -2,6 +2,7 @@ package app.sheet;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 /**
@@ -11,7 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 public class SheetController {
     public SheetContainer container;
     public SheetView sheetView;
-    public EmojiStyles interpolator = EmojiStyles.EASE_OUT_QUINT;
+    public CubicBezierInterpolator interpolator = CubicBezierInterpolator.EASE_OUT_QUINT;
     /** The show posted last; only it may run. */
     public Runnable pendingShow;
     public boolean dismissed;
@@ -20,7 +21,7 @@ public class SheetController {
     public AnimatorSet showAnimator;
     /** How far the sheet is open, 0 to 1. */
     public float progress;
-    public final ColorDrawable dimTarget = new ColorDrawable(0xFF000000);
+    public final ColorDrawable dimTarget = new ColorDrawable(Color.BLACK);
     public boolean dimEnabled = true;
     public int dimAmount = 0x33;
     public boolean offsetExtra;

@@ -8,11 +8,11 @@ import android.view.View;
  * Ends a sheet's show animation (kind 0): the animator is dropped and a hardware layer used for it
  * is removed.
  */
-public final class ForwardCallback extends AnimatorListenerAdapter {
+public final class ShowAnimationListener extends AnimatorListenerAdapter {
     public final SheetController controller;
     public final int kind;
 
-    public ForwardCallback(SheetController controller, int kind) {
+    public ShowAnimationListener(SheetController controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }
