@@ -3,6 +3,8 @@ package app.popup;
 import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
@@ -10,8 +12,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -69,8 +73,7 @@ public final class PopupManager {
         builder.fullWidth = true;
         builder.applyTopPadding = true;
         builder.applyBottomPadding = true;
-        // -1 is 0xFFFFFFFF, opaque white.
-        builder.backgroundColor = -1;
+        builder.backgroundColor = Color.WHITE;
         builder.titleColor = itemColor;
         builder.itemColor = itemColor;
         View view = builder.containerView;
@@ -80,17 +83,17 @@ public final class PopupManager {
         }
         builder.bigTitle = true;
         builder.title = title;
-        CharSequence[] charSequences = new CharSequence[entityList.size()];
-        int[] ids = new int[entityList.size()];
+        CharSequence[] texts = new CharSequence[entityList.size()];
+        int[] icons = new int[entityList.size()];
         int i = 0;
         while (i < entityList.size()) {
-            charSequences[i] = entityList.get(i).getText();
-            ids[i] = entityList.get(i).getIcon();
+            texts[i] = entityList.get(i).getText();
+            icons[i] = entityList.get(i).getIcon();
             i++;
         }
         ActionClickListener clickListener = new ActionClickListener(entityList, 2);
-        builder.items = charSequences;
-        builder.itemIcons = ids;
+        builder.items = texts;
+        builder.itemIcons = icons;
         builder.itemClickListener = clickListener;
         builder.show();
         builder.setCanceledOnTouchOutside(true);
@@ -108,8 +111,7 @@ public final class PopupManager {
             String cancelBtnName, String sureBtnName, int sureTextColor, final IndexClickListener indexClickListener) {
         final TipsAlertDialog dialog = new TipsAlertDialog(context, R.style.TransparentDialog);
 
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        dialog.customViewHeight = -2;
+        dialog.customViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.shadowDrawables = new BitmapDrawable[2];
         dialog.shadowVisibility = new boolean[2];
         dialog.shadowAnimations = new AnimatorSet[2];
@@ -164,10 +166,9 @@ public final class PopupManager {
         dialog.setCanceledOnTouchOutside(outsideTouch);
         dialog.show();
 
-        // -2 and -1 are the values of DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        TextView dialogActionBnLeft = (TextView) dialog.getButton(-2);
+        TextView dialogActionBnLeft = (TextView) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         dialogActionBnLeft.setTextColor(ColorResolver.getColor(context, R.color.colorAccentUn));
-        TextView dialogActionBnRight = (TextView) dialog.getButton(-1);
+        TextView dialogActionBnRight = (TextView) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (sureTextColor == 0) {
             dialogActionBnRight.setTextColor(ColorResolver.getColor(context, R.color.colorAccent));
         } else {
@@ -200,12 +201,12 @@ public final class PopupManager {
         popup.M = new androidx.media3.common.g(classGuid, popup, viewLocations, 4);
         popup.z = new CallbackHandler(clickableViews, 26);
 
-        MessageHandler handler26 = new MessageHandler(28, false);
+        MessageHandler viewerHandler = new MessageHandler(28, false);
         // The caller's handler is wrapped, and that wrapper becomes the delegate of the handler
         // handed to the popup.
         messageHandler = new MessageHandler(messageHandler, 8);
-        handler26.delegate = messageHandler;
-        popup.a_3 = handler26;
+        viewerHandler.delegate = messageHandler;
+        popup.a_3 = viewerHandler;
 
         popup.q();
 
@@ -221,7 +222,7 @@ public final class PopupManager {
             String defText, String hint, int maxLen, final TextCallback textCallback) {
         final TipsAlertDialog dialog = new TipsAlertDialog(context, R.style.TransparentDialog);
 
-        dialog.customViewHeight = -2;
+        dialog.customViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.shadowDrawables = new BitmapDrawable[2];
         dialog.shadowVisibility = new boolean[2];
         dialog.shadowAnimations = new AnimatorSet[2];
@@ -266,11 +267,10 @@ public final class PopupManager {
         // setFilters replaces any existing filters, so the length cap is the only one.
         editText.setFilters(new InputFilter[]{lengthFilter});
         ListUtils.instance.setupEditText(context, editText);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, 8388611 is Gravity.START, with 24 on the
-        // left and right.
-        linearLayout.addView(editText, ListUtils.createLinearParamsWithMargins(-1, -2, 8388611, 24, 0, 24, 0));
+        // Margins of 24 on the left and right.
+        linearLayout.addView(editText, ListUtils.createLinearParamsWithMargins(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START, 24, 0, 24, 0));
         dialog.customView = linearLayout;
-        dialog.customViewHeight = -2;
+        dialog.customViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         String okButtonName = context.getString(R.string.sure);
         GroupManageClickListener listener = new GroupManageClickListener(editText, textCallback, 3);
@@ -284,30 +284,30 @@ public final class PopupManager {
         dialog.blurredBackground = true;
 
         dialog.show();
-        TextView dialogTvLineIv = (TextView) dialog.getButton(-1);
-        dialogTvLineIv.setTextColor(ColorResolver.getColor(context, R.color.colorAccent));
+        TextView okButton = (TextView) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        okButton.setTextColor(ColorResolver.getColor(context, R.color.colorAccent));
     }
 
     /**
      * Update prompt; is_force 1 hides cancel, and only is_force 0 allows dismissing by touching
      * outside.
      */
-    public static void showVersionUpdate(final Context context, final AppVersion domain) {
-        // The pattern matches a newline and pads it with spaces. This edits domain in place, so a
+    public static void showVersionUpdate(final Context context, final AppVersion appVersion) {
+        // The pattern matches a newline and pads it with spaces. This edits appVersion in place, so a
         // second call pads again: " \n " becomes "  \n  ".
-        domain.update_desc = domain.update_desc.replaceAll("\\n", " \n ");
+        appVersion.update_desc = appVersion.update_desc.replaceAll("\\n", " \n ");
         View updateView = LayoutInflater.from(context).inflate(R.layout.act_new_version_layout, null);
         TextView contentTv = updateView.findViewById(R.id.contentTv);
         TextView versionTv = updateView.findViewById(R.id.versionTv);
-        contentTv.setText(domain.update_desc);
-        versionTv.setText(context.getString(R.string.new_version, domain.app_version));
+        contentTv.setText(appVersion.update_desc);
+        versionTv.setText(context.getString(R.string.new_version, appVersion.app_version));
         TextView cancelTv = updateView.findViewById(R.id.cancelTv);
         Button sureBtn = updateView.findViewById(R.id.sureBtn);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialog);
-        int res = ColorResolver.getColor(context, R.color.transparent);
-        updateView.setBackgroundColor(res);
+        int transparent = ColorResolver.getColor(context, R.color.transparent);
+        updateView.setBackgroundColor(transparent);
         AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(domain.is_force == 0);
+        dialog.setCanceledOnTouchOutside(appVersion.is_force == 0);
         dialog.show();
         // Set after show(), because AlertDialog installs its own layout when first shown and would
         // replace an earlier content view.
@@ -318,12 +318,12 @@ public final class PopupManager {
         int width = UiUtils.displayMetrics.widthPixels;
         // Integer division first: width 1080 gives 216 * 4 = 864, and 1082 also gives 864.
         params.width = width / 5 * 4;
-        if (domain.is_force == 1) {
+        if (appVersion.is_force == 1) {
             cancelTv.setVisibility(View.GONE);
         }
         window.setAttributes(params);
-        cancelTv.setOnClickListener(new AppUpdateClickListener(domain, dialog, 0));
-        sureBtn.setOnClickListener(new AppUpdateClickListener(domain, dialog, 1));
+        cancelTv.setOnClickListener(new AppUpdateClickListener(appVersion, dialog, 0));
+        sureBtn.setOnClickListener(new AppUpdateClickListener(appVersion, dialog, 1));
     }
 
     /**
@@ -342,7 +342,7 @@ public final class PopupManager {
         }
         final TipsAlertDialog dialog = new TipsAlertDialog(context, R.style.TransparentDialog);
 
-        dialog.customViewHeight = -2;
+        dialog.customViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.shadowDrawables = new BitmapDrawable[2];
         dialog.shadowVisibility = new boolean[2];
         dialog.shadowAnimations = new AnimatorSet[2];
@@ -370,16 +370,16 @@ public final class PopupManager {
         dialog.title = title;
         dialog.message = description;
 
-        DialogButtonListener listener26 = new DialogButtonListener(listener, 0);
+        DialogButtonListener okListener = new DialogButtonListener(listener, 0);
         dialog.positiveButtonText = okBtnName;
-        dialog.positiveButtonListener = listener26;
+        dialog.positiveButtonListener = okListener;
 
         dialog.blurAlpha = 1.0F;
         dialog.blurFullscreen = true;
         dialog.blurredBackground = true;
         dialog.show();
 
-        TextView dialogActionBnRight = (TextView) dialog.getButton(-1);
+        TextView dialogActionBnRight = (TextView) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         dialogActionBnRight.setTextColor(ColorResolver.getColor(context, R.color.colorAccent));
     }
 
@@ -396,18 +396,18 @@ public final class PopupManager {
      * coordinates; a view at (300, 500) sized 200x80 gives (100, 520). No background target, so
      * nothing is restored on dismiss.
      */
-    public synchronized void showPopupMenu(View v2, final ArrayList<PopupMenuItem> popupMenuList) {
-        int[] vLoc = new int[2];
-        v2.getLocationInWindow(vLoc);
-        int xPos = vLoc[0];
-        int yPos = vLoc[1];
-        int rightSide = vLoc[0] - v2.getMeasuredWidth();
-        int bottomSide = vLoc[1] + v2.getMeasuredHeight() / 4;
+    public synchronized void showPopupMenu(View view, final ArrayList<PopupMenuItem> popupMenuList) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        int xPos = location[0];
+        int yPos = location[1];
+        int rightSide = location[0] - view.getMeasuredWidth();
+        int bottomSide = location[1] + view.getMeasuredHeight() / 4;
         Rect anchorBounds = new Rect(xPos, yPos, rightSide, bottomSide);
         float x = anchorBounds.right;
         float y = anchorBounds.bottom;
         float[] pos = new float[]{x, y};
-        showMenuPopup(v2, pos, popupMenuList, null);
+        showMenuPopup(view, pos, popupMenuList, null);
     }
 
     public synchronized void showMenuPopup(final View anchor, float[] position, List<PopupMenuItem> popupMenuList, MultiActionCallback backgroundTarget) {
@@ -437,13 +437,13 @@ public final class PopupManager {
 
             cell.setOnClickListener(new com.chad.library.adapter.base.d_2(this, data, 6));
 
-            LinearLayout.LayoutParams lp = ListUtils.createLinearParams(-1, -2);
+            LinearLayout.LayoutParams lp = ListUtils.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             keyTouchLayout.itemsLayout.addView(cell, lp);
         }
         keyTouchLayout.setMinimumWidth(UiUtils.dpToPx(150.0F));
         keyTouchLayout.setFitItems(false);
-        MenuPopupWindow popup3 = this.popup;
-        popup3.animationDuration = 220;
+        MenuPopupWindow menuPopup = this.popup;
+        menuPopup.animationDuration = 220;
         this.popup.setOutsideTouchable(true);
         this.popup.setClippingEnabled(true);
         this.popup.setAnimationStyle(R.style.PopupAnimation);

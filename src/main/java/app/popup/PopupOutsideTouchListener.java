@@ -22,8 +22,7 @@ public final class PopupOutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN and 4 is ACTION_OUTSIDE.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             PopupWindow popupWindow = owner.popup;
             if (popupWindow != null && popupWindow.isShowing()) {
                 View contentView = owner.popup.getContentView();
@@ -42,7 +41,7 @@ public final class PopupOutsideTouchListener implements View.OnTouchListener {
                     return false;
                 }
             }
-        } else if (event.getActionMasked() == 4) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_OUTSIDE) {
             owner.popup.close();
         }
         // Always returns false, so the touch still reaches the views underneath.

@@ -28,13 +28,13 @@ public final class ExpandedControllerCallbacks implements BitmapListener, h_2 {
         if (bitmap == null) return;
         View view = ExpandedSteps.loadingView(this.activity);
         if (view != null) {
-            // 8 is View.GONE and 0 View.VISIBLE. The loading text is hidden before the image shows
-            // the bitmap, and either one is skipped when null.
-            view.setVisibility(8);
+            // The loading text is hidden before the image shows the bitmap, and either one is
+            // skipped when null.
+            view.setVisibility(View.GONE);
         }
         ImageView imageView = ExpandedSteps.backgroundImage(this.activity);
         if (imageView == null) return;
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setImageBitmap(bitmap);
     }
 
