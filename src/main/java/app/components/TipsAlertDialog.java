@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -39,7 +40,7 @@ public class TipsAlertDialog extends Dialog {
     public DialogInterface.OnClickListener negativeButtonListener;
     public DialogInterface.OnDismissListener dismissListener;
     public boolean dismissByButtons;
-    public int backgroundColor = 0xFFFFFFFF;
+    public int backgroundColor = Color.WHITE;
     /** The dialog's background; its own padding goes to backgroundPaddings. */
     public Drawable shadowDrawable;
     public Rect backgroundPaddings = new Rect();
@@ -70,7 +71,7 @@ public class TipsAlertDialog extends Dialog {
 
     /** Window blur behind a dialog exists from Android 12 (API 31). */
     public static boolean canBlur() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     @Override
@@ -107,7 +108,7 @@ public class TipsAlertDialog extends Dialog {
         positiveButton = addButton(buttons, positiveButtonText, positiveButtonListener, DialogInterface.BUTTON_POSITIVE);
         container.addView(buttons);
         setContentView(container);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
         params.width = Math.min(dp(356), screenWidth - dp(56)) + backgroundPaddings.left + backgroundPaddings.right;

@@ -116,9 +116,9 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                     // This flag stops a second tap from queueing a duplicate download while one is
                     // still running.
                     if (manager.downloading) {
-                        Toast t = Toast.makeText(AppContextHolder.instance.getContext(), "下载任务已经存在，可在通知栏中查看状态", Toast.LENGTH_SHORT);
-                        t.setGravity(Gravity.TOP, 0, 400);
-                        t.show();
+                        Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), "下载任务已经存在，可在通知栏中查看状态", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.TOP, 0, 400);
+                        toast.show();
                     } else {
                         // The flag is set before enqueueing, so a tap that arrives during setup
                         // still sees a download in progress.
@@ -157,15 +157,15 @@ public final class AppUpdateClickListener implements View.OnClickListener {
 
                         // API 33 and above use a separate registration path for the completion
                         // receiver.
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                         } else {
                             okhttp3.c_2.u(context, receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                         }
 
-                        Toast t = Toast.makeText(AppContextHolder.instance.getContext(), "后台下载中，可在通知栏中查看状态", Toast.LENGTH_SHORT);
-                        t.setGravity(Gravity.TOP, 0, 400);
-                        t.show();
+                        Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), "后台下载中，可在通知栏中查看状态", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.TOP, 0, 400);
+                        toast.show();
                     }
                 }
                 dialog.dismiss();

@@ -19,14 +19,14 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     this.rootView.getWindowVisibleDisplayFrame(rect);
     // For example, a visible frame of 1200 px on a 2400 px screen gives 0.5, which counts as
     // shown. This needs displayMetrics set through setDensity.
-    int screenHeight = rect.bottom - rect.top;
+    int visibleHeight = rect.bottom - rect.top;
     // The keyboard is treated as shown when the visible frame is below 80% of the screen height.
-    boolean visible = screenHeight / (double) UiUtils.displayMetrics.heightPixels < 0.8D;
+    boolean visible = visibleHeight / (double) UiUtils.displayMetrics.heightPixels < 0.8D;
 
     try {
-      Class<?> armClass = Class.forName("com.android.internal.R$dimen");
-      Object object = armClass.newInstance();
-      int heightId = Integer.parseInt(armClass.getField("status_bar_height").get(object).toString());
+      Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+      Object dimens = dimenClass.newInstance();
+      int heightId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimens).toString());
       appcontext.AppContextHolder.instance.d().getResources().getDimensionPixelSize(heightId);
     } catch (Exception e) {
       e.printStackTrace();

@@ -22,7 +22,7 @@ class NotificationChannelConfig(
 ) {
     /** Creates the channel with these settings (channels exist from API 26 on). */
     fun create(context: Context) {
-        if (Build.VERSION.SDK_INT < 26) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val channel = NotificationChannel(id, name, importance)
         if (vibrationPattern != null) {
             channel.enableVibration(true)

@@ -79,9 +79,9 @@ class PopupListAdapter : b_2<Any?> {
                 // ClassCastException.
                 val text = data as String
                 holder.getView<TextView>(R.id.tv_text).text = text
-                val iv_image = holder.getViewOrNull<ImageView>(R.id.iv_image)
+                val imageView = holder.getViewOrNull<ImageView>(R.id.iv_image)
                 val popup = popupView as AttachListPopupView
-                PopupUtils.setVisible(iv_image, false)
+                PopupUtils.setVisible(imageView, false)
                 holder.getView<TextView>(R.id.tv_text).setTextColor(
                     popup.resources.getColor(
                         R.color._xpopup_dark_color
@@ -93,10 +93,10 @@ class PopupListAdapter : b_2<Any?> {
             1 -> {
                 val text = data as String
                 holder.getView<TextView>(R.id.tv_text).text = text
-                val iv_image = holder.getViewOrNull<ImageView>(R.id.iv_image)
+                val imageView = holder.getViewOrNull<ImageView>(R.id.iv_image)
                 val popup =
                     popupView as BottomListPopupView
-                if (iv_image != null) iv_image.visibility = View.GONE
+                if (imageView != null) imageView.visibility = View.GONE
                 holder.getView<TextView>(R.id.tv_text).setTextColor(
                     popup.resources.getColor(
                         R.color._xpopup_dark_color
@@ -134,10 +134,10 @@ class PopupListAdapter : b_2<Any?> {
             else -> {
                 val text = data as String
                 holder.getView<TextView>(R.id.tv_text).text = text
-                val iv_image = holder.getViewOrNull<ImageView>(R.id.iv_image)
+                val imageView = holder.getViewOrNull<ImageView>(R.id.iv_image)
                 val popup =
                     popupView as CenterListPopupView
-                if (iv_image != null) iv_image.visibility = View.GONE
+                if (imageView != null) imageView.visibility = View.GONE
                 holder.getView<TextView>(R.id.tv_text).setTextColor(
                     popup.resources.getColor(
                         R.color._xpopup_dark_color

@@ -32,9 +32,9 @@ public final class QrCodeImageTarget extends CustomTarget<Object> {
     }
 
     @Override
-    public void onResourceReady(Object obj, Transition transition) {
+    public void onResourceReady(Object loaded, Transition transition) {
         // The loader must deliver a Bitmap here.
-        Bitmap resource = (Bitmap) obj;
+        Bitmap resource = (Bitmap) loaded;
         // The context must be an AppCompatActivity, or this cast throws.
         ImageResult imageResult = new ImageResult((androidx.appcompat.app.AppCompatActivity) context, resource, false,
                 new com.xiaomi.push.m0_2(this, resource, false));

@@ -42,18 +42,18 @@ public abstract class UiUtils {
         synchronized (typefaceCache) {
             if (!typefaceCache.containsKey("fonts/rmedium.ttf")) {
                 try {
-                    Typeface t;
+                    Typeface typeface;
                     // On API 26 and above the typeface is built through a Typeface.Builder; older
                     // releases read the asset file directly.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         okhttp3.c_2.q();
-                        Typeface.Builder b = okhttp3.c_2.d(appcontext.AppContextHolder.instance.d().getAssets());
-                        okhttp3.c_2.v(b);
-                        t = b.build();
+                        Typeface.Builder builder = okhttp3.c_2.d(appcontext.AppContextHolder.instance.d().getAssets());
+                        okhttp3.c_2.v(builder);
+                        typeface = builder.build();
                     } else {
-                        t = Typeface.createFromAsset(appcontext.AppContextHolder.instance.d().getAssets(), "fonts/rmedium.ttf");
+                        typeface = Typeface.createFromAsset(appcontext.AppContextHolder.instance.d().getAssets(), "fonts/rmedium.ttf");
                     }
-                    typefaceCache.put("fonts/rmedium.ttf", t);
+                    typefaceCache.put("fonts/rmedium.ttf", typeface);
                 } catch (Exception e) {
                     return null;
                 }

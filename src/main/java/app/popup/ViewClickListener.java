@@ -22,9 +22,9 @@ public final class ViewClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         ((popup.MenuPopup) owner.delegate).dismissAction.run();
-        msgmenu.MsgActionListener listener0 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
-        if (listener0 != null) {
-          listener0.forwardMessage((Integer) holder.b);
+        msgmenu.MsgActionListener forwardListener = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
+        if (forwardListener != null) {
+          forwardListener.forwardMessage((Integer) holder.b);
         }
         break;
       case 1:
@@ -34,18 +34,18 @@ public final class ViewClickListener implements View.OnClickListener {
         break;
       case 2:
         ((popup.MenuPopup) owner.delegate).dismissAction.run();
-        com.chat.base.views.CustomImageViewerPopup v0 = ((com.chat.base.views.CustomImageViewerPopup) holder.d);
-        if (v0.imageMenuListener != null) {
-          v0.imageMenuListener.jumpToMessage((Integer) holder.b);
+        com.chat.base.views.CustomImageViewerPopup viewer = ((com.chat.base.views.CustomImageViewerPopup) holder.d);
+        if (viewer.imageMenuListener != null) {
+          viewer.imageMenuListener.jumpToMessage((Integer) holder.b);
         }
         // Only action 2 also closes the image viewer itself.
-        v0.dismiss();
+        viewer.dismiss();
         break;
       default:
         ((popup.MenuPopup) owner.delegate).dismissAction.run();
-        msgmenu.MsgActionListener listener1 = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
-        if (listener1 != null) {
-          listener1.addToFavorites((Integer) holder.b);
+        msgmenu.MsgActionListener favoriteListener = (((com.chat.base.views.CustomImageViewerPopup) holder.d)).imageMenuListener;
+        if (favoriteListener != null) {
+          favoriteListener.addToFavorites((Integer) holder.b);
         }
     }
   }

@@ -9,13 +9,13 @@ import java.util.ArrayList;
  */
 public final class ViewLongClickListener implements View.OnLongClickListener {
     public final PopupManager owner;
-    public final float[][] bounds;
+    public final float[][] point;
     public final View anchorView;
     public final ArrayList items;
 
-    public ViewLongClickListener(PopupManager owner, float[][] bounds, View anchorView, ArrayList items) {
+    public ViewLongClickListener(PopupManager owner, float[][] point, View anchorView, ArrayList items) {
         this.owner = owner;
-        this.bounds = bounds;
+        this.point = point;
         this.anchorView = anchorView;
         this.items = items;
     }
@@ -24,9 +24,9 @@ public final class ViewLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Only slot 0 is read, and it is read at press time, so a point stored after construction
         // is still used.
-        float[] point = bounds[0];
-        if (point != null) {
-            owner.showMenuPopup(anchorView, point, items, null);
+        float[] pressed = point[0];
+        if (pressed != null) {
+            owner.showMenuPopup(anchorView, pressed, items, null);
         }
         // The event is consumed even when there is no point and no menu opens.
         return true;
