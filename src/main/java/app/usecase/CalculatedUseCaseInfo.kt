@@ -1,7 +1,7 @@
 package app.usecase
 
 import androidx.camera.core.n2_2
-import androidx.camera.core.internal.StreamSpecQueryResult as StreamSpecResult
+import androidx.camera.core.internal.StreamSpecQueryResult
 import androidx.camera.core.streamsharing.StreamSharing
 
 /**
@@ -17,6 +17,6 @@ data class CalculatedUseCaseInfo(
     val streamSharing: StreamSharing?,
     val placeholderForExtensions: n2_2?,
     val useCaseConfigs: HashMap<*, *>,
-    val primaryStreamSpecResult: StreamSpecResult,
-    val secondaryStreamSpecResult: StreamSpecResult?
+    val primaryStreamSpecResult: StreamSpecQueryResult,
+    val secondaryStreamSpecResult: StreamSpecQueryResult?
 )

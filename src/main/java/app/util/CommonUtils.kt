@@ -63,12 +63,12 @@ abstract class CommonUtils : i_2 {
     /**
      * Hashes the whole array, from offset 0 to its full length.
      */
-    open fun hashBytesInternal(bArr: ByteArray): i_2 {
-        return d(0, bArr, bArr.size)
+    open fun hashBytesInternal(bytes: ByteArray): i_2 {
+        return d(0, bytes, bytes.size)
     }
 
-    override fun c(bArr: ByteArray): com.google.common.hash.w_2 {
-        return hashBytesInternal(bArr)
+    override fun c(bytes: ByteArray): com.google.common.hash.w_2 {
+        return hashBytesInternal(bytes)
     }
 
     companion object {
@@ -136,8 +136,8 @@ abstract class CommonUtils : i_2 {
         fun sumInts(ints: IntArray): Int {
             // An empty array gives 0; a sum past Int.MAX_VALUE wraps around.
             var sum = 0
-            for (one in ints) {
-                sum += one
+            for (value in ints) {
+                sum += value
             }
             return sum
         }
@@ -182,11 +182,11 @@ abstract class CommonUtils : i_2 {
 
         @JvmStatic
         fun shiftBytes(dest: ByteArray, distance: Int) {
-            var byt: Int
+            var shift: Int
             for (i in dest.indices) {
                 if (distance < 0) {
-                    byt = -distance
-                    dest[i] = (dest[i].toInt() shl byt).toByte()
+                    shift = -distance
+                    dest[i] = (dest[i].toInt() shl shift).toByte()
                 } else {
                     // shr on the sign-extended Int is an arithmetic shift: byte 0x80 (-128)
                     // shifted by 6 gives 0xFE. A left shift by 4 keeps the low byte, so 0x1F

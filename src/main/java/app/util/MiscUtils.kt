@@ -22,10 +22,7 @@ import com.telraren.sdk.MfaError
 import androidx.appcompat.app.AppCompatActivity
 import appcontext.AppContextHolder
 import download.AppDatabase
-import kotlin.ranges.IntProgression as IntSpan
-import kotlin.ranges.IntProgression as SteppedIntSpan
 import progressions.ConcatProgression
-import progressions.IntProgression
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -53,7 +50,7 @@ fun clampToMillis(value: Long): Long {
     return value
 }
 
-fun concatProgressions(first: IntProgression, second: IntProgression): IntProgression {
+fun concatProgressions(first: progressions.IntProgression, second: progressions.IntProgression): progressions.IntProgression {
     // An empty operand is dropped and the other progression is returned as is, not wrapped.
     if (first.isEmpty()) return second
     if (second.isEmpty()) return first
@@ -63,18 +60,18 @@ fun concatProgressions(first: IntProgression, second: IntProgression): IntProgre
 
 internal fun <E> newListBuilder(): MutableList<E> = ArrayList()
 
-fun IntSpan.withStep(step: Int): SteppedIntSpan {
+fun IntProgression.withStep(step: Int): IntProgression {
     require(step > 0) { "Step must be positive, was: $step." }
     // Keeps the span's direction: a descending span given step 2 gets step -2.
-    val hstep = if (this.step > 0) step else -step
-    return SteppedIntSpan.fromClosedRange(first, last, hstep)
+    val signedStep = if (this.step > 0) step else -step
+    return IntProgression.fromClosedRange(first, last, signedStep)
 }
 
-infix fun Int.spanUntil(to: Int): IntSpan {
+infix fun Int.spanUntil(to: Int): IntProgression {
     // Exclusive upper bound, e.g. 0 spanUntil 3 covers 0..2. Int.MIN_VALUE is handled first
     // because to - 1 would wrap to Int.MAX_VALUE.
     if (to <= Int.MIN_VALUE) return IntRange.EMPTY
-    return IntSpan.fromClosedRange(this, to - 1, 1)
+    return IntProgression.fromClosedRange(this, to - 1, 1)
 }
 
 fun checkElementsNotNull(count: Int, elements: Array<Any?>) {
@@ -102,7 +99,7 @@ fun getVideoCacheDir(context: Context): File {
     }
     // The external path is used only when storage is mounted and the SDK level is 28 or lower; a
     // failed mkdirs drops back to context.cacheDir.
-    if (Environment.MEDIA_MOUNTED == state && Build.VERSION.SDK_INT <= 28) {
+    if (Environment.MEDIA_MOUNTED == state && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
         val cacheDir =
                 File(File(File(Environment.getExternalStorageDirectory(), "Android"), "data"),
                         context.packageName)

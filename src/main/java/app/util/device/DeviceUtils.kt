@@ -39,9 +39,8 @@ import kotlin.text.q_2
 import app.coroutine.CoroutineBlock
 
 import app.logging.Logger2
-import log.PushLog as TinyLog
+import log.PushLog
 import app.camera.SurfaceSizes
-import kotlin.ranges.IntProgression as IntSpan
 
 object DeviceUtils {
     @JvmStatic
@@ -130,14 +129,14 @@ object DeviceUtils {
     fun randomBytes(length: Int): ByteArray {
         val result = ByteArray(length)
         try {
-            val sr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val random = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // getInstanceStrong can itself throw NoSuchAlgorithmException, which lands in the
                 // catch below.
                 SecureRandom.getInstanceStrong()
             } else {
                 SecureRandom.getInstance("SHA1PRNG")
             }
-            sr.nextBytes(result)
+            random.nextBytes(result)
             return result
         } catch (e: NoSuchAlgorithmException) {
             Log.e(
@@ -194,7 +193,7 @@ object DeviceUtils {
         // Accepts radix 2 through 36. The double negation is the same as requiring radix to be in
         // that range.
         require(!(radix !in Character.MIN_RADIX..Character.MAX_RADIX)) {
-            "radix $radix was not in valid range ${IntSpan.fromClosedRange(
+            "radix $radix was not in valid range ${IntProgression.fromClosedRange(
                     Character.MIN_RADIX,
                     Character.MAX_RADIX,
                     1
@@ -483,20 +482,20 @@ object DeviceUtils {
     }
 
     @JvmStatic
-    fun uploadTinyData(context: Context?, d: hq) {
-        TinyLog.info("MiTinyDataClient.upload " + d.d())
-        // Setup happens only while the a field is unset. A null context only logs, and c(d) below
+    fun uploadTinyData(context: Context?, data: hq) {
+        PushLog.info("MiTinyDataClient.upload " + data.d())
+        // Setup happens only while the a field is unset. A null context only logs, and c(data) below
         // still runs.
         if (com.xiaomi.mipush.sdk.g.a().a == null) {
             val client = com.xiaomi.mipush.sdk.g.a()
             if (context == null) {
-                TinyLog.e("context is null, MiTinyDataClientImp.init() failed.")
+                PushLog.e("context is null, MiTinyDataClientImp.init() failed.")
             } else {
                 client.a = context
                 client.b = com.xiaomi.mipush.sdk.g.b(context)
                 client.d("com.xiaomi.xmpushsdk.tinydataPending.init")
             }
         }
-        com.xiaomi.mipush.sdk.g.a().c(d)
+        com.xiaomi.mipush.sdk.g.a().c(data)
     }
 }
