@@ -32,7 +32,7 @@ public final class MediaStoreImageLoader implements t_2 {
    public final boolean a(Object model) {
       Uri uri = (Uri) model;
       // Accepts a Uri only on API 29 and above, and only when a3.b_2.a also accepts it.
-      return Build.VERSION.SDK_INT >= 29 && a3.b_2.a(uri);
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && a3.b_2.a(uri);
    }
 
    @Override

@@ -20,12 +20,12 @@ public final class NavigationRailItemView extends NavigationBarItemView {
         return R.layout.mtrl_navigation_rail_item;
     }
 
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        // Mode 0 is UNSPECIFIED. The height is raised to at least the spec size, and the width and
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // With no height limit, the height is raised to at least the spec size, and the width and
         // its state are kept.
-        if (View.MeasureSpec.getMode(i2) == 0) {
-            setMeasuredDimension(getMeasuredWidthAndState(), Math.max(getMeasuredHeight(), View.MeasureSpec.getSize(i2)));
+        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+            setMeasuredDimension(getMeasuredWidthAndState(), Math.max(getMeasuredHeight(), View.MeasureSpec.getSize(heightMeasureSpec)));
         }
     }
 }

@@ -37,17 +37,17 @@ public final class SearchDispatcher implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object first, Object second, Object third) {
         switch (this.kind) {
             case 0:
                 // Arguments arrive as (Short, String, GlobalSearch), in that order.
-                GlobalActivity.handleSearchResult((GlobalActivity) this.target, (Short) obj, (String) obj2, (GlobalSearch) obj3);
+                GlobalActivity.handleSearchResult((GlobalActivity) this.target, (Short) first, (String) second, (GlobalSearch) third);
                 return Unit.INSTANCE;
             case 1:
                 // Only the first argument, cast to Throwable, is used.
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) first;
                 e_2 callback = (e_2) this.target;
-                callback.invoke(th);
+                callback.invoke(error);
                 return Unit.INSTANCE;
             case 2:
                 d_2.g_2.set((d_2) this.target, null);
@@ -57,16 +57,16 @@ public final class SearchDispatcher implements Function3 {
                 ((g) this.target).b();
                 return Unit.INSTANCE;
             case 4:
-                MessageRecordActivity.handleSearchResult((MessageRecordActivity) this.target, (Short) obj, (String) obj2, (GlobalSearch) obj3);
+                MessageRecordActivity.handleSearchResult((MessageRecordActivity) this.target, (Short) first, (String) second, (GlobalSearch) third);
                 return Unit.INSTANCE;
             case 5:
                 // Only the third argument is read.
-                SearchWithImgActivity.handleSearchResult((SearchWithImgActivity) this.target, (GlobalSearch) obj3);
+                SearchWithImgActivity.handleSearchResult((SearchWithImgActivity) this.target, (GlobalSearch) third);
                 // Kind 5 and the default branch return null rather than Unit.INSTANCE.
                 return null;
             default:
                 // Any other kind, including negative values, ends up here.
-                SearchWithMemberActivity.handleSearchResult((SearchWithMemberActivity) this.target, (Short) obj, (String) obj2, (GlobalSearch) obj3);
+                SearchWithMemberActivity.handleSearchResult((SearchWithMemberActivity) this.target, (Short) first, (String) second, (GlobalSearch) third);
                 return null;
         }
     }

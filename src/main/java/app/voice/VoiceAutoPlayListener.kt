@@ -29,7 +29,7 @@ class VoiceAutoPlayListener(
                 listener.waveformView.setFresh(false)
 
                 // Play the first unplayed voice message received from another user
-                super_final_next(listener, targetKey)
+                playNextUnplayed(listener, targetKey)
             }
         }
         // Cleared after the loop, whether or not any listener matched.
@@ -41,7 +41,7 @@ class VoiceAutoPlayListener(
      * type 4 and voiceStatus 0 whose sender is non-empty and not the current user. The message
      * just finished is skipped. An empty list or no match plays nothing.
      */
-    private fun super_final_next(listener: VoiceItemListener, key: String?) {
+    private fun playNextUnplayed(listener: VoiceItemListener, key: String?) {
         val list = listener.provider.getAdapter()!!.data as List<*>
         if (!list.isEmpty()) {
             for (index in list.indices) {
@@ -49,7 +49,7 @@ class VoiceAutoPlayListener(
                 if (msg != null && msg.type == 4) {
                     if (msg.clientMsgNO != key && msg.voiceStatus == 0 && !TextUtils.isEmpty(msg.fromUID)) {
                         if (msg.fromUID != ChatConfig.getUid()) {
-                            // If p returns null, no click happens, but the scan still stops here.
+                            // If the row has no play button view, no click happens, but the scan still stops here.
                             val playBtn = listener.provider.getAdapter()!!.getViewByPosition(index, R.id.playBtn) as CircleProgress?
                             playBtn?.performClick()
                             break

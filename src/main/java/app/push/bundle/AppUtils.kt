@@ -174,8 +174,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(p: KProperty<*>): T {
-            // The argument p is not used.
+        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(property: KProperty<*>): T {
+            // The property argument is not used.
             return this.invoke()
         }
 
@@ -305,7 +305,7 @@ abstract class AppUtils {
         fun setSuppressLayoutCompat(group: ViewGroup, suppress: Boolean) {
             // From API 29 the call is made directly. Below that it is attempted until the first
             // NoSuchMethodError.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 s0_2.b(group, suppress)
                 return
             }

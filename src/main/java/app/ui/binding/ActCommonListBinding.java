@@ -34,11 +34,11 @@ public final class ActCommonListBinding
         View view = inflater.inflate(R.layout.act_common_list_layout, null, false);
 
         // 记录当前查找的视图 ID，用于缺失时的错误信息
-        int index = R.id.nodataTv;
+        int missingId = R.id.nodataTv;
         TextView emptyView = (TextView)
                 com.google.android.material.sidesheet.a.g(R.id.nodataTv, view);
         if (emptyView != null) {
-            index = R.id.recyclerView;
+            missingId = R.id.recyclerView;
             RecyclerView listView = (RecyclerView)
                     com.google.android.material.sidesheet.a.g(R.id.recyclerView, view);
             if (listView != null) {
@@ -46,7 +46,7 @@ public final class ActCommonListBinding
             }
         }
 
-        String name = view.getResources().getResourceName(index);
+        String name = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 

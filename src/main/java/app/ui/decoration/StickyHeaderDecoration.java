@@ -150,29 +150,29 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if (layoutParams == null) {
                         // Missing params default to match_parent width and wrap_content height.
-                        layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                        layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         view.setLayoutParams(layoutParams);
                     }
-                    int measureSpec;
+                    int heightMode;
                     int headerHeight = layoutParams.height;
                     // A fixed height is measured exactly. match_parent uses the list height
                     // exactly. wrap_content and any other value may take up to the list height.
                     if (headerHeight >= 0) {
-                        measureSpec = View.MeasureSpec.EXACTLY;
+                        heightMode = View.MeasureSpec.EXACTLY;
                     } else {
-                        if (headerHeight == -1) { // match_parent
+                        if (headerHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
                             headerHeight = recyclerView.getHeight();
 
-                            measureSpec = View.MeasureSpec.EXACTLY;
+                            heightMode = View.MeasureSpec.EXACTLY;
                         } else {
-                            if (headerHeight == -2) { // wrap_content
+                            if (headerHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
                                 headerHeight = recyclerView.getHeight();
 
-                                measureSpec = View.MeasureSpec.AT_MOST;
+                                heightMode = View.MeasureSpec.AT_MOST;
                             } else {
                                 headerHeight = recyclerView.getHeight();
 
-                                measureSpec = View.MeasureSpec.AT_MOST;
+                                heightMode = View.MeasureSpec.AT_MOST;
                             }
                         }
                     }
@@ -190,14 +190,14 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
                     // The height is capped to the list's inner height. For example, 1000 high with
                     // 20 top and 30 bottom padding allows at most 950.
-                    int min = Math.min(headerHeight, recyclerView.getHeight() - this.paddingTop - paddingBottom);
+                    int cappedHeight = Math.min(headerHeight, recyclerView.getHeight() - this.paddingTop - paddingBottom);
 
                     // The width is always exact. For example, 1080 wide with 16+16 padding and 8+8
                     // margins gives 1032.
-                    int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec((recyclerView.getWidth() - this.paddingLeft - paddingRight - this.marginLeft) - this.marginRight, View.MeasureSpec.EXACTLY);
-                    int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(min, measureSpec);
+                    int widthSpec = View.MeasureSpec.makeMeasureSpec((recyclerView.getWidth() - this.paddingLeft - paddingRight - this.marginLeft) - this.marginRight, View.MeasureSpec.EXACTLY);
+                    int heightSpec = View.MeasureSpec.makeMeasureSpec(cappedHeight, heightMode);
 
-                    headerView.measure(makeMeasureSpec, makeMeasureSpec2);
+                    headerView.measure(widthSpec, heightSpec);
 
                     int left = this.paddingLeft + this.marginLeft;
                     this.headerLeft = left;
@@ -205,9 +205,9 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
                     int top = this.paddingTop + this.marginTop;
                     this.headerTop = top;
-                    int measuredHeight = headerView.getMeasuredHeight() + top;
+                    int headerBottom = headerView.getMeasuredHeight() + top;
 
-                    headerView.layout(this.headerLeft, this.headerTop, this.headerRight, measuredHeight);
+                    headerView.layout(this.headerLeft, this.headerTop, this.headerRight, headerBottom);
                 }
             }
         }
