@@ -140,36 +140,36 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     private final void ignoreLoadMore(RefreshLayout refreshPanel) {
     }
 
-    @Override public int a() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).a(); }
+    @Override public int a() { return ((com.bumptech.glide.manager.s_2) delegate).a(); }
 
     @Override public ImageProxy b() {
-        return wrapImageProxy(((com.bumptech.glide.manager.s_2) (Object) delegate).b());
+        return wrapImageProxy(((com.bumptech.glide.manager.s_2) delegate).b());
     }
 
     @Override public ContentInfoCompat build() {
         return ContentInfoCompat.toContentInfoCompat(
-                ((android.view.ContentInfo.Builder) (Object) delegate).build());
+                ((android.view.ContentInfo.Builder) delegate).build());
     }
 
-    @Override public int c() { return ((com.bumptech.glide.manager.s_2) (Object) delegate).c(); }
+    @Override public int c() { return ((com.bumptech.glide.manager.s_2) delegate).c(); }
 
-    @Override public void close() { ((com.bumptech.glide.manager.s_2) (Object) delegate).close(); }
+    @Override public void close() { ((com.bumptech.glide.manager.s_2) delegate).close(); }
 
     @Override public Object create() {
         com.bumptech.glide.load.engine.l_2 holder =
-                (com.bumptech.glide.load.engine.l_2) (Object) delegate;
+                (com.bumptech.glide.load.engine.l_2) delegate;
         // Builds a new object on each call from the holder's fields c and d.
         return new com.bumptech.glide.load.engine.i_2((n_2) holder.c, (x_2) holder.d);
     }
 
-    @Override public void e() { ((com.bumptech.glide.manager.s_2) (Object) delegate).e(); }
+    @Override public void e() { ((com.bumptech.glide.manager.s_2) delegate).e(); }
 
     @Override public boolean equals(Object obj) {
         // Only kind 9, built by the (format, rect, size) constructor, forwards equality to the
         // wrapped value. hashCode and toString follow the same rule.
         switch (kind) {
             case 9: return obj instanceof DelegatingAdapter
-                    && ((androidx.camera.core.g) (Object) delegate).equals(((DelegatingAdapter) obj).delegate);
+                    && ((androidx.camera.core.g) delegate).equals(((DelegatingAdapter) obj).delegate);
             default: return super.equals(obj);
         }
     }
@@ -182,37 +182,37 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public void g(Uri uri) {
         android.view.ContentInfo.Builder builder =
-                (android.view.ContentInfo.Builder) (Object) delegate;
+                (android.view.ContentInfo.Builder) delegate;
         c1_2.u(builder, uri);
     }
 
     @Override public int getHeight() {
-        return ((com.bumptech.glide.manager.s_2) (Object) delegate).getHeight();
+        return ((com.bumptech.glide.manager.s_2) delegate).getHeight();
     }
 
     @Override public Surface getSurface() {
-        return ((com.bumptech.glide.manager.s_2) (Object) delegate).getSurface();
+        return ((com.bumptech.glide.manager.s_2) delegate).getSurface();
     }
 
     @Override public int h() {
-        return ((com.bumptech.glide.manager.s_2) (Object) delegate).h();
+        return ((com.bumptech.glide.manager.s_2) delegate).h();
     }
 
     @Override public int hashCode() {
         switch (kind) {
-            case 9: return ((androidx.camera.core.g) (Object) delegate).hashCode();
+            case 9: return ((androidx.camera.core.g) delegate).hashCode();
             default: return super.hashCode();
         }
     }
 
     @Override public void i(z0_2 listener, Executor executor) {
-        ((com.bumptech.glide.manager.s_2) (Object) delegate)
+        ((com.bumptech.glide.manager.s_2) delegate)
                 .i(new support.k_2(this, listener, 0), executor);
     }
 
     @Override public short j() throws IOException {
         // Returns the byte as 0..255, and end of stream throws instead of leaking -1.
-        int value = ((InputStream) (Object) delegate).read();
+        int value = ((InputStream) delegate).read();
         if (value == -1) {
             throw new java.io.EOFException();
         }
@@ -224,7 +224,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         androidx.viewpager2.widget.ViewPager2 viewPager2 =
                 (androidx.viewpager2.widget.ViewPager2) v;
         com.xiaomi.push.f_2 pagerA11yProvider =
-                (com.xiaomi.push.f_2) (Object) delegate;
+                (com.xiaomi.push.f_2) delegate;
         int nextItem = viewPager2.getCurrentItem() + 1;
         androidx.viewpager2.widget.ViewPager2 pager =
                 (androidx.viewpager2.widget.ViewPager2) pagerA11yProvider.d;
@@ -237,11 +237,11 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     }
 
     @Override public ImageProxy l() {
-        return wrapImageProxy(((com.bumptech.glide.manager.s_2) (Object) delegate).l());
+        return wrapImageProxy(((com.bumptech.glide.manager.s_2) delegate).l());
     }
 
     @Override public Object m(j_2 completer) {
-        ChainedFuture futureChain = (ChainedFuture) (Object) delegate;
+        ChainedFuture futureChain = (ChainedFuture) delegate;
         // A completer can be attached only once, and a second call fails the precondition. The
         // returned string serves only as a label.
         Preconditions.checkState(
@@ -262,7 +262,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     public int correctErrors(int twoS, int[] received) throws ReedSolomonException {
         int[] coefficients = received;
         GaloisField field =
-                (GaloisField) (Object) delegate;
+                (GaloisField) delegate;
         if (received.length == 0) {
             throw new IllegalArgumentException();
         }
@@ -437,7 +437,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     @Override public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
         InsetsCoordinatorLayout layout =
-                (InsetsCoordinatorLayout) (Object) delegate;
+                (InsetsCoordinatorLayout) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
         // relayout.
         if (!Objects.equals(layout.n, insets)) {
@@ -471,7 +471,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public void onFailure(Throwable t) {
         try {
-            ((ImageProxy) (Object) delegate).close();
+            ((ImageProxy) delegate).close();
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -489,7 +489,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public void onItemHoverEnter(MenuBuilder parent, MenuItem item) {
         CascadingHoverState cascadingMenuPopup =
-                (CascadingHoverState) (Object) delegate;
+                (CascadingHoverState) delegate;
 
         // Cancel any pending submenu work.
         cascadingMenuPopup.g.removeCallbacksAndMessages(null);
@@ -526,7 +526,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         CascadingHoverState menuList =
-                (CascadingHoverState) (Object) delegate;
+                (CascadingHoverState) delegate;
         menuList.g.removeCallbacksAndMessages(menu);
     }
 
@@ -540,22 +540,22 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
             }
             case 19: {
                 CommonResponse result = (CommonResponse) value;
-                ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
+                ((ResultListener) delegate).onResult(result.status, result.msg);
                 return;
             }
             case 20: {
                 CommonResponse result = (CommonResponse) value;
-                ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
+                ((ResultListener) delegate).onResult(result.status, result.msg);
                 return;
             }
             case 21: {
                 CommonResponse result = (CommonResponse) value;
-                ((ResultListener) (Object) delegate).onResult(result.status, result.msg);
+                ((ResultListener) delegate).onResult(result.status, result.msg);
                 return;
             }
             case 22: {
                 GroupQr result = (GroupQr) value;
-                ((GroupQrListener) (Object) delegate).onQrResult("", 200, result.qrcode, result.day, result.expire);
+                ((GroupQrListener) delegate).onQrResult("", 200, result.qrcode, result.day, result.expire);
                 return;
             }
             case 23: {
@@ -568,17 +568,17 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 wkChannel.channelType = 2;
                 wkChannel.channelName = groupEntity.name;
                 WKIM.getInstance().getChannelManager().saveOrUpdateChannel(wkChannel);
-                ((GroupInfoListener) (Object) delegate).onGroupInfo(200, "", groupEntity);
+                ((GroupInfoListener) delegate).onGroupInfo(200, "", groupEntity);
                 return;
             }
             case 24: {
                 CommonResponse result = (CommonResponse) value;
-                ((GroupInfoListener) (Object) delegate).onResult(result.status, result.msg);
+                ((GroupInfoListener) delegate).onResult(result.status, result.msg);
                 return;
             }
             default: {
                 CommonResponse response = (CommonResponse) value;
-                ((ResultListener) (Object) delegate).onResult(response.status, response.msg);
+                ((ResultListener) delegate).onResult(response.status, response.msg);
                 return;
             }
         }
@@ -586,16 +586,16 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public void onFail(int code, String msg) {
         switch (kind) {
-            case 19: ((ResultListener) (Object) delegate).onResult(code, msg); return;
-            case 20: ((ResultListener) (Object) delegate).onResult(code, msg); return;
-            case 21: ((ResultListener) (Object) delegate).onResult(code, msg); return;
+            case 19: ((ResultListener) delegate).onResult(code, msg); return;
+            case 20: ((ResultListener) delegate).onResult(code, msg); return;
+            case 21: ((ResultListener) delegate).onResult(code, msg); return;
             // Failure reports no QR data: empty strings and 0 days, with the error text and code
             // first.
-            case 22: ((GroupQrListener) (Object) delegate).onQrResult(msg, code, "", 0, ""); return;
+            case 22: ((GroupQrListener) delegate).onQrResult(msg, code, "", 0, ""); return;
             // On failure the listener gets a null group.
-            case 23: ((GroupInfoListener) (Object) delegate).onGroupInfo(code, msg, null); return;
-            case 24: ((GroupInfoListener) (Object) delegate).onResult(code, msg); return;
-            default: ((ResultListener) (Object) delegate).onResult(code, msg); return;
+            case 23: ((GroupInfoListener) delegate).onGroupInfo(code, msg, null); return;
+            case 24: ((GroupInfoListener) delegate).onResult(code, msg); return;
+            default: ((ResultListener) delegate).onResult(code, msg); return;
         }
     }
 
@@ -605,7 +605,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         int bytesRead = 0;
 
         InputStream inputStream =
-                (InputStream) (Object) delegate;
+                (InputStream) delegate;
         // InputStream.read may return fewer bytes than asked, so it keeps reading until byteCount
         // is reached or the stream ends.
         while (totalBytesRead < byteCount) {
@@ -630,7 +630,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         switch (kind) {
             case 2: {
                 ChooseVideoCallMembersActivity activity =
-                        (ChooseVideoCallMembersActivity) (Object) delegate;
+                        (ChooseVideoCallMembersActivity) delegate;
                 // The page is advanced before loading, so loadData fetches the next page.
                 activity.page++;
                 activity.loadData();
@@ -639,7 +639,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
             // Every kind other than 2 treats delegate as the group member deletion screen.
             default: {
                 DeleteGroupMemberActivity activity =
-                        (DeleteGroupMemberActivity) (Object) delegate;
+                        (DeleteGroupMemberActivity) delegate;
                 activity.page++;
                 activity.loadData();
                 break;
@@ -649,19 +649,19 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public void setExtras(Bundle extras) {
         android.view.ContentInfo.Builder builder =
-                (android.view.ContentInfo.Builder) (Object) delegate;
+                (android.view.ContentInfo.Builder) delegate;
         c1_2.v(builder, extras);
     }
 
     @Override public void setFlags(int flags) {
         android.view.ContentInfo.Builder builder =
-                (android.view.ContentInfo.Builder) (Object) delegate;
+                (android.view.ContentInfo.Builder) delegate;
         c1_2.t(builder, flags);
     }
 
     @Override public long skip(long n) throws IOException {
         InputStream inputStream =
-                (InputStream) (Object) delegate;
+                (InputStream) delegate;
         // A negative count skips nothing.
         if (n < 0) {
             return 0;
@@ -690,7 +690,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public String toString() {
         switch (kind) {
-            case 9: return ((androidx.camera.core.g) (Object) delegate).toString();
+            case 9: return ((androidx.camera.core.g) delegate).toString();
             default: return super.toString();
         }
     }
@@ -698,7 +698,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     // Scales around the focus point unless the maximum scale is reached while zooming in.
     public void applyZoomScale(float scale, float focusX, float focusY) {
         ZoomAttacher attacher =
-                (ZoomAttacher) (Object) delegate;
+                (ZoomAttacher) delegate;
         // Zooming out is always applied. Zooming in is applied only while the current scale is
         // below maxScale, and since only the scale before the step is checked, one step may land
         // above it.
