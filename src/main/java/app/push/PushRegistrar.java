@@ -9,8 +9,6 @@ import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
-import java.lang.ref.WeakReference;
-
 /**
  * kind selects the work: 0 registers with Heytap push, and any other value fetches an HMS token.
  */
@@ -26,11 +24,11 @@ public final class PushRegistrar implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                HeytapPushManager.register((Context) ((WeakReference) this.holder.contextRef).get(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", new g(18));
+                HeytapPushManager.register(this.holder.contextRef.get(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", new g(18));
                 return;
             default:
                 PushHolder pushHolder = this.holder;
-                Context context = (Context) ((WeakReference) pushHolder.contextRef).get();
+                Context context = pushHolder.contextRef.get();
                 try {
                     // A failure throws ApiException, which is swallowed, so nothing is reported.
                     String token = HmsInstanceId.getInstance(context).getToken("YOUR_HMS_APP_ID", "HCM");
@@ -38,7 +36,7 @@ public final class PushRegistrar implements Runnable {
                     if (!TextUtils.isEmpty(token)) {
                         Log.e("华为推送token", token);
                         // holder.appId is the second argument, and the third is always empty.
-                        PushReporter.INSTANCE.report(token, (String) pushHolder.appId, "");
+                        PushReporter.INSTANCE.report(token, pushHolder.appId, "");
                         return;
                     }
                     return;
