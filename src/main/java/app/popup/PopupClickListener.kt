@@ -63,7 +63,7 @@ class PopupClickListener(
                 // whatever the outcome.
                 menuView.e?.b = true
                 val itemData = menuItemView.itemData
-                // The stand-in menu view is no MenuPresenter; a navigation item opens no submenu here.
+                // The menu view is no MenuPresenter, so none is passed; a navigation item opens no submenu here.
                 var invoked = menuView.c.performItemAction(itemData, null, 0)
                 // e.b receives the item only when the item is checkable and performItemAction returned true.
                 // Otherwise invoked is cleared, so the menu view is not refreshed.
@@ -105,7 +105,7 @@ class PopupClickListener(
                 val switchView = target as SwitchView
                 switchView.setChecked(!switchView.checked, true)
             }
-            ACTION_TOGGLE_PLAY_QUEUE -> {
+            ACTION_TOGGLE_PLAYBACK -> {
                 val activity = target as ExpandedControllerActivity
                 // The click is ignored unless the clicked button is clickable, and a null session
                 // ends it. The activity keeps its button and its queue private; its public media
@@ -119,7 +119,7 @@ class PopupClickListener(
                     }
                 }
             }
-            ACTION_EXIT_LANDSCAPE_VIDEO -> {
+            ACTION_ENTER_FULLSCREEN -> {
                 val activity = target as PlayVideoActivity
                 // resolveByClick runs only when getIsLand() is not 1, and always before the
                 // fullscreen switch.
@@ -128,7 +128,7 @@ class PopupClickListener(
                 }
                 activity.videoPlayer.startWindowFullscreen(activity, true, true)
             }
-            ACTION_RESTORE_MESSAGE_INSTANCE -> {
+            ACTION_FOCUS_INPUT -> {
                 val holder = target as InputBarHolder
                 // With forwardClick set, the click passes to clickListener (nothing happens if it
                 // is null). Otherwise focus moves to the input view.
@@ -163,9 +163,9 @@ class PopupClickListener(
         const val ACTION_DISMISS_IMAGE_VIEWER: Int = 5
         const val ACTION_CONFIRM_DIALOG_CLICK: Int = 6
         const val ACTION_TOGGLE_SWITCH_VIEW: Int = 7
-        const val ACTION_TOGGLE_PLAY_QUEUE: Int = 8
-        const val ACTION_EXIT_LANDSCAPE_VIDEO: Int = 9
-        const val ACTION_RESTORE_MESSAGE_INSTANCE: Int = 10
+        const val ACTION_TOGGLE_PLAYBACK: Int = 8
+        const val ACTION_ENTER_FULLSCREEN: Int = 9
+        const val ACTION_FOCUS_INPUT: Int = 10
         const val ACTION_CANCEL_BOTTOM_POPUP: Int = 11
         /**
          * This value has no branch of its own; it reaches the final else, which expects a

@@ -43,7 +43,7 @@ public class PopupClickListenerTest {
         activity.setContentView(root);
         InputBarHolder holder = new InputBarHolder();
         holder.inputBar = new InputBinding(root, input);
-        PopupClickListener tap = new PopupClickListener(holder, PopupClickListener.ACTION_RESTORE_MESSAGE_INSTANCE);
+        PopupClickListener tap = new PopupClickListener(holder, PopupClickListener.ACTION_FOCUS_INPUT);
         tap.onClick(root);
         assertTrue(input.hasFocus());
 

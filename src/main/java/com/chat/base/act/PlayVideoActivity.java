@@ -96,7 +96,7 @@ public class PlayVideoActivity extends WKBaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.fullscreenTv).setOnClickListener(new PopupClickListener(this, PopupClickListener.ACTION_EXIT_LANDSCAPE_VIDEO));
+        findViewById(R.id.fullscreenTv).setOnClickListener(new PopupClickListener(this, PopupClickListener.ACTION_ENTER_FULLSCREEN));
         findViewById(R.id.moreTv).setOnClickListener(v -> {
             ArrayList<BottomSheetItem> items = new ArrayList<>();
             items.add(new BottomSheetItem(getString(R.string.forward), 0, new VideoForwardClick(this)));
