@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.chat.menu.ChatActionHandler;
 import app.chat.ui.MessageSendCallback;
 import app.click.ClickListener;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 import app.popup.PopupManager;
 import app.popup.ViewLongClickListener;
 import app.touch.TouchPositionRecorder;
@@ -68,7 +68,7 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
         // A long press opens the message menu where the bubble was touched.
         float[][] touch = new float[1][];
         bubble.setOnTouchListener(new TouchPositionRecorder(touch, 2));
-        bubble.setOnLongClickListener(new ViewLongClickListener(DefaultHelper.instance, touch, bubble, new ArrayList<>(menuOptionsFor(item.wkMsg))));
+        bubble.setOnLongClickListener(new ViewLongClickListener(PopupManagerHolder.instance, touch, bubble, new ArrayList<>(menuOptionsFor(item.wkMsg))));
         CheckBox check = holder.getView(R.id.checkBox);
         check.setVisibility(item.showCheck ? View.VISIBLE : View.GONE);
         check.setChecked(item.checked);
@@ -110,6 +110,6 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
      * options show.
      */
     public void showMessageMenu(WKMsg msg, View view, float[] touch, boolean showReaction, List<PopupMenuItem> options) {
-        DefaultHelper.instance.showMenuPopup(view, touch, options, null);
+        PopupManagerHolder.instance.showMenuPopup(view, touch, options, null);
     }
 }

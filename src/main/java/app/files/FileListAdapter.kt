@@ -1,6 +1,6 @@
 package app.files
 
-import app.popup.DefaultHelper
+import app.popup.PopupManagerHolder
 import app.popup.WeekdayNames
 import cn.txjdsk.tongxin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,6 +23,6 @@ class FileListAdapter(layoutRes: Int, items: MutableList<Any>?) : BaseQuickAdapt
         // The delete handler gets the adapter and holder so it can act on this row.
         val deleteClick = FileDeleteClick(fileItem, this, holder)
         bindPopupData.add(PopupMenuItem(deleteText, R.mipmap.msg_delete, deleteClick))
-        DefaultHelper.instance.bindPopupMenu(holder.getView(R.id.contentLayout), bindPopupData)
+        PopupManagerHolder.instance.bindPopupMenu(holder.getView(R.id.contentLayout), bindPopupData)
     }
 }

@@ -1,6 +1,6 @@
 package app.popup;
 
-public abstract class DefaultHelper {
+public abstract class PopupManagerHolder {
     /**
      * One shared PopupManager, so its callers track a single current popup.
      */

@@ -29,7 +29,7 @@ public class MenuPopupTest {
         activity.setContentView(new FrameLayout(activity));
         ((FrameLayout) activity.findViewById(android.R.id.content)).addView(anchor);
         java.util.List<String> ran = new java.util.ArrayList<>();
-        PopupManager manager = DefaultHelper.instance;
+        PopupManager manager = PopupManagerHolder.instance;
         manager.showMenuPopup(anchor, new float[]{10.4f, 20.6f}, Arrays.asList(
                 new PopupMenuItem("Copy", 0, () -> { }),
                 new PopupMenuItem("Delete", 0, () -> ran.add("delete"))), null);

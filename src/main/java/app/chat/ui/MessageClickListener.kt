@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.chat.forward.PacketHolder
 import app.chat.menu.ChatActionHandler
 import app.chat.menu.MessageHandler
-import app.popup.DefaultHelper
+import app.popup.PopupManagerHolder
 import app.popup.PopupManager
 import chatitem.ChatItem
 import chatlist.ImageItemProvider
@@ -122,7 +122,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
                     }
                 }
                 count.setTag(msgFlame)
-                DefaultHelper.instance
+                PopupManagerHolder.instance
                 val popup: CustomImageViewerPopup = PopupManager.showImageViewer(
                     adapter.c(), textMessage, voiceActivity, imageView, count, propertyValuesHolderArray, null, ChatActionHandler(
                         zhibotuijian, adapter

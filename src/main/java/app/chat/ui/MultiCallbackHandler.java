@@ -24,7 +24,7 @@ import app.core.util.VariantHolder;
 import event.EventDispatcher;
 import app.listener.AdapterCallback;
 import app.listener.AdapterListener;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 import app.popup.IndexClickListener;
 import app.popup.PopupManager;
 import app.popup.ResultCallback;
@@ -112,7 +112,7 @@ EventListener.Factory {
         // only image cells.
         menu.add(new ImagePopupBottomSheetItem(activity.getString(R.string.forward), R.mipmap.msg_forward, new ImageMenuClick(activity, images, 0)));
         menu.add(new ImagePopupBottomSheetItem(activity.getString(R.string.uikit_go_to_chat_item), R.mipmap.msg_message, new ImageMenuClick(activity, images, 1)));
-        PopupManager manager = DefaultHelper.instance;
+        PopupManager manager = PopupManagerHolder.instance;
         VariantHolder holder = new VariantHolder(activity, images, 12);
         PopupManager.showImageViewer(activity, null, urls, imageViews, imageView, currentPosition, menu, holder, null);
     }

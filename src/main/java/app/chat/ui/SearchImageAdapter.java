@@ -18,7 +18,7 @@ import app.callback.ImageLoaderProvider;
 import app.chat.forward.ActionDispatcher;
 import app.grid.GridSpanLookup;
 import app.image.ImageLoader;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 
 /**
  * Image search grid adapter. View type 0 is a square image cell and 1 a date header; these values
@@ -60,7 +60,7 @@ extends com.chad.library.adapter.base.a {
         ArrayList menuItems = new ArrayList();
         menuItems.add(new PopupMenuItem(this.m().getString(R.string.forward), R.mipmap.msg_forward, new ImageMenuItemClick(this, item, 0)));
         menuItems.add(new PopupMenuItem(this.m().getString(R.string.uikit_go_to_chat_item), R.mipmap.msg_message, new ImageMenuItemClick(this, item, 1)));
-        DefaultHelper.instance.bindPopupMenu(holder.getView(R.id.imageView), menuItems);
+        PopupManagerHolder.instance.bindPopupMenu(holder.getView(R.id.imageView), menuItems);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.forward.MessageBuilder;
 import app.chat.forward.ActionDispatcher;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 import app.popup.PopupKeyTouchLayout;
 import com.chat.base.act.WKCropImageActivity;
 import com.chat.base.entity.GlobalMessage;
@@ -94,7 +94,7 @@ public class ImageSearchTest {
         EventDispatcher.instance.register("chat_show_choose_chat", forwarded::add);
         try {
             cell.performLongClick();
-            PopupKeyTouchLayout menu = (PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView();
+            PopupKeyTouchLayout menu = (PopupKeyTouchLayout) PopupManagerHolder.instance.popup.getContentView();
             menu.itemsLayout.getChildAt(0).performClick();
             assertEquals(1, forwarded.size());
             assertTrue(forwarded.get(0) instanceof MessageBuilder);
@@ -102,7 +102,7 @@ public class ImageSearchTest {
             EventDispatcher.instance.unregister("chat_show_choose_chat");
         }
         cell.performLongClick();
-        ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout.getChildAt(1).performClick();
+        ((PopupKeyTouchLayout) PopupManagerHolder.instance.popup.getContentView()).itemsLayout.getChildAt(1).performClick();
         assertEquals("g2", chatOpened(activity));
     }
 

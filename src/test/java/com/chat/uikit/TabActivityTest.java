@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.TipsAlertDialog;
 import appserver.AppServer;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 import app.popup.PopupKeyTouchLayout;
 import app.ui.decoration.StickyHeaderDecoration;
 import cn.txjdsk.tongxin.R;
@@ -224,7 +224,7 @@ public class TabActivityTest {
         chats.requireView().findViewById(R.id.searchTv).performClick();
         assertOpens(GlobalActivity.class);
         chats.requireView().findViewById(R.id.menuTv).performClick();
-        ViewGroup cells = ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout;
+        ViewGroup cells = ((PopupKeyTouchLayout) PopupManagerHolder.instance.popup.getContentView()).itemsLayout;
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < cells.getChildCount(); i++) texts.add(firstText(cells.getChildAt(i)));
         assertEquals(List.of(string(R.string.start_group_chat), string(R.string.add_friends)), texts);

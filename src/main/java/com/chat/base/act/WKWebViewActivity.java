@@ -24,7 +24,7 @@ import app.chat.action.JsBridgeHandler;
 import app.chat.action.WebChromeHandler;
 import app.chat.action.WebMenuClick;
 import app.chat.bridge.JsBridge;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 
 import app.binding.base.HasRootView;
 import bindings.WebProgressView;
@@ -81,7 +81,7 @@ public class WKWebViewActivity extends WKBaseActivity {
             items.add(new PopupMenuItem(getString(R.string.web_copy_url), 0, new WebMenuClick(this, 1)));
             items.add(new PopupMenuItem(getString(R.string.web_open_browser), 0, new WebMenuClick(this, 2)));
             items.add(new PopupMenuItem(getString(R.string.web_close), 0, new WebMenuClick(this, 3)));
-            DefaultHelper.instance.showPopupMenu(v, items);
+            PopupManagerHolder.instance.showPopupMenu(v, items);
         });
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.chat.ui.MessageClickListener;
 import app.click.ChannelRefresher;
 import app.dispatch.ActionDispatcher;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 import app.popup.PopupManager;
 import app.popup.WeekdayNames;
 import app.ui.binding.ConversationItemBinding;
@@ -65,7 +65,7 @@ public class ChatFragment extends Fragment {
         view.findViewById(R.id.menuTv).setOnClickListener(v -> {
             ArrayList<PopupMenuItem> menus = new ArrayList<>();
             for (Object item : EventDispatcher.instance.collect(null, "chat_menus")) menus.add((PopupMenuItem) item);
-            DefaultHelper.instance.showPopupMenu(v, menus);
+            PopupManagerHolder.instance.showPopupMenu(v, menus);
         });
         ActionDispatcher clearAll = new ActionDispatcher(3);
         view.findViewById(R.id.clearTv).setOnClickListener(v -> PopupManager.showConfirmDialog(requireContext(), "",

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import app.chat.bridge.JsBridge;
 import app.chat.prompt.AuthPromptHolder;
-import app.popup.DefaultHelper;
+import app.popup.PopupManagerHolder;
 import app.popup.PopupKeyTouchLayout;
 import appcontext.AppContextHolder;
 import appserver.AppServer;
@@ -160,7 +160,7 @@ public class WKWebViewActivityTest {
         WKWebViewActivity activity = web();
         View more = activity.findViewById(R.id.moreTv);
         more.performClick();
-        LinearLayout rows = ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout;
+        LinearLayout rows = ((PopupKeyTouchLayout) PopupManagerHolder.instance.popup.getContentView()).itemsLayout;
         assertEquals(4, rows.getChildCount());
         // The entries fade in as the menu opens, down to the last, "关闭".
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -168,18 +168,18 @@ public class WKWebViewActivityTest {
         rows.getChildAt(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/page.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertNull(DefaultHelper.instance.popup);
+        assertNull(PopupManagerHolder.instance.popup);
 
         more.performClick();
-        ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout.getChildAt(2).performClick();
+        ((PopupKeyTouchLayout) PopupManagerHolder.instance.popup.getContentView()).itemsLayout.getChildAt(2).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/page.html", view.getDataString());
         more.performClick();
-        ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout.getChildAt(0).performClick();
+        ((PopupKeyTouchLayout) PopupManagerHolder.instance.popup.getContentView()).itemsLayout.getChildAt(0).performClick();
         assertEquals(1, shadowOf(webView(activity)).getReloadInvocations());
         more.performClick();
-        ((PopupKeyTouchLayout) DefaultHelper.instance.popup.getContentView()).itemsLayout.getChildAt(3).performClick();
+        ((PopupKeyTouchLayout) PopupManagerHolder.instance.popup.getContentView()).itemsLayout.getChildAt(3).performClick();
         assertTrue(activity.isFinishing());
     }
 }
