@@ -336,9 +336,9 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
             11 -> {
                 val drawer = target as DrawerLayout
                 val closed: Boolean
-                // Closes only when the drawer is open and its lock mode is not 2 (locked open). Returns
-                // true only when a close was requested.
-                if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2) {
+                // Closes only when the drawer is open and not locked open. Returns true only when a
+                // close was requested.
+                if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
                     closed = true
                     drawer.closeDrawer(view, true)
                 } else {

@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 
+import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.m1_2
 import androidx.core.util.Preconditions
 import androidx.core.view.ViewCompat
@@ -450,10 +451,10 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, ResultListe
     }
 
     override fun onSuccess(result: Any?) {
-        // A result code of 3 means the surface was already provided, which fails this check.
-        // Otherwise the texture is released and the owner's pending future cleared.
+        // A surface that was already provided fails this check. Otherwise the texture is released
+        // and the owner's pending future cleared.
         Preconditions.checkState(
-            (result as androidx.camera.core.j_2).a != 3,
+            (result as androidx.camera.core.j_2).a != SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED,
             "Unexpected result from SurfaceRequest. Surface was provided twice."
         )
         m1_2.a("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
