@@ -52,14 +52,14 @@ class PopupListAdapter : b_2<Any?> {
 
     /* bottom or center list popup view adapter */
     constructor(
-        bottomListPopupView: BasePopupView,
+        listPopupView: BasePopupView,
         data: List<Any?>,
         listMode: Int
     ) : this(R.layout._xpopup_adapter_text_match, data) {
         // listMode must be 1 for a BottomListPopupView. Any value other than 0 or 1 must come with
         // a CenterListPopupView, or the cast in convert fails.
         this.listMode = listMode
-        popupView = bottomListPopupView
+        popupView = listPopupView
     }
 
     constructor(layoutId: Int, data: List<Any?>) : super(data) {

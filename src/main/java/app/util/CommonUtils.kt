@@ -88,7 +88,7 @@ abstract class CommonUtils : i_2 {
             // An empty or null query is rejected before parsing.
             SupportHelpers.notEmpty(query)
             val eval = SelectorParser.parse(query)
-            val els = Elements()
+            val elements = Elements()
             // One set is shared across all roots, so whatever UniqueFilter records carries over
             // from one root to the next.
             val seenRoots = HashSet<org.jsoup.nodes.i_2>()
@@ -105,9 +105,9 @@ abstract class CommonUtils : i_2 {
                         )
                     }
                     .filter(UniqueFilter(0, seenRoots))
-                    .forEach(ElementCollector(els, 0))
+                    .forEach(ElementCollector(elements, 0))
             }
-            return els
+            return elements
         }
 
         @JvmStatic

@@ -213,10 +213,10 @@ fun getNavigateUpIntent(activity: AppCompatActivity): Intent? {
  *获取文件的可分享Uri，失败时依次回退到缓存副本、外部缓存和file://
  */
 fun getShareableUri(context: Context, file: File): Uri {
-    val AUTHORITY = context.packageName + ".cropper.fileprovider"
+    val authority = context.packageName + ".cropper.fileprovider"
     return try {
         Log.i("AIC", "Try get URI for scope storage - content://")
-        FileProvider.getUriForFile(context, AUTHORITY, file)
+        FileProvider.getUriForFile(context, authority, file)
     } catch (ex: Exception) {
         try {
             Log.e("AIC", ex.message.toString())
@@ -244,11 +244,11 @@ fun getShareableUri(context: Context, file: File): Uri {
                     "AIC",
                     "Completed Android N+ file copy. Attempting to return the cached file"
                 )
-                return FileProvider.getUriForFile(context, AUTHORITY, result)
+                return FileProvider.getUriForFile(context, authority, result)
             } catch (innerEx: Exception) {
                 Log.e("AIC", innerEx.message.toString())
                 Log.i("AIC", "Trying to provide URI manually")
-                val manualFilePrefix = "content://$AUTHORITY/files/my_images/"
+                val manualFilePrefix = "content://$authority/files/my_images/"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Files.createDirectories(Paths.get(manualFilePrefix))
                 } else {
