@@ -38,12 +38,12 @@ class JsBridgeHandler(
                 if (!TextUtils.isEmpty(data)) {
                     try {
                         val jsonObject = JSONObject(data)
-                        val uid = jsonObject.optString("app_id")
+                        val appId = jsonObject.optString("app_id")
                         // optString returns an empty string when app_id is absent, so no request
                         // is sent in that case.
-                        if (!TextUtils.isEmpty(uid)) {
+                        if (!TextUtils.isEmpty(appId)) {
                             AppAuthModel.instance.request(
-                                WKBaseModel.createService(AppAuthService::class.java).getAppInfo(uid),
+                                WKBaseModel.createService(AppAuthService::class.java).getAppInfo(appId),
                                 MessageHandler(ContactsRefreshTask(activity, callback, 20), 26)
                             )
                         }
@@ -55,14 +55,14 @@ class JsBridgeHandler(
             }
 
             2 -> {
-                val friendsChannelJson = JsonObject().apply {
+                val channelJson = JsonObject().apply {
                     addProperty("channelID", activity.channelId)
                     addProperty("channelType", activity.channelType)
                 }
 
                 // The reply is a JSON object with the fields channelID and channelType, taken from
                 // the activity.
-                callback.respond(friendsChannelJson.toString())
+                callback.respond(channelJson.toString())
             }
 
             else -> {

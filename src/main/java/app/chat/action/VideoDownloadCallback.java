@@ -1,5 +1,6 @@
 package app.chat.action;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import cn.txjdsk.tongxin.R;
@@ -16,26 +17,26 @@ public final class VideoDownloadCallback implements DownloadListener {
     public final String url;
 
     @Override
-    public void onProgress(int i, Object obj) {
+    public void onProgress(int progress, Object tag) {
     }
 
-    public VideoDownloadCallback(PlayVideoActivity playVideoActivity, String str) {
-        this.activity = playVideoActivity;
-        this.url = str;
+    public VideoDownloadCallback(PlayVideoActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String path) {
         File file = new File(this.url.replaceAll("file:///", ""));
         this.activity.handleDownloadedFile(file);
     }
 
     @Override
     public void onFail() {
-        String string = this.activity.getString(R.string.download_err);
-        Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), string, 0);
-        // 48 is Gravity.TOP, so the toast shows near the top, 400 px down, for LENGTH_SHORT (0).
-        toast.setGravity(48, 0, 400);
+        String message = this.activity.getString(R.string.download_err);
+        Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), message, Toast.LENGTH_SHORT);
+        // The toast shows near the top, 400 px down.
+        toast.setGravity(Gravity.TOP, 0, 400);
         toast.show();
     }
 }

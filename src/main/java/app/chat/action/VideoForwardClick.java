@@ -22,8 +22,8 @@ import app.chat.task.ContactsRefreshTask;
 public final class VideoForwardClick implements BottomSheetItem.IBottomSheetClick, ClickListener {
     public final PlayVideoActivity activity;
 
-    public VideoForwardClick(PlayVideoActivity playVideoActivity) {
-        this.activity = playVideoActivity;
+    public VideoForwardClick(PlayVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -33,8 +33,7 @@ public final class VideoForwardClick implements BottomSheetItem.IBottomSheetClic
         if (!TextUtils.isEmpty(this.activity.clientMsgNo)) {
             WKMsg msg = WKIM.getInstance().getMsgManager().getWithClientMsgNO(this.activity.clientMsgNo);
             if (msg != null && msg.baseContentMsgModel != null) {
-                PlayVideoActivity playVideoActivity = this.activity;
-                MessageBuilder builder = new MessageBuilder(new CallbackDispatcher(new ContactsRefreshTask(playVideoActivity, msg, 19), 22), msg.baseContentMsgModel);
+                MessageBuilder builder = new MessageBuilder(new CallbackDispatcher(new ContactsRefreshTask(this.activity, msg, 19), 22), msg.baseContentMsgModel);
                 EventDispatcher.instance.dispatch(builder, "chat_show_choose_chat");
             }
         }

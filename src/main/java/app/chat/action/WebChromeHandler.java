@@ -3,41 +3,40 @@ package app.chat.action;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.chat.base.act.WKWebViewActivity;
 
-import bindings.WebProgressView;
-
 public final class WebChromeHandler extends WebChromeClient {
     public final WKWebViewActivity activity;
 
-    public WebChromeHandler(WKWebViewActivity wKWebViewActivity) {
+    public WebChromeHandler(WKWebViewActivity activity) {
         super();
-        this.activity = wKWebViewActivity;
+        this.activity = activity;
     }
 
     @Override // android.webkit.WebChromeClient
     public void onProgressChanged(WebView webView, int progress) {
         super.onProgressChanged(webView, progress);
-        // Progress is 0 to 100. At 100 the bar is hidden with GONE (8). Below that it is made
-        // VISIBLE (0) and updated.
+        // Progress is 0 to 100. At 100 the bar is hidden with GONE. Below that it is made
+        // VISIBLE and updated.
         if (progress > 99) {
-            ((WebProgressView) WKWebViewActivity.getHideProgressView(this.activity)).progressBar.setVisibility(8);
+            WKWebViewActivity.getHideProgressView(this.activity).progressBar.setVisibility(View.GONE);
             return;
         }
-        ((WebProgressView) WKWebViewActivity.getShowProgressView(this.activity)).progressBar.setVisibility(0);
-        ((WebProgressView) WKWebViewActivity.getProgressView(this.activity)).progressBar.setProgress(progress);
+        WKWebViewActivity.getShowProgressView(this.activity).progressBar.setVisibility(View.VISIBLE);
+        WKWebViewActivity.getProgressView(this.activity).progressBar.setProgress(progress);
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // Empty titles and "about:blank" are skipped, so the title bar keeps the last real title.
-        if (!TextUtils.isEmpty(str) && !"about:blank".equals(str)) {
-            this.activity.titleView.setText(str);
+        if (!TextUtils.isEmpty(title) && !"about:blank".equals(title)) {
+            this.activity.titleView.setText(title);
         }
     }
 

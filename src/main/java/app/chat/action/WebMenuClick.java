@@ -11,9 +11,9 @@ public final class WebMenuClick implements PopupMenuItem.IClick {
     public final int actionType;
     public final WKWebViewActivity activity;
 
-    public WebMenuClick(WKWebViewActivity wKWebViewActivity, int actionType) {
+    public WebMenuClick(WKWebViewActivity activity, int actionType) {
         this.actionType = actionType;
-        this.activity = wKWebViewActivity;
+        this.activity = activity;
     }
 
     @Override // com.chat.base.entity.PopupMenuItem.IClick
