@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -103,10 +104,10 @@ ObservableOnSubscribe
     public final int type;
     public final Object target;
 
-    public CallbackHandler(Object obj, int type)
+    public CallbackHandler(Object target, int type)
     {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     public CallbackHandler(s0_2 session, SyncConfig config)
@@ -139,7 +140,7 @@ ObservableOnSubscribe
         int sdk = Build.VERSION.SDK_INT;
         // Bit 1 of flags asks for a read permission on the content. If granting it throws, the
         // content is refused and nothing is inserted.
-        if(sdk >= 25 && (flags & 1) != 0) {
+        if(sdk >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 ((InputContentImpl)content.impl).requestPermission();
             }
@@ -163,7 +164,7 @@ ObservableOnSubscribe
         androidx.core.view.f_2 builder;
         // Both builders get the same clip and the same source value 2. Only the builder class
         // differs by SDK level.
-        if(sdk >= 31) {
+        if(sdk >= Build.VERSION_CODES.S) {
             builder = new DelegatingAdapter(clipData, 2);
         }
         else {
@@ -179,7 +180,7 @@ ObservableOnSubscribe
         return ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
-    public void appendNodeText(int i, org.jsoup.nodes.n_2 node) {
+    public void appendNodeText(int depth, org.jsoup.nodes.n_2 node) {
         String text;
         StringBuilder builder = (StringBuilder)this.target;
         if(node instanceof org.jsoup.nodes.e_2) {
@@ -383,12 +384,12 @@ ObservableOnSubscribe
                 // "(3)". With none checked it returns to plain text and becomes INVISIBLE, keeping
                 // its layout space.
                 if(checkedCount > 0) {
-                    chooseChatActivity.sureButton.setVisibility(0);
+                    chooseChatActivity.sureButton.setVisibility(View.VISIBLE);
                     chooseChatActivity.sureButton.setText(chooseChatActivity.getString(R.string.sure) + "(" + checkedCount + ")");
                     return;
                 }
                 chooseChatActivity.sureButton.setText(R.string.sure);
-                chooseChatActivity.sureButton.setVisibility(4);
+                chooseChatActivity.sureButton.setVisibility(View.INVISIBLE);
                 return;
             }
         }
@@ -405,8 +406,8 @@ ObservableOnSubscribe
                     pcLoginViewActivity.finish();
                     return;
                 }
-                Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), message, 0);
-                toast.setGravity(48, 0, 400);
+                Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), message, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.TOP, 0, 400);
                 toast.show();
                 return;
             }
@@ -445,13 +446,13 @@ ObservableOnSubscribe
                 com.chad.library.adapter.base.provider.a provider = (com.chad.library.adapter.base.provider.a)this.target;
                 if(code == 200) {
                     String appliedText = provider.c().getString(R.string.applyed);
-                    Toast appliedToast = Toast.makeText(AppContextHolder.instance.getContext(), appliedText, 0);
-                    appliedToast.setGravity(48, 0, 400);
+                    Toast appliedToast = Toast.makeText(AppContextHolder.instance.getContext(), appliedText, Toast.LENGTH_SHORT);
+                    appliedToast.setGravity(Gravity.TOP, 0, 400);
                     appliedToast.show();
                     return;
                 }
-                Toast errorToast = Toast.makeText(AppContextHolder.instance.getContext(), message, 0);
-                errorToast.setGravity(48, 0, 400);
+                Toast errorToast = Toast.makeText(AppContextHolder.instance.getContext(), message, Toast.LENGTH_SHORT);
+                errorToast.setGravity(Gravity.TOP, 0, 400);
                 errorToast.show();
             }
         }
@@ -484,8 +485,8 @@ ObservableOnSubscribe
             }
             return;
         }
-        Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), message, 0);
-        toast.setGravity(48, 0, 400);
+        Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.TOP, 0, 400);
         toast.show();
     }
 
@@ -506,7 +507,7 @@ ObservableOnSubscribe
             String uid = ChatConfig.getUid();
             ShapeableImageView avatarIv = ((ActivityPerfectUserInfoBinding)PerfectUserInfoActivity.getViewBinding(perfectUserInfoActivity)).avatarView.avatarIv;
             ImageLoader.loadAvatar(perfectUserInfoActivity, UrlConfig.getAvatarUrl(uid, (byte)1), "", avatarIv);
-            ((ActivityPerfectUserInfoBinding)PerfectUserInfoActivity.getLayoutBinding(perfectUserInfoActivity)).uploadHint.setVisibility(8);
+            ((ActivityPerfectUserInfoBinding)PerfectUserInfoActivity.getLayoutBinding(perfectUserInfoActivity)).uploadHint.setVisibility(View.GONE);
         }
     }
 
@@ -517,7 +518,7 @@ ObservableOnSubscribe
         if(ListUtils.isNotEmpty(files)) {
             Intent intent = new Intent();
             intent.putExtra("path", ((File)files.get(0)).getAbsolutePath());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }
@@ -535,17 +536,17 @@ ObservableOnSubscribe
             // month, so any other format throws here.
             int year = Integer.parseInt(firstDate.split("-")[0]);
             int month = Integer.parseInt(firstDate.split("-")[1]);
-            int currentYear = Calendar.getInstance().get(1);
+            int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             // Calendar months are zero-based, so index 0 becomes month 1 to match the numbers
             // parsed from the stored date.
-            int currentMonth = Calendar.getInstance().get(2) + 1;
+            int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
             // There are three layouts. The oldest month equal to the current month shows that
             // month only. The same year with an earlier month shows each month up to the current
             // one. An earlier year shows every month from the oldest month through the current
             // month.
             if(year == currentYear) {
                 if(month == currentMonth) {
-                    int today = Calendar.getInstance().get(5);
+                    int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                     String monthText = String.valueOf(month);
                     if(month < 10) {
                         monthText = StringBuildHelpers.concatIntString(month, "0");
@@ -610,7 +611,7 @@ ObservableOnSubscribe
                             if(month == currentMonth) {
                                 // The current month is cut at today instead of running to the
                                 // month's full length.
-                                dayCount = Calendar.getInstance().get(5);
+                                dayCount = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                             }
                             else {
                                 Date monthDate = dateFormat.parse(year + "-" + monthText);
@@ -618,7 +619,7 @@ ObservableOnSubscribe
                                 calendar.setTime(monthDate);
                                 // getActualMaximum gives the real length of the parsed month.
                                 // February, for example, yields 28 or 29 depending on the year.
-                                dayCount = calendar.getActualMaximum(5);
+                                dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                             }
                             for(int day = 1; day <= dayCount; ++day) {
                                 String dayText = String.valueOf(day);
@@ -670,7 +671,7 @@ ObservableOnSubscribe
                     int lastMonth;
                     int shownMonth;
                     if(shownYear == currentYear) {
-                        lastMonth = Calendar.getInstance().get(2) + 1;
+                        lastMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
                         shownMonth = 1;
                     }
                     else {
@@ -692,13 +693,13 @@ ObservableOnSubscribe
                         try {
                             int dayCount;
                             if(shownYear == currentYear && shownMonth == lastMonth) {
-                                dayCount = Calendar.getInstance().get(5);
+                                dayCount = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                             }
                             else {
                                 Date monthDate = dateFormat.parse(shownYear + "-" + monthText);
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(monthDate);
-                                dayCount = calendar.getActualMaximum(5);
+                                dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                             }
                             for(int day = 1; day <= dayCount; ++day) {
                                 String dayText = String.valueOf(day);
