@@ -120,7 +120,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                 // The callback runs only when the image finished loading and decoding produced
                 // text; otherwise the payload, if any, is handled on the UI thread.
                 if (imageResult.loaded && !TextUtils.isEmpty(result)) {
-                    ScannedTextHandler.instance.dispatch(imageResult.callback, result, ForwardCallback(imageResult, 13))
+                    ScannedTextHandler.instance.dispatch(imageResult.activity, result, ForwardCallback(imageResult, 13))
                 } else {
                     imageResult.payload?.let {
                         val visibleRef = it.b as QrCodeImageTarget

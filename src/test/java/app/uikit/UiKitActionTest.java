@@ -77,7 +77,7 @@ public class UiKitActionTest {
         WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("album-test", (msg, isEnd) -> sent.add(msg));
         try {
             ContentItem album = (ContentItem) new ActionDispatcher(11).invoke(null);
-            album.content.onClick(chat);
+            album.callback.onClick(chat);
             ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
             assertEquals(Arrays.asList("image/*", "video/*"), Arrays.asList(pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
@@ -109,7 +109,7 @@ public class UiKitActionTest {
         List<WKMsg> sent = new ArrayList<>();
         WKIM.getInstance().getMsgManager().addOnRefreshMsgListener("card-test", (msg, isEnd) -> sent.add(msg));
         try {
-            ((ContentItem) new ActionDispatcher(13).invoke(null)).content.onClick(chat);
+            ((ContentItem) new ActionDispatcher(13).invoke(null)).callback.onClick(chat);
             ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
             assertEquals(3, pick.intent.getIntExtra("type", 0));
             ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();

@@ -1,7 +1,7 @@
 package app.chat.forward;
 
 /**
- * Uses listener2; BaseItem.listener stays null here.
+ * Uses clickListener; BaseItem.listener stays null here.
  */
 public final class ActionItem extends BaseItem {
     public boolean done;
@@ -9,13 +9,13 @@ public final class ActionItem extends BaseItem {
     public int iconResId;
     public String text;
     public String sid;
-    public ClickListener listener2;
+    public ClickListener clickListener;
 
     public ActionItem() { }
-    public ActionItem(int type, String tag, ClickListener listener) {
+    public ActionItem(int type, String subtitle, ClickListener listener) {
         this.done = false;
         this.type = type;
-        this.subtitle = tag;
-        this.listener2 = listener;
+        this.subtitle = subtitle;
+        this.clickListener = listener;
     }
 }

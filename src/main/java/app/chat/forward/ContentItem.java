@@ -3,14 +3,14 @@ package app.chat.forward;
 import callback.ItemCallback;
 
 /**
- * Stores the content string in subtitle and the callback in content.
+ * Stores the name in subtitle, the icon resource in type and the tap's callback in callback.
  */
 public final class ContentItem extends BaseItem {
-    public final ItemCallback content;
+    public final ItemCallback callback;
 
-    public ContentItem(int type, String content, ItemCallback listener) {
-        this.type = type;
-        this.subtitle = content;
-        this.content = listener;
+    public ContentItem(int iconRes, String name, ItemCallback callback) {
+        this.type = iconRes;
+        this.subtitle = name;
+        this.callback = callback;
     }
 }

@@ -7,18 +7,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.xiaomi.push.m0_2;
 
 /**
- * Payload holds the argument the constructor names listener.
+ * A QR code image to read: the activity it came from, the bitmap, whether it finished loading, and
+ * the payload that handles an image that could not be read.
  */
 public final class ImageResult {
     public final Bitmap image;
     public final boolean loaded;
     public final m0_2 payload;
-    public final AppCompatActivity callback;
+    public final AppCompatActivity activity;
 
-    public ImageResult(AppCompatActivity callback, Bitmap image, boolean complete, m0_2 listener) {
+    public ImageResult(AppCompatActivity activity, Bitmap image, boolean loaded, m0_2 payload) {
         this.image = image;
-        this.loaded = complete;
-        this.payload = listener;
-        this.callback = callback;
+        this.loaded = loaded;
+        this.payload = payload;
+        this.activity = activity;
     }
 }

@@ -5,7 +5,7 @@ import callback.ItemCallback;
 /**
  * Mutable pair of a label and an ItemCallback.
  */
-public final class LabelIcon {
+public final class LabeledCallback {
     public String label;
-    public ItemCallback icon;
+    public ItemCallback callback;
 }

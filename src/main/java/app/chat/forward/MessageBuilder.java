@@ -15,8 +15,8 @@ public final class MessageBuilder {
     /**
      * Starts contents with exactly one message.
      */
-    public MessageBuilder(com.chat.base.common.CallbackDispatcher channel, WKMessageContent content) {
-        this.sender = channel;
+    public MessageBuilder(com.chat.base.common.CallbackDispatcher sender, WKMessageContent content) {
+        this.sender = sender;
         this.contents = new ArrayList<>();
         this.contents.add(content);
     }

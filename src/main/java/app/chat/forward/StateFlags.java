@@ -10,10 +10,10 @@ public final class StateFlags {
     /**
      * Sets all four flags to the one value given.
      */
-    public StateFlags(boolean expanded) {
-        this.enabled = expanded;
-        this.visible = expanded;
-        this.expanded = expanded;
-        this.selected = expanded;
+    public StateFlags(boolean value) {
+        this.enabled = value;
+        this.visible = value;
+        this.expanded = value;
+        this.selected = value;
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import callback.ItemCallback;
 
 /**
- * The type argument goes to iconRes and index goes to style; only checked and enabled can change
- * later.
+ * Only checked and enabled can change later.
  */
 public final class ViewItem {
     public boolean checked;
@@ -17,11 +16,11 @@ public final class ViewItem {
     public final ItemCallback callback;
     public final String text;
 
-    public ViewItem(String text, int type, int index, View view, ItemCallback listener) {
+    public ViewItem(String text, int iconRes, int style, View anchor, ItemCallback callback) {
         this.text = text;
-        this.iconRes = type;
-        this.style = index;
-        this.anchor = view;
-        this.callback = listener;
+        this.iconRes = iconRes;
+        this.style = style;
+        this.anchor = anchor;
+        this.callback = callback;
     }
 }

@@ -194,7 +194,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         functions.setLayoutManager(new GridLayoutManager(this, 4));
         functionAdapter = new ChatMultiItemAdapter(R.layout.item_chat_function_layout, 2, EventDispatcher.instance.collect(this, "chat_function"));
         functionAdapter.setItemSize(UiUtils.dpToPx(160f));
-        functionAdapter.setOnItemClickListener((adapter, view, position) -> ((ContentItem) adapter.getData().get(position)).content.onClick(this));
+        functionAdapter.setOnItemClickListener((adapter, view, position) -> ((ContentItem) adapter.getData().get(position)).callback.onClick(this));
         functions.setAdapter(functionAdapter);
         View panel = findViewById(R.id.panel_emotion);
         ((ViewGroup) panel).addView(functions);
