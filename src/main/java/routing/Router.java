@@ -1,7 +1,7 @@
 package routing;
 
 
-import app.chat.forward.PacketHolder;
+import app.chat.forward.ShowChatEvent;
 
 import com.chat.uikit.chat.ChatActivity;
 
@@ -14,9 +14,9 @@ public final class Router {
     private Router() {
     }
 
-    /** Opens the chat with the holder's channel: text is its id, flag its type, timestamp the order seq it opens at (0: its end). */
-    public Object open(PacketHolder holder) {
-        ChatActivity.open(holder.source, holder.text, holder.flag, holder.timestamp);
+    /** Opens the chat with the holder's channel (channelId, channelType), at the message of orderSeq (0: its end). */
+    public Object open(ShowChatEvent holder) {
+        ChatActivity.open(holder.source, holder.channelId, holder.channelType, holder.orderSeq);
         return null;
     }
 }

@@ -17,7 +17,7 @@ import cn.txjdsk.tongxin.R
 import appcontext.AppContextHolder
 import app.push.bundle.BundleWrapper
 import event.EventDispatcher
-import app.chat.forward.PacketHolder
+import app.chat.forward.ShowChatEvent
 import app.chat.ui.ClickCallback
 import app.chat.ui.TextSelectionHelper
 import app.dispatch.StringBuildHelpers
@@ -157,7 +157,7 @@ class MultiActionClickListener(
                             // The chat view opens through the dispatcher's "chat_show_chat_view"
                             // handler, not through a direct intent.
                             dispatcher.dispatch(
-                                PacketHolder(activity, item.target, 1.toByte(), 0L, true),
+                                ShowChatEvent(activity, item.target, 1.toByte(), 0L, true),
                                 "chat_show_chat_view"
                             )
                         }

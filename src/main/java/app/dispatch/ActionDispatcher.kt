@@ -35,7 +35,7 @@ import app.chat.forward.ContentItem
 import app.chat.forward.DetailItem
 import app.chat.forward.ImageResult
 import app.chat.forward.MessageBuilder
-import app.chat.forward.PacketHolder
+import app.chat.forward.ShowChatEvent
 import app.chat.forward.StateFlags
 import app.chat.forward.ActionItem
 import app.chat.forward.FilterItem
@@ -178,8 +178,8 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
 
             16 -> {
                 // Other argument types and empty text are ignored without error.
-                if (param is PacketHolder) {
-                    if (!TextUtils.isEmpty(param.text)) {
+                if (param is ShowChatEvent) {
+                    if (!TextUtils.isEmpty(param.channelId)) {
                         Router.instance.open(param)
                     }
                 }

@@ -57,7 +57,7 @@ import com.lorvevan.wukongim.manager.ChannelMembersManager
 import com.lorvevan.wukongim.manager.RobotManager
 
 import app.ui.binding.ButtonFrameBinding
-import app.chat.forward.PacketHolder
+import app.chat.forward.ShowChatEvent
 import com.chat.base.common.ChannelInfoCallback as ChannelInfoHandler
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickHandler
 import androidx.camera.core.impl.utils.executor.CameraXExecutors as DirectExecutors
@@ -197,7 +197,7 @@ class CallbackWrapper(
         val item = activity.adapter.b.get(position) as GroupEntity?
         if (item != null) {
             EventDispatcher.instance.dispatch(
-                PacketHolder(
+                ShowChatEvent(
                     activity,
                     item.group_no,
                     2.toByte(),

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.forward.MessageBuilder;
-import app.chat.forward.PacketHolder;
+import app.chat.forward.ShowChatEvent;
 import app.popup.QrCodeImageTarget;
 import app.uikit.UiKitManagerHolder;
 
@@ -43,13 +43,13 @@ public class ActionDispatcherTest {
     @Test
     public void openChatEventStartsTheChatOfTheChannel() {
         AppCompatActivity activity = activity();
-        EventDispatcher.instance.dispatch(new PacketHolder(activity, "g1", (byte) 2, 0L, true), "chat_show_chat_view");
+        EventDispatcher.instance.dispatch(new ShowChatEvent(activity, "g1", (byte) 2, 0L, true), "chat_show_chat_view");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("g1", intent.getStringExtra("channelId"));
         assertEquals(2, intent.getByteExtra("channelType", (byte) 0));
         // A request without a channel opens nothing.
-        EventDispatcher.instance.dispatch(new PacketHolder(activity, "", (byte) 2, 0L, true), "chat_show_chat_view");
+        EventDispatcher.instance.dispatch(new ShowChatEvent(activity, "", (byte) 2, 0L, true), "chat_show_chat_view");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

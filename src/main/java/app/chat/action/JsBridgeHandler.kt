@@ -8,7 +8,7 @@ import app.chat.bridge.JsMessageHandler
 import app.chat.bridge.JsResponseCallback
 import event.EventDispatcher
 import app.chat.menu.MessageHandler
-import app.chat.forward.PacketHolder
+import app.chat.forward.ShowChatEvent
 import app.chat.task.ContactsRefreshTask
 import com.chat.base.act.WKWebViewActivity
 import com.chat.base.base.WKBaseModel
@@ -75,7 +75,7 @@ class JsBridgeHandler(
                         val channelType = jsonObject.optInt("channel_type").toByte()
 
                         EventDispatcher.instance.dispatch(
-                            PacketHolder(activity, channelId, channelType, 0L, true),
+                            ShowChatEvent(activity, channelId, channelType, 0L, true),
                             "chat_show_chat_view"
                         )
 

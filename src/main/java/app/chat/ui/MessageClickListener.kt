@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import app.chat.forward.PacketHolder
+import app.chat.forward.ShowChatEvent
 import app.chat.menu.ChatActionHandler
 import app.chat.menu.MessageHandler
 import app.popup.DefaultHelper
@@ -146,7 +146,7 @@ class MessageClickListener(dialog: Any?, container: Any?, initialVolume: Int, co
                     EventDispatcher.instance.dispatch(uiConversationMsg.channelID, "show_community")
                 } else {
                     Router.instance.open(
-                        PacketHolder(
+                        ShowChatEvent(
                             fragment.activity,
                             charAt.uiConversationMsg.channelID,
                             charAt.uiConversationMsg.channelType,

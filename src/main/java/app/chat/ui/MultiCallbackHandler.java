@@ -19,7 +19,7 @@ import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
 import com.test.demo2.MainActivity;
 import com.lorvevan.wukongim.WKIM;
 
-import app.chat.forward.PacketHolder;
+import app.chat.forward.ShowChatEvent;
 import app.core.util.VariantHolder;
 import event.EventDispatcher;
 import app.listener.AdapterCallback;
@@ -126,7 +126,7 @@ EventListener.Factory {
         // Maps the message seq within its channel to an order seq, which is passed with the
         // channel id when the chat view is opened.
         long order = WKIM.getInstance().getMsgManager().getMessageOrderSeq(message.getMessage_seq(), message.getChannel().getChannel_id(), message.getChannel().getChannel_type());
-        PacketHolder holder = new PacketHolder(activity, activity.channelId, (byte)2, order, false);
+        ShowChatEvent holder = new ShowChatEvent(activity, activity.channelId, (byte)2, order, false);
         EventDispatcher.instance.dispatch(holder, "chat_show_chat_view");
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.base.HasRootView;
 import app.chat.callback.CallbackHandler;
-import app.chat.forward.PacketHolder;
+import app.chat.forward.ShowChatEvent;
 import app.chat.forward.ActionDispatcher;
 import app.search.ChannelRowItem;
 import app.popup.TextCallback;
@@ -149,6 +149,6 @@ public class GlobalActivity extends WKBaseActivity {
         String channelId = channelType == 1 && row.message.getChannel().getChannel_id().equals(ChatConfig.getLoginUid())
                 ? row.message.getFrom_uid() : row.message.getChannel().getChannel_id();
         long order = WKIM.getInstance().getMsgManager().getMessageOrderSeq(row.message.getMessage_seq(), channelId, channelType);
-        EventDispatcher.instance.dispatch(new PacketHolder(activity, channelId, channelType, order, false), "chat_show_chat_view");
+        EventDispatcher.instance.dispatch(new ShowChatEvent(activity, channelId, channelType, order, false), "chat_show_chat_view");
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.base.HasRootView;
 import app.chat.adapter.ChatMultiItemAdapter;
 import app.chat.callback.CallbackHandler;
-import app.chat.forward.PacketHolder;
+import app.chat.forward.ShowChatEvent;
 import calendar.DateItem;
 import event.EventDispatcher;
 
@@ -77,7 +77,7 @@ public class SearchWithDateActivity extends WKBaseActivity {
     /** A day with messages opens the chat at the day's first message. */
     private void openDay(DateItem day) {
         if (day.empty || day.count == 0) return;
-        EventDispatcher.instance.dispatch(new PacketHolder(this, channelId, channelType, day.orderSeq, false), "chat_show_chat_view");
+        EventDispatcher.instance.dispatch(new ShowChatEvent(this, channelId, channelType, day.orderSeq, false), "chat_show_chat_view");
     }
 
     @Override
