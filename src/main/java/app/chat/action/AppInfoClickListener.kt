@@ -13,7 +13,7 @@ import com.chat.base.entity.AppInfo
 class AppInfoClickListener(
     val appInfo: AppInfo,
     val callback: JsResponseCallback,
-    val holder: AuthPromptHolder
+    val prompt: AuthPromptHolder
 ) : View.OnClickListener {
 
     /**

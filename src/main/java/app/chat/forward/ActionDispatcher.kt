@@ -123,73 +123,73 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         }
     }
 
-    constructor(uri: Uri, description: ClipDescription, uri1: Uri) : this(null, 9) {
+    constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(null, 9) {
         // Kind 9 chooses p1.f_2 on API 25 and above, and z3_2 below that.
-        target = if (Build.VERSION.SDK_INT >= 25) {
-            p1.f_2(uri, description, uri1)
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            p1.f_2(contentUri, description, linkUri)
         } else {
-            z3_2(uri, false, description, uri1)
+            z3_2(contentUri, false, description, linkUri)
         }
     }
 
     // The result is set with status 2103. If it was already set, the IllegalStateException is only
     // logged, so listeners are still notified.
-    override fun notifyReplaced(s: String?, l: Long, l1: Long, l2: Long) {
-        val b1 = target as q7.w_2
+    override fun notifyReplaced(requestId: String?, requestNumber: Long, startTime: Long, endTime: Long) {
+        val request = target as q7.w_2
         try {
             val status = Status(2103)
-            b1.e(q7.u_2(status, 1))
+            request.e(q7.u_2(status, 1))
         } catch (e: IllegalStateException) {
             val logger = q7.k_2.l
             Log.e(logger.a, logger.d("Result already set when calling onRequestReplaced"), e)
         }
         // The CopyOnWriteArrayList is iterated as a snapshot, so listeners may be added or removed
         // during callbacks.
-        for (g1 in b1.n.i as CopyOnWriteArrayList<q7.g>) {
-            g1.zza(s, l, 2103, l1, l2)
+        for (listener in request.n.i as CopyOnWriteArrayList<q7.g>) {
+            listener.zza(requestId, requestNumber, 2103, startTime, endTime)
         }
     }
 
-    private fun logError(i: Int, s: String) {}
+    private fun logError(code: Int, message: String) {}
 
     // Text nodes are appended directly. A space goes before an i_2 element only when the builder
     // is non-empty, the element has bit 4 of d.d set or is "br", and u_2.U is false for the
     // builder.
     override fun appendNodeText(depth: Int, node: org.jsoup.nodes.n_2?) {
-        val b1 = target as StringBuilder
+        val builder = target as StringBuilder
         if (node is org.jsoup.nodes.u_2) {
-            org.jsoup.nodes.i_2.S(b1, node)
+            org.jsoup.nodes.i_2.S(builder, node)
         } else if (node is org.jsoup.nodes.i_2) {
             val element = node
-            if (b1.length > 0 && ((element.d.d and 4) != 0 || element.C("br")) && !org.jsoup.nodes.u_2.U(
-                    b1,
+            if (builder.length > 0 && ((element.d.d and 4) != 0 || element.C("br")) && !org.jsoup.nodes.u_2.U(
+                    builder,
                 )
             ) {
-                b1.append(' ')
+                builder.append(' ')
             }
         }
     }
 
     // Marshals the nullable Parcelable as a 0 or 1 flag followed by its data. It must be written
     // after the interface token, in this order.
-    override fun accept(o1: Any?, o2: Any?) {
-        val client = o1 as y7.c_2
-        val completion = o2 as com.google.android.gms.tasks.TaskCompletionSource<Any?>
-        val a1 = client.o() as y7.a
-        val b1: Parcelable? = target as com.google.android.gms.common.internal.j_2?
+    override fun accept(remoteClient: Any?, completionSource: Any?) {
+        val client = remoteClient as y7.c_2
+        val completion = completionSource as com.google.android.gms.tasks.TaskCompletionSource<Any?>
+        val service = client.o() as y7.a
+        val request: Parcelable? = target as com.google.android.gms.common.internal.j_2?
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(a1.g)
+        parcel.writeInterfaceToken(service.g)
         val a2 = h8.a.a
-        if (b1 == null) {
+        if (request == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            b1.writeToParcel(parcel, 0)
+            request.writeToParcel(parcel, 0)
         }
         try {
             // Flag 1 is IBinder.FLAG_ONEWAY, so no reply is read. Completion is signalled with
             // null without waiting for the remote side.
-            a1.b.transact(1, parcel, null, 1)
+            service.b.transact(1, parcel, null, 1)
         } finally {
             // The parcel is recycled even when transact throws; in that case completion is never
             // signalled.
@@ -201,11 +201,11 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     // The pending listener is invoked once and cleared, so a later result is not delivered to it
     // again. The activity finishes in every case.
     override fun onChooseResult(list: ArrayList<*>?) {
-        val a1 = UiKitManagerHolder.instance
-        val f1 = a1.pendingListener
-        if (f1 != null) {
-            ((f1 as com.chat.base.common.CallbackDispatcher).target as ResultListener).onResult(list)
-            a1.pendingListener = null
+        val manager = UiKitManagerHolder.instance
+        val listener = manager.pendingListener
+        if (listener != null) {
+            ((listener as com.chat.base.common.CallbackDispatcher).target as ResultListener).onResult(list)
+            manager.pendingListener = null
         }
         (target as ChooseChatActivity).finish()
     }
@@ -213,7 +213,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     // A space is added after an i_2 element with bit 4 set only when its next node E() is a u_2,
     // or is an i_2 without that bit, and u_2.U is false for the builder.
     override fun appendNodeSpace(depth: Int, node: org.jsoup.nodes.n_2?) {
-        val b1 = target as StringBuilder
+        val builder = target as StringBuilder
         if (node is org.jsoup.nodes.i_2) {
             val element = node
             val next = node.E()
@@ -223,23 +223,23 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
                         return
                     }
                 }
-                if (!org.jsoup.nodes.u_2.U(b1)) {
-                    b1.append(' ')
+                if (!org.jsoup.nodes.u_2.U(builder)) {
+                    builder.append(' ')
                 }
             }
         }
     }
 
     override fun d(packet: com.xiaomi.push.n2_2?) {
-        val b1 = target as XMPushService
-        b1.n(nd.h_2(b1, packet))
+        val service = target as XMPushService
+        service.n(nd.h_2(service, packet))
     }
 
     override fun getRoot(): View = target as RelativeLayout
 
-    override fun onRefreshMoved(f1: Float, z1: Boolean) {
-        if (z1) {
-            m5.b0_2.a(target as m5.b0_2, f1)
+    override fun onRefreshMoved(percent: Float, dragging: Boolean) {
+        if (dragging) {
+            m5.b0_2.a(target as m5.b0_2, percent)
         }
     }
 
@@ -250,9 +250,9 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     protected fun finalize() {
         when (this.kind) {
             7 -> synchronized(target as u0_2) {
-                val b1 = target as u0_2
-                b1.e = true
-                (b1 as java.lang.Object).notify()
+                val monitor = target as u0_2
+                monitor.e = true
+                (monitor as java.lang.Object).notify()
             }
             else -> {}
         }
@@ -267,47 +267,47 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     fun hideView(view: View) {
         if (view.parent != null) {
-            view.visibility = 8
+            view.visibility = View.GONE
         }
         (target as n9.f_2).a(0)
     }
 
     // This mirrors notifyReplaced but uses the caller's status code and 2 instead of 1.
-    override fun notifyCompleted(s: String?, l: Long, i: Int, o1: Any?, l1: Long, l2: Long) {
-        val b1 = target as q7.w_2
+    override fun notifyCompleted(requestId: String?, requestNumber: Long, statusCode: Int, customData: Any?, startTime: Long, endTime: Long) {
+        val request = target as q7.w_2
         try {
-            val status = Status(i)
-            b1.e(q7.u_2(status, 2))
+            val status = Status(statusCode)
+            request.e(q7.u_2(status, 2))
         } catch (e: IllegalStateException) {
             val logger = q7.k_2.l
             Log.e(logger.a, logger.d("Result already set when calling onRequestCompleted"), e)
         }
-        for (g1 in b1.n.i as CopyOnWriteArrayList<q7.g>) {
-            g1.zza(s, l, i, l1, l2)
+        for (listener in request.n.i as CopyOnWriteArrayList<q7.g>) {
+            listener.zza(requestId, requestNumber, statusCode, startTime, endTime)
         }
     }
 
-    // Searches combinations of the features in list from index i onward. Each feature is first
-    // tried combined into list1 through o_2.Y, then left out, and the first supported result is
+    // Searches combinations of the optional features from index onward. Each feature is first
+    // tried combined into chosen through o_2.Y, then left out, and the first supported result is
     // returned, so combinations that take earlier features are preferred. Each level recurses at
     // most twice, so n remaining features can cost up to 2^n checks.
-    fun resolveFeatureGroup(l1: l1_2, list: ArrayList<*>, i: Int, list1: List<*>): Any {
+    fun resolveFeatureGroup(sessionConfig: l1_2, optional: ArrayList<*>, index: Int, chosen: List<*>): Any {
         // Any feature that fails its b check, or a rejection from q_2.q, yields FeatureGroupUnsupported, which
         // makes the caller fall back to the next combination.
-        if (i >= list.size) {
-            val features = l1.c + list1
-            m1_2.a("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + l1.e)
+        if (index >= optional.size) {
+            val features = sessionConfig.c + chosen
+            m1_2.a("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + sessionConfig.e)
             val cameraInfo = target as androidx.camera.core.impl.z_2
             val featureGroup = ResolvedFeatureGroup(features)
             for (item in features) {
                 val feature = item as GroupableFeature
-                if (!feature.b(l1, cameraInfo)) {
+                if (!feature.b(sessionConfig, cameraInfo)) {
                     m1_2.a("CameraInfoInternal", "$feature is not supported.")
                     return FeatureGroupUnsupported()
                 }
             }
             try {
-                kotlin.text.q_2.q(cameraInfo, l1, featureGroup)
+                kotlin.text.q_2.q(cameraInfo, sessionConfig, featureGroup)
             } catch (e: IllegalArgumentException) {
                 m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 return FeatureGroupUnsupported()
@@ -318,18 +318,18 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
             return FeatureGroupSupported(ResolvedFeatureGroup(features))
         }
 
-        val i2 = i + 1
+        val next = index + 1
         val result =
-            resolveFeatureGroup(l1, list, i2, kotlin.collections.o_2.Y(list1, list.get(i)))
+            resolveFeatureGroup(sessionConfig, optional, next, kotlin.collections.o_2.Y(chosen, optional.get(index)))
         return if (result is FeatureGroupSupported) {
             result
-        } else resolveFeatureGroup(l1, list, i2, list1)
+        } else resolveFeatureGroup(sessionConfig, optional, next, chosen)
 
     }
 
-    fun createOffsetAnimator(i: Int): ValueAnimator? {
-        val b1 = target as SmartRefreshLayout
-        return b1.RefreshKernelImpl().animSpinner(i)
+    fun createOffsetAnimator(spinner: Int): ValueAnimator? {
+        val layout = target as SmartRefreshLayout
+        return layout.RefreshKernelImpl().animSpinner(spinner)
     }
 
     // The layout's kernel applies the state when the matching header or footer is enabled and the
@@ -341,27 +341,27 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     // A nonzero state asks the layout to draw that color behind the header or footer. A component
     // that is neither the header nor the footer is ignored.
-    fun setComponentState(component: SimpleComponent, i: Int) {
+    fun setComponentState(component: SimpleComponent, color: Int) {
         val layout = target as SmartRefreshLayout
-        layout.RefreshKernelImpl().requestDrawBackgroundFor(component, i)
+        layout.RefreshKernelImpl().requestDrawBackgroundFor(component, color)
     }
 
     override fun onClick(view: View?) {
-        val b1 = target as MainActivity
+        val activity = target as MainActivity
         val html = a0.l_2.i(
             com.chat.base.config.ApiConfig.webBaseUrl,
             "user_agreement.html",
         )
 
-        b1.showWebView(html)
+        activity.showWebView(html)
     }
 
-    fun setCastActive(z1: Boolean) {
-        val b1 = target as s7.b_2
-        if (z1) {
-            // Nothing happens when z1 is false. b1.e.e() runs once for each item.
-            for (item in b1.d as HashSet<com.google.android.gms.internal.cast.f0_2>) {
-                b1.e.e()
+    fun setCastActive(active: Boolean) {
+        val controller = target as s7.b_2
+        if (active) {
+            // Nothing happens when active is false. controller.e.e() runs once for each item.
+            for (item in controller.d as HashSet<com.google.android.gms.internal.cast.f0_2>) {
+                controller.e.e()
                 item.e()
             }
         }
@@ -380,88 +380,88 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         }
     }
 
-    override fun onFail(i: Int, s: String?) {
+    override fun onFail(code: Int, msg: String?) {
         when (kind) {
             // The code is narrowed to Short, so values outside -32768..32767 wrap; 70000 becomes
             // 4464.
             4 -> {
-                (target as Function3<Short, String?, GlobalSearch?, Any?>).invoke(i.toShort(), s, null)
+                (target as Function3<Short, String?, GlobalSearch?, Any?>).invoke(code.toShort(), msg, null)
             }
-            22 -> (target as androidx.media3.common.g).e(i, s)
+            22 -> (target as androidx.media3.common.g).e(code, msg)
         }
     }
 
-    override fun a(x1_2: x1_2?) {
-        val b1 = target as XMPushService
-        b1.n(nd.d_2(b1, x1_2, 0))
+    override fun a(packet: x1_2?) {
+        val service = target as XMPushService
+        service.n(nd.d_2(service, packet, 0))
     }
 
     fun onSeek(bar: CastSeekBar) {
-        val b1 = target as s7.b_2
+        val controller = target as s7.b_2
         val progress = bar.progress
-        val e = b1.e
+        val e = controller.e
         // Every f0_2 gets b set and is refreshed before the seek.
-        for (item in b1.d as Iterable<com.google.android.gms.internal.cast.f0_2>) {
+        for (item in controller.d as Iterable<com.google.android.gms.internal.cast.f0_2>) {
             item.b = true
             item.e()
         }
-        val client = b1.h()
+        val client = controller.h()
         if (client != null && client.i()) {
             // The target position is the bar progress added to e.e().
-            val l = e.e() + progress
+            val position = e.e() + progress
             client.v(
                 com.google.android.gms.cast.t_2(
-                    l,
-                    client.k() && e.l(l)
+                    position,
+                    client.k() && e.l(position)
                 )
             )
         }
     }
 
-    override fun onSuccess(o1: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             // Kind 4 reports success as code 200 with an empty message.
             4 -> {
                 (target as Function3<Short, String?, GlobalSearch?, Any?>).invoke(
                     200.toShort(),
                     "",
-                    o1 as GlobalSearch
+                    result as GlobalSearch
                 )
             }
             22 -> {
-                val response = o1 as CommonResponse
+                val response = result as CommonResponse
                 (target as androidx.media3.common.g).e(response.status, response.msg)
 
             }
             else -> {
-                val s = o1 as AuthInfo
-                val b1 = (target as MessageHandler).delegate as AppInfoClickListener
-                val obj = JSONObject()
+                val authInfo = result as AuthInfo
+                val listener = (target as MessageHandler).delegate as AppInfoClickListener
+                val json = JSONObject()
                 try {
-                    obj.put("code", s.authcode)
+                    json.put("code", authInfo.authcode)
                 } catch (e: JSONException) {
                     // JSONException is rethrown unchecked.
                     throw RuntimeException(e)
                 }
-                b1.callback.respond(obj.toString())
-                val c1 = b1.holder
-                // M is cleared before dismiss.
-                c1.M = null
-                c1.dismiss()
+                listener.callback.respond(json.toString())
+                val prompt = listener.prompt
+                // dismissAction is cleared before dismiss.
+                prompt.dismissAction = null
+                prompt.dismiss()
             }
 
         }
 
     }
 
-    override fun onRecordSelected(d_2: nc.d_2?) {
-        val b1 = target as MessageRecordActivity
+    override fun onRecordSelected(record: nc.d_2?) {
+        val activity = target as MessageRecordActivity
         // page is incremented before loadData() runs.
-        b1.page += 1
-        b1.loadData()
+        activity.page += 1
+        activity.loadData()
     }
 
-    override fun onTick(d_2: nc.d_2?) {
+    override fun onTick(record: nc.d_2?) {
 
     }
 

@@ -10,18 +10,18 @@ import com.chat.base.entity.AppInfo
 
 /**
  * The dialog that asks the user to let a third-party app use the account. authorizeButton's
- * listener sends the authorisation; the dialog is dismissed once the reply came back. M, while
- * set, runs when the dialog is dismissed.
+ * listener sends the authorisation; the dialog is dismissed once the reply came back. dismissAction,
+ * while set, runs when the dialog is dismissed.
  */
 class AuthPromptHolder(context: Context, appInfo: AppInfo) : Dialog(context) {
     @JvmField
     val authorizeButton: Button = Button(context)
 
     @JvmField
-    var M: Runnable? = null
+    var dismissAction: Runnable? = null
 
     init {
-        setOnDismissListener { M?.run() }
+        setOnDismissListener { dismissAction?.run() }
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
         val message = TextView(context)
