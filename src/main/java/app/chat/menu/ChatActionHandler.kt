@@ -91,8 +91,8 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
      * For 7, this is an id registry used by getOrCreateId. For 10, only extra is set and source
      * stays null. Any other value gives two empty Rects.
      */
-    constructor(i: Int) {
-        when (i) {
+    constructor(kind: Int) {
+        when (kind) {
             7 -> {
                 source = ConcurrentHashMap<String, Int>()
                 extra = AtomicInteger(0)
@@ -124,10 +124,10 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
             if (instance == null) {
                 synchronized(ChatActionHandler::class.java) {
                     if (instance == null) {
-                        val m = ChatActionHandler()
-                        m.extra = HashSet<Any?>()
-                        m.source = context.getSharedPreferences("mipush_oc", 0)
-                        instance = m
+                        val handler = ChatActionHandler()
+                        handler.extra = HashSet<Any?>()
+                        handler.source = context.getSharedPreferences("mipush_oc", Context.MODE_PRIVATE)
+                        instance = handler
                     }
                 }
             }
@@ -237,12 +237,12 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
      * and the supplier in extra builds a new object.
      */
     fun obtainFromPool(): Any? {
-        val what = source as PoolThreadLocal
+        val pool = source as PoolThreadLocal
         @Suppress("UNCHECKED_CAST")
-        var deque: ArrayDeque<Any?>? = (what.get() as SoftReference<*>).get() as ArrayDeque<Any?>?
+        var deque: ArrayDeque<Any?>? = (pool.get() as SoftReference<*>).get() as ArrayDeque<Any?>?
         if (deque == null) {
             deque = ArrayDeque()
-            what.set(SoftReference(deque))
+            pool.set(SoftReference(deque))
         }
         return if (deque.isNotEmpty()) {
             deque.pop()
@@ -303,7 +303,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
             source = i0_2(if (text is Spannable) text else SpannableString(text))
         }
         val span = g0_2(metadata)
-        (source as i0_2).setSpan(span, start, end, 33 /*Spannable.SPAN_EXCLUSIVE_EXCLUSIVE*/)
+        (source as i0_2).setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -312,9 +312,9 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         val msgContent: WKMessageContent? = (source as ArrayList<WKMsg>)[position].baseContentMsgModel
         val adapter = extra as MessageItemProvider?
         val nextStep = MultiActionCallback((source as ArrayList<WKMsg>)[position], adapter, 10)
-        val record = CallbackDispatcher(nextStep, 22)
-        val switchTo = MessageBuilder(record, msgContent)
-        EventDispatcher.instance.dispatch(switchTo, "chat_show_choose_chat")
+        val sender = CallbackDispatcher(nextStep, 22)
+        val builder = MessageBuilder(sender, msgContent)
+        EventDispatcher.instance.dispatch(builder, "chat_show_choose_chat")
     }
 
     override fun c(): Any? {
@@ -322,23 +322,23 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     }
 
     /**
-     * custom_oc_<type> wins over normal_oc_<type>, and defaultType applies only when neither key
+     * custom_oc_<type> wins over normal_oc_<type>, and defaultValue applies only when neither key
      * exists. A stored non-Int value makes getInt throw ClassCastException.
      */
-    fun getIntOption(type: Int, defaultType: Int): Int {
-        val ocKey = customOcKey(type)
-        val chatType = source as SharedPreferences
-        if (chatType.contains(ocKey)) {
+    fun getIntOption(type: Int, defaultValue: Int): Int {
+        val customKey = customOcKey(type)
+        val preferences = source as SharedPreferences
+        if (preferences.contains(customKey)) {
             // 判断是否有自定义的值
-            return chatType.getInt(ocKey, 0)
+            return preferences.getInt(customKey, 0)
         } else {
-            val ock = normalOcKey(type)
-            if (chatType.contains(ock)) {
+            val normalKey = normalOcKey(type)
+            if (preferences.contains(normalKey)) {
                 // 判断是否有普通的值
-                return chatType.getInt(ock, 0)
+                return preferences.getInt(normalKey, 0)
             }
         }
-        return defaultType
+        return defaultValue
     }
 
     override fun jumpToMessage(position: Int) {
@@ -357,20 +357,20 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     /**
      * Same lookup order as getIntOption, for Boolean values.
      */
-    fun getBooleanOption(type: Int, defaultType: Boolean): Boolean {
-        val ocKey = customOcKey(type)
-        val chatType = source as SharedPreferences
-        if (chatType.contains(ocKey)) {
+    fun getBooleanOption(type: Int, defaultValue: Boolean): Boolean {
+        val customKey = customOcKey(type)
+        val preferences = source as SharedPreferences
+        if (preferences.contains(customKey)) {
             // 判断是否有自定义的值
-            return chatType.getBoolean(ocKey, false)
+            return preferences.getBoolean(customKey, false)
         } else {
-            val ock = normalOcKey(type)
-            if (chatType.contains(ock)) {
+            val normalKey = normalOcKey(type)
+            if (preferences.contains(normalKey)) {
                 // 判断是否有普通的值
-                return chatType.getBoolean(ock, false)
+                return preferences.getBoolean(normalKey, false)
             }
         }
-        return defaultType
+        return defaultValue
     }
 
     fun notifyOcChanged() {
@@ -414,16 +414,16 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     }
 
     override fun onFailure(t: Throwable) {
-        val type = (source as SurfaceOutConfig).targets
+        val targets = (source as SurfaceOutConfig).targets
         // A cancellation with targets value 2 logs a short message without the throwable and
         // returns.
-        if (type == 2 && t is CancellationException) {
+        if (targets == 2 && t is CancellationException) {
             m1_2.a("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
             return
         }
         m1_2.j(
             "SurfaceProcessorNode",
-            "Downstream node failed to provide Surface. Target: " + f_2.flagsToString(type),
+            "Downstream node failed to provide Surface. Target: " + f_2.flagsToString(targets),
             t
         )
     }
@@ -440,18 +440,18 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         }
     }
 
-    fun recycleToPool(i: Any?) {
-        val you = source as PoolThreadLocal
+    fun recycleToPool(item: Any?) {
+        val pool = source as PoolThreadLocal
         @Suppress("UNCHECKED_CAST")
-        var deque: ArrayDeque<Any?>? = (you.get() as SoftReference<*>).get() as ArrayDeque<Any?>?
+        var deque: ArrayDeque<Any?>? = (pool.get() as SoftReference<*>).get() as ArrayDeque<Any?>?
         if (deque == null) {
             deque = ArrayDeque()
-            you.set(SoftReference(deque))
+            pool.set(SoftReference(deque))
         }
         // At most 12 objects are kept per thread; extras are dropped. push and pop both use the
         // head, so the most recently recycled object is reused first.
         if (deque.size < 12) {
-            deque.push(i)
+            deque.push(item)
         }
     }
 }
