@@ -97,12 +97,12 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     @JvmField
     var delegate: Any? = null
 
-    constructor(obj: Any?, k: Int) : this(kind = k, predicate = false) {
-        delegate = obj
+    constructor(target: Any?, kind: Int) : this(kind = kind, predicate = false) {
+        delegate = target
     }
 
-    constructor(i: ChatContext) : this(kind = 2, predicate = false) {
-        delegate = i
+    constructor(chat: ChatContext) : this(kind = 2, predicate = false) {
+        delegate = chat
     }
 
     constructor(sessionConfig: r1_2) : this(
@@ -149,8 +149,8 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         delegate = jsonObject ?: JSONObject()
     }
 
-    constructor(k: Int) : this(kind = k, predicate = false) {
-        delegate = when (k) {
+    constructor(kind: Int) : this(kind = kind, predicate = false) {
+        delegate = when (kind) {
             // Kind 11 holds a HashSet and kind 19 an insertion-ordered LinkedHashMap. Every other
             // kind gets h1_2.t().
             11 -> HashSet<Any?>()
@@ -232,7 +232,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             // This is reached only when there are fewer than two parts, e.g. "a" with no leading
             // slash.
             null
-        } catch (je: JSONException) {
+        } catch (e: JSONException) {
             Log.w("InputStreamReader", "JSONException when reading 'path': $path")
             null
         }
@@ -487,7 +487,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 // The upload interval is never shorter than 60 seconds. The default is 7200.
                 processor.c = Math.max(60, processor.c)
                 if (processor.b) {
-                    val lastUpload = context.getSharedPreferences("mipush_extra", 4)
+                    val lastUpload = context.getSharedPreferences("mipush_extra", Context.MODE_MULTI_PROCESS)
                         .getLong("last_tiny_data_upload_timestamp", -1L)
                     // Compares current seconds with the stored timestamp. abs() also makes a
                     // stored time in the future count as due. The default of -1 means no upload is
@@ -503,7 +503,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                         if (com.xiaomi.push.s_2.h(context) && uploader != null) {
                             val packageName = context.packageName
                             val registered = if ("com.xiaomi.xmsf" == packageName) "1000271"
-                            else context.getSharedPreferences("pref_registered_pkg_names", 0)
+                            else context.getSharedPreferences("pref_registered_pkg_names", Context.MODE_PRIVATE)
                                 .getString(packageName, null)
                             if (!TextUtils.isEmpty(registered)
                                 && File(context.filesDir, "tiny_data.data").exists() && !i3.d
@@ -608,11 +608,10 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     fun showRecording() {
         val panel = VoicePanels.current
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE.
-        panel.waveView.visibility = 0
-        panel.tipView.visibility = 0
+        panel.waveView.visibility = View.VISIBLE
+        panel.tipView.visibility = View.VISIBLE
         panel.tipView.text = panel.tips[1]
-        panel.hintView.visibility = 4
+        panel.hintView.visibility = View.INVISIBLE
     }
 
     fun resetRecording() {
@@ -621,10 +620,10 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         if (timer != null) {
             timer.cancel()
         }
-        panel.waveView.visibility = 4
+        panel.waveView.visibility = View.INVISIBLE
         val tipView: View = panel.tipView
-        tipView.visibility = 0
-        panel.hintView.visibility = 4
+        tipView.visibility = View.VISIBLE
+        panel.hintView.visibility = View.INVISIBLE
         panel.tipView.text = panel.tips[0]
         val waveView = panel.waveView
         // The lock is held while both height lists are reset, so other code locking waveView never
@@ -671,8 +670,8 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 bytes[index] = value
                 index++
             }
-            // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
-            content.waveform = Base64.encodeToString(bytes, 2)
+            // With NO_WRAP the string has no line breaks.
+            content.waveform = Base64.encodeToString(bytes, Base64.NO_WRAP)
             (delegate as ChatActivity).sendMessage(content)
         }
         // Runs whether or not the recording was sent.
@@ -719,12 +718,12 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             var ranges: MessageHandler? = null
             // Profiles are read only on API 33 and up. Older devices, or a null result, fall back
             // to BaseRanges.INSTANCE.
-            if (sdk >= 33) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 val profiles =
                     characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
                     androidx.core.util.Preconditions.checkState(
-                        sdk >= 33,
+                        sdk >= Build.VERSION_CODES.TIRAMISU,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
                     ranges = MessageHandler(ProfileRanges(profiles), 6)
@@ -739,15 +738,15 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     override fun onSuccess(result: Any?) {
         val info = result as AppInfo
-        val delegate = delegate as ResultListener
+        val listener = delegate as ResultListener
         // Success is reported as code 200 with an empty message.
-        delegate.onResult(200, "", info)
+        listener.onResult(200, "", info)
     }
 
     override fun onFail(code: Int, message: String?) {
-        val delegate = delegate as ResultListener
+        val listener = delegate as ResultListener
         // Failures carry no AppInfo.
-        delegate.onResult(code, message, null)
+        listener.onResult(code, message, null)
     }
 
     override fun accept(client: Any?, source: Any?) {
@@ -792,8 +791,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         val behavior = delegate as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
             var rtl = 0
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            if (view.layoutDirection == 1) {
+            if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 rtl = 1
             }
             // swipeDirection has no public getter in the library.
