@@ -23,22 +23,17 @@ implements ImagePopupBottomSheetItem.IBottomSheetClick {
 
     @Override
     public final void onClick(int position) {
-        int n = this.action;
-        ArrayList arrayList = this.items;
-        SearchWithImgActivity searchWithImgActivity = this.activity;
-        switch (n) {
+        switch (this.action) {
             default: {
-                int localSearchId = SearchWithImgActivity.STABLE_FLAGS;
-                searchWithImgActivity.showInChat(((SearchResultItem)arrayList.get(position)).message);
+                this.activity.showInChat(((SearchResultItem)this.items.get(position)).message);
                 return;
             }
             case 0: 
         }
-        int localSearchId = SearchWithImgActivity.STABLE_FLAGS;
         // Forwarding is skipped for a null item or a message without a model.
-        SearchResultItem item = (SearchResultItem)arrayList.get(position);
+        SearchResultItem item = (SearchResultItem)this.items.get(position);
         if (item == null) return;
         if (item.message.getMessageModel() == null) return;
-        searchWithImgActivity.forwardItem(item);
+        this.activity.forwardItem(item);
     }
 }

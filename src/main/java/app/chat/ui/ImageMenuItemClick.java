@@ -21,21 +21,16 @@ public final class ImageMenuItemClick implements PopupMenuItem.IClick {
 
     @Override
     public final void onClick() {
-        int n = this.action;
-        SearchResultItem searchResultItem = this.item;
-        SearchImageAdapter searchImageAdapter = this.adapter;
-        switch (n) {
+        switch (this.action) {
             default: {
-                SearchWithImgActivity activity = ((SearchWithImgActivity)searchImageAdapter.host.target);
-                GlobalMessage message = searchResultItem.message;
-                int flags = SearchWithImgActivity.STABLE_FLAGS;
+                SearchWithImgActivity activity = ((SearchWithImgActivity)this.adapter.host.target);
+                GlobalMessage message = this.item.message;
                 activity.showInChat(message);
                 return;
             }
             case 0: 
         }
-        SearchWithImgActivity activity = ((SearchWithImgActivity)searchImageAdapter.host.target);
-        int flags = SearchWithImgActivity.STABLE_FLAGS;
-        activity.forwardItem(searchResultItem);
+        SearchWithImgActivity activity = ((SearchWithImgActivity)this.adapter.host.target);
+        activity.forwardItem(this.item);
     }
 }

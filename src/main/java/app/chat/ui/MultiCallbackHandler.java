@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -48,19 +49,18 @@ ResultCallback,
 EventListener.Factory {
     public final Object host;
 
-    public MultiCallbackHandler(Object object) {
-        this.host = object;
+    public MultiCallbackHandler(Object host) {
+        this.host = host;
     }
 
     @Override
     public void onResult(String imagePath) {
         WKCropImageActivity activity = (WKCropImageActivity)this.host;
-        int cls = WKCropImageActivity.STABLE_FLAGS;
         activity.getClass();
         Intent data = new Intent();
         data.putExtra("path", imagePath);
-        // -1 is Activity.RESULT_OK. The caller reads the cropped image path from the "path" extra.
-        activity.setResult(-1, data);
+        // The caller reads the cropped image path from the "path" extra.
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 
@@ -72,7 +72,6 @@ EventListener.Factory {
     @Override
     public void onItemClick(i_2 adapter, View view, int position) {
         SearchWithImgActivity activity = (SearchWithImgActivity)this.host;
-        int cls = SearchWithImgActivity.STABLE_FLAGS;
         // A null entry at the tapped position is ignored.
         SearchResultItem imageItem = (SearchResultItem)adapter.b.get(position);
         if (imageItem == null) return;
@@ -120,7 +119,6 @@ EventListener.Factory {
     @Override
     public void onItemSelected(i_2 adapter, View view, int position) {
         SearchWithMemberActivity activity = (SearchWithMemberActivity)this.host;
-        int localSearchId = SearchWithMemberActivity.STABLE_FLAGS;
         GlobalMessage message = (GlobalMessage)adapter.b.get(position);
         if (message == null) return;
         // Maps the message seq within its channel to an order seq, which is passed with the
@@ -133,7 +131,6 @@ EventListener.Factory {
     @Override
     public void onClick(int which) {
         MainActivity activity = (MainActivity)this.host;
-        int defaultFrom = MainActivity.DEFAULT_FROM;
         // Choice 1 records the agreement as shown, then runs the startup task and moves on. The
         // flag is written with commit before that task starts. Any other choice closes the
         // activity.

@@ -40,10 +40,10 @@ extends com.chad.library.adapter.base.a {
     @Override
     public final void j(BaseViewHolder holder, Object obj) {
         SearchResultItem item = (SearchResultItem)obj;
-        int dt = item.itemType;
+        int type = item.itemType;
         // Types other than 0 and 1 are left unbound.
-        if (dt != 0) {
-            if (dt != 1) {
+        if (type != 0) {
+            if (type != 1) {
                 return;
             }
             holder.setText(R.id.dateTv, item.dateText);
@@ -78,7 +78,7 @@ extends com.chad.library.adapter.base.a {
     @Override
     public final void onViewAttachedToWindow(BaseViewHolder holder) {
         // Routed through s so the type-1 rule below applies on attach.
-        this.s((BaseViewHolder)holder);
+        this.s(holder);
     }
 
     @Override
