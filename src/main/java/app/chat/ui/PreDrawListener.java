@@ -29,7 +29,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 // the selection again.
                 if (helper.touchScrolling) {
                     helper.touchScrolling = false;
-                    int delay = helper.blockOnSwipe;
+                    int delay = helper.dismissDelay;
                     DismissRunnable runnable = helper.dismissRunnable;
 
                     // Pending runs are removed first, so at most one dismissal is ever queued.
@@ -45,10 +45,10 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
                 // 0 means the value is unset. It is filled once from the view's window location
                 // and then kept.
-                if (helper.lastTouchY == 0) {
+                if (helper.textViewWindowX == 0) {
                     int[] coords = new int[2];
                     textView.getLocationInWindow(coords);
-                    helper.lastTouchY = coords[0];
+                    helper.textViewWindowX = coords[0];
                 }
                 // Returning true lets the draw go ahead.
                 return true;
@@ -58,7 +58,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
                 if (helper2.touchScrolling) {
                     helper2.touchScrolling = false;
-                    int delay = helper2.blockOnSwipe;
+                    int delay = helper2.dismissDelay;
                     DismissRunnable runnable = helper2.dismissRunnable;
 
                     textView2.removeCallbacks(runnable);
@@ -69,10 +69,10 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                     }
                 }
 
-                if (helper2.lastTouchY == 0) {
+                if (helper2.textViewWindowX == 0) {
                     int[] coords = new int[2];
                     textView2.getLocationInWindow(coords);
-                    helper2.lastTouchY = coords[0];
+                    helper2.textViewWindowX = coords[0];
                 }
                 return true;
         }

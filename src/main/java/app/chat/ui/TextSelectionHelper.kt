@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.Layout
 import android.text.Spannable
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.BackgroundColorSpan
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Magnifier
@@ -80,7 +82,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     var clickHandle = 0
 
     @JvmField
-    var colorTheme: BackgroundColorSpan? = null
+    var selectionSpan: BackgroundColorSpan? = null
 
     @JvmField
     val selection = com.alibaba.fastjson.asm.d_2()
@@ -97,7 +99,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
 
     /** The text view's window x, kept once PreDrawListener has read it (0 until then). */
     @JvmField
-    var lastTouchY = 0
+    var textViewWindowX = 0
 
     @JvmField
     val textView: EmojiTextView
@@ -109,7 +111,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     val handleColor: Int
 
     @JvmField
-    val dialogMargin: Int
+    val textColor: Int
 
     @JvmField
     val lineSpacing: Boolean
@@ -118,7 +120,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     val selectMode: Int
 
     @JvmField
-    val blockSize: Boolean
+    val clickable: Boolean
 
     @JvmField
     val enabled: Boolean
@@ -127,10 +129,10 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     val swipeThreshold: Int
 
     @JvmField
-    val previewSize: Int
+    val initialSelectionLength: Int
 
     @JvmField
-    val blockOnSwipe: Int
+    val dismissDelay: Int
 
     @JvmField
     val selectAllMenu: Boolean
@@ -139,7 +141,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     val menuItems: LinkedList<*>
 
     @JvmField
-    val animationDelay: Int
+    val textSizePx: Int
 
     @JvmField
     val selectionCallback: SelectionCallback
@@ -150,18 +152,18 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         textView.text.toString()
         context = textView.context
         handleColor = builder.backgroundColor
-        dialogMargin = builder.textColor
+        textColor = builder.textColor
         lineSpacing = true
         selectMode = builder.selectedIndex
-        blockSize = builder.clickable
+        clickable = builder.clickable
         enabled = true
         swipeThreshold = 3
-        previewSize = 2
-        blockOnSwipe = 100
+        initialSelectionLength = 2
+        dismissDelay = 100
         selectAllMenu = builder.showing
         menuItems = builder.labels
         callbacks = builder.callbacks
-        animationDelay = UiUtils.dpToPx(builder.textSize)
+        textSizePx = UiUtils.dpToPx(builder.textSize)
         // Each view records its last touch point so the long click can use it
         val bubbleTouch = arrayOf(FloatArray(2))
         bubbleView.setOnTouchListener(TouchPositionRecorder(bubbleTouch, 3))
@@ -210,14 +212,14 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
      * is dropped, so the next updateSelection creates a new one.
      */
     fun clearSpans() {
-        spannableText?.let { shadowColor(it, 0) }
+        spannableText?.let { recolorSpans(it, 0) }
         selection.d = null
         val text = spannableText
         if (text != null) {
-            val span = colorTheme
+            val span = selectionSpan
             if (span != null) {
                 text.removeSpan(span)
-                colorTheme = null
+                selectionSpan = null
             }
         }
     }
@@ -241,22 +243,22 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             selection.c = oldStart
         }
         if (spannableText != null) {
-            if (colorTheme == null) {
-                colorTheme = BackgroundColorSpan(handleColor)
+            if (selectionSpan == null) {
+                selectionSpan = BackgroundColorSpan(handleColor)
             }
             selection.d = spannableText!!.subSequence(selection.b, selection.c).toString()
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The same span object is reused, so setting
-            // it again moves the highlight instead of adding a second one.
-            spannableText!!.setSpan(colorTheme, selection.b, selection.c, 17)
+            // The same span object is reused, so setting it again moves the highlight instead of
+            // adding a second one.
+            spannableText!!.setSpan(selectionSpan, selection.b, selection.c, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             val listener = selectListener
             if (listener != null) {
                 listener.provider.selectedText = selection.d as String
             }
             // These three ranges together cover the whole text. ColorSpans outside the selection
             // get colour 0 and those inside get handleColor.
-            shadowColor(spannableText!!.subSequence(0, selection.b) as Spannable, 0)
-            shadowColor(spannableText!!.subSequence(selection.b, selection.c) as Spannable, handleColor)
-            shadowColor(spannableText!!.subSequence(selection.c, spannableText!!.length) as Spannable, 0)
+            recolorSpans(spannableText!!.subSequence(0, selection.b) as Spannable, 0)
+            recolorSpans(spannableText!!.subSequence(selection.b, selection.c) as Spannable, handleColor)
+            recolorSpans(spannableText!!.subSequence(selection.c, spannableText!!.length) as Spannable, 0)
         }
     }
 
@@ -287,7 +289,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         val window: PopupWindow = h.popupWindow
         val windowX = h.extraPadding() + (x - handleOffset)
         val top = location[1]
-        window.showAtLocation(anchor, 0, windowX, owner.textView.paddingTop + top + lineBottom)
+        window.showAtLocation(anchor, Gravity.NO_GRAVITY, windowX, owner.textView.paddingTop + top + lineBottom)
     }
 
     /**
@@ -327,7 +329,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             val owner = menu.g as TextSelectionHelper
             val sel = owner.selection
             val anchor: EmojiTextView = owner.textView
-            recyclerView.layoutManager = LinearLayoutManager(owner.context, 0, false)
+            recyclerView.layoutManager = LinearLayoutManager(owner.context, LinearLayoutManager.HORIZONTAL, false)
             val location = menu.e as IntArray
             anchor.getLocationInWindow(location)
             val layout = anchor.layout
@@ -375,7 +377,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             }
             Log.e("\u5f00\u59cb\u5750\u6807", x.toString())
             val window = (menu.d as PopupWindow?)!!
-            window.showAtLocation(anchor, 0, x, y)
+            window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
             val arrowX: Int
             if (overflow == 0) {
                 arrowX = menuWidth / 2 - UiUtils.dpToPx(16.0f)
@@ -451,7 +453,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             } else {
                 start = -1
             }
-            var end = helper.previewSize + start
+            var end = helper.initialSelectionLength + start
             if (textView.text is Spannable) {
                 helper.spannableText = textView.text as Spannable
             }
@@ -500,7 +502,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         }
 
         @JvmStatic
-        fun shadowColor(spannable: Spannable, color: Int) {
+        fun recolorSpans(spannable: Spannable, color: Int) {
             if (!TextUtils.isEmpty(spannable)) {
                 for (span in spannable.getSpans(0, spannable.length, ColorSpan::class.java)) {
                     if (span != null && span.color != color) {

@@ -137,7 +137,7 @@ public class TextSelectionHelperTest {
         assertEquals(1, marks());
 
         observer.dispatchOnPreDraw();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(helper.blockOnSwipe));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(helper.dismissDelay));
         assertTrue(helper.prepared);
         assertEquals(0, marks());
     }
