@@ -4,7 +4,7 @@ package app.chat.adapter
  * The emoji adapter passes text to getEmojiDrawable to find the image.
  */
 class TaggedText(
-    tag: String,
+    name: String,
     val text: String,
     assetPath: String
 ) {

@@ -19,14 +19,14 @@ object NotificationChannels {
         AppContextHolder.instance.d().getString(R.string.new_msg_notification),
         NotificationManager.IMPORTANCE_DEFAULT,
         null,
-        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886086"),
+        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/${R.raw.notify_new_msg}"),
         56
     )
 
     // These lookups run only for their side effects; the results are not used
     init {
         AppContextHolder.instance.d().getString(R.string.new_msg_notification)
-        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886086")
+        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/${R.raw.notify_new_msg}")
         AppContextHolder.instance.d().getString(R.string.new_msg_notification)
     }
 
@@ -35,7 +35,7 @@ object NotificationChannels {
         AppContextHolder.instance.d().getString(R.string.new_rtc_notification),
         NotificationManager.IMPORTANCE_HIGH,
         longArrayOf(0, 4000, 2000, 4000),
-        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/2131886087"),
+        Uri.parse("android.resource://${AppContextHolder.instance.d().packageName}/${R.raw.notify_new_rtc}"),
         8
     )
 }

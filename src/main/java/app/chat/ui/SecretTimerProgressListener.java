@@ -37,11 +37,11 @@ public final class SecretTimerProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onProgress(int progress, Object obj) {
+    public void onProgress(int progress, Object tag) {
         // Progress events are shared between downloads. Only those tagged with this message's
         // clientSeq are applied.
-        if (obj instanceof Long) {
-            Long seq = (Long) obj;
+        if (tag instanceof Long) {
+            Long seq = (Long) tag;
             if (seq.equals(owner.wkMsg.clientSeq)) {
                 progressView.setProgress(progress);
                 // For example, 42 becomes "42%".
