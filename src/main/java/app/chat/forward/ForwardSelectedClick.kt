@@ -39,7 +39,7 @@ class ForwardSelectedClick(val adapter: ChatAdapter,
         // Nothing is dispatched when no row is checked.
         if (contents.isNotEmpty()) {
             val messageBuilder = MessageBuilder()
-            val back = CallbackDispatcher(
+            val sender = CallbackDispatcher(
                     MultiTask(
                             contents,
                             21,
@@ -47,7 +47,7 @@ class ForwardSelectedClick(val adapter: ChatAdapter,
                             adapter
                     ),
                     22)
-            messageBuilder.sender = back
+            messageBuilder.sender = sender
             // The same list instance goes to both MultiTask and the builder.
             messageBuilder.contents = contents
             EventDispatcher.instance.dispatch(messageBuilder, "chat_show_choose_chat")

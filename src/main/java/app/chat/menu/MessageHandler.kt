@@ -190,8 +190,8 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     override fun onRemove(channelId: String) {
         val activity = delegate as ChooseContactsActivity
-        val i = activity.adapter.data.size
-        for (j in 0 until i) {
+        val size = activity.adapter.data.size
+        for (j in 0 until size) {
             // Only the first checkable entry with this channel id is toggled.
             if ((activity.adapter.data[j] as FriendUIEntity).channel.channelID == channelId && (activity.adapter.data[j] as FriendUIEntity).isCanCheck) {
                 (activity.adapter.data[j] as FriendUIEntity).check = !(activity.adapter.data[j] as FriendUIEntity).check

@@ -10,13 +10,13 @@ import cn.txjdsk.tongxin.R
 /**
  * Holds one popup row's container, icon and label, looked up once when the row view is created.
  */
-class PopupItemViewHolder(container: View) : RecyclerView.ViewHolder(container) {
+class PopupItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @JvmField
-    val container: LinearLayout = container.findViewById<LinearLayout>(R.id.ll_pop_item)!!
+    val container: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_pop_item)!!
 
     @JvmField
-    val iconView: ImageView = container.findViewById<ImageView>(R.id.iv_pop_icon)!!
+    val iconView: ImageView = view.findViewById<ImageView>(R.id.iv_pop_icon)!!
 
     @JvmField
-    val labelView: TextView = container.findViewById<TextView>(R.id.tv_pop_func)!!
+    val labelView: TextView = view.findViewById<TextView>(R.id.tv_pop_func)!!
 }

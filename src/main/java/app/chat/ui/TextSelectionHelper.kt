@@ -269,13 +269,13 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
      */
     fun showHandle(handle: SelectionHandle?) {
         val layout = textView.layout
-        val h = handle!!
-        val location = h.location
-        val owner = h.helper
-        val offset = if (h.isStart) selection.b else selection.c
+        val selectionHandle = handle!!
+        val location = selectionHandle.location
+        val owner = selectionHandle.helper
+        val offset = if (selectionHandle.isStart) selection.b else selection.c
         var x = layout.getPrimaryHorizontal(offset).toInt()
         var lineBottom = layout.getLineBottom(layout.getLineForOffset(offset))
-        if (!h.isStart) {
+        if (!selectionHandle.isStart) {
             val end = selection.c
             // An end offset at the start of a line is drawn at the end of the previous line
             if (end != 0 && x == 0) {
@@ -285,9 +285,9 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         }
         val anchor: View = owner.textView
         anchor.getLocationInWindow(location)
-        val handleOffset = if (h.isStart) h.handleWidth else 0
-        val window: PopupWindow = h.popupWindow
-        val windowX = h.extraPadding() + (x - handleOffset)
+        val handleOffset = if (selectionHandle.isStart) selectionHandle.handleWidth else 0
+        val window: PopupWindow = selectionHandle.popupWindow
+        val windowX = selectionHandle.extraPadding() + (x - handleOffset)
         val top = location[1]
         window.showAtLocation(anchor, Gravity.NO_GRAVITY, windowX, owner.textView.paddingTop + top + lineBottom)
     }
@@ -489,12 +489,12 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                     }
                 }
             }
-            val s = selected.toString()
+            val text = selected.toString()
             // When the last character satisfies j_2.p and the one before it does not, end is
             // pulled back by one, so that last character is left out.
             helper.updateSelection(
                 start,
-                if (s.length > 1 && !j_2.p(s[s.length - 2]) && j_2.p(s[s.length - 1])) end - 1 else end
+                if (text.length > 1 && !j_2.p(text[text.length - 2]) && j_2.p(text[text.length - 1])) end - 1 else end
             )
             helper.showHandle(helper.handle1)
             helper.showHandle(helper.handle2)
