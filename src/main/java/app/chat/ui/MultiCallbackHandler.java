@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.chat.uikit.chat.search.member.SearchWithMemberActivity;
 import com.test.demo2.MainActivity;
 import com.lorvevan.wukongim.WKIM;
 
-import app.chat.forward.PacketHolder;
+import app.chat.forward.ShowChatEvent;
 import app.core.util.VariantHolder;
 import event.EventDispatcher;
 import app.listener.AdapterCallback;
@@ -48,19 +49,18 @@ ResultCallback,
 EventListener.Factory {
     public final Object host;
 
-    public MultiCallbackHandler(Object object) {
-        this.host = object;
+    public MultiCallbackHandler(Object host) {
+        this.host = host;
     }
 
     @Override
     public void onResult(String imagePath) {
         WKCropImageActivity activity = (WKCropImageActivity)this.host;
-        int cls = WKCropImageActivity.STABLE_FLAGS;
         activity.getClass();
         Intent data = new Intent();
         data.putExtra("path", imagePath);
-        // -1 is Activity.RESULT_OK. The caller reads the cropped image path from the "path" extra.
-        activity.setResult(-1, data);
+        // The caller reads the cropped image path from the "path" extra.
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 
@@ -72,7 +72,6 @@ EventListener.Factory {
     @Override
     public void onItemClick(i_2 adapter, View view, int position) {
         SearchWithImgActivity activity = (SearchWithImgActivity)this.host;
-        int cls = SearchWithImgActivity.STABLE_FLAGS;
         // A null entry at the tapped position is ignored.
         SearchResultItem imageItem = (SearchResultItem)adapter.b.get(position);
         if (imageItem == null) return;
@@ -120,20 +119,18 @@ EventListener.Factory {
     @Override
     public void onItemSelected(i_2 adapter, View view, int position) {
         SearchWithMemberActivity activity = (SearchWithMemberActivity)this.host;
-        int localSearchId = SearchWithMemberActivity.STABLE_FLAGS;
         GlobalMessage message = (GlobalMessage)adapter.b.get(position);
         if (message == null) return;
         // Maps the message seq within its channel to an order seq, which is passed with the
         // channel id when the chat view is opened.
         long order = WKIM.getInstance().getMsgManager().getMessageOrderSeq(message.getMessage_seq(), message.getChannel().getChannel_id(), message.getChannel().getChannel_type());
-        PacketHolder holder = new PacketHolder(activity, activity.channelId, (byte)2, order, false);
+        ShowChatEvent holder = new ShowChatEvent(activity, activity.channelId, (byte)2, order, false);
         EventDispatcher.instance.dispatch(holder, "chat_show_chat_view");
     }
 
     @Override
     public void onClick(int which) {
         MainActivity activity = (MainActivity)this.host;
-        int defaultFrom = MainActivity.DEFAULT_FROM;
         // Choice 1 records the agreement as shown, then runs the startup task and moves on. The
         // flag is written with commit before that task starts. Any other choice closes the
         // activity.
