@@ -54,11 +54,9 @@ public final class ChannelRefresher implements IRefreshChannel {
     @Override
     public final void onRefreshChannel(WKChannel channel, boolean complete) {
         int changed;
-        int type = kind;
-        Object obj = target;
-        switch (type) {
+        switch (kind) {
             case 0:
-                GroupDetailActivity groupDetailActivity = (GroupDetailActivity) obj;
+                GroupDetailActivity groupDetailActivity = (GroupDetailActivity) target;
                 // Throws NullPointerException when target is null, even if the channel would have
                 // been ignored.
                 groupDetailActivity.getClass();
@@ -72,13 +70,13 @@ public final class ChannelRefresher implements IRefreshChannel {
                 }
                 return;
             case 1:
-                GroupQrActivity groupQrActivity = (GroupQrActivity) obj;
+                GroupQrActivity groupQrActivity = (GroupQrActivity) target;
                 // The QR code is rebuilt on every refresh, whatever the channel is, including
                 // null.
                 groupQrActivity.refreshQrCode();
                 return;
             case 2:
-                ChatActivity chatActivity = (ChatActivity) obj;
+                ChatActivity chatActivity = (ChatActivity) target;
                 if (channel != null) {
                     // When the refresh is for the open conversation, only the header and
                     // background are updated, and the message list is left alone.
@@ -91,15 +89,15 @@ public final class ChannelRefresher implements IRefreshChannel {
                         } else {
                             // Extra values are applied only when they are Integers. The online
                             // count is shown only when it is above zero.
-                            HashMap hashMap = channel.remoteExtraMap;
-                            if (hashMap != null) {
-                                Object memberCount = hashMap.get("member_count");
+                            HashMap extras = channel.remoteExtraMap;
+                            if (extras != null) {
+                                Object memberCount = extras.get("member_count");
                                 if (memberCount instanceof Integer) {
                                     chatActivity.binding.titleBar.subtitleView.setText(String.format(chatActivity.getString(R.string.group_member), new Object[]{Integer.valueOf(((Integer) memberCount).intValue())}));
                                 }
                                 Object onlineCount = channel.remoteExtraMap.get("online_count");
                                 if ((onlineCount instanceof Integer) && ((Integer) onlineCount).intValue() > 0) {
-                                    chatActivity.binding.titleBar.onlineCountView.setVisibility(0);
+                                    chatActivity.binding.titleBar.onlineCountView.setVisibility(View.VISIBLE);
                                     chatActivity.binding.titleBar.onlineCountView.setText(String.format(chatActivity.getString(R.string.online_count), new Object[]{(Integer) onlineCount}));
                                 }
                             }
@@ -153,8 +151,8 @@ public final class ChannelRefresher implements IRefreshChannel {
                             // for an unrelated user redraws nothing.
                             if (changed != 0) {
                                 ((ChatItem) chatActivity.chatAdapter.items.get(position)).isRefresh = true;
-                                ChatAdapter adapterHolder = chatActivity.chatAdapter;
-                                adapterHolder.notifyItemChanged(position, adapterHolder.items.get(position));
+                                ChatAdapter adapter = chatActivity.chatAdapter;
+                                adapter.notifyItemChanged(position, adapter.items.get(position));
                             }
                         }
                     }
@@ -162,7 +160,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                 }
                 return;
             case 3:
-                MessageViewHolder messageViewHolder = (MessageViewHolder) obj;
+                MessageViewHolder messageViewHolder = (MessageViewHolder) target;
                 // The refresh applies only when both the type and the ID match this holder's
                 // conversation channel.
                 if (channel.channelType == messageViewHolder.conversationContext.getChannel().channelType && channel.channelID.equals(messageViewHolder.conversationContext.getChannel().channelID)) {
@@ -172,15 +170,15 @@ public final class ChannelRefresher implements IRefreshChannel {
                     // Status 0 shows the blocked view, hides the content and panel views, and
                     // disables input. Any other status restores input.
                     if (channel.status == 0) {
-                        View view = messageViewHolder.blockedView;
-                        if (view != null) {
-                            view.setVisibility(0);
+                        View blockedView = messageViewHolder.blockedView;
+                        if (blockedView != null) {
+                            blockedView.setVisibility(View.VISIBLE);
                         }
-                        View view2 = messageViewHolder.contentView;
-                        if (view2 != null) {
-                            view2.setVisibility(8);
+                        View contentView = messageViewHolder.contentView;
+                        if (contentView != null) {
+                            contentView.setVisibility(View.GONE);
                         }
-                        messageViewHolder.panelView.setVisibility(8);
+                        messageViewHolder.panelView.setVisibility(View.GONE);
                         messageViewHolder.setDisabled(true);
                     } else {
                         messageViewHolder.restoreInput();
@@ -188,20 +186,20 @@ public final class ChannelRefresher implements IRefreshChannel {
                     int flame = channel.flame;
                     messageViewHolder.flame = flame;
                     com.bumptech.glide.e_2.I(messageViewHolder.flameIconView, flame == 1, true, false);
-                    messageViewHolder.flameTimeView.setVisibility(messageViewHolder.flame == 1 ? 8 : 0);
+                    messageViewHolder.flameTimeView.setVisibility(messageViewHolder.flame == 1 ? View.GONE : View.VISIBLE);
                     messageViewHolder.setFlameSecond(channel.flameSecond);
                     return;
                 }
                 return;
             case 4:
-                ChatFragment chatFragment = (ChatFragment) obj;
+                ChatFragment chatFragment = (ChatFragment) target;
                 chatFragment.getClass();
                 if (channel != null && !TextUtils.isEmpty(channel.channelID)) {
                     // A negative index means the conversation is not in the loaded list, so the
                     // refresh is ignored.
-                    int n = chatFragment.indexOfConversation(channel.channelID, channel.channelType);
-                    if (n >= 0) {
-                        ChatConversationMsg chatConversationMsg = (ChatConversationMsg) chatFragment.conversationAdapter.items.get(n);
+                    int index = chatFragment.indexOfConversation(channel.channelID, channel.channelType);
+                    if (index >= 0) {
+                        ChatConversationMsg chatConversationMsg = (ChatConversationMsg) chatFragment.conversationAdapter.items.get(index);
                         chatConversationMsg.uiConversationMsg.setWkChannel(channel);
                         int isTop = chatConversationMsg.isTop;
                         int top = channel.top;
@@ -213,7 +211,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                         } else {
                             chatConversationMsg.isRefreshChannelInfo = true;
                             chatConversationMsg.isResetCounter = true;
-                            chatFragment.notifyConversation(n, chatConversationMsg);
+                            chatFragment.notifyConversation(index, chatConversationMsg);
                         }
                         // The flag is set and the change callback runs after either branch.
                         chatFragment.channelRefreshed = true;
@@ -224,7 +222,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                 }
                 return;
             default:
-                ContactsFragment contactsFragment = (ContactsFragment) obj;
+                ContactsFragment contactsFragment = (ContactsFragment) target;
                 // A null channel is ignored. Otherwise the contacts are refreshed through
                 // ContactsRefreshTask, and the result is delivered to ContactsConsumer.
                 if (channel != null) {

@@ -20,8 +20,7 @@ import helper.ForwardHelper
 import helper.ObjectPair
 import chatadapter.ChatAdapter
 import provider.MessageItemProvider
-import provider.MessageItemProvider as MessageRowProvider
-import event.EventDispatcher as ActionRouter
+import event.EventDispatcher
 import app.popup.ListUtils
 
 import com.chat.base.base.WKBaseFragment
@@ -46,15 +45,15 @@ import java.util.ArrayList
 import reflection.PrivateSteps
 
 /**
- * xref selects the action, and arg must be the type that branch casts to. Any other type throws
+ * kind selects the action, and arg must be the type that branch casts to. Any other type throws
  * ClassCastException when the view is clicked.
  */
-class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnClickListener {
+class ClickListener(@JvmField val arg: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        when (xref) {
+        when (kind) {
             // The nullable cast makes a null arg a no-op here.
             0 -> (arg as Runnable?)?.run()
-            1 -> (arg as android.app.Dialog).dismiss()
+            1 -> (arg as Dialog).dismiss()
             // the emoji fragment needs no action here
             2 -> {}
             3 -> WKBaseFragment.handleClick(arg as WKBaseFragment, view)
@@ -86,7 +85,7 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
             9 -> BackupRestoreMessageActivity.handleClick(arg as BackupRestoreMessageActivity)
             10 -> {
                 val context: Context = arg as WKWebLoginActivity
-                (context.getSystemService("clipboard") as ClipboardManager)
+                (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText("Label", ChatConfig.getInstance().web_url))
                 val msg = context.getString(R.string.copied)
                 // The toast uses the application context from AppHolder rather than the activity,
@@ -103,13 +102,13 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
                 if (currentFocus == null) {
                     currentFocus = View(activity)
                 }
-                val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager?
+                val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 inputMethodManager?.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                 // The keyboard is hidden before finish while the window still exists.
                 activity.finish()
             }
             12 -> (((arg as MessageItemProvider).getAdapter() as ChatAdapter).chatContext as ChatActivity).handleMessageClick()
-            13 -> (((arg as MessageRowProvider).getAdapter() as ChatAdapter).chatContext as ChatActivity).handleMessageClick()
+            13 -> (((arg as MessageItemProvider).getAdapter() as ChatAdapter).chatContext as ChatActivity).handleMessageClick()
             14 -> {
                 val context: Context = arg as ChooseChatActivity
                 val intent = Intent(context, ChooseContactsActivity::class.java)
@@ -171,7 +170,7 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val xref: Int) : View.OnC
                 val dialog = pair.first as Dialog
                 // The dialog is closed before the route dispatch.
                 dialog.dismiss()
-                ActionRouter.instance.dispatch(null, "show_set_chat_pwd")
+                EventDispatcher.instance.dispatch(null, "show_set_chat_pwd")
             }
             else -> ContactsFragment.handleClick(arg as ContactsFragment)
         }

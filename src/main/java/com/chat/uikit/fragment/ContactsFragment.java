@@ -56,7 +56,7 @@ public class ContactsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_contacts_layout, container, false);
-        // ClickListener's default branch (any xref it does not name) opens the user search.
+        // ClickListener's default branch (any kind it does not name) opens the user search.
         view.findViewById(R.id.searchUserTv).setOnClickListener(new ClickListener(this, 21));
         view.findViewById(R.id.mailListTv).setOnClickListener(v -> startActivity(new Intent(requireContext(), MailListActivity.class)));
         view.findViewById(R.id.groupChatTv).setOnClickListener(v -> new UiKitAction(18).onClick());
