@@ -145,13 +145,13 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      * A null or empty URL reports failure at once. Otherwise the upload is keyed by the message's
      * clientSeq, and its callback reports the result.
      */
-    override fun onUploaded(s: String?) {
+    override fun onUploaded(url: String?) {
         val mediaContent = first as WKMediaMessageContent
         val msg = second as WKMsg
         val listener = third as IUploadAttacResultListener
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(url)) {
             FileUploader.instance.upload(
-                s,
+                url,
                 mediaContent.localPath,
                 msg.clientSeq,
                 UploadResultCallback(mediaContent, listener)
@@ -163,44 +163,41 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         listener.onUploadResult(false, mediaContent)
     }
 
-    override fun accept(o1: Any) {
-        val mediaSource = first
-        val mediaItem = second
-        val viewProvider = third
+    override fun accept(value: Any) {
         // Kinds 2, 3 and 4 forward to media calls. Every other kind is treated as a permission
         // result with a Boolean argument.
         when (kind) {
             2 -> {
-                (o1 as HlsInterstitialsAdsLoader.Listener).onContentTimelineChanged(
-                    (mediaSource as AdsMediaSource).mediaItem,
-                    mediaItem!!,
-                    viewProvider as Timeline
+                (value as HlsInterstitialsAdsLoader.Listener).onContentTimelineChanged(
+                    (first as AdsMediaSource).mediaItem,
+                    second!!,
+                    third as Timeline
                 )
             }
             3 -> {
-                (o1 as HlsInterstitialsAdsLoader.Listener).onStart(
-                    mediaSource as MediaItem,
-                    mediaItem!!,
-                    viewProvider as AdViewProvider
+                (value as HlsInterstitialsAdsLoader.Listener).onStart(
+                    first as MediaItem,
+                    second!!,
+                    third as AdViewProvider
                 )
             }
             4 -> {
-                (o1 as MediaSourceEventListener).onUpstreamDiscarded(
-                    (mediaSource as MediaSourceEventListener.EventDispatcher).windowIndex,
-                    mediaItem as MediaSource.MediaPeriodId,
-                    viewProvider as MediaLoadData
+                (value as MediaSourceEventListener).onUpstreamDiscarded(
+                    (first as MediaSourceEventListener.EventDispatcher).windowIndex,
+                    second as MediaSource.MediaPeriodId,
+                    third as MediaLoadData
                 )
             }
             else -> {
-                val activity: Context = mediaSource as FragmentActivity
-                val s = mediaItem as String?
-                val callback = viewProvider as PermissionCallback
-                val granted = o1 as Boolean
+                val activity: Context = first as FragmentActivity
+                val message = second as String?
+                val callback = third as PermissionCallback
+                val granted = value as Boolean
                 if (!granted) {
                     DialogUtils.showDialog(
                         activity,
                         activity.getString(R.string.authorization_request),
-                        s,
+                        message,
                         false,
                         activity.getString(R.string.cancel),
                         activity.getString(R.string.to_set),
@@ -219,33 +216,28 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      * Kind 14 stores one event, kind 15 reads events from a cursor, and any other kind builds the
      * dropped-event summary.
      */
-    override fun apply(o1: Any?): Any? {
-        val renderer = third
-        val surfaceTexture = second
-        val obj2 = first
-        val kind = kind
+    override fun apply(input: Any?): Any? {
         if (kind == 14) {
-            val gVar = obj2 as k7.g
-            val event = surfaceTexture as e7.j_2
-            val backendName = event.c
+            val store = first as k7.g
+            val event = second as e7.j_2
+            val payload = event.c
             val transportName = event.a
             val context =
-                renderer as e7.l_2
-            val db = o1 as SQLiteDatabase
-            val daysMs = 0
+                third as e7.l_2
+            val db = input as SQLiteDatabase
 
             // The database size in bytes is page_size * page_count, for example 4096 * 250 =
             // 1,024,000.
-            val pageCount = gVar.b().compileStatement("PRAGMA page_count").simpleQueryForLong()
-            val pageSize = gVar.b().compileStatement("PRAGMA page_size").simpleQueryForLong()
-            val maxStorageSize =
+            val pageCount = store.b().compileStatement("PRAGMA page_count").simpleQueryForLong()
+            val pageSize = store.b().compileStatement("PRAGMA page_size").simpleQueryForLong()
+            val dbSize =
                 pageSize * pageCount
 
-            val storageConfig = gVar.d
+            val storageConfig = store.d
             // At or above the limit in storageConfig.a, the event is not written. One CACHE_FULL
             // drop is recorded for this transport name and -1 is returned instead of a row id.
-            if (maxStorageSize >= storageConfig.a) {
-                gVar.f(
+            if (dbSize >= storageConfig.a) {
+                store.f(
                     1L,
                     LogEventDropped.Reason.CACHE_FULL,
                     transportName
@@ -259,74 +251,74 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 contextValues.put("priority", n7.a.a(context.c))
                 // A new transport context starts with next_request_ms 0, and a new event starts
                 // with num_attempts 0.
-                contextValues.put("next_request_ms", daysMs)
+                contextValues.put("next_request_ms", 0)
                 context.b?.let {
-                    // Base64 flag 0 is DEFAULT, which inserts line breaks into long output.
-                    contextValues.put("extras", Base64.encodeToString(it, 0))
+                    // DEFAULT inserts line breaks into long output.
+                    contextValues.put("extras", Base64.encodeToString(it, Base64.DEFAULT))
                 }
                 db.insert("transport_contexts", null as String?, contextValues)
             }
 
-            val mPacketSize = storageConfig.e
-            val bytes = backendName.b
+            val maxInlineSize = storageConfig.e
+            val bytes = payload.b
             // Payloads no larger than storageConfig.e are stored inline in the events row. Larger
             // ones get an empty inline payload and are split into event_payloads rows, which kind
             // 15 joins back together.
-            val isSmallPayload = bytes.size <= mPacketSize
-            val col_values2 = ContentValues()
-            col_values2.put("context_id", contextId)
-            col_values2.put("transport_name", transportName)
-            col_values2.put("timestamp_ms", event.d)
-            col_values2.put("uptime_ms", event.e)
-            col_values2.put("payload_encoding", backendName.a.a)
-            col_values2.put("code", event.b)
-            col_values2.put("num_attempts", daysMs)
-            col_values2.put("inline", isSmallPayload)
-            col_values2.put("payload", if (isSmallPayload) bytes else ByteArray(0))
+            val isSmallPayload = bytes.size <= maxInlineSize
+            val eventValues = ContentValues()
+            eventValues.put("context_id", contextId)
+            eventValues.put("transport_name", transportName)
+            eventValues.put("timestamp_ms", event.d)
+            eventValues.put("uptime_ms", event.e)
+            eventValues.put("payload_encoding", payload.a.a)
+            eventValues.put("code", event.b)
+            eventValues.put("num_attempts", 0)
+            eventValues.put("inline", isSmallPayload)
+            eventValues.put("payload", if (isSmallPayload) bytes else ByteArray(0))
 
             // The events row must exist first because its row id becomes event_id for every chunk
             // and metadata row. SQLiteDatabase.insert returns -1 if the row could not be written.
-            val col_values =
-                db.insert("events", null as String?, col_values2)
+            val eventId =
+                db.insert("events", null as String?, eventValues)
             if (!isSmallPayload) {
                 // sequence_num starts at 1. The reader orders chunks by this column, so it has to
                 // rise with the byte offset.
                 var sequenceNum = 1
-                val numPackets =
-                    Math.ceil(bytes.size.toDouble() / mPacketSize).toInt()
+                val chunkCount =
+                    Math.ceil(bytes.size.toDouble() / maxInlineSize).toInt()
                 while (true) {
-                    if (sequenceNum > numPackets) {
+                    if (sequenceNum > chunkCount) {
                         break
                     }
-                    val packet = Arrays.copyOfRange(
-                        bytes, (sequenceNum - 1) * mPacketSize,
-                        Math.min(sequenceNum * mPacketSize, bytes.size)
+                    val chunk = Arrays.copyOfRange(
+                        bytes, (sequenceNum - 1) * maxInlineSize,
+                        Math.min(sequenceNum * maxInlineSize, bytes.size)
                     )
-                    val contentValues2 = ContentValues()
-                    contentValues2.put("event_id", col_values)
-                    contentValues2.put("sequence_num", sequenceNum)
-                    contentValues2.put("bytes", packet)
-                    db.insert("event_payloads", null as String?, contentValues2)
+                    val chunkValues = ContentValues()
+                    chunkValues.put("event_id", eventId)
+                    chunkValues.put("sequence_num", sequenceNum)
+                    chunkValues.put("bytes", chunk)
+                    db.insert("event_payloads", null as String?, chunkValues)
                     sequenceNum++
                 }
             }
 
             // Each metadata entry becomes its own row tied to the same event_id.
             for ((key, value) in Collections.unmodifiableMap(event.f)) {
-                val m_values = ContentValues()
-                m_values.put("event_id", col_values)
-                m_values.put("name", key as String?)
-                m_values.put("value", value as String?)
-                db.insert("event_metadata", null as String?, m_values)
+                val metadataValues = ContentValues()
+                metadataValues.put("event_id", eventId)
+                metadataValues.put("name", key as String?)
+                metadataValues.put("value", value as String?)
+                db.insert("event_metadata", null as String?, metadataValues)
             }
-            return col_values
+            return eventId
         }
 
         if (kind == 15) {
-            val gVar = obj2 as k7.g
-            val events = surfaceTexture as ArrayList<Any?>
-            val context = renderer as e7.l_2
-            val cursor = o1 as Cursor
+            val store = first as k7.g
+            val events = second as ArrayList<Any?>
+            val context = third as e7.l_2
+            val cursor = input as Cursor
             // Column order expected: 0 id, 1 transport name, 2 timestamp, 3 uptime, 4 encoding, 5
             // inline payload, 6 code, 7 inline flag.
             while (cursor.moveToNext()) {
@@ -351,7 +343,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 } else {
                     val encodingName = cursor.getString(4)
                     val encoding = if (encodingName == null) k7.g.f else b7.c_2(encodingName)
-                    val payloadCursor = gVar.b()
+                    val payloadCursor = store.b()
                         .query(
                             "event_payloads", arrayOf("bytes"), "event_id = ?",
                             arrayOf(id.toString()), null, null, "sequence_num"
@@ -391,67 +383,67 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             return null
         }
 
-        var gVar = obj2 as k7.g
-        val mDb = surfaceTexture as HashMap<String?, Any?>
-        renderer as com.xiaomi.push.f_2
-        var list1 = renderer.b as ArrayList<Any?>
-        o1 as Cursor
+        var store = first as k7.g
+        val droppedBySource = second as HashMap<String?, Any?>
+        val summary = third as com.xiaomi.push.f_2
+        var sourceDrops = summary.b as ArrayList<Any?>
+        input as Cursor
 
         // Each row holds a backend name, a drop reason code and a drop count, in that order.
-        while (o1.moveToNext()) {
-            val backendName = o1.getString(0)
-            val droppedReasonCode = o1.getInt(1)
+        while (input.moveToNext()) {
+            val backendName = input.getString(0)
+            val droppedReasonCode = input.getInt(1)
 
             // The code is matched against each known reason in turn. A code with no match is
             // logged and kept as REASON_UNKNOWN.
             var reason: LogEventDropped.Reason = LogEventDropped.Reason.REASON_UNKNOWN
             if (droppedReasonCode != reason.number) {
-                var logEventDropped = LogEventDropped.Reason.MESSAGE_TOO_OLD
-                if (droppedReasonCode != logEventDropped.number) {
-                    logEventDropped = LogEventDropped.Reason.CACHE_FULL
-                    if (droppedReasonCode != logEventDropped.number) {
-                        logEventDropped = LogEventDropped.Reason.PAYLOAD_TOO_BIG
-                        if (droppedReasonCode != logEventDropped.number) {
-                            logEventDropped = LogEventDropped.Reason.MAX_RETRIES_REACHED
-                            if (droppedReasonCode != logEventDropped.number) {
-                                logEventDropped =
+                var candidate = LogEventDropped.Reason.MESSAGE_TOO_OLD
+                if (droppedReasonCode != candidate.number) {
+                    candidate = LogEventDropped.Reason.CACHE_FULL
+                    if (droppedReasonCode != candidate.number) {
+                        candidate = LogEventDropped.Reason.PAYLOAD_TOO_BIG
+                        if (droppedReasonCode != candidate.number) {
+                            candidate = LogEventDropped.Reason.MAX_RETRIES_REACHED
+                            if (droppedReasonCode != candidate.number) {
+                                candidate =
                                     LogEventDropped.Reason.INVALID_PAYLOD
-                                if (droppedReasonCode != logEventDropped.number) {
-                                    logEventDropped =
+                                if (droppedReasonCode != candidate.number) {
+                                    candidate =
                                         LogEventDropped.Reason.SERVER_ERROR
-                                    if (droppedReasonCode != logEventDropped.number) {
+                                    if (droppedReasonCode != candidate.number) {
                                         com.bumptech.glide.e_2.j(
                                             "SQLiteEventStore",
                                             "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                             droppedReasonCode
                                         )
                                     } else {
-                                        reason = logEventDropped
+                                        reason = candidate
                                     }
                                 } else {
-                                    reason = logEventDropped
+                                    reason = candidate
                                 }
                             } else {
-                                reason = logEventDropped
+                                reason = candidate
                             }
                         } else {
-                            reason = logEventDropped
+                            reason = candidate
                         }
                     } else {
-                        reason = logEventDropped
+                        reason = candidate
                     }
                 } else {
-                    reason = logEventDropped
+                    reason = candidate
                 }
             }
 
-            val eventsDropped = o1.getLong(2)
+            val eventsDropped = input.getLong(2)
             // Rows are grouped per backend name, and each row appends one count-and-reason entry.
-            if (!mDb.containsKey(backendName)) {
-                mDb.put(backendName, ArrayList<Any?>())
+            if (!droppedBySource.containsKey(backendName)) {
+                droppedBySource.put(backendName, ArrayList<Any?>())
             }
 
-            (mDb.get(backendName) as MutableList<Any?>).add(
+            (droppedBySource.get(backendName) as MutableList<Any?>).add(
                 g7.c_2(
                     eventsDropped, reason
                 )
@@ -459,37 +451,37 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         }
 
         // One entry is added per backend. Their order follows HashMap iteration, not cursor order.
-        for ((backendName, list2) in mDb) {
-            list1.add(
+        for ((backendName, drops) in droppedBySource) {
+            sourceDrops.add(
                 g7.d_2(
                     backendName,
-                    Collections.unmodifiableList(list2 as List<Any?>)
+                    Collections.unmodifiableList(drops as List<Any?>)
                 )
             )
         }
 
-        val windowBackendDrop = gVar.clock.now()
-        val limitedMdb = gVar.d(androidx.media3.common.v_2(windowBackendDrop)) as g7.f_2
-        renderer.a = limitedMdb
+        val now = store.clock.now()
+        val timeWindow = store.d(androidx.media3.common.v_2(now)) as g7.f_2
+        summary.a = timeWindow
         // This is the same byte size as in kind 14: page_count * page_size, taken at the time of
         // the summary.
         val persistedSizeInBytes =
-            gVar.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * gVar.b().compileStatement(
+            store.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.b().compileStatement(
                 "PRAGMA page_size"
             ).simpleQueryForLong()
-        val filesLimited = g7.e_2(
+        val storageMetrics = g7.e_2(
             persistedSizeInBytes,
             k7.a.f.a
         )
 
-        renderer.c = g7.b_2(filesLimited)
-        renderer.d = gVar.e.get() as String?
+        summary.c = g7.b_2(storageMetrics)
+        summary.d = store.e.get() as String?
 
         return g7.a(
-            renderer.a as g7.f_2,
-            Collections.unmodifiableList(list1),
-            renderer.c as g7.b_2,
-            renderer.d as String?
+            summary.a as g7.f_2,
+            Collections.unmodifiableList(sourceDrops),
+            summary.c as g7.b_2,
+            summary.d as String?
         )
     }
 
@@ -502,16 +494,16 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         val activity = first as ChatActivity
         val contents = second as List<*>
         val channel = third as WKChannel?
-        val noticeArray = ArrayList<Any?>()
+        val messages = ArrayList<Any?>()
         WKSendOptions().setting.receipt = activity.getChannel().receipt
-        for (wk in contents.indices) {
-            noticeArray.add(ForwardMessage(contents[wk] as WKMessageContent?, channel))
+        for (i in contents.indices) {
+            messages.add(ForwardMessage(contents[i] as WKMessageContent?, channel))
         }
         val timer: Timer
-        val arr = ForwardSender.handler
+        val handler = ForwardSender.handler
         timer = Timer()
-        val ints = intArrayOf(0)
-        timer.schedule(ForwardTimerTask(arr, ints, noticeArray, arrayOf(timer)), 0L, 150L)
+        val counter = intArrayOf(0)
+        timer.schedule(ForwardTimerTask(handler, counter, messages, arrayOf(timer)), 0L, 150L)
     }
 
     override fun c(update: i2_2?) {
@@ -543,20 +535,20 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     }
 
     fun create(
-        i: Int,
+        rendererIndex: Int,
         group: TrackGroup?,
-        iss: IntArray?
+        support: IntArray?
     ): List<*>? {
         val parameters = first as DefaultTrackSelector.Parameters?
-        val mappedTrackInfo = second as String?
-        val rendererCapabilities = third as String?
+        val selectedAudioLanguage = second as String?
+        val preferredTextLanguage = third as String?
         return TextTrackInfos.create(
             parameters,
-            mappedTrackInfo,
-            rendererCapabilities,
-            i,
+            selectedAudioLanguage,
+            preferredTextLanguage,
+            rendererIndex,
             group,
-            iss
+            support
         )
     }
 
@@ -568,20 +560,20 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      * Code 200 with a non-empty list opens a chooser. Any other outcome, including an empty list,
      * shows s in a toast.
      */
-    fun onForbiddenTimes(i: Int, s: String?, list: MutableList<ForbiddenTime>?) {
+    fun onForbiddenTimes(code: Int, msg: String?, list: MutableList<ForbiddenTime>?) {
         val groupManageView = first as GroupManageView
-        val channelID = second as String?
+        val memberName = second as String?
         val member = third as WKChannelMember?
-        if (i == 200 && !ListUtils.isEmpty(list)) {
+        if (code == 200 && !ListUtils.isEmpty(list)) {
             // Titles keep the list's order, so a tapped position maps straight back to the same
             // ForbiddenTime.
             val titles: Array<String?> = arrayOfNulls(list!!.size)
-            for (i1 in list.indices) {
-                titles[i1] = list[i1].text
+            for (index in list.indices) {
+                titles[index] = list[index].text
             }
             AlertDialog.Builder(groupManageView.context)
                 .setTitle(
-                    androidx.emoji2.text.flatbuffer.c_2.n(channelID, " \u00b7 ")
+                    androidx.emoji2.text.flatbuffer.c_2.n(memberName, " \u00b7 ")
                         .append(groupManageView.context.getString(R.string.group_manage_forbidden_duration))
                         .toString()
                 )
@@ -598,7 +590,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 .show()
             return
         }
-        val toast = Toast.makeText(AppHolder.instance.getContext(), s, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(AppHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
         // The toast is pinned to the top, 400 px down. The other toasts in this class use the same
         // placement.
         toast.setGravity(Gravity.TOP, 0, 400)
@@ -607,32 +599,32 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
 
     fun releaseSurfaceRequest() {
         val surfaceProvider = first as androidx.camera.view.d_2
-        val request = second as androidx.camera.view.a
+        val observer = second as androidx.camera.view.a
         val cameraInfo = third as androidx.camera.core.impl.a0_2
-        val mCurrentSurfaceRequest = PreviewViewAccess.activeStreamStateObserver(surfaceProvider.a)
+        val activeObserver = PreviewViewAccess.activeStreamStateObserver(surfaceProvider.a)
 
-        // Reset the current request to null, retrying only while it is still this request.
+        // Reset the active observer to null, retrying only while it is still this observer.
         do {
-            // The slot is cleared only if it still holds this request. A request placed there by
+            // The slot is cleared only if it still holds this observer. An observer placed there by
             // someone else is left alone and ends the loop.
-            if (mCurrentSurfaceRequest.compareAndSet(request, null)) {
+            if (activeObserver.compareAndSet(observer, null)) {
                 // Only the caller whose compareAndSet succeeded reports IDLE, so the state is
-                // reported once per request.
-                request.b(PreviewView.StreamState.IDLE)
+                // reported once per observer.
+                observer.b(PreviewView.StreamState.IDLE)
                 break
             }
-        } while (mCurrentSurfaceRequest.get() === request)
+        } while (activeObserver.get() === observer)
 
         // Cancel the pending future.
-        val future = request.e
+        val future = observer.e
         if (future != null) {
             // cancel(false) does not interrupt work that is already running. The field is then
             // cleared so the same future is not cancelled twice.
             future.cancel(false)
-            request.e = null
+            observer.e = null
         }
 
-        cameraInfo.b().removeObserver(request)
+        cameraInfo.b().removeObserver(observer)
     }
 
     /**
@@ -640,39 +632,37 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      * full, is not used further.
      */
     override fun execute(): Any? {
-        val mSqLiteEventStore = first as scheduling.ExecutorScheduler
+        val scheduler = first as scheduling.ExecutorScheduler
         val context = second as e7.l_2
-        val inner = third as e7.j_2
-        val store = mSqLiteEventStore.eventStore as k7.g
+        val event = third as e7.j_2
+        val store = scheduler.eventStore as k7.g
         val priority = context.c
 
-        val backendName = inner.a
-        val transportContextName = context.a
+        val transportName = event.a
+        val backendName = context.a
         val logTag = com.bumptech.glide.e_2.r("SQLiteEventStore")
-        // Level 3 is Log.DEBUG.
-        if (Log.isLoggable(logTag, 3)) {
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(
                 logTag, "Storing event with priority=" + priority +
-                        ", name=" + backendName + " for destination " + transportContextName
+                        ", name=" + transportName + " for destination " + backendName
             )
         }
         store.d(
             MultiTask(
-                store, 14, inner, context
+                store, 14, event, context
             )
         ) as Long
 
         // This step runs after the store call returns, including when the event was dropped as
         // CACHE_FULL.
-        (mSqLiteEventStore.workScheduler as com.google.common.reflect.x_2).C(context, 1, false)
+        (scheduler.workScheduler as com.google.common.reflect.x_2).C(context, 1, false)
         return null
     }
 
     override fun m(completer: androidx.concurrent.futures.j_2): Any? {
-        var obj = kind
         // Kind 1 registers listeners on the completer and the surface. The returned string only
         // labels the future.
-        return if (obj == 1) {
+        return if (kind == 1) {
             val recordingSurface = first as androidx.concurrent.futures.m_2<*>
             val siblingExecutor = second as androidx.camera.core.impl.utils.executor.l_2
             val surfaceList = third as MutableCollection<*>?
@@ -684,63 +674,56 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             val validCallback = r0_2(completer, 0)
             val onSurfaceFinished = b0.f_2(recordingSurface, validCallback, 0)
             recordingSurface.addListener(onSurfaceFinished, siblingExecutor)
-            val localSurfaceList = surfaceList
-
-            "surfaceList[$localSurfaceList]"
-        } else if (obj != 8) {
-            val closedViewMatrixCompat = first as h0.e_2
-            val surfaceLock = second as d0_2?
-            val surfaceTexture =
-                androidx.camera.camera2.internal.compat.c_2(closedViewMatrixCompat, surfaceLock, completer)
+            "surfaceList[$surfaceList]"
+        } else if (kind != 8) {
+            val glThread = first as h0.e_2
+            val lock = second as d0_2?
+            val initTask =
+                androidx.camera.camera2.internal.compat.c_2(glThread, lock, completer)
             val runnable = androidx.camera.camera2.internal.m_2(0)
-            closedViewMatrixCompat.d(surfaceTexture, runnable)
+            glThread.d(initTask, runnable)
             "Init GlRenderer"
         } else {
-            val openViewMatrixCompat = first as g0.c_2
-            val closedViewMatrixCompat2 = second as d0_2?
-            val surfaceLock2 =
-                androidx.camera.camera2.internal.compat.c_2(openViewMatrixCompat, closedViewMatrixCompat2, completer)
-            val runnable2 = androidx.camera.camera2.internal.m_2(0)
-            openViewMatrixCompat.d(surfaceLock2, runnable2)
+            val glThread = first as g0.c_2
+            val lock = second as d0_2?
+            val initTask =
+                androidx.camera.camera2.internal.compat.c_2(glThread, lock, completer)
+            val runnable = androidx.camera.camera2.internal.m_2(0)
+            glThread.d(initTask, runnable)
             "Init GlRenderer"
         }
     }
 
     /**
-     * Kind 11 skips the call when no entity listener is set. Every other kind passes raw.value
+     * Kind 11 skips the call when no entity listener is set. Every other kind passes entity.value
      * with second.
      */
     override fun onClick(v: View?) {
-        val obj2 = first
-        val obj3 = second
         if (kind != 11) {
-            val baseActivity = obj2 as ChatItem
-            val raw = third as WKMsgEntity
-            val value = obj3 as String?
-            baseActivity.entityClickListener.onEntityClick(raw.value, value)
+            val item = first as ChatItem
+            val entity = third as WKMsgEntity
+            val text = second as String?
+            item.entityClickListener.onEntityClick(entity.value, text)
             return
         }
-        val msgContent = obj2 as ChatItem
-        val msgToCopy = obj3 as String?
-        val text = third as String?
-        msgContent.entityClickListener?.onEntityClick(msgToCopy, text)
+        val item = first as ChatItem
+        val value = second as String?
+        val found = third as String?
+        item.entityClickListener?.onEntityClick(value, found)
     }
 
     override fun onMainThread() {
-        val imAddress = first
-        val address = second
-        var digits = kind
         // Kind 6 goes to ConnectionManager. Every other kind goes to MsgManager with an upload
         // listener.
-        if (digits == 6) {
-            val requestIP = third as ConnectionManager.IRequestIP?
-            val connectionManager = imAddress as ConnectionManager?
-            ConnectionManager.b(connectionManager, requestIP, address as String?)
+        if (kind == 6) {
+            val requestIp = third as ConnectionManager.IRequestIP?
+            val connectionManager = first as ConnectionManager?
+            ConnectionManager.b(connectionManager, requestIp, second as String?)
         } else {
-            val msg = address as WKMsg?
-            val parameter = third as IUploadAttacResultListener?
-            val messageManager = imAddress as MsgManager?
-            MsgManager.m(messageManager, msg, parameter)
+            val msg = second as WKMsg?
+            val listener = third as IUploadAttacResultListener?
+            val messageManager = first as MsgManager?
+            MsgManager.m(messageManager, msg, listener)
         }
     }
 
@@ -749,102 +732,101 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      */
     override fun onResult(list: ArrayList<Any?>?) {
         if (kind == 20) {
-            val contentMgr = first as ChatItemAdapter
-            val merger = second as WKMultiForwardContent?
-            val payload = third as MultiForwardPanel
+            val chatAdapter = first as ChatItemAdapter
+            val merged = second as WKMultiForwardContent?
+            val panel = third as MultiForwardPanel
             if (!list!!.isEmpty()) {
-                for (i in contentMgr.b.indices) {
-                    (contentMgr.b.get(i) as ChatItem).checked = false
-                    (contentMgr.b.get(i) as ChatItem).showCheck = false
+                for (i in chatAdapter.b.indices) {
+                    (chatAdapter.b.get(i) as ChatItem).checked = false
+                    (chatAdapter.b.get(i) as ChatItem).showCheck = false
                 }
-                contentMgr.notifyItemRangeChanged(0, contentMgr.itemCount)
+                chatAdapter.notifyItemRangeChanged(0, chatAdapter.itemCount)
                 for (item in list) {
                     val channel = item as WKChannel
                     val options = WKSendOptions()
                     options.setting.receipt = channel.receipt
                     // The merged content is sent once per chosen channel, each time with that
                     // channel's own receipt setting.
-                    WKIM.getInstance().getMsgManager().sendWithOptions(merger, channel, options)
+                    WKIM.getInstance().getMsgManager().sendWithOptions(merged, channel, options)
                 }
-                val warningMsg = payload.activity.getString(R.string.is_forward)
+                val tip = panel.activity.getString(R.string.is_forward)
                 val toast = Toast.makeText(
                     AppHolder.instance.getContext(),
-                    warningMsg,
+                    tip,
                     Toast.LENGTH_SHORT
                 )
                 toast.setGravity(Gravity.TOP, 0, 400)
                 toast.show()
 
-                val itemCount = payload.chooseAdapter!!.b.size
+                val itemCount = panel.chooseAdapter!!.b.size
                 for (i in 0 until itemCount) {
-                    val mdc2 = payload.chooseAdapter!!
-                    (mdc2.b.get(i) as ChooseItem).checked = false
+                    val chooseAdapter = panel.chooseAdapter!!
+                    (chooseAdapter.b.get(i) as ChooseItem).checked = false
                 }
 
-                val forwardSelectionAdapter = payload.chooseAdapter!!
-                val mdc3 = payload.chooseAdapter!!
-                forwardSelectionAdapter.notifyItemRangeChanged(0, mdc3.itemCount)
+                val chooseAdapter = panel.chooseAdapter!!
+                chooseAdapter.notifyItemRangeChanged(0, chooseAdapter.itemCount)
 
-                val layout2 = payload.bottomView
-                if (layout2 != null) {
-                    layout2.setVisibility(View.GONE)
+                val bottomView = panel.bottomView
+                if (bottomView != null) {
+                    bottomView.setVisibility(View.GONE)
                 }
-                payload.toolbarView.setVisibility(View.VISIBLE)
-                payload.headerView.setVisibility(View.VISIBLE)
-                val close = payload.onDone
+                panel.toolbarView.setVisibility(View.VISIBLE)
+                panel.headerView.setVisibility(View.VISIBLE)
+                val close = panel.onDone
                 // The panel is closed only after selections are cleared and the views are
                 // restored.
                 close.invoke()
             }
         } else {
-            val messagesMain = first as ArrayList<Any?>
-            val mdc = second as MultiForwardPanel
-            val context = mdc.activity
-            val adapterForward = third as ChatItemAdapter
+            val contents = first as ArrayList<Any?>
+            val panel = second as MultiForwardPanel
+            val context = panel.activity
+            val chatAdapter = third as ChatItemAdapter
 
             /** 转发的消息 */
-            val noticeArray = ArrayList<Any?>()
+            val messages = ArrayList<Any?>()
             if (!list!!.isEmpty()) {
                 // Every message is queued for every channel, so 3 channels and 4 messages make 12
                 // forwards. They are grouped by channel in the queue.
                 for (item in list) {
                     val channel = item as WKChannel
-                    for (i in messagesMain.indices) {
+                    for (i in contents.indices) {
                         val options = WKSendOptions()
                         options.setting.receipt = context.getChannel().receipt
-                        noticeArray.add(ForwardMessage(messagesMain.get(i) as WKMessageContent?, channel))
+                        messages.add(ForwardMessage(contents.get(i) as WKMessageContent?, channel))
                     }
                 }
                 var timer: Timer
-                val arr = ForwardSender.handler
+                val handler = ForwardSender.handler
                 timer = Timer()
-                val ints = intArrayOf(0)
+                val counter = intArrayOf(0)
                 // All queued forwards go through one timer task that runs at once and then every
                 // 150 ms.
-                timer.schedule(ForwardTimerTask(arr, ints, noticeArray, arrayOf(timer)), 0L, 150L)
+                timer.schedule(ForwardTimerTask(handler, counter, messages, arrayOf(timer)), 0L, 150L)
 
-                val warningMsg = context.getString(R.string.is_forward)
+                val tip = context.getString(R.string.is_forward)
                 val toast = Toast.makeText(
                     AppHolder.instance.getContext(),
-                    warningMsg,
+                    tip,
                     Toast.LENGTH_SHORT
                 )
                 toast.setGravity(Gravity.TOP, 0, 400)
                 toast.show()
 
-                for (i in adapterForward.b.indices) {
-                    (adapterForward.b.get(i) as ChatItem).checked = false
-                    (adapterForward.b.get(i) as ChatItem).showCheck = false
+                for (i in chatAdapter.b.indices) {
+                    (chatAdapter.b.get(i) as ChatItem).checked = false
+                    (chatAdapter.b.get(i) as ChatItem).showCheck = false
                 }
-                adapterForward.notifyItemRangeChanged(0, adapterForward.itemCount)
+                chatAdapter.notifyItemRangeChanged(0, chatAdapter.itemCount)
                 /** 刷新一下 把选中的按钮重置 为初始状态 */
 
-                val layout2 = mdc.bottomView
-                if (layout2 != null) {
-                    layout2.setVisibility(View.GONE)
+                val bottomView = panel.bottomView
+                if (bottomView != null) {
+                    bottomView.setVisibility(View.GONE)
                 }
-                mdc.toolbarView.setVisibility(View.VISIBLE)
-                val close = mdc.onDone
+                panel.toolbarView.setVisibility(View.VISIBLE)
+                val close = panel.onDone
                 close.invoke()
             }
         }
@@ -852,20 +834,20 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     }
 
     override fun onClick() {
-        val usrpg = first as UserDetailActivity
-        val vww = third as View
-        val url = second as String?
+        val activity = first as UserDetailActivity
+        val view = third as View
+        val text = second as String?
 
-        vww.setBackgroundColor(d1.b_2.a(usrpg, R.color.transparent))
-        val tbd =
-            usrpg.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        view.setBackgroundColor(d1.b_2.a(activity, R.color.transparent))
+        val clipboard =
+            activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The copied text is second, under the clip label "Label".
-        val clip = ClipData.newPlainText("Label", url)
-        tbd.setPrimaryClip(clip)
-        val mg5 = usrpg.getString(R.string.copyed)
-        val toster =
-            Toast.makeText(AppHolder.instance.getContext(), mg5, Toast.LENGTH_SHORT)
-        toster.setGravity(Gravity.TOP, 0, 400)
-        toster.show()
+        val clip = ClipData.newPlainText("Label", text)
+        clipboard.setPrimaryClip(clip)
+        val copied = activity.getString(R.string.copyed)
+        val toast =
+            Toast.makeText(AppHolder.instance.getContext(), copied, Toast.LENGTH_SHORT)
+        toast.setGravity(Gravity.TOP, 0, 400)
+        toast.show()
     }
 }
