@@ -28,8 +28,8 @@ public final class ChannelUpdateTask implements ResultListener, BaseManager.IChe
     public final Parcelable data;
     public final boolean flag;
 
-    public ChannelUpdateTask(Object target, Parcelable data, boolean flag, int taskKind) {
-        this.kind = taskKind;
+    public ChannelUpdateTask(Object target, Parcelable data, boolean flag, int kind) {
+        this.kind = kind;
         this.target = target;
         this.data = data;
         this.flag = flag;
@@ -39,18 +39,18 @@ public final class ChannelUpdateTask implements ResultListener, BaseManager.IChe
     public void onResult(int status, String reason) {
         switch (kind) {
             default:
-                GroupManageView view0 = (GroupManageView) target;
-                WKChannel channel0 = (WKChannel) data;
+                GroupManageView view = (GroupManageView) target;
+                WKChannel channel = (WKChannel) data;
                 if (status == 200) {
-                    if (channel0 != null) {
+                    if (channel != null) {
                         // flag holds the state from before the request, so the stored value is its
                         // inverse: true (muted) stores 0.
-                        channel0.forbidden = flag ? 0 : 1;
-                        WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel0);
+                        channel.forbidden = flag ? 0 : 1;
+                        WKIM.getInstance().getChannelManager().saveOrUpdateChannel(channel);
                     }
                     // The host closes only on success. A failure keeps the screen open and shows
                     // the reason.
-                    view0.finishHostActivity();
+                    view.finishHostActivity();
                 } else {
                     Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), reason, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.TOP, 0, 400);

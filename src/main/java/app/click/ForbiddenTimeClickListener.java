@@ -32,10 +32,10 @@ public final class ForbiddenTimeClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int pos) {
         switch (kind) {
             case 0:
-                GroupManageView view0 = (GroupManageView) first;
-                WKChannelMember member0 = (WKChannelMember) second;
+                GroupManageView view = (GroupManageView) first;
+                WKChannelMember member = (WKChannelMember) second;
                 // pos indexes times, so the dialog items must be built in the same order.
-                view0.updateMemberSetting(member0, 1, ((ForbiddenTime) times.get(pos)).key);
+                view.updateMemberSetting(member, 1, ((ForbiddenTime) times.get(pos)).key);
                 break;
 
             default:

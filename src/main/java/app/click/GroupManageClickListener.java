@@ -41,62 +41,62 @@ public final class GroupManageClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int pos) {
         switch (kind) {
             case 0:
-                GroupManageView view0 = (GroupManageView) first;
-                ArrayList filtered0 = (ArrayList) second;
+                GroupManageView view = (GroupManageView) first;
+                ArrayList filtered = (ArrayList) second;
                 // pos indexes the same list the dialog items were built from.
-                WKChannelMember member = (WKChannelMember) filtered0.get(pos);
-                String memberName = view0.getMemberDisplayName(member);
+                WKChannelMember member = (WKChannelMember) filtered.get(pos);
+                String memberName = view.getMemberDisplayName(member);
                 // A positive expiration time means the member is muted, so an unmute confirmation
                 // is offered. Otherwise the allowed mute durations are fetched first.
                 if (member.forbiddenExpirationTime > 0) {
-                    new AlertDialog.Builder(view0.getContext())
-                        .setTitle(view0.getContext().getString(R.string.group_manage_unforbidden)).setMessage(memberName)
-                        .setPositiveButton(view0.getContext().getString(R.string.sure),
-                            new MemberClickListener(view0, member, 0))
-                        .setNegativeButton(view0.getContext().getString(R.string.cancel), null).show();
+                    new AlertDialog.Builder(view.getContext())
+                        .setTitle(view.getContext().getString(R.string.group_manage_unforbidden)).setMessage(memberName)
+                        .setPositiveButton(view.getContext().getString(R.string.sure),
+                            new MemberClickListener(view, member, 0))
+                        .setNegativeButton(view.getContext().getString(R.string.cancel), null).show();
                 } else {
                     WKBaseModel model = GroupModelHolder.instance;
-                    MultiTask task = new MultiTask(view0, 0, memberName, member);
+                    MultiTask task = new MultiTask(view, 0, memberName, member);
                     model.request(WKBaseModel.createService(GroupService.class).getForbiddenTimes(),
                         new MultiCallback(task, 20));
                 }
                 break;
 
             case 1:
-                GroupManageCallback callbackData = (GroupManageCallback) first;
-                ArrayList list0 = (ArrayList) second;
-                WKChannelMember member0 = (WKChannelMember) list0.get(pos);
+                GroupManageCallback picker = (GroupManageCallback) first;
+                ArrayList members = (ArrayList) second;
+                WKChannelMember chosen = (WKChannelMember) members.get(pos);
                 // A transfer always asks for confirmation first. The admin toggle sends its
                 // request at once.
-                switch (callbackData.kind) {
+                switch (picker.kind) {
                     case 4:
-                        GroupManageView view1 = callbackData.view;
-                        new AlertDialog.Builder(view1.getContext()).setTitle(R.string.group_manage_transfer)
-                            .setMessage(view1.getContext().getString(R.string.group_manage_transfer_confirm,
-                                view1.getMemberDisplayName(member0)))
+                        GroupManageView transferView = picker.view;
+                        new AlertDialog.Builder(transferView.getContext()).setTitle(R.string.group_manage_transfer)
+                            .setMessage(transferView.getContext().getString(R.string.group_manage_transfer_confirm,
+                                transferView.getMemberDisplayName(chosen)))
                             .setNegativeButton(R.string.cancel, null)
-                            .setPositiveButton(R.string.sure, new MemberClickListener(view1, member0, 1)).show();
+                            .setPositiveButton(R.string.sure, new MemberClickListener(transferView, chosen, 1)).show();
                         break;
 
                     default:
-                        GroupManageView view3 = callbackData.view;
+                        GroupManageView managerView = picker.view;
                         // A member at role 2 is removed from the managers, and any other role is
                         // added.
-                        boolean setAdmin = member0.role != 2;
+                        boolean setAdmin = chosen.role != 2;
                         ArrayList<String> uidList = new ArrayList<String>();
-                        uidList.add(member0.memberUID);
+                        uidList.add(chosen.memberUID);
                         if (setAdmin) {
                             WKBaseModel model = GroupModelHolder.instance;
-                            GroupManageCallback callback = new GroupManageCallback(view3, 1);
+                            GroupManageCallback callback = new GroupManageCallback(managerView, 1);
                             // Adding uses DelegatingAdapter and removing uses MultiCallback. Both
                             // report through callback kind 1.
                             model.request(WKBaseModel.createService(GroupService.class)
-                                    .addManagers(view3.channelId, uidList), new DelegatingAdapter(callback, 25));
+                                    .addManagers(managerView.channelId, uidList), new DelegatingAdapter(callback, 25));
                         } else {
                             WKBaseModel model = GroupModelHolder.instance;
-                            GroupManageCallback callback = new GroupManageCallback(view3, 1);
+                            GroupManageCallback callback = new GroupManageCallback(managerView, 1);
                             model.request(WKBaseModel.createService(GroupService.class)
-                                    .removeManagers(view3.channelId, uidList), new MultiCallback(callback, 25));
+                                    .removeManagers(managerView.channelId, uidList), new MultiCallback(callback, 25));
                         }
                         break;
                 }
@@ -109,8 +109,8 @@ public final class GroupManageClickListener implements DialogInterface.OnClickLi
                 break;
 
             default:
-                EditText et = (EditText) first;
-                ((TextCallback) second).onText(et.getText().toString());
+                EditText editText = (EditText) first;
+                ((TextCallback) second).onText(editText.getText().toString());
                 break;
         }
     }

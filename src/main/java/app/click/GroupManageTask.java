@@ -43,18 +43,18 @@ public final class GroupManageTask implements Runnable {
         switch (action) {
             case 0:
                 // 转让群主
-                ArrayList list0 = view.getSelectableMembers();
+                ArrayList transferCandidates = view.getSelectableMembers();
                 // GroupManageClickListener checks for callback kind 4 to show the transfer
                 // confirmation. Any other kind, such as 5 here, toggles admin.
                 view.showMemberPicker(view.getContext().getString(R.string.group_manage_transfer),
-                        list0, new GroupManageCallback(view, 4));
+                        transferCandidates, new GroupManageCallback(view, 4));
                 break;
 
             case 1:
                 // 设置管理员
-                ArrayList list1 = view.getSelectableMembers();
+                ArrayList managerCandidates = view.getSelectableMembers();
                 view.showMemberPicker(view.getContext().getString(R.string.group_manage_manager),
-                        list1, new GroupManageCallback(view, 5));
+                        managerCandidates, new GroupManageCallback(view, 5));
                 break;
 
             case 2:
@@ -89,12 +89,12 @@ public final class GroupManageTask implements Runnable {
             default:
                 // 禁言成员
                 ChannelMembersManager membersManager = WKIM.getInstance().getChannelMembersManager();
-                String channelId1 = view.channelId;
+                String groupId = view.channelId;
                 String myUid = view.loginUid;
-                WKChannelMember me = membersManager.getMember(channelId1, (byte) 2, myUid);
+                WKChannelMember me = membersManager.getMember(groupId, (byte) 2, myUid);
                 // When the current user is not found, role 0 is used.
                 int myRole = me == null ? 0 : me.role;
-                List<WKChannelMember> members = WKIM.getInstance().getChannelMembersManager().getMembers(channelId1,
+                List<WKChannelMember> members = WKIM.getInstance().getChannelMembersManager().getMembers(groupId,
                         (byte) 2);
                 List<WKChannelMember> filtered = new ArrayList<WKChannelMember>();
                 if (ListUtils.isNotEmpty(members)) {

@@ -18,7 +18,6 @@ public final class GroupNoticeCallback implements ResultListener, PopupMenuItem.
 
     @Override
     public void onResult(int status, String reason) {
-        GroupNoticeActivity activity = this.activity;
         // Success closes the screen. Failure stops the loading indicator so the user can retry,
         // and shows the reason.
         if (status == 200) {

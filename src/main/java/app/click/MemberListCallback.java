@@ -14,20 +14,21 @@ import java.util.List;
 
 /**
  * The target is a WKAboutActivity for version checks and a MentionMemberAdapter for member lists.
- * includeSelf is passed on or checked depending on which of these is used.
+ * flag is the about screen's showLatest, and for a member list it allows the leading mention-all
+ * entry.
  */
 public final class MemberListCallback implements IGetChannelMemberListResult, AppVersionListener {
     public final Object target;
-    public final boolean includeSelf;
+    public final boolean flag;
 
-    public MemberListCallback(Object target, boolean includeSelf) {
+    public MemberListCallback(Object target, boolean flag) {
         this.target = target;
-        this.includeSelf = includeSelf;
+        this.flag = flag;
     }
 
     @Override
     public void onAppVersion(AppVersion appVersion) {
-        WKAboutActivity.onVersionChecked((WKAboutActivity) target, includeSelf, appVersion);
+        WKAboutActivity.onVersionChecked((WKAboutActivity) target, flag, appVersion);
     }
 
     @Override
@@ -36,9 +37,9 @@ public final class MemberListCallback implements IGetChannelMemberListResult, Ap
         String loginUid = adapter.loginUid;
         List<GroupMemberEntity> data = new ArrayList<GroupMemberEntity>();
 
-        // In mode 1 with includeSelf, a leading entry with no member is added. It is added only
-        // when the current user is found with a nonzero role.
-        if (adapter.mode == 1 && includeSelf) {
+        // In mode 1 with flag, a leading entry with no member (mention all) is added. It is added
+        // only when the current user is found with a nonzero role.
+        if (adapter.mode == 1 && flag) {
             WKChannelMember self = WKIM.getInstance().getChannelMembersManager()
                     .getMember(adapter.channelId, adapter.channelType, loginUid);
             if (self != null && self.role != 0) {

@@ -235,11 +235,11 @@ class MultiActionClickListener(
             else -> {
                 // Every action other than the two above takes this path, so owner must be an m_2
                 // whose fields hold these exact types.
-                val popup = owner as m_2
-                val reference = popup.e as BundleWrapper
-                val mode = reference.value as g
-                mode.b()
-                val helper = reference.secondary as TextSelectionHelper
+                val popupHolder = owner as m_2
+                val wrapper = popupHolder.e as BundleWrapper
+                val popup = wrapper.value as g
+                popup.b()
+                val helper = wrapper.secondary as TextSelectionHelper
                 val callback = helper.callbacks[position] as ClickCallback
                 callback.onClick()
             }

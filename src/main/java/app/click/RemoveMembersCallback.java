@@ -40,15 +40,15 @@ public final class RemoveMembersCallback implements IRemoveChannelMember {
                     // Each removed member is matched against memberAdapter.b by UID (case
                     // ignored), channel ID and channel type 2. The break drops only the first
                     // matching entry for each removed member.
-                    for (int i2 = 0, size = list.size(); i2 < size; i2++) {
+                    for (int i = 0, size = list.size(); i < size; i++) {
                         for (int j = 0,
-                                size1 = activity.memberAdapter.b.size(); j < size1; j++) {
+                                adapterSize = activity.memberAdapter.b.size(); j < adapterSize; j++) {
 
-                            if (((WKChannelMember) list.get(i2)).memberUID.equalsIgnoreCase(((WKChannelMember)
+                            if (((WKChannelMember) list.get(i)).memberUID.equalsIgnoreCase(((WKChannelMember)
                                     activity.memberAdapter.b.get(j)).memberUID) &&
-                                    ((WKChannelMember) list.get(i2)).channelID.equals(
+                                    ((WKChannelMember) list.get(i)).channelID.equals(
                                             ((WKChannelMember) activity.memberAdapter.b.get(j)).channelID)
-                                    && ((WKChannelMember) list.get(i2)).channelType == 2) {
+                                    && ((WKChannelMember) list.get(i)).channelType == 2) {
                                 activity.memberAdapter.removeAt(j);
                                 break;
                             }
@@ -66,28 +66,28 @@ public final class RemoveMembersCallback implements IRemoveChannelMember {
                 break;
 
             default:
-                ChatActivity activity1 = (ChatActivity) this.activity;
+                ChatActivity chatActivity = (ChatActivity) this.activity;
 
                 // Only the first removed member is checked, so the whole list is taken to belong
                 // to this chat. Removals for another channel or type are ignored.
                 if (ListUtils.isNotEmpty(list)
                         && !TextUtils.isEmpty(((WKChannelMember) list.get(0)).channelID)
-                        && ((WKChannelMember) list.get(0)).channelID.equals(activity1.channelId)
-                        && ((WKChannelMember) list.get(0)).channelType == activity1.channelType) {
+                        && ((WKChannelMember) list.get(0)).channelID.equals(chatActivity.channelId)
+                        && ((WKChannelMember) list.get(0)).channelType == chatActivity.channelType) {
 
-                    if (activity1.groupType == 0) {
+                    if (chatActivity.groupType == 0) {
 
-                        activity1.memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(
-                                activity1.channelId, activity1.channelType);
+                        chatActivity.memberCount = WKIM.getInstance().getChannelMembersManager().getMemberCount(
+                                chatActivity.channelId, chatActivity.channelType);
 
-                        activity1.binding.titleBar.subtitleView
-                                .setText(String.format(activity1.getString(R.string.group_member),
-                                        activity1.memberCount));
+                        chatActivity.binding.titleBar.subtitleView
+                                .setText(String.format(chatActivity.getString(R.string.group_member),
+                                        chatActivity.memberCount));
                     }
 
                     // Member state is refreshed before the updated channel info is pushed out.
-                    activity1.refreshMemberState();
-                    EndpointManager.instance.updateChannel(activity1.getChannel());
+                    chatActivity.refreshMemberState();
+                    EndpointManager.instance.updateChannel(chatActivity.getChannel());
                 }
                 break;
         }
