@@ -41,6 +41,7 @@ import app.callback.MultiCallback;
 import app.deferred.ToggleAction;
 import androidx.customview.widget.ViewDragHelper;
 import app.drawable.DrawableFactory;
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 import app.popup.PopupTheme;
 import app.tasks.PairRunnable;
@@ -85,10 +86,10 @@ public final class ActionRunnable implements Runnable {
         try {
             final FontInfo font = target.c();
             final int resultCode = font.getResultCode();
-            if (resultCode == 2) {
+            if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                 synchronized (target.d) {}
             }
-            // Every non-zero result code, 2 included, becomes an exception so that it reaches
+            // Every non-zero result code, that one included, becomes an exception so that it reaches
             // onError below.
             if (resultCode != 0) {
                 final StringBuilder sb = new StringBuilder("fetchFonts result is not OK. (");
@@ -100,9 +101,9 @@ public final class ActionRunnable implements Runnable {
             try {
                 final int traceInit = androidx.core.os.l_2.a;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                final x_2 c = target.c;
+                final x_2 helper = target.c;
                 final Context context = target.a_3;
-                c.getClass();
+                helper.getClass();
                 final Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{ font }, 0);
                 final MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(target.a_3, null, font.getUri());
                 // A null from either the typeface or the mapped file is reported as the same
@@ -128,18 +129,18 @@ public final class ActionRunnable implements Runnable {
             // h is read again under the lock because it may have been cleared while the font
             // loaded. A null h drops the result.
             synchronized (target.d) {
-                final CommonUtils h = (CommonUtils) target.h;
-                if (h != null) {
-                    h.onInitialized(metadataRepo);
+                final CommonUtils callback = (CommonUtils) target.h;
+                if (callback != null) {
+                    callback.onInitialized(metadataRepo);
                 }
             }
             target.b();
         }
         catch (Throwable t) {
             synchronized (target.d) {
-                final CommonUtils h2 = (CommonUtils) target.h;
-                if (h2 != null) {
-                    h2.onError(t);
+                final CommonUtils callback = (CommonUtils) target.h;
+                if (callback != null) {
+                    callback.onError(t);
                 }
             }
             target.b();
@@ -148,8 +149,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int kind = this.kind;
-        final int n = 1;
         switch (kind) {
             default: {
                 ((FirebaseInstallations)this.target).getId();
@@ -191,7 +190,7 @@ public final class ActionRunnable implements Runnable {
                 final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.e;
                 final ViewDragHelper dragHelper = (ViewDragHelper) PrivateSteps.field(sideSheetBehavior, "viewDragHelper");
                 // While the drag helper still reports settling, settler.c is called again with the
-                // same b. Once it stops, y(b) is applied only when h is 2.
+                // same b. Once it stops, setStateInternal(b) runs only when the state is 2 (settling).
                 if (dragHelper == null || !dragHelper.continueSettling(true)) {
                     if (sideSheetBehavior.getState() == 2) {
                         PrivateSteps.run(sideSheetBehavior, "setStateInternal", settler.b);
@@ -227,22 +226,22 @@ public final class ActionRunnable implements Runnable {
             }
             case 17: {
                 final m0_2 owner = (m0_2)this.target;
-                final z_2 f = owner.f;
+                final z_2 registry = owner.f;
                 // ON_PAUSE is sent only when b is zero. ON_STOP is sent only when a is zero and c
                 // is set, and d then records that it was sent.
                 if (owner.b == 0) {
                     owner.c = true;
-                    f.e(Lifecycle.Event.ON_PAUSE);
+                    registry.e(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.a == 0 && owner.c) {
-                    f.e(Lifecycle.Event.ON_STOP);
+                    registry.e(Lifecycle.Event.ON_STOP);
                     owner.d = true;
                     break;
                 }
                 break;
             }
             case 16: {
-                ((ActionRunnable)this).buildFontMetadata();
+                buildFontMetadata();
                 break;
             }
             case 15: {
@@ -258,28 +257,28 @@ public final class ActionRunnable implements Runnable {
                 final Method method = androidx.core.app.i_2.f;
                 final int sdkInt = Build.VERSION.SDK_INT;
                 // From API 28 on, a plain recreate() is used directly.
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     activity.recreate();
                     break;
                 }
                 // On API 26 and 27 the reflective path needs method. On every version below 28 it
                 // also needs e or d to be non-null.
-                if (((sdkInt != 26 && sdkInt != 27) || method != null)
+                if (((sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) || method != null)
                         && (androidx.core.app.i_2.e != null || androidx.core.app.i_2.d != null)) {
                     try {
-                        final Object value = androidx.core.app.i_2.c.get(activity);
-                        if (value != null) {
-                            final Object value2 = androidx.core.app.i_2.b.get(activity);
-                            if (value2 != null) {
+                        final Object token = androidx.core.app.i_2.c.get(activity);
+                        if (token != null) {
+                            final Object mainThread = androidx.core.app.i_2.b.get(activity);
+                            if (mainThread != null) {
                                 final Application application = activity.getApplication();
                                 // The callbacks are registered before recreation. Their removal is
                                 // posted from a finally, so it is posted even if invoke throws.
                                 final androidx.core.app.h_2 callbacks = new androidx.core.app.h_2(activity);
                                 application.registerActivityLifecycleCallbacks(callbacks);
-                                handler.post(new PairRunnable(callbacks, value, n));
+                                handler.post(new PairRunnable(callbacks, token, 1));
                                 try {
-                                    if (sdkInt == 26 || sdkInt == 27) {
-                                        method.invoke(value2, value, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                    if (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) {
+                                        method.invoke(mainThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
                                     }
                                     else {
                                         activity.recreate();
@@ -356,52 +355,47 @@ public final class ActionRunnable implements Runnable {
             }
             case 6: {
                 final InputConfirmPopupView inputConfirmPopupView = (InputConfirmPopupView)this.target;
-                final int initMarker = InputConfirmPopupView.z;
                 // Before measurement the width is 0 and the background is left unchanged. Both
                 // drawables are sized from the measured width.
                 if (inputConfirmPopupView.w.getMeasuredWidth() > 0) {
-                    final BitmapDrawable e4 = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
+                    final BitmapDrawable normalDrawable = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
                             inputConfirmPopupView.w.getMeasuredWidth(), Color.parseColor("#888888"));
-                    final BitmapDrawable e5 = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
+                    final BitmapDrawable focusedDrawable = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
                             inputConfirmPopupView.w.getMeasuredWidth(), PopupTheme.accentColor);
-                    final View w2 = inputConfirmPopupView.w;
+                    final View inputView = inputConfirmPopupView.w;
                     final StateListDrawable backgroundDrawable = new StateListDrawable();
                     // StateListDrawable uses the first matching entry, and the empty state set
                     // matches anything, so the focused entry must come first.
-                    backgroundDrawable.addState(new int[] { android.R.attr.state_focused }, e5);
-                    backgroundDrawable.addState(new int[0], e4);
-                    w2.setBackgroundDrawable(backgroundDrawable);
+                    backgroundDrawable.addState(new int[] { android.R.attr.state_focused }, focusedDrawable);
+                    backgroundDrawable.addState(new int[0], normalDrawable);
+                    inputView.setBackgroundDrawable(backgroundDrawable);
                     break;
                 }
                 break;
             }
             case 5: {
                 final DeleteGroupMemberActivity deleteGroupMemberActivity = (DeleteGroupMemberActivity)((MultiCallback)this.target).target;
-                final int initMarker = DeleteGroupMemberActivity.initMarker;
                 deleteGroupMemberActivity.onDelayedAction();
                 break;
             }
             case 4: {
-                final Activity deleteGroupMemberActivity2 = (DeleteGroupMemberActivity)this.target;
-                final int initMarker = DeleteGroupMemberActivity.initMarker;
-                View currentFocus = deleteGroupMemberActivity2.getCurrentFocus();
+                final Activity activity = (DeleteGroupMemberActivity)this.target;
+                View currentFocus = activity.getCurrentFocus();
                 // With nothing focused, a new detached View is used only to supply a window token
                 // for the call below.
                 if (currentFocus == null) {
-                    currentFocus = new View(deleteGroupMemberActivity2);
+                    currentFocus = new View(activity);
                 }
-                final InputMethodManager inputMethodManager = (InputMethodManager)deleteGroupMemberActivity2.getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                // -1 is Activity.RESULT_OK.
-                deleteGroupMemberActivity2.setResult(-1);
-                deleteGroupMemberActivity2.finish();
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
                 break;
             }
             case 3: {
                 final ChooseVideoCallMembersActivity chooseVideoCallMembersActivity = (ChooseVideoCallMembersActivity)((MultiCallback)this.target).target;
-                final int initMarker = ChooseVideoCallMembersActivity.initMarker;
                 chooseVideoCallMembersActivity.onDelayedAction();
                 break;
             }

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -140,23 +141,23 @@ class CallbackWrapper(
             }
 
             else -> {
-                val tag = target as n1_2
+                val reader = target as n1_2
                 // The counter is raised while holding the monitor of a, so j already sees it
                 // counted.
-                synchronized(tag.a) {
-                    tag.c++
+                synchronized(reader.a) {
+                    reader.c++
                 }
-                tag.j(image)
+                reader.j(image)
             }
         }
     }
 
     override fun onChannelInfo(
-        i: Int,
-        str: String?,
-        channel: ChannelInfoEntity?
+        status: Int,
+        msg: String?,
+        entity: ChannelInfoEntity?
     ) {
-        (target as ChannelInfoHandler).onChannelInfo(i, str, channel)
+        (target as ChannelInfoHandler).onChannelInfo(status, msg, entity)
     }
 
     /**
@@ -213,10 +214,9 @@ class CallbackWrapper(
      * Only 200 counts as success. Any other code shows the server message.
      */
     override fun onResult(code: Int, msg: String?) {
-        val obj = target
         when (this.kind) {
             2 -> {
-                val activity = obj as WKSetGroupRemarkActivity
+                val activity = target as WKSetGroupRemarkActivity
                 if (code != 200) {
                     activity.showToast(msg)
                 } else {
@@ -227,7 +227,7 @@ class CallbackWrapper(
             else -> {
                 // In the backup/restore case the button is re-enabled and the container hidden on
                 // both success and failure.
-                val activity = obj as BackupRestoreMessageActivity
+                val activity = target as BackupRestoreMessageActivity
                 if (code != 200) {
                     activity.showToast(msg)
                 } else {
@@ -236,8 +236,7 @@ class CallbackWrapper(
                 val binding = BackupRestoreMessageActivity.bindingOf(activity) as ButtonFrameBinding
                 binding.actionButton.setAlpha(1.0f)
                 binding.actionButton.setEnabled(true)
-                // 8 is View.GONE.
-                binding.containerView.setVisibility(8)
+                binding.containerView.setVisibility(View.GONE)
             }
         }
     }
@@ -247,7 +246,7 @@ class CallbackWrapper(
         val backend = target as TransportBackend
         val webUrl = request.b as URL
         val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", webUrl))
         }
         val httpURLConnection = webUrl.openConnection() as HttpURLConnection
@@ -271,10 +270,10 @@ class CallbackWrapper(
         // Only writing the request body maps failures to a status; later I/O errors propagate.
         try {
             httpURLConnection.getOutputStream().use { output ->
-                GZIPOutputStream(output).use { output2 ->
+                GZIPOutputStream(output).use { gzip ->
                     backend.dataEncoder.encode(
                         request.c as LogBatch,
-                        BufferedWriter(OutputStreamWriter(output2))
+                        BufferedWriter(OutputStreamWriter(gzip))
                     )
                 }
             }
@@ -293,7 +292,7 @@ class CallbackWrapper(
         }
         val statusCode = httpURLConnection.getResponseCode()
         val statusTag = com.bumptech.glide.e_2.r("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", statusCode))
         }
         com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
@@ -303,12 +302,12 @@ class CallbackWrapper(
         if (statusCode != 302 && statusCode != 301 && statusCode != 307) {
             if (statusCode != 200) return e0_2(statusCode, null, 0L)
             return httpURLConnection.getInputStream().use { inputStream ->
-                val inputStream2: InputStream = if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
+                val body: InputStream = if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
                     GZIPInputStream(inputStream)
                 } else {
                     inputStream
                 }
-                inputStream2.use { stream ->
+                body.use { stream ->
                     val delay = ResponseParser.parse(BufferedReader(InputStreamReader(stream))).waitMillis
                     e0_2(statusCode, null, delay)
                 }
@@ -390,25 +389,25 @@ class CallbackWrapper(
     override fun onActivityResult(result: androidx.activity.result.ActivityResult?) {
         val holder = target as g0_2
         val callbackAdapter = holder.c as com.canhub.cropper.CallbackAdapter
-        val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity
+        val activity: CropImageActivity = callbackAdapter.delegate as CropImageActivity
         val activityResult = result as androidx.activity.result.ActivityResult
-        // -1 is Activity.RESULT_OK. Any other result, or a missing URI, cancels the crop.
-        if (activityResult.getResultCode() == -1) {
+        // Any result other than RESULT_OK, or a missing URI, cancels the crop.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             val data = activityResult.getData()
             // A URI in the returned intent takes precedence over the one held in e.
             val resultUri = data?.getData() ?: (holder.e as Uri?)
             if (resultUri == null) {
-                x.setResultCancel()
+                activity.setResultCancel()
             } else {
                 // The activity keeps the picked URI and its crop view private; the crop view is
                 // found by its id and loads the image.
-                val cropImageView = x.findViewById<com.canhub.cropper.CropImageView?>(com.canhub.cropper.R.id.cropImageView)
+                val cropImageView = activity.findViewById<com.canhub.cropper.CropImageView?>(com.canhub.cropper.R.id.cropImageView)
                 if (cropImageView != null) {
                     cropImageView.setImageUriAsync(resultUri)
                 }
             }
         } else {
-            x.setResultCancel()
+            activity.setResultCancel()
         }
     }
 

@@ -37,7 +37,7 @@ public final class CaptureCallbackAdapter extends o_2
     }
     
     @Override
-    public void b(final int n, final s_2 result) {
+    public void b(final int captureConfigId, final s_2 result) {
         switch (this.mode) {
             case 1: {
                 final n1_2 reader = (n1_2)this.target;
@@ -59,7 +59,7 @@ public final class CaptureCallbackAdapter extends o_2
                         for (final o_2 callback : (List<o_2>)config.g.d) {
                             // Every callback of every use case receives the result rewrapped with
                             // that config's tag f and -1L.
-                            callback.b(n, new TimestampedCaptureResult(result, config.g.f, -1L));
+                            callback.b(captureConfigId, new TimestampedCaptureResult(result, config.g.f, -1L));
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public final class CaptureCallbackAdapter extends o_2
     }
     
     @Override
-    public void d(final int n) {
+    public void d(final int captureConfigId) {
         switch (this.mode) {
             case 0: {
                 // Work is handed to the default executor rather than run on the calling thread.
