@@ -159,7 +159,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         when (kind) {
             10 -> target = ArrayDeque<Any>(0)
             17 -> target = Stack<Any>()
-            19 -> target = if (Build.VERSION.SDK_INT >= 26) {
+            19 -> target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NodeProviderApi26(this)
             } else {
                 NodeProviderLegacy(this)
@@ -171,15 +171,15 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     private fun onToggle(enabled: Boolean) {
     }
 
-    override fun clearPreference(k: String?) {
+    override fun clearPreference(key: String?) {
         // The key is overwritten with an empty string, not removed, so getPreference later returns
         // "" rather than null.
         val edit: SharedPreferences.Editor? = (target as SharedPreferences).edit()
         if (edit != null) {
-            edit.putString(k, "")
+            edit.putString(key, "")
             EditorUtils.save(edit)
-            Logger.info("SpCache", "putString by $k")
-        } else Logger.error("SpCache", "putString error by $k")
+            Logger.info("SpCache", "putString by $key")
+        } else Logger.error("SpCache", "putString error by $key")
     }
 
     /**
@@ -200,59 +200,59 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         when (kind) {
             // Only the first chosen file is decoded, and the work runs on a new thread.
             11 -> if (ListUtils.isNotEmpty(list)) {
-                val bitmap2 = BitmapFactory.decodeFile((list[0] as ChooseResult).path)
-                Thread(androidx.media3.ui.k_2(this, bitmap2, 21)).start()
+                val bitmap = BitmapFactory.decodeFile((list[0] as ChooseResult).path)
+                Thread(androidx.media3.ui.k_2(this, bitmap, 21)).start()
             }
             else -> {
                 val chat = (target as ChatMenuHandler).chat
                 // A single video is sent on its own path. Any other selection is sent item by item
                 // in list order, with videos and images mixed.
                 if (list.size == 1 && (list[0] as ChooseResult).model === ChooseResultModel.video) {
-                    val wKVideoContent = WKVideoContent()
-                    wKVideoContent.coverLocalPath = j3_2.o((list[0] as ChooseResult).path)
-                    wKVideoContent.localPath = (list[0] as ChooseResult).path
+                    val videoContent = WKVideoContent()
+                    videoContent.coverLocalPath = j3_2.o((list[0] as ChooseResult).path)
+                    videoContent.localPath = (list[0] as ChooseResult).path
                     val videoPath = (list[0] as ChooseResult).path
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(videoPath)
-                    // Key 9 is MediaMetadataRetriever's duration in milliseconds, so 65432 becomes
-                    // 65 seconds. A null duration makes valueOf throw.
-                    wKVideoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(9)) / 1000L
+                    // The duration is in milliseconds, so 65432 becomes 65 seconds. A null duration
+                    // makes valueOf throw.
+                    videoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L
                     retriever.release()
-                    wKVideoContent.size = x_2.u((list[0] as ChooseResult).path)
-                    (chat as ChatActivity).sendMessage(wKVideoContent)
+                    videoContent.size = x_2.u((list[0] as ChooseResult).path)
+                    (chat as ChatActivity).sendMessage(videoContent)
                 } else {
                     var i = 0
-                    val min = list.size
-                    while (i < min) {
-                        val s2 = (list[i] as ChooseResult).path
+                    val count = list.size
+                    while (i < count) {
+                        val path = (list[i] as ChooseResult).path
                         if ((list[i] as ChooseResult).model === ChooseResultModel.video) {
-                            val wKVideoContent2 = WKVideoContent()
-                            wKVideoContent2.coverLocalPath = j3_2.o(s2)
-                            wKVideoContent2.localPath = s2
+                            val videoContent = WKVideoContent()
+                            videoContent.coverLocalPath = j3_2.o(path)
+                            videoContent.localPath = path
                             val retriever = MediaMetadataRetriever()
-                            retriever.setDataSource(s2)
-                            wKVideoContent2.second = java.lang.Long.valueOf(retriever.extractMetadata(9)) / 1000L
+                            retriever.setDataSource(path)
+                            videoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L
                             retriever.release()
-                            wKVideoContent2.size = x_2.u(s2)
-                            (chat as ChatActivity).sendMessage(wKVideoContent2)
+                            videoContent.size = x_2.u(path)
+                            (chat as ChatActivity).sendMessage(videoContent)
                         } else {
                             // A GIF starts with "GIF8" and ends with the trailer byte 0x3B
                             var trailer = -1
                             try {
-                                val iArr = IntArray(5)
-                                val fileInputStream = FileInputStream(s2)
-                                iArr[0] = fileInputStream.read()
-                                iArr[1] = fileInputStream.read()
-                                iArr[2] = fileInputStream.read()
-                                iArr[3] = fileInputStream.read()
+                                val bytes = IntArray(5)
+                                val fileInputStream = FileInputStream(path)
+                                bytes[0] = fileInputStream.read()
+                                bytes[1] = fileInputStream.read()
+                                bytes[2] = fileInputStream.read()
+                                bytes[3] = fileInputStream.read()
                                 // Skipping available() minus 1 bytes puts the stream on the last
                                 // byte, which read() then returns. A file shorter than five bytes
                                 // yields -1 reads and no trailer match.
                                 fileInputStream.skip((fileInputStream.available() - 1).toLong())
-                                iArr[4] = fileInputStream.read()
+                                bytes[4] = fileInputStream.read()
                                 fileInputStream.close()
-                                if (iArr[0] == 71 && iArr[1] == 73 && iArr[2] == 70 && iArr[3] == 56) {
-                                    trailer = iArr[4]
+                                if (bytes[0] == 71 && bytes[1] == 73 && bytes[2] == 70 && bytes[3] == 56) {
+                                    trailer = bytes[4]
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -263,8 +263,8 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                             if (trailer == 59 && EventDispatcher.instance.dispatch(null, "is_register_sticker") is Boolean) {
                                 val gifContent = GifContent()
                                 gifContent.format = "gif"
-                                gifContent.localPath = s2
-                                val bitmap = BitmapFactory.decodeFile(s2)
+                                gifContent.localPath = path
+                                val bitmap = BitmapFactory.decodeFile(path)
                                 // decodeFile returns null for undecodable files, and width and
                                 // height are then left unset.
                                 if (bitmap != null) {
@@ -275,7 +275,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                             } else {
                                 (chat as ChatActivity).sendMessage(
                                     WKImageContent(
-                                        s2
+                                        path
                                     )
                                 )
                             }
@@ -292,10 +292,10 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         MyHeadPortraitActivity.chooseImage((target as HeadPortraitMenu).activity, 200)
     }
 
-    override fun getPreference(k: String?): String? {
-        val string = (target as SharedPreferences).getString(k, null)
-        Logger.info("SpCache", "getString $k is $string")
-        return string
+    override fun getPreference(key: String?): String? {
+        val value = (target as SharedPreferences).getString(key, null)
+        Logger.info("SpCache", "getString $key is $value")
+        return value
     }
 
     override fun onScaleChanged(newValue: Float, fromUser: Boolean) {
@@ -305,30 +305,30 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         }
     }
 
-    override fun onResult(status: RouteController?, pid: RouteDescriptor?, url: Collection<*>) {
+    override fun onResult(controller: RouteController?, descriptor: RouteDescriptor?, routes: Collection<*>) {
         when (kind) {
-            7 -> (target as RouteChangeHandler).onRoutesChanged(status, pid, url)
+            7 -> (target as RouteChangeHandler).onRoutesChanged(controller, descriptor, routes)
             else -> {
-                val registerProcessor = target as GlobalRouter
+                val router = target as GlobalRouter
                 // A descriptor from the pending controller becomes the selected route only if it
                 // differs from the current one. The pending state is cleared only in that case.
-                if (status === registerProcessor.pendingController && pid != null) {
-                    val provider = registerProcessor.pendingRoute.provider
-                    val routeId = pid.id()
-                    val uniqueId = registerProcessor.assignUniqueId(provider, routeId)
-                    val registerPip = RouteInfo(provider, routeId, uniqueId)
-                    registerPip.applyDescriptor(pid)
-                    if (registerProcessor.selectedRoute !== registerPip) {
-                        registerProcessor.selectRoute(registerProcessor, registerPip, registerProcessor.pendingController, 3,
-                            registerProcessor.pendingRoute, url)
-                        registerProcessor.pendingRoute = null
-                        registerProcessor.pendingController = null
+                if (controller === router.pendingController && descriptor != null) {
+                    val provider = router.pendingRoute.provider
+                    val routeId = descriptor.id()
+                    val uniqueId = router.assignUniqueId(provider, routeId)
+                    val route = RouteInfo(provider, routeId, uniqueId)
+                    route.applyDescriptor(descriptor)
+                    if (router.selectedRoute !== route) {
+                        router.selectRoute(router, route, router.pendingController, 3,
+                            router.pendingRoute, routes)
+                        router.pendingRoute = null
+                        router.pendingController = null
                     }
-                } else if (status === registerProcessor.selectedController) {
-                    if (pid != null) {
-                        registerProcessor.updateRoute(registerProcessor.selectedRoute, pid)
+                } else if (controller === router.selectedController) {
+                    if (descriptor != null) {
+                        router.updateRoute(router.selectedRoute, descriptor)
                     }
-                    registerProcessor.selectedRoute.updateDynamicRoutes(url)
+                    router.selectedRoute.updateDynamicRoutes(routes)
                 }
             }
         }
@@ -342,8 +342,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         // The context comes from the provider on each call, and each call builds a new helper for
         // the fixed events database.
         val context = (target as Provider<*>).get() as Context
-        val intValue = Integer.valueOf(EventDatabaseHelper.DB_VERSION)
-        return EventDatabaseHelper(context, intValue, "com.google.android.datatransport.events")
+        return EventDatabaseHelper(context, EventDatabaseHelper.DB_VERSION, "com.google.android.datatransport.events")
     }
 
     override fun onStateChanged(isVisible: Boolean) {
@@ -354,13 +353,13 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 if (isVisible) {
                     val mailListActivity = target as MailListActivity
                     val messageHandler = MessageHandler(28, false)
-                    val string = mailListActivity.getString(R.string.loading)
+                    val loadingText = mailListActivity.getString(R.string.loading)
                     val style = LoadingPopupView.Style.Spinner
                     val loadingView = LoadingPopupView(mailListActivity)
                     loadingView.s = style
                     loadingView.w = true
                     loadingView.r()
-                    loadingView.x = string
+                    loadingView.x = loadingText
                     loadingView.t()
                     loadingView.s = style
                     loadingView.t()
@@ -418,20 +417,20 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         insets: WindowInsetsCompat,
         padding: k0_2
     ): WindowInsetsCompat? {
-        val systemInsets = insets.getInsets(7)
-        val behavior = target as NavigationRailView
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val rail = target as NavigationRailView
         // Each side falls back to fitsSystemWindows when its own flag is null. Padding accumulates
         // into the passed object before being applied.
-        val top: Boolean = RailInsets.top(behavior) ?: behavior.fitsSystemWindows
+        val top: Boolean = RailInsets.top(rail) ?: rail.fitsSystemWindows
         if (top) {
             padding.b += systemInsets.top
         }
-        val j: Boolean = RailInsets.bottom(behavior) ?: behavior.fitsSystemWindows
-        if (j) {
+        val bottom: Boolean = RailInsets.bottom(rail) ?: rail.fitsSystemWindows
+        if (bottom) {
             padding.d += systemInsets.bottom
         }
-        val j2: Boolean = RailInsets.start(behavior) ?: behavior.fitsSystemWindows
-        if (j2) {
+        val start: Boolean = RailInsets.start(rail) ?: rail.fitsSystemWindows
+        if (start) {
             // When l0_2.f(v) is true, the right inset is added to the start padding instead of the
             // left inset.
             val isRtl: Boolean = l0_2.f(v)
@@ -450,25 +449,25 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     fun collectByteString(root: ByteString) {
         // A leaf is placed on the stack, which is kept ordered by size bounds from
         // RopeByteString's minimum lengths by depth, smallest on top. A negative search result is turned into the insertion
-        // point minus one. For example, if h held 1, 2, 3, 5, 8 and size were 4, the search
-        // returns -4, the index becomes 2 (value 3) and i becomes 5.
+        // point minus one. For example, if minLengths held 1, 2, 3, 5, 8 and size were 4, the
+        // search returns -4, the index becomes 2 (value 3) and upperBound becomes 5.
         if (RopeParts.isBalanced(root)) {
             val size = root.size()
-            val h = RopeParts.minLengthByDepth()
-            var binarySearch = Arrays.binarySearch(h, size)
-            if (binarySearch < 0) {
-                binarySearch++
-                binarySearch = -binarySearch - 1
+            val minLengths = RopeParts.minLengthByDepth()
+            var index = Arrays.binarySearch(minLengths, size)
+            if (index < 0) {
+                index++
+                index = -index - 1
             }
-            val i = h[binarySearch + 1]
+            val upperBound = minLengths[index + 1]
             @Suppress("UNCHECKED_CAST")
             val stack = target as Stack<ByteString>
-            if (!stack.isEmpty() && stack.peek().size() < i) {
-                val i1 = h[binarySearch]
+            if (!stack.isEmpty() && stack.peek().size() < upperBound) {
+                val lowerBound = minLengths[index]
                 var newTree: ByteString = stack.pop()
                 // Everything on top that is smaller than the lower bound is folded into one tree.
                 // Popped items are older, so they go on the left to keep byte order.
-                while (!stack.isEmpty() && stack.peek().size() < i1) {
+                while (!stack.isEmpty() && stack.peek().size() < lowerBound) {
                     val left = stack.pop()
                     newTree = RopeParts.rope(left, newTree)
                 }
@@ -477,15 +476,15 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 // one step above the rope's index. This stops once the stack is back in size
                 // order.
                 while (!stack.isEmpty()) {
-                    val h1 = RopeParts.minLengthByDepth()
-                    var binarySearch1 = Arrays.binarySearch(h1, rope.size())
-                    if (binarySearch1 < 0) {
-                        binarySearch1++
-                        binarySearch1 = -binarySearch1 - 1
+                    val lengths = RopeParts.minLengthByDepth()
+                    var ropeIndex = Arrays.binarySearch(lengths, rope.size())
+                    if (ropeIndex < 0) {
+                        ropeIndex++
+                        ropeIndex = -ropeIndex - 1
                     }
-                    binarySearch1++
-                    val i3 = h1[binarySearch1]
-                    if (stack.peek().size() >= i3) {
+                    ropeIndex++
+                    val bound = lengths[ropeIndex]
+                    if (stack.peek().size() >= bound) {
                         break
                     }
                     val left = stack.pop()
@@ -500,12 +499,12 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
 
         // Only balanced pieces and RopeByteString are handled. Any other subclass throws.
         if (!RopeParts.isRope(root)) {
-            val s1 = root.javaClass.toString()
+            val className = root.javaClass.toString()
             // 49 is the length of the fixed message prefix, so the builder needs no resize for the
             // prefix.
-            val i = s1.length + 49
-            val s2 = StringBuildHelpers.build(StringBuilder(i), "Has a new type of ByteString been created? Found ", s1)
-            throw IllegalArgumentException(s2)
+            val capacity = className.length + 49
+            val message = StringBuildHelpers.build(StringBuilder(capacity), "Has a new type of ByteString been created? Found ", className)
+            throw IllegalArgumentException(message)
         }
         // The left child is visited before the right one, so the pieces are pushed in byte order.
         this.collectByteString(RopeParts.left(root))
@@ -631,15 +630,15 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     }
 
     override fun onError(errorMessage: String?) {
-        val wKLoginActivity = target as WKLoginActivity
-        WKLoginActivity.getLoadingPopup(wKLoginActivity).dismiss()
+        val activity = target as WKLoginActivity
+        WKLoginActivity.getLoadingPopup(activity).dismiss()
         // A message containing that fixed phrase focuses the verification code field and shows a
         // toast. Any other message, null included, gets a dialog.
         if (errorMessage != null && errorMessage.contains("认证验证码")) {
-            (WKLoginActivity.getLoginBinding(wKLoginActivity) as LoginBinding).verifyCodeEt.requestFocus()
-            wKLoginActivity.showToast(errorMessage)
+            (WKLoginActivity.getLoginBinding(activity) as LoginBinding).verifyCodeEt.requestFocus()
+            activity.showToast(errorMessage)
             return
         }
-        wKLoginActivity.showSingleBtnDialog(errorMessage)
+        activity.showSingleBtnDialog(errorMessage)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -110,13 +111,13 @@ class MultiActionCallback(
      * vercode.
      */
     override fun onText(text: String?) {
-        val target = this.target as MailListActivity
-        val arg = this.arg as MailListEntity
+        val activity = this.target as MailListActivity
+        val entry = this.arg as MailListEntity
         FriendModel.instance.applyAddFriend(
-            arg.uid,
-            arg.vercode,
+            entry.uid,
+            entry.vercode,
             text,
-            MailListCallback(target)
+            MailListCallback(activity)
         )
     }
 
@@ -127,31 +128,31 @@ class MultiActionCallback(
      * priorities.
      */
     override fun apply(input: Any?): Any? {
-        val target = this.target as EventStore
-        val arg = this.arg as EventContext
+        val store = this.target as EventStore
+        val context = this.arg as EventContext
         val db = input as SQLiteDatabase
-        val eventVisitor = target.config
+        val config = store.config
         val result: MutableList<StoredEvent> =
-            target.loadEvents(db, arg, eventVisitor.loadBatchSize)
-        val array: Array<Priority> = Priority.values()
+            store.loadEvents(db, context, config.loadBatchSize)
+        val priorities: Array<Priority> = Priority.values()
         var i = 0
-        val length = array.size
+        val length = priorities.size
         while (i < length) {
 
-            val priority = array[i]
+            val priority = priorities[i]
             // The requested priority was already loaded above, so it is skipped here to avoid
             // loading the same rows twice.
-            if (priority != arg.priority) {
+            if (priority != context.priority) {
 
-                val max = eventVisitor.loadBatchSize - result.size
+                val room = config.loadBatchSize - result.size
                 // Stops as soon as the batch is full, so the lower priorities in enum order may
                 // not be read at all.
-                if (max <= 0) {
+                if (room <= 0) {
                     break
                 }
 
                 val builder = EventContextFactory.newBuilder()
-                val backendName = arg.backendName
+                val backendName = context.backendName
                 // The backend name is checked only when a second priority is tried. If the first
                 // load already filled the batch, a null name never throws.
                 if (backendName == null) {
@@ -159,14 +160,14 @@ class MultiActionCallback(
                 } else {
                     builder.backendName = backendName
                     builder.priority = priority
-                    builder.extras = arg.extras
-                    result.addAll(target.loadEvents(db, builder.build(), max))
+                    builder.extras = context.extras
+                    result.addAll(store.loadEvents(db, builder.build(), room))
                 }
             }
             i++
         }
 
-        val hashMap: MutableMap<Long, MutableSet<MetadataEntry>> =
+        val metadataByEvent: MutableMap<Long, MutableSet<MetadataEntry>> =
             HashMap()
         // One query fetches metadata for every loaded event instead of one query per event. For
         // ids 3, 7 and 9 the clause is "event_id IN (3,7,9)".
@@ -197,15 +198,15 @@ class MultiActionCallback(
         try {
             while (cursor.moveToNext()) {
                 val eventId = cursor.getLong(0)
-                var hashSet = hashMap[eventId]
+                var entries = metadataByEvent[eventId]
                 // Groups metadata rows by event id, so an event with several rows gets all of
                 // them.
-                if (hashSet == null) {
-                    hashSet = hashSetOf()
-                    hashMap[eventId] = hashSet
+                if (entries == null) {
+                    entries = hashSetOf()
+                    metadataByEvent[eventId] = entries
                 }
 
-                hashSet.add(
+                entries.add(
                     MetadataEntry(cursor.getString(1), cursor.getString(2))
                 )
             }
@@ -218,22 +219,22 @@ class MultiActionCallback(
         val listIterator: MutableListIterator<StoredEvent> =
             result.listIterator()
         while (listIterator.hasNext()) {
-            val internal = listIterator.next()
-            val eventId = internal.id
+            val stored = listIterator.next()
+            val eventId = stored.id
             // Events with no metadata rows are left as loaded. The others are replaced in place
             // with the same id and context, so the list order is kept.
-            if (hashMap.containsKey(eventId)) {
-                val recordBuilder = internal.event.toBuilder()
-                val it: Iterator<MetadataEntry> = hashMap.getValue(eventId).iterator()
-                while (it.hasNext()) {
+            if (metadataByEvent.containsKey(eventId)) {
+                val recordBuilder = stored.event.toBuilder()
+                val iterator: Iterator<MetadataEntry> = metadataByEvent.getValue(eventId).iterator()
+                while (iterator.hasNext()) {
 
-                    val next = it.next()
+                    val next = iterator.next()
                     recordBuilder.addMetadata(next.name, next.value)
                 }
 
-                val eventRequest = internal.context
+                val eventContext = stored.context
                 val event = recordBuilder.build()
-                listIterator.set(StoredEvent(eventId, eventRequest, event))
+                listIterator.set(StoredEvent(eventId, eventContext, event))
             }
         }
 
@@ -295,46 +296,45 @@ class MultiActionCallback(
         when (this.kind) {
             1 -> {
 
-                val target = this.target as GroupDetailActivity
-                val arg = this.arg as String
-                GroupDetailActivity.onRequestResult(target, arg, code, msg)
+                val activity = this.target as GroupDetailActivity
+                val value = this.arg as String
+                GroupDetailActivity.onRequestResult(activity, value, code, msg)
             }
 
             2 -> {
 
-                val target = this.target as UpdateGroupNameActivity
-                val arg2 = this.arg as String
+                val activity = this.target as UpdateGroupNameActivity
+                val name = this.arg as String
                 if (code == 200) {
                     // Updates the locally cached channel name before closing, so screens that read
                     // the channel show the new name.
                     WKIM.getInstance().channelManager.updateName(
-                        target.channel.channelID,
+                        activity.channel.channelID,
                         2.toByte(),
-                        arg2
+                        name
                     )
-                    target.finish()
+                    activity.finish()
                 } else {
                     // On failure the screen stays open and its loading indicator is cleared so the
                     // user can retry.
-                    target.hideTitleRightLoading()
-                    target.showToast(msg)
+                    activity.hideTitleRightLoading()
+                    activity.showToast(msg)
                 }
             }
 
             18 -> {
 
-                val target = this.target as RemovableListAdapter<*, *>
-                val arg = this.arg as BaseViewHolder
+                val adapter = this.target as RemovableListAdapter<*, *>
+                val holder = this.arg as BaseViewHolder
 
                 if (code == 200) {
                     // Uses the holder's current adapter position, which can differ from the
                     // position it was bound at.
-                    target.removeAt(arg.bindingAdapterPosition)
+                    adapter.removeAt(holder.bindingAdapterPosition)
                 } else {
-                    // 0 is Toast.LENGTH_SHORT. Gravity 48 is Gravity.TOP, and the toast is shown
-                    // 400 px below the top.
-                    val toast = Toast.makeText(ContextHolder.instance.getContext(), msg, 0)
-                    toast.setGravity(48, 0, 400)
+                    // The toast is shown 400 px below the top.
+                    val toast = Toast.makeText(ContextHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
+                    toast.setGravity(Gravity.TOP, 0, 400)
                     toast.show()
                 }
 
@@ -342,9 +342,9 @@ class MultiActionCallback(
 
             22 -> {
 
-                val target = this.target as MailListAction
+                val mailListCallback = this.target as MailListAction
                 val loadingView = arg as LoadingPopupView
-                val activity = target.activity
+                val activity = mailListCallback.activity
                 if (code == 200) {
 
                     val model: WKBaseModel = MailListModel.instance
@@ -366,17 +366,17 @@ class MultiActionCallback(
 
             else -> {
 
-                val target = this.target as SetUserRemarkActivity
-                val arg = this.arg as String
+                val activity = this.target as SetUserRemarkActivity
+                val remark = this.arg as String
                 // A failed request does nothing here: the screen stays open and no result is set.
                 if (code == 200) {
                     WKIM.getInstance().channelManager.updateRemark(
-                        target.uid,
+                        activity.uid,
                         1.toByte(),
-                        arg
+                        remark
                     )
-                    target.setResult(Activity.RESULT_OK)
-                    target.finish()
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
                 }
 
             }
@@ -390,14 +390,14 @@ class MultiActionCallback(
         when (this.kind) {
             23 -> {
                 val uploader = target as EventUploader
-                val ids = arg as Iterable<StoredEvent>
+                val events = arg as Iterable<StoredEvent>
                 val eventStore = uploader.eventStore as EventStore
-                val it = ids.iterator()
+                val iterator = events.iterator()
                 // The DELETE runs only when there is at least one event.
-                if (it.hasNext()) {
+                if (iterator.hasNext()) {
                     val sb = StringBuilder()
                     sb.append("DELETE FROM events WHERE _id in ")
-                    sb.append(EventStore.toIdList(ids))
+                    sb.append(EventStore.toIdList(events))
                     eventStore.getDatabase().compileStatement(sb.toString()).execute()
                 }
                 return null
@@ -405,18 +405,18 @@ class MultiActionCallback(
 
             else -> {
                 val uploader = target as EventUploader
-                val map = arg as HashMap<String, Int>
-                val it = map.entries.iterator()
-                while (it.hasNext()) {
+                val droppedCounts = arg as HashMap<String, Int>
+                val iterator = droppedCounts.entries.iterator()
+                while (iterator.hasNext()) {
 
-                    val next = it.next()
+                    val entry = iterator.next()
                     val metricsStore = uploader.metricsStore as EventStore
                     // Each entry records its count of dropped events under INVALID_PAYLOD, keyed
                     // by the map key.
                     metricsStore.recordLogEventDropped(
-                        next.value.toLong(),
+                        entry.value.toLong(),
                         Reason.INVALID_PAYLOD,
-                        next.key
+                        entry.key
                     )
                 }
                 return null
@@ -492,8 +492,8 @@ class MultiActionCallback(
                 val executor: Executor = cameraX.d
                 // The start time uses elapsedRealtime, which is monotonic and not affected by
                 // changes to the wall clock.
-                val jElapsedRealtime = SystemClock.elapsedRealtime()
-                executor.execute(x_2(cameraX, context, executor, 1, completer, jElapsedRealtime))
+                val startTime = SystemClock.elapsedRealtime()
+                executor.execute(x_2(cameraX, context, executor, 1, completer, startTime))
                 "CameraX initInternal"
             }
 
@@ -513,59 +513,59 @@ class MultiActionCallback(
     override fun onClick(textView: View) {
 
         val chatContext = target as ChatContext
-        val arg = this.arg as String
+        val url = this.arg as String
         // Fails if the chat context is null or is not a ChatActivity.
-        val objectsRequireNonNull =
+        val activity =
             Objects.requireNonNull(chatContext as ChatActivity)
         val intent = Intent(
-            objectsRequireNonNull,
+            activity,
             WKWebViewActivity::class.java
         )
-        intent.putExtra("url", arg)
-        objectsRequireNonNull.startActivity(intent)
+        intent.putExtra("url", url)
+        activity.startActivity(intent)
     }
 
     override fun onResult(list: ArrayList<*>?) {
 
-        val target = this.target as WKMsg
+        val msg = this.target as WKMsg
         val provider = this.arg as MessageItemProvider
         // A null list throws. An empty list returns before anything is sent or shown.
         if (list!!.isEmpty()) {
             return
         }
-        val it = list.iterator()
+        val iterator = list.iterator()
 
-        while (it.hasNext()) {
+        while (iterator.hasNext()) {
 
-            val next = it.next() as WKChannel
+            val channel = iterator.next() as WKChannel
 
             // Prefers the edited content when the message carries one, so the latest text is what
             // gets forwarded.
-            var wKMessageContent =
-                target.baseContentMsgModel
-            val wKMsgExtra =
-                target.remoteExtra
-            if (wKMsgExtra != null) {
-                val wKMessageContent2 =
-                    wKMsgExtra.contentEditMsgModel
-                if (wKMessageContent2 != null) {
-                    wKMessageContent = wKMessageContent2
+            var content =
+                msg.baseContentMsgModel
+            val extra =
+                msg.remoteExtra
+            if (extra != null) {
+                val editedContent =
+                    extra.contentEditMsgModel
+                if (editedContent != null) {
+                    content = editedContent
                 }
             }
             // Mentions are cleared so the forwarded copy does not mention anyone in the receiving
             // channels. The same content object is changed and reused for every channel.
-            wKMessageContent.mentionAll = 0
-            wKMessageContent.mentionInfo = null
-            val wKSendOptions =
+            content.mentionAll = 0
+            content.mentionInfo = null
+            val options =
                 WKSendOptions()
             // The receipt setting comes from each receiving channel, not from the original
             // message.
-            wKSendOptions.setting.receipt =
-                next.receipt.toInt()
+            options.setting.receipt =
+                channel.receipt.toInt()
             WKIM.getInstance().msgManager.sendWithOptions(
-                wKMessageContent,
-                next,
-                wKSendOptions
+                content,
+                channel,
+                options
             )
         }
         // provider.c() must be an Activity. The tip bar is shown once after all channels have been
@@ -584,10 +584,10 @@ class MultiActionCallback(
      */
     override fun onUploadResult(isSuccess: Boolean, content: WKMessageContent?) {
 
-        val target = this.target as WKConnection
-        val arg = this.arg as WKMsg
+        val connection = this.target as WKConnection
+        val msg = this.arg as WKMsg
 
-        WKConnection.k(target, arg, isSuccess, content)
+        WKConnection.k(connection, msg, isSuccess, content)
     }
 
     override fun invoke(listener: Any, flags: FlagSet) {
