@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -95,9 +96,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                     for (y in 0 until 400) {
                         for (x in 0 until 400) {
                             // Row-major index, so pixel (x=3, y=2) sits at 2 * 400 + 3 = 803.
-                            // -0x1000000 is opaque black (0xFF000000) and -0x1 is opaque white
-                            // (0xFFFFFFFF).
-                            pixels[y * 400 + x] = if (bitMatrix.get(x, y)) -0x1000000 else -0x1
+                            pixels[y * 400 + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                         }
                     }
                     val bitmap = Bitmap.createBitmap(
@@ -123,12 +122,12 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                     ScannedTextHandler.instance.dispatch(imageResult.callback, result, ForwardCallback(imageResult, 13))
                 } else {
                     imageResult.payload?.let {
-                        val visibleRef = it.b as QrCodeImageTarget
+                        val imageTarget = it.b as QrCodeImageTarget
                         // The target's context must be a CompatActivity or this cast throws.
-                        val activity: Activity = visibleRef.context as AppCompatActivity
+                        val activity: Activity = imageTarget.context as AppCompatActivity
                         activity.runOnUiThread(
-                                androidx.camera.camera2.internal.compat.c_2(result, visibleRef.bitmaps, it.a as Bitmap,
-                                    visibleRef.cell, 9
+                                androidx.camera.camera2.internal.compat.c_2(result, imageTarget.bitmaps, it.a as Bitmap,
+                                    imageTarget.cell, 9
                                 )
                         )
                     }
@@ -141,9 +140,9 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
             }
 
             11 -> {
-                val string: String =
+                val title: String =
                     (UiKitManagerHolder.instance.appRef.get() as Application).getString(R.string.image)
-                return ContentItem(R.mipmap.icon_func_album, string, UiKitAction(15))
+                return ContentItem(R.mipmap.icon_func_album, title, UiKitAction(15))
             }
 
             12 -> {
@@ -151,26 +150,26 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
             }
 
             13 -> {
-                val string: String =
+                val title: String =
                     (UiKitManagerHolder.instance.appRef.get() as Application).getString(R.string.card)
-                return ContentItem(R.mipmap.icon_func_card, string, UiKitAction(27))
+                return ContentItem(R.mipmap.icon_func_card, title, UiKitAction(27))
             }
 
             14 -> {
-                val string: String =
+                val title: String =
                     (UiKitManagerHolder.instance.appRef.get() as Application).getString(R.string.start_group_chat)
                 return PopupMenuItem(
-                    string,
+                    title,
                     R.mipmap.menu_chats,
                     UiKitAction(18)
                 )
             }
 
             15 -> {
-                val string: String =
+                val title: String =
                     (UiKitManagerHolder.instance.appRef.get() as Application).getString(R.string.add_friends)
                 return PopupMenuItem(
-                    string,
+                    title,
                     R.mipmap.menu_invite,
                     UiKitAction(19)
                 )
@@ -243,12 +242,12 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                 // The entry shows when no config is loaded or the config is enabled; only a
                 // loaded, disabled config hides it.
                 if (serviceCenter == null || serviceCenter.enabled) {
-                    val string: String =
+                    val title: String =
                         (UiKitManagerHolder.instance.appRef.get() as Application).getString(R.string.service_center)
                     return ActionItem().apply {
                         showDot = false
                         iconResId = R.drawable.jb_ic_support
-                        text = string
+                        text = title
                         sid = "service_center"
                         listener = UiKitAction(23)
                     }
@@ -260,8 +259,8 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                 if (param is DetailItem) {
                     val detailItem = param
                     val context = detailItem.view.context
-                    val s = detailItem.groupNo
-                    return GroupManageView(context, s)
+                    val groupNo = detailItem.groupNo
+                    return GroupManageView(context, groupNo)
                 }
                 return null
             }
@@ -313,8 +312,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
 
             else -> {
                 // Every type not listed above, including 2 to 9, yields a menu item here.
-                val menuItem = MenuItem(UiKitAction(24))
-                return menuItem
+                return MenuItem(UiKitAction(24))
             }
         }
         return null
@@ -323,19 +321,19 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
     override fun apply(param: Any?): Any? {
         // Every type casts the argument to Cursor, so a non-cursor argument throws before any
         // branch runs.
-        val c = param as Cursor
+        val cursor = param as Cursor
         when (type) {
             8 -> {
                 val infos = ArrayList<Any>()
-                while (c.moveToNext()) {
+                while (cursor.moveToNext()) {
                     val builder = TransportContext.builder()
                     // Column 1 is required and a null value aborts the whole read; column 3 is
                     // optional Base64 and becomes a null token.
-                    val name = c.getString(1) ?: throw NullPointerException("Null backendName")
+                    val name = cursor.getString(1) ?: throw NullPointerException("Null backendName")
                     builder.backendName = name
-                    builder.priority = PriorityMapping.valueOf(c.getInt(2))
-                    val str = c.getString(3)
-                    builder.extras = if (str != null) Base64.decode(str, Base64.DEFAULT) else null
+                    builder.priority = PriorityMapping.valueOf(cursor.getInt(2))
+                    val encodedExtras = cursor.getString(3)
+                    builder.extras = if (encodedExtras != null) Base64.decode(encodedExtras, Base64.DEFAULT) else null
                     val info = builder.build()
                     infos.add(info)
                 }
@@ -344,23 +342,23 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
             }
         }
         // For other types the result only reports whether the cursor has any rows.
-        return c.count > 0
+        return cursor.count > 0
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val o = adapter.data.get(position) as AppModule
+        val module = adapter.data.get(position) as AppModule
         // Only modules with status 1 can be toggled; clicks on others are ignored.
-        if (o.status == 1) {
-            o.checked = !o.checked
+        if (module.status == 1) {
+            module.checked = !module.checked
             // Passing the module as payload lets the adapter do a partial rebind of that row.
-            adapter.notifyItemChanged(position, o)
+            adapter.notifyItemChanged(position, module)
         }
     }
 
-    override fun onClick(i: Int) {
+    override fun onClick(index: Int) {
         when (type) {
             3 -> {
-                if (i == 1) {
+                if (index == 1) {
                     // Index 1 confirms clearing all conversations and then all messages.
                     WKIM.getInstance().conversationManager.clearAll()
                     WKIM.getInstance().msgManager.clearAll()
@@ -368,7 +366,7 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
             }
 
             else -> {
-                if (i == 1) {
+                if (index == 1) {
                     SettingsModel.instance.request(
                             WKBaseModel.createService(SettingsService::class.java).logout(),
                             a0_2(19)

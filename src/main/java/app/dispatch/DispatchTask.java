@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
@@ -102,8 +103,7 @@ public final class DispatchTask implements Runnable {
         switch (this.type) {
             case 0:
                 WakeLockHolder holder = (WakeLockHolder) this.target;
-                Object obj = holder.lock;
-                synchronized (obj) {
+                synchronized (holder.lock) {
                     // Timeout path: nothing happens unless the lock is still held when this fires.
                     // The check and the release share holder.lock, so they cannot interleave with
                     // other code that locks it.
@@ -265,10 +265,10 @@ public final class DispatchTask implements Runnable {
                 // requested yet.
                 if (autoScroller.needsReset) {
                     autoScroller.needsReset = false;
-                    final long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                    scroller.startTime = currentAnimationTimeMillis;
+                    final long now = AnimationUtils.currentAnimationTimeMillis();
+                    scroller.startTime = now;
                     scroller.stopTime = -1L;
-                    scroller.deltaTime = currentAnimationTimeMillis;
+                    scroller.deltaTime = now;
                     scroller.stopValue = 0.5f;
                 }
                 // After a stop request, frames keep running until the ramp-down duration has
@@ -283,7 +283,7 @@ public final class DispatchTask implements Runnable {
                     if (autoScroller.needsCancelTouch) {
                         autoScroller.needsCancelTouch = false;
                         final long uptimeMillis = SystemClock.uptimeMillis();
-                        final MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        final MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         scrollTarget.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
@@ -292,13 +292,13 @@ public final class DispatchTask implements Runnable {
                     if (scroller.deltaTime == 0L) {
                         throw new RuntimeException("Cannot compute scroll delta before calling start()");
                     }
-                    final long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                    final float value = scroller.getValueAt(currentAnimationTimeMillis2);
+                    final long now = AnimationUtils.currentAnimationTimeMillis();
+                    final float value = scroller.getValueAt(now);
                     final long previousTime = scroller.deltaTime;
-                    scroller.deltaTime = currentAnimationTimeMillis2;
+                    scroller.deltaTime = now;
                     // 4v−4v² equals 4v(1−v): zero at v=0 and v=1, peaking at 1 when v=0.5.
                     // Example: 16 ms elapsed, v=0.5, velocity 2 scrolls 16×1×2 = 32 px.
-                    autoScroller.listView.scrollListBy((int)((currentAnimationTimeMillis2 - previousTime) * (4.0f * value + -4.0f * value * value) * scroller.targetVelocity));
+                    autoScroller.listView.scrollListBy((int)((now - previousTime) * (4.0f * value + -4.0f * value * value) * scroller.targetVelocity));
                     WeakHashMap animatorMap = h1_2.a;
                     // Reposts itself for the next animation frame until one of the exits above
                     // stops it.
@@ -403,10 +403,10 @@ public final class DispatchTask implements Runnable {
                 ((PlaybackController) this.target).setActive(false);
                 return;
             case 11:
-                DragStates.setDragState((ViewDragHelper) this.target, 0);
+                DragStates.setDragState((ViewDragHelper) this.target, ViewDragHelper.STATE_IDLE);
                 return;
             case 12:
-                ((CastSeekBar) this.target).sendAccessibilityEvent(4);
+                ((CastSeekBar) this.target).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 return;
             case 13:
                 final ProgressUpdateTask progressUpdateTask = (ProgressUpdateTask) this.target;
@@ -432,7 +432,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 18:
                 final ConnectionHolder connectionHolder = (ConnectionHolder) this.target;
-                connectionHolder.listener.onConnectionFailed(new com.google.android.gms.common.ConnectionResult(4));
+                connectionHolder.listener.onConnectionFailed(new com.google.android.gms.common.ConnectionResult(com.google.android.gms.common.ConnectionResult.SIGN_IN_REQUIRED));
                 return;
             case 19:
                 throw null;
@@ -464,7 +464,7 @@ public final class DispatchTask implements Runnable {
                 // popups are excluded, as are full-screen popups whose content has transient
                 // state.
                 if (!(basePopupView instanceof PositionPopupView) && !(basePopupView instanceof AttachPopupView) && !(basePopupView instanceof BubbleAttachPopupView) && (!(basePopupView instanceof FullScreenPopupView) || !basePopupView.getPopupContentView().hasTransientState())) {
-                    basePopupView.getPopupContentView().animate().translationY((float) 0).setInterpolator(new LinearInterpolator()).setDuration((long) 100).start();
+                    basePopupView.getPopupContentView().animate().translationY(0f).setInterpolator(new LinearInterpolator()).setDuration(100L).start();
                 }
                 return;
             default:

@@ -43,11 +43,11 @@ public abstract class StringBuildHelpers
 	/**
 	 * 字符串拼接：String + String
 	 */
-	public static String concatTwo(String _s, String _v)
+	public static String concatTwo(String s1, String s2)
 	{
-		// new StringBuilder(null) throws NullPointerException for a null _s, while a null _v is
+		// new StringBuilder(null) throws NullPointerException for a null s1, while a null s2 is
 		// appended as "null".
-		return new StringBuilder(_s).append(_v).toString();
+		return new StringBuilder(s1).append(s2).toString();
 	}
 
 	/**
@@ -84,9 +84,9 @@ public abstract class StringBuildHelpers
 	/**
 	 * 把 builder 加入列表并返回新的 builder。
 	 */
-	public static d2_2 addToList(ArrayList list, d2_2 singleUseCaptureInfo)
+	public static d2_2 addToList(ArrayList list, d2_2 finished)
 	{
-		list.add(singleUseCaptureInfo);
+		list.add(finished);
 		return new d2_2();
 	}
 
@@ -233,9 +233,9 @@ public abstract class StringBuildHelpers
 	}
 
 	/** 对应 String + int + String + int + String 模式，返回 StringBuilder 供进一步链式调用 */
-	public static StringBuilder buildMixedMessage(String a, int b, String c, int d, String e)
+	public static StringBuilder buildMixedMessage(String s1, int n1, String s2, int n2, String s3)
 	{
-		return new StringBuilder(a).append(b).append(c).append(d).append(e);
+		return new StringBuilder(s1).append(n1).append(s2).append(n2).append(s3);
 	}
 
 	/** 对应 String + long + String 模式，返回 StringBuilder 供进一步链式调用 */
@@ -245,15 +245,15 @@ public abstract class StringBuildHelpers
 	}
 
 	/** 对应 String + String + String 模式，返回 StringBuilder 供进一步链式调用 */
-	public static StringBuilder buildThreeStrings(String a, String b, String c)
+	public static StringBuilder buildThreeStrings(String s1, String s2, String s3)
 	{
-		return new StringBuilder(a).append(b).append(c);
+		return new StringBuilder(s1).append(s2).append(s3);
 	}
 
 	/** 对应 五个字符串拼接，返回 StringBuilder 供进一步 toString 或 append */
-	public static StringBuilder buildFiveStrings(String a, String b, String c, String d, String e)
+	public static StringBuilder buildFiveStrings(String s1, String s2, String s3, String s4, String s5)
 	{
-		return new StringBuilder(a).append(b).append(c).append(d).append(e);
+		return new StringBuilder(s1).append(s2).append(s3).append(s4).append(s5);
 	}
 
 	/** 以 tag 输出 prefix + value 的调试日志 */
