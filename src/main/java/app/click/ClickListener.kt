@@ -15,7 +15,7 @@ import android.os.Parcelable
 import cn.txjdsk.tongxin.R
 
 import callback.ActionCallback
-import appcontext.AppContextHolder as AppHolder
+import appcontext.AppContextHolder
 import helper.ForwardHelper
 import helper.ObjectPair
 import chatadapter.ChatAdapter
@@ -88,9 +88,9 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val kind: Int) : View.OnC
                 (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText("Label", ChatConfig.getInstance().web_url))
                 val msg = context.getString(R.string.copied)
-                // The toast uses the application context from AppHolder rather than the activity,
+                // The toast uses the application context from AppContextHolder rather than the activity,
                 // and shows near the top, 400 px down.
-                val toast = Toast.makeText(AppHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(AppContextHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.TOP, 0, 400)
                 toast.show()
             }
@@ -158,7 +158,7 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val kind: Int) : View.OnC
                 // With nothing selected, a toast asks for a choice first and nothing else runs.
                 if (list.isEmpty()) {
                     val msg =(arg.getString(R.string.label_select_first))
-                    val toast = Toast.makeText(AppHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(AppContextHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.TOP, 0, 400)
                     toast.show()
                 } else { com.bumptech.glide.f_2.showSaveLabelDialog(arg, list, ActionCallback(arg, 1))

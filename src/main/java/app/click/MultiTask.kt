@@ -65,8 +65,8 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Timer
 
-import chatadapter.ChatAdapter as ChatItemAdapter
-import appcontext.AppContextHolder as AppHolder
+import chatadapter.ChatAdapter
+import appcontext.AppContextHolder
 import chooser.ChooseItem
 import chooser.OnChooseListener
 import dialog.EmptyCallback
@@ -81,7 +81,7 @@ import selection.OnSelectListener
 import send.ForwardTimerTask
 import app.core.util.VariantHolder as UploadResultCallback
 import upload.FileUploader
-import network.UploadListener as OnUploadUrlListener
+import network.UploadListener
 import utils.DialogUtils
 import app.popup.ListUtils
 import utils.PermissionCallback
@@ -94,7 +94,7 @@ import utils.PermissionCallback
 class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     BaseManager.ICheckThreadBack,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
-    OnResultListener, OnChooseListener, OnUploadUrlListener, io.reactivex.rxjava3.functions.Consumer<Any>, OnViewClickListener,
+    OnResultListener, OnChooseListener, UploadListener, io.reactivex.rxjava3.functions.Consumer<Any>, OnViewClickListener,
     callbacks.ListResultCallback, app.chat.forward.ResultListener {
 
     @JvmField
@@ -590,7 +590,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 .show()
             return
         }
-        val toast = Toast.makeText(AppHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(AppContextHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
         // The toast is pinned to the top, 400 px down. The other toasts in this class use the same
         // placement.
         toast.setGravity(Gravity.TOP, 0, 400)
@@ -732,7 +732,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      */
     override fun onResult(list: ArrayList<Any?>?) {
         if (kind == 20) {
-            val chatAdapter = first as ChatItemAdapter
+            val chatAdapter = first as ChatAdapter
             val merged = second as WKMultiForwardContent?
             val panel = third as MultiForwardPanel
             if (!list!!.isEmpty()) {
@@ -751,7 +751,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 }
                 val tip = panel.activity.getString(R.string.is_forward)
                 val toast = Toast.makeText(
-                    AppHolder.instance.getContext(),
+                    AppContextHolder.instance.getContext(),
                     tip,
                     Toast.LENGTH_SHORT
                 )
@@ -782,7 +782,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             val contents = first as ArrayList<Any?>
             val panel = second as MultiForwardPanel
             val context = panel.activity
-            val chatAdapter = third as ChatItemAdapter
+            val chatAdapter = third as ChatAdapter
 
             /** 转发的消息 */
             val messages = ArrayList<Any?>()
@@ -807,7 +807,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
 
                 val tip = context.getString(R.string.is_forward)
                 val toast = Toast.makeText(
-                    AppHolder.instance.getContext(),
+                    AppContextHolder.instance.getContext(),
                     tip,
                     Toast.LENGTH_SHORT
                 )
@@ -846,7 +846,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         clipboard.setPrimaryClip(clip)
         val copied = activity.getString(R.string.copyed)
         val toast =
-            Toast.makeText(AppHolder.instance.getContext(), copied, Toast.LENGTH_SHORT)
+            Toast.makeText(AppContextHolder.instance.getContext(), copied, Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.TOP, 0, 400)
         toast.show()
     }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 
@@ -73,7 +73,7 @@ import com.lorvevan.wukongim.msgmodel.WKVideoContent
 
 import event.EventDispatcher
 
-import com.bumptech.glide.gifdecoder.GifHeaderParser as HeaderParser
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 
 import insetview.InsetAwareLayout
 
@@ -96,10 +96,10 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.g
 
 import metadata.MetadataVersion
 
-import requests.RequestResultListener as ResultCallback
+import requests.RequestResultListener
 import network.UploadListener
 
-import com.bumptech.glide.load.Options as LoadOptions
+import com.bumptech.glide.load.Options
 
 import permission.PermissionListener
 
@@ -140,7 +140,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     ValueChangeListener,
     Factory<Any>,
     kotlin.reflect.jvm.internal.impl.serialization.deserialization.h_2,
-    ResultCallback,
+    RequestResultListener,
     PermissionListener,
     IndexClickListener,
     OnApplyWindowInsetsListener {
@@ -194,7 +194,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         }
     }
 
-    fun findItem(id: Int): NodeInfo? = null
+    fun findItem(id: Int): AccessibilityNodeInfoCompat? = null
 
     override fun onMediaChosen(list: ArrayList<*>) {
         when (kind) {
@@ -379,7 +379,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
 
     override fun transformResource(
         resource: com.bumptech.glide.load.engine.b0_2?,
-        context: LoadOptions?
+        context: Options?
     ): com.bumptech.glide.load.engine.b0_2? {
         val resources = target as Resources
         // A null resource is returned as null and never wrapped.
@@ -515,7 +515,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         (target as WKLoginActivity).handleLoginSuccess(userInfo)
     }
 
-    fun getItemAt(i: Int): NodeInfo? = null
+    fun getItemAt(i: Int): AccessibilityNodeInfoCompat? = null
 
     fun findKotlinClass(classId: kotlin.reflect.jvm.internal.impl.name.b_2, metadataVersion: MetadataVersion): CallbackDispatcher? {
         // Nested class names are joined with '$'. For example, relative name Outer.Inner with
@@ -623,7 +623,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      * dropped so a pooled parser keeps no earlier data alive. This needs kind 10.
      */
     @Synchronized
-    fun recycle(parser: HeaderParser) {
+    fun recycle(parser: GifHeaderParser) {
         parser.clear()
         @Suppress("UNCHECKED_CAST")
         (target as ArrayDeque<Any?>).offer(parser)

@@ -59,18 +59,17 @@ import com.lorvevan.wukongim.manager.RobotManager
 
 import app.ui.binding.ButtonFrameBinding
 import app.chat.forward.PacketHolder
-import com.chat.base.common.ChannelInfoCallback as ChannelInfoHandler
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickHandler
-import androidx.camera.core.impl.utils.executor.CameraXExecutors as DirectExecutors
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.concurrency.FutureUtils
-import threading.Threads as ThreadChecks
+import threading.Threads
 import futures.AsyncTransform
 import futures.FutureHelper
-import android.view.View.OnLongClickListener as ViewPressHandler
+import android.view.View.OnLongClickListener
 import app.logdata.LogBatch
 import app.logdata.ResponseParser
 import app.preview.PreviewDelegate
-import app.chat.forward.ResultListener as ResultCallback
+import app.chat.forward.ResultListener
 import app.runnables.IndexedRunnable
 import app.surface.SurfaceFutureHolder
 import app.surface.SurfaceOutputCloser
@@ -99,7 +98,7 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : z0_2, OnItemClickListener, OnLongClickListener, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
         (target as PreviewDelegate).handle(imageProxy)
@@ -131,7 +130,7 @@ class CallbackWrapper(
                     val closeable = image.b()
                     if (closeable != null) {
                         // Closing the stray image is allowed only on the main thread.
-                        ThreadChecks.checkMainThread()
+                        Threads.checkMainThread()
                         m1_2.i("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable)
                         closeable.close()
                     }
@@ -157,7 +156,7 @@ class CallbackWrapper(
         msg: String?,
         entity: ChannelInfoEntity?
     ) {
-        (target as ChannelInfoHandler).onChannelInfo(status, msg, entity)
+        (target as ChannelInfoCallback).onChannelInfo(status, msg, entity)
     }
 
     /**
@@ -355,7 +354,7 @@ class CallbackWrapper(
                         // stays recorded until its release listener runs.
                         repository.c.addAll(repository.b.values)
                         for (entry in repository.b.values as Collection<a0_2>) {
-                            entry.release().addListener(IndexedRunnable(repository, entry, 10), DirectExecutors.directExecutor())
+                            entry.release().addListener(IndexedRunnable(repository, entry, 10), CameraXExecutors.directExecutor())
                         }
                         repository.b.clear()
                         pending

@@ -58,14 +58,13 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent
 import app.adapter.DelegatingAdapter
 import bar.TipBar
 import chat.ChatContext
-import android.view.View.OnClickListener as ClickHandler
-import appcontext.AppContextHolder as ContextHolder
+import android.view.View.OnClickListener
+import appcontext.AppContextHolder
 import app.chat.forward.ResultListener
 import friend.FriendModel
 import gl.GlChecks
 import app.popup.ActionCallback
-import com.chad.library.adapter.base.BaseQuickAdapter as RemovableListAdapter
-import maillist.MailListCallback as MailListAction
+import com.chad.library.adapter.base.BaseQuickAdapter
 import maillist.MailListCallback
 import mailmodel.MailListModel
 import mailmodel.MailListService
@@ -77,8 +76,8 @@ import app.popup.TextCallback
 import provider.MessageItemProvider
 import response.CompleteListener
 import surface.SurfaceProcessor
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedSection
-import runtime.TransportContext as EventContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import runtime.TransportContext
 import transport.EventContextFactory
 import uploader.EventUploader
 
@@ -101,9 +100,9 @@ class MultiActionCallback(
     IUploadAttacResultListener,
     androidx.camera.core.j2_2,
     TextCallback,
-    GuardedSection<Any?>,
+    CriticalSection<Any?>,
     ResultListener,
-    ClickHandler,
+    OnClickListener,
     DbFunction {
 
     /**
@@ -129,7 +128,7 @@ class MultiActionCallback(
      */
     override fun apply(input: Any?): Any? {
         val store = this.target as EventStore
-        val context = this.arg as EventContext
+        val context = this.arg as TransportContext
         val db = input as SQLiteDatabase
         val config = store.config
         val result: MutableList<StoredEvent> =
@@ -324,7 +323,7 @@ class MultiActionCallback(
 
             18 -> {
 
-                val adapter = this.target as RemovableListAdapter<*, *>
+                val adapter = this.target as BaseQuickAdapter<*, *>
                 val holder = this.arg as BaseViewHolder
 
                 if (code == 200) {
@@ -333,7 +332,7 @@ class MultiActionCallback(
                     adapter.removeAt(holder.bindingAdapterPosition)
                 } else {
                     // The toast is shown 400 px below the top.
-                    val toast = Toast.makeText(ContextHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(AppContextHolder.instance.getContext(), msg, Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.TOP, 0, 400)
                     toast.show()
                 }
@@ -342,7 +341,7 @@ class MultiActionCallback(
 
             22 -> {
 
-                val mailListCallback = this.target as MailListAction
+                val mailListCallback = this.target as MailListCallback
                 val loadingView = arg as LoadingPopupView
                 val activity = mailListCallback.activity
                 if (code == 200) {
