@@ -99,7 +99,6 @@ public final class ActionRunnable implements Runnable {
             }
             c0_2 metadataRepo;
             try {
-                final int traceInit = androidx.core.os.l_2.a;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 final x_2 helper = target.c;
                 final Context context = target.a_3;
@@ -118,12 +117,10 @@ public final class ActionRunnable implements Runnable {
                     metadataRepo = new c0_2(typeface, a0_2.a(buffer));
                 }
                 finally {
-                    final int traceInitInner = androidx.core.os.l_2.a;
                     Trace.endSection();
                 }
             }
             finally {
-                final int traceInitOuter = androidx.core.os.l_2.a;
                 Trace.endSection();
             }
             // h is read again under the lock because it may have been cleared while the font

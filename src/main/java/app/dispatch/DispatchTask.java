@@ -15,7 +15,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 
 import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.core.view.h1_2;
 
 import app.apiclient.ClientConnection;
 import app.autoscroll.ClampedScroller;
@@ -66,10 +65,8 @@ import com.xiaomi.push.d3_2;
 import com.xiaomi.push.e3_2;
 import com.xiaomi.push.fh;
 import com.xiaomi.push.fi;
-import com.xiaomi.push.h3_2;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Runs one of many unrelated jobs, chosen by type. The target must be the object that type casts
@@ -130,7 +127,6 @@ public final class DispatchTask implements Runnable {
                 }
                 // Reported counter value: 1 when some host answered, 2 when none did.
                 int result = reachable ? 1 : 2;
-                int unusedStats = h3_2.a;
                 e3_2 statsTracker = d3_2.a;
                 fi statsEvent = statsTracker.a();
                 statsEvent.a(fh.CHANNEL_STATS_COUNTER.a());
@@ -299,7 +295,6 @@ public final class DispatchTask implements Runnable {
                     // 4v−4v² equals 4v(1−v): zero at v=0 and v=1, peaking at 1 when v=0.5.
                     // Example: 16 ms elapsed, v=0.5, velocity 2 scrolls 16×1×2 = 32 px.
                     autoScroller.listView.scrollListBy((int)((now - previousTime) * (4.0f * value + -4.0f * value * value) * scroller.targetVelocity));
-                    WeakHashMap animatorMap = h1_2.a;
                     // Reposts itself for the next animation frame until one of the exits above
                     // stops it.
                     scrollTarget.postOnAnimation(this);
