@@ -261,7 +261,7 @@ class MultiActionClickListener(
          * This value has no branch of its own and reaches the final else, like any other unmatched
          * action.
          */
-        const val ACTION_DISMISS_BOTTOM_POPUP: Int = 2
+        const val ACTION_SELECTION_MENU_ITEM: Int = 2
 
         /**
          * These are compared against the lowercased item action, so they must stay lowercase.

@@ -37,7 +37,7 @@ public final class SelectionMenuAdapter extends RecyclerView.Adapter<PopupItemVi
     public void onBindViewHolder(PopupItemViewHolder holder, int position) {
         holder.labelView.setText((String) ((Pair) helper.menuItems.get(position)).second);
         holder.iconView.setVisibility(View.GONE);
-        holder.container.setOnClickListener(new MultiActionClickListener(new m_2(new BundleWrapper(popup, helper)), position, MultiActionClickListener.ACTION_DISMISS_BOTTOM_POPUP));
+        holder.container.setOnClickListener(new MultiActionClickListener(new m_2(new BundleWrapper(popup, helper)), position, MultiActionClickListener.ACTION_SELECTION_MENU_ITEM));
     }
 
     @Override
