@@ -93,12 +93,12 @@ public final class ChannelRefresher implements IRefreshChannel {
                             if (extras != null) {
                                 Object memberCount = extras.get("member_count");
                                 if (memberCount instanceof Integer) {
-                                    chatActivity.binding.titleBar.subtitleView.setText(String.format(chatActivity.getString(R.string.group_member), new Object[]{Integer.valueOf(((Integer) memberCount).intValue())}));
+                                    chatActivity.binding.titleBar.subtitleView.setText(String.format(chatActivity.getString(R.string.group_member), memberCount));
                                 }
                                 Object onlineCount = channel.remoteExtraMap.get("online_count");
                                 if ((onlineCount instanceof Integer) && ((Integer) onlineCount).intValue() > 0) {
                                     chatActivity.binding.titleBar.onlineCountView.setVisibility(View.VISIBLE);
-                                    chatActivity.binding.titleBar.onlineCountView.setText(String.format(chatActivity.getString(R.string.online_count), new Object[]{(Integer) onlineCount}));
+                                    chatActivity.binding.titleBar.onlineCountView.setText(String.format(chatActivity.getString(R.string.online_count), onlineCount));
                                 }
                             }
                         }
