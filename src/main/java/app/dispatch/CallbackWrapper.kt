@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -58,18 +59,17 @@ import com.lorvevan.wukongim.manager.RobotManager
 
 import app.ui.binding.ButtonFrameBinding
 import app.chat.forward.ShowChatEvent
-import com.chat.base.common.ChannelInfoCallback as ChannelInfoHandler
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickHandler
-import androidx.camera.core.impl.utils.executor.CameraXExecutors as DirectExecutors
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.concurrency.FutureUtils
-import threading.Threads as ThreadChecks
+import threading.Threads
 import futures.AsyncTransform
 import futures.FutureHelper
-import android.view.View.OnLongClickListener as ViewPressHandler
+import android.view.View.OnLongClickListener
 import app.logdata.LogBatch
 import app.logdata.ResponseParser
 import app.preview.PreviewDelegate
-import app.chat.forward.ResultListener as ResultCallback
+import app.chat.forward.ResultListener
 import app.runnables.IndexedRunnable
 import app.surface.SurfaceFutureHolder
 import app.surface.SurfaceOutputCloser
@@ -98,7 +98,7 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, ItemClickHandler, ViewPressHandler, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultCallback, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : z0_2, OnItemClickListener, OnLongClickListener, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
         (target as PreviewDelegate).handle(imageProxy)
@@ -130,7 +130,7 @@ class CallbackWrapper(
                     val closeable = image.b()
                     if (closeable != null) {
                         // Closing the stray image is allowed only on the main thread.
-                        ThreadChecks.checkMainThread()
+                        Threads.checkMainThread()
                         m1_2.i("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable)
                         closeable.close()
                     }
@@ -140,23 +140,23 @@ class CallbackWrapper(
             }
 
             else -> {
-                val tag = target as n1_2
+                val reader = target as n1_2
                 // The counter is raised while holding the monitor of a, so j already sees it
                 // counted.
-                synchronized(tag.a) {
-                    tag.c++
+                synchronized(reader.a) {
+                    reader.c++
                 }
-                tag.j(image)
+                reader.j(image)
             }
         }
     }
 
     override fun onChannelInfo(
-        i: Int,
-        str: String?,
-        channel: ChannelInfoEntity?
+        status: Int,
+        msg: String?,
+        entity: ChannelInfoEntity?
     ) {
-        (target as ChannelInfoHandler).onChannelInfo(i, str, channel)
+        (target as ChannelInfoCallback).onChannelInfo(status, msg, entity)
     }
 
     /**
@@ -213,10 +213,9 @@ class CallbackWrapper(
      * Only 200 counts as success. Any other code shows the server message.
      */
     override fun onResult(code: Int, msg: String?) {
-        val obj = target
         when (this.kind) {
             2 -> {
-                val activity = obj as WKSetGroupRemarkActivity
+                val activity = target as WKSetGroupRemarkActivity
                 if (code != 200) {
                     activity.showToast(msg)
                 } else {
@@ -227,7 +226,7 @@ class CallbackWrapper(
             else -> {
                 // In the backup/restore case the button is re-enabled and the container hidden on
                 // both success and failure.
-                val activity = obj as BackupRestoreMessageActivity
+                val activity = target as BackupRestoreMessageActivity
                 if (code != 200) {
                     activity.showToast(msg)
                 } else {
@@ -236,8 +235,7 @@ class CallbackWrapper(
                 val binding = BackupRestoreMessageActivity.bindingOf(activity) as ButtonFrameBinding
                 binding.actionButton.setAlpha(1.0f)
                 binding.actionButton.setEnabled(true)
-                // 8 is View.GONE.
-                binding.containerView.setVisibility(8)
+                binding.containerView.setVisibility(View.GONE)
             }
         }
     }
@@ -247,7 +245,7 @@ class CallbackWrapper(
         val backend = target as TransportBackend
         val webUrl = request.b as URL
         val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", webUrl))
         }
         val httpURLConnection = webUrl.openConnection() as HttpURLConnection
@@ -271,10 +269,10 @@ class CallbackWrapper(
         // Only writing the request body maps failures to a status; later I/O errors propagate.
         try {
             httpURLConnection.getOutputStream().use { output ->
-                GZIPOutputStream(output).use { output2 ->
+                GZIPOutputStream(output).use { gzip ->
                     backend.dataEncoder.encode(
                         request.c as LogBatch,
-                        BufferedWriter(OutputStreamWriter(output2))
+                        BufferedWriter(OutputStreamWriter(gzip))
                     )
                 }
             }
@@ -293,7 +291,7 @@ class CallbackWrapper(
         }
         val statusCode = httpURLConnection.getResponseCode()
         val statusTag = com.bumptech.glide.e_2.r("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", statusCode))
         }
         com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
@@ -303,12 +301,12 @@ class CallbackWrapper(
         if (statusCode != 302 && statusCode != 301 && statusCode != 307) {
             if (statusCode != 200) return e0_2(statusCode, null, 0L)
             return httpURLConnection.getInputStream().use { inputStream ->
-                val inputStream2: InputStream = if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
+                val body: InputStream = if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
                     GZIPInputStream(inputStream)
                 } else {
                     inputStream
                 }
-                inputStream2.use { stream ->
+                body.use { stream ->
                     val delay = ResponseParser.parse(BufferedReader(InputStreamReader(stream))).waitMillis
                     e0_2(statusCode, null, delay)
                 }
@@ -356,7 +354,7 @@ class CallbackWrapper(
                         // stays recorded until its release listener runs.
                         repository.c.addAll(repository.b.values)
                         for (entry in repository.b.values as Collection<a0_2>) {
-                            entry.release().addListener(IndexedRunnable(repository, entry, 10), DirectExecutors.directExecutor())
+                            entry.release().addListener(IndexedRunnable(repository, entry, 10), CameraXExecutors.directExecutor())
                         }
                         repository.b.clear()
                         pending
@@ -390,25 +388,25 @@ class CallbackWrapper(
     override fun onActivityResult(result: androidx.activity.result.ActivityResult?) {
         val holder = target as MultiPurposeHolder
         val callbackAdapter = holder.first as com.canhub.cropper.CallbackAdapter
-        val x: CropImageActivity = callbackAdapter.delegate as CropImageActivity
+        val activity: CropImageActivity = callbackAdapter.delegate as CropImageActivity
         val activityResult = result as androidx.activity.result.ActivityResult
-        // -1 is Activity.RESULT_OK. Any other result, or a missing URI, cancels the crop.
-        if (activityResult.getResultCode() == -1) {
+        // Any result other than RESULT_OK, or a missing URI, cancels the crop.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             val data = activityResult.getData()
             // A URI in the returned intent takes precedence over the one held in fourth.
             val resultUri = data?.getData() ?: (holder.fourth as Uri?)
             if (resultUri == null) {
-                x.setResultCancel()
+                activity.setResultCancel()
             } else {
                 // The activity keeps the picked URI and its crop view private; the crop view is
                 // found by its id and loads the image.
-                val cropImageView = x.findViewById<com.canhub.cropper.CropImageView?>(com.canhub.cropper.R.id.cropImageView)
+                val cropImageView = activity.findViewById<com.canhub.cropper.CropImageView?>(com.canhub.cropper.R.id.cropImageView)
                 if (cropImageView != null) {
                     cropImageView.setImageUriAsync(resultUri)
                 }
             }
         } else {
-            x.setResultCancel()
+            activity.setResultCancel()
         }
     }
 
