@@ -45,7 +45,7 @@ import androidx.emoji2.text.w_2
 
 import cn.txjdsk.tongxin.R
 
-import com.alibaba.fastjson.util.i_2
+import com.alibaba.fastjson.util.Function
 import com.bumptech.glide.load.engine.bitmap_recycle.b_2
 import com.bumptech.glide.load.engine.k_2
 import com.bumptech.glide.load.resource.bitmap.f0_2
@@ -77,7 +77,7 @@ import java.util.HashMap
 
 import kotlin.NoWhenBranchMatchedException
 
-class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler,
+class ResultHandler(@JvmField val type: Int) : Function<Any?, Any?>, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler,
     RequestResultListener {
     /**
      * Recycles the bitmap it is handed, so the caller must not draw or read it afterwards.
@@ -149,7 +149,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
      * The argument must be a mutable map. Time, Date and Timestamp are registered under their
      * fully qualified class names, and the method always returns null.
      */
-    override fun apply_2(target: Any?): Any? {
+    override fun apply(target: Any?): Any? {
         val map = target as MutableMap<Any?, Any?>
         val classes = arrayOf<Class<*>?>(Time::class.java, Date::class.java, Timestamp::class.java)
         for (i in 0 until 3) {
