@@ -45,7 +45,7 @@ import com.chat.uikit.group.SavedGroupsActivity
 import com.chat.uikit.group.WKSetGroupRemarkActivity
 import com.chat.uikit.message.BackupRestoreMessageActivity
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.common.collect.a3_2
+import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.t0_2
 import com.google.firebase.encoders.EncodingException
 import com.google.gson.internal.ConstructorConstructor
@@ -105,13 +105,13 @@ class CallbackWrapper(
     }
 
     /**
-     * kind 13 adds cues to the subtitle samples. Any other kind expects an a3_2 target. A
+     * kind 13 adds cues to the subtitle samples. Any other kind expects an ImmutableList.Builder target. A
      * target of the wrong type fails the cast with ClassCastException.
      */
     override fun accept(value: Any) {
         when (this.kind) {
             13 -> app.media.SubtitleSamples.a(target as app.media.SubtitleSamples, value as CuesWithTiming)
-            else -> (target as a3_2).d(value as CuesWithTiming)
+            else -> (target as ImmutableList.Builder<CuesWithTiming>).add(value as CuesWithTiming)
         }
     }
 
