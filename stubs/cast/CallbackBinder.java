@@ -6,13 +6,13 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import task.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class CallbackBinder extends Binder implements IInterface {
     public final int kind;
-    public final CompletionSource completion;
+    public final TaskCompletionSource<Object> completion;
 
-    public CallbackBinder(int kind, CompletionSource completion) {
+    public CallbackBinder(int kind, TaskCompletionSource<Object> completion) {
         this.kind = kind;
         this.completion = completion;
     }

@@ -39,7 +39,7 @@ import com.chat.uikit.group.WKAllMembersActivity
 import com.google.common.reflect.x_2
 import com.google.common.util.concurrent.t0_2
 
-import task.TaskExecutor
+import java.util.concurrent.Executor
 import futures.AsyncTransform
 import futures.CompletionCallback
 import futures.FutureHelper
@@ -269,7 +269,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun create(): Any {
         val pool = target as m_2
         return com.bumptech.glide.load.engine.s_2(
-            pool.b as TaskExecutor, pool.c as TaskExecutor, pool.d as TaskExecutor, pool.e as TaskExecutor,
+            pool.b as Executor, pool.c as Executor, pool.d as Executor, pool.e as Executor,
             pool.f as com.bumptech.glide.load.engine.o_2, pool.g_2 as com.bumptech.glide.load.engine.o_2, pool.h as x_2,
         )
     }

@@ -71,7 +71,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as Loa
 import remote.CallOwner
 import remote.ClientCall
 import search.SearchListener
-import task.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import tasks.DelayedAction
 import voice.RecordListener
 import voice.VoiceRecorder
@@ -751,7 +751,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     override fun accept(client: Any?, source: Any?) {
         val remoteClient: com.google.android.gms.common.internal.e_2 = client as CastRemoteClient
-        val completion = source as CompletionSource
+        val completion = source as TaskCompletionSource<Any?>
         val callback = CallbackBinder(0, completion)
         val service: com.google.android.gms.internal.cast.a = remoteClient.o() as CastService
         val names = delegate as Array<String>

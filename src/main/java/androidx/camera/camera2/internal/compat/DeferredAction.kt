@@ -57,8 +57,8 @@ import push.PushHandler
 import runner.TaskRunner
 import scheduling.EventScheduler
 import status.Status
-import task.Task
-import task.TaskExecutor
+import com.google.android.gms.tasks.Task
+import java.util.concurrent.Executor
 import task.TaskScheduler
 import runtime.TransportContext as BackendContext
 import transport.Event
@@ -177,9 +177,9 @@ class DeferredAction(
                 third as DispatchQueue?
             )
             13 -> {
-                val executor = first as TaskExecutor
+                val executor = first as Executor
                 val action = second as Runnable
-                val pendingTask = third as Task?
+                val pendingTask = third as Task<*>?
                 action.run()
                 TaskScheduler.schedule(0L, androidx.media3.ui.ChannelInfoReplyTask(executor, pendingTask, 8))
             }
@@ -257,7 +257,7 @@ class DeferredAction(
                 }
             }
             20 -> {
-                val executor = first as TaskExecutor?
+                val executor = first as Executor?
                 val action = second as Runnable
                 val thread = third as LooperThread?
                 action.run()
