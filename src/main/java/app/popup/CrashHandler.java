@@ -78,7 +78,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
       // deviceInfo is a HashMap, so the lines come out in no fixed order. Keys from an earlier
       // crash are overwritten.
       for (Map.Entry entry : (Set<Map.Entry>) deviceInfo.entrySet()) {
-        org.xsocket.connection.a.d(sb, (String) entry.getKey(), "=", (String) entry.getValue(), "\n");
+        sb.append((String) entry.getKey()).append("=").append((String) entry.getValue()).append("\n");
       }
 
       StringWriter writer = new StringWriter();
