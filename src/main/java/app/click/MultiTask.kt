@@ -573,7 +573,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             }
             AlertDialog.Builder(groupManageView.context)
                 .setTitle(
-                    androidx.emoji2.text.flatbuffer.c_2.n(memberName, " \u00b7 ")
+                    StringBuilder().append(memberName).append(" \u00b7 ")
                         .append(groupManageView.context.getString(R.string.group_manage_forbidden_duration))
                         .toString()
                 )

@@ -154,7 +154,7 @@ public final class ActionRunnable implements Runnable {
             case 28: {
                 final AutoCloseable autoCloseable = (AutoCloseable)this.target;
                 try {
-                    androidx.emoji2.text.flatbuffer.c_2.v(autoCloseable);
+                    autoCloseable.close();
                 }
                 catch (Exception ex) {
                     // The exception is only logged, so the interrupt flag is restored to keep the

@@ -289,7 +289,7 @@ abstract class AppUtils {
             if (!isFunctionOf(easing, "path")) {
                 throw IllegalArgumentException("Invalid motion easing type: " + easing)
             }
-            val pathData = androidx.emoji2.text.flatbuffer.c_2.g(1, 5, easing)
+            val pathData = easing.substring(5, easing.length - 1)
             val path = Path()
             val nodes = androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
             try {
