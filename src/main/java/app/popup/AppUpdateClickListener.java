@@ -160,7 +160,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                         } else {
-                            okhttp3.c_2.u(context, receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                            context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
                         }
 
                         Toast toast = Toast.makeText(AppContextHolder.instance.getContext(), "后台下载中，可在通知栏中查看状态", Toast.LENGTH_SHORT);

@@ -46,9 +46,8 @@ public abstract class UiUtils {
                     // On API 26 and above the typeface is built through a Typeface.Builder; older
                     // releases read the asset file directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        okhttp3.c_2.q();
-                        Typeface.Builder builder = okhttp3.c_2.d(appcontext.AppContextHolder.instance.getContext().getAssets());
-                        okhttp3.c_2.v(builder);
+                        Typeface.Builder builder = new Typeface.Builder(appcontext.AppContextHolder.instance.getContext().getAssets(), "fonts/rmedium.ttf");
+                        builder.setWeight(500);
                         typeface = builder.build();
                     } else {
                         typeface = Typeface.createFromAsset(appcontext.AppContextHolder.instance.getContext().getAssets(), "fonts/rmedium.ttf");
