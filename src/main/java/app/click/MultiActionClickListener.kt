@@ -22,7 +22,7 @@ import app.chat.ui.ClickCallback
 import app.chat.ui.TextSelectionHelper
 import app.dispatch.StringBuildHelpers
 
-import com.bumptech.glide.load.engine.bitmap_recycle.g
+import app.chat.ui.SelectionMenuPopup
 import com.chat.base.act.WKWebViewActivity
 import com.chat.base.common.ServiceCenterLoader
 import com.chat.base.config.ApiConfig
@@ -237,8 +237,8 @@ class MultiActionClickListener(
                 // whose fields hold these exact types.
                 val popupHolder = owner as m_2
                 val wrapper = popupHolder.e as BundleWrapper
-                val popup = wrapper.value as g
-                popup.b()
+                val popup = wrapper.value as SelectionMenuPopup
+                popup.dismiss()
                 val helper = wrapper.secondary as TextSelectionHelper
                 val callback = helper.callbacks[position] as ClickCallback
                 callback.onClick()

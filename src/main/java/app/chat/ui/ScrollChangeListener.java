@@ -26,10 +26,10 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
                     // nor ready. Later scrolls do nothing until PreDrawListener clears the flag.
                     if (!helper.touchScrolling && !helper.prepared) {
                         helper.touchScrolling = true;
-                        com.bumptech.glide.load.engine.bitmap_recycle.g popup = helper.popup;
+                        SelectionMenuPopup popup = helper.popup;
                         // Each piece may be missing, so each one is checked before it is hidden.
                         if (popup != null) {
-                            popup.b();
+                            popup.dismiss();
                         }
                         SelectionHandle handle = helper.handle1;
                         if (handle != null) {
@@ -49,9 +49,9 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
                 if (helper2.enabled) {
                     if (!helper2.touchScrolling && !helper2.prepared) {
                         helper2.touchScrolling = true;
-                        com.bumptech.glide.load.engine.bitmap_recycle.g popup = helper2.popup;
+                        SelectionMenuPopup popup = helper2.popup;
                         if (popup != null) {
-                            popup.b();
+                            popup.dismiss();
                         }
                         SelectionHandle handle = helper2.handle1;
                         if (handle != null) {

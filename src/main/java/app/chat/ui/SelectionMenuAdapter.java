@@ -12,7 +12,6 @@ import app.push.bundle.BundleWrapper;
 
 import cn.txjdsk.tongxin.R;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.g;
 import com.google.android.material.internal.m_2;
 
 /**
@@ -20,10 +19,10 @@ import com.google.android.material.internal.m_2;
  * the menu and runs the item's callback.
  */
 public final class SelectionMenuAdapter extends RecyclerView.Adapter<PopupItemViewHolder> {
-    public final g popup;
+    public final SelectionMenuPopup popup;
     public final TextSelectionHelper helper;
 
-    public SelectionMenuAdapter(g popup, TextSelectionHelper helper) {
+    public SelectionMenuAdapter(SelectionMenuPopup popup, TextSelectionHelper helper) {
         this.popup = popup;
         this.helper = helper;
     }

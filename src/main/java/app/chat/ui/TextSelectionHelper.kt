@@ -61,7 +61,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     var handle2: SelectionHandle? = null
 
     @JvmField
-    var popup: com.bumptech.glide.load.engine.bitmap_recycle.g? = null
+    var popup: SelectionMenuPopup? = null
 
     @JvmField
     var magnifier: Magnifier? = null
@@ -85,7 +85,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     var selectionSpan: BackgroundColorSpan? = null
 
     @JvmField
-    val selection = com.alibaba.fastjson.asm.d_2()
+    val selection = TextSelection()
 
     @JvmField
     var callbacks: LinkedList<*> = LinkedList<Any?>()
@@ -203,7 +203,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         handle1?.dismiss()
         handle2?.dismiss()
         magnifier?.dismiss()
-        popup?.b()
+        popup?.dismiss()
         clearSpans()
     }
 
@@ -213,7 +213,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
      */
     fun clearSpans() {
         spannableText?.let { recolorSpans(it, 0) }
-        selection.d = null
+        selection.text = null
         val text = spannableText
         if (text != null) {
             val span = selectionSpan
@@ -231,34 +231,34 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         // c=10.
         val selection = this.selection
         if (start != -1) {
-            selection.b = start
+            selection.start = start
         }
         if (end != -1) {
-            selection.c = end
+            selection.end = end
         }
-        val oldStart = selection.b
-        val oldEnd = selection.c
+        val oldStart = selection.start
+        val oldEnd = selection.end
         if (oldStart > oldEnd) {
-            selection.b = oldEnd
-            selection.c = oldStart
+            selection.start = oldEnd
+            selection.end = oldStart
         }
         if (spannableText != null) {
             if (selectionSpan == null) {
                 selectionSpan = BackgroundColorSpan(handleColor)
             }
-            selection.d = spannableText!!.subSequence(selection.b, selection.c).toString()
+            selection.text = spannableText!!.subSequence(selection.start, selection.end).toString()
             // The same span object is reused, so setting it again moves the highlight instead of
             // adding a second one.
-            spannableText!!.setSpan(selectionSpan, selection.b, selection.c, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableText!!.setSpan(selectionSpan, selection.start, selection.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             val listener = selectListener
             if (listener != null) {
-                listener.provider.selectedText = selection.d as String
+                listener.provider.selectedText = selection.text as String
             }
             // These three ranges together cover the whole text. ColorSpans outside the selection
             // get colour 0 and those inside get handleColor.
-            recolorSpans(spannableText!!.subSequence(0, selection.b) as Spannable, 0)
-            recolorSpans(spannableText!!.subSequence(selection.b, selection.c) as Spannable, handleColor)
-            recolorSpans(spannableText!!.subSequence(selection.c, spannableText!!.length) as Spannable, 0)
+            recolorSpans(spannableText!!.subSequence(0, selection.start) as Spannable, 0)
+            recolorSpans(spannableText!!.subSequence(selection.start, selection.end) as Spannable, handleColor)
+            recolorSpans(spannableText!!.subSequence(selection.end, spannableText!!.length) as Spannable, 0)
         }
     }
 
@@ -272,15 +272,15 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         val selectionHandle = handle!!
         val location = selectionHandle.location
         val owner = selectionHandle.helper
-        val offset = if (selectionHandle.isStart) selection.b else selection.c
+        val offset = if (selectionHandle.isStart) selection.start else selection.end
         var x = layout.getPrimaryHorizontal(offset).toInt()
         var lineBottom = layout.getLineBottom(layout.getLineForOffset(offset))
         if (!selectionHandle.isStart) {
-            val end = selection.c
+            val end = selection.end
             // An end offset at the start of a line is drawn at the end of the previous line
             if (end != 0 && x == 0) {
                 x = layout.getLineRight(layout.getLineForOffset(end - 1)).toInt()
-                lineBottom = layout.getLineBottom(layout.getLineForOffset(selection.c - 1))
+                lineBottom = layout.getLineBottom(layout.getLineForOffset(selection.end - 1))
             }
         }
         val anchor: View = owner.textView
@@ -299,11 +299,11 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
      */
     fun showMenu() {
         if (popup == null) {
-            popup = com.bumptech.glide.load.engine.bitmap_recycle.g(this, context)
+            popup = SelectionMenuPopup(this, context)
         }
-        if (selectAllMenu && (selection.d as String?) == textView.text.toString()) {
+        if (selectAllMenu && (selection.text as String?) == textView.text.toString()) {
             val menu = popup!!
-            menu.b()
+            menu.dismiss()
             val listener = selectListener
             if (listener != null) {
                 val touchPoint = touches!!
@@ -323,20 +323,20 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             }
         } else if (selectMode != 1) {
             val menu = popup!!
-            val popupWidth = menu.b
+            val popupWidth = menu.width
             val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-            val recyclerView = (menu.f as RecyclerView?)!!
-            val owner = menu.g as TextSelectionHelper
+            val recyclerView = (menu.list as RecyclerView?)!!
+            val owner = menu.owner as TextSelectionHelper
             val sel = owner.selection
             val anchor: EmojiTextView = owner.textView
             recyclerView.layoutManager = LinearLayoutManager(owner.context, LinearLayoutManager.HORIZONTAL, false)
-            val location = menu.e as IntArray
+            val location = menu.location as IntArray
             anchor.getLocationInWindow(location)
             val layout = anchor.layout
-            val startX = layout.getPrimaryHorizontal(sel.b).toInt() + location[0]
-            val lineTop = layout.getLineTop(layout.getLineForOffset(sel.b))
-            val endLineTop = layout.getLineTop(layout.getLineForOffset(sel.c))
-            var y = location[1] + lineTop - menu.c
+            val startX = layout.getPrimaryHorizontal(sel.start).toInt() + location[0]
+            val lineTop = layout.getLineTop(layout.getLineForOffset(sel.start))
+            val endLineTop = layout.getLineTop(layout.getLineForOffset(sel.end))
+            var y = location[1] + lineTop - menu.height
             if (y < 0) {
                 y = 0
             }
@@ -346,7 +346,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             // startX 100 and endX 300 give centerX 200, so a 200-wide menu starts at x=100. Across
             // several lines, it centres between startX and the text view's right content edge.
             if (lineTop == endLineTop) {
-                centerX = (layout.getPrimaryHorizontal(sel.c).toInt() + location[0] + startX) / 2
+                centerX = (layout.getPrimaryHorizontal(sel.end).toInt() + location[0] + startX) / 2
                 halfWidth = popupWidth / 2
             } else {
                 val left = location[0]
@@ -376,7 +376,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 x = screenWidth - menuWidth
             }
             Log.e("\u5f00\u59cb\u5750\u6807", x.toString())
-            val window = (menu.d as PopupWindow?)!!
+            val window = (menu.window as PopupWindow?)!!
             window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
             val arrowX: Int
             if (overflow == 0) {

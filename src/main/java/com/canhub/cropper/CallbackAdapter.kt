@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowInsetsCompat
 
 import com.alibaba.fastjson.JSON
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.chat.base.entity.AppModule
 import com.chat.base.entity.WKChannelState
 import com.chat.base.net.entity.CommonResponse
@@ -184,8 +185,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      */
     override fun h(data: Any?, dest: File?, options: z2.h_2?): Boolean {
         val stream = data as InputStream
-        val arrayPool = delegate as com.bumptech.glide.load.engine.bitmap_recycle.g
-        val buffer = arrayPool.d(65536, ByteArray::class.java) as ByteArray
+        val arrayPool = delegate as ArrayPool
+        val buffer = arrayPool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, ByteArray::class.java)
         var os: OutputStream? = null
         var success = false
         try {
@@ -211,7 +212,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 }
             }
             // Runs on every path, including failure.
-            arrayPool.j(buffer)
+            arrayPool.put(buffer)
         }
         return success
     }

@@ -71,7 +71,7 @@ public class TextSelectionHelperTest {
     @Test
     public void aLongClickOnTheBubbleSelectsAllAndAClickEndsIt() {
         assertTrue(bubble.performLongClick());
-        assertEquals("hello world", helper.selection.d);
+        assertEquals("hello world", helper.selection.text);
         assertEquals(1, marks());
         assertTrue(helper.handle1.popupWindow.isShowing());
         // A second long click moves the one mark instead of adding another.
@@ -88,7 +88,7 @@ public class TextSelectionHelperTest {
     public void aLongClickOnTheTextSelectsUnderTheTouchAndATouchElsewhereEndsIt() {
         text.dispatchTouchEvent(down(1, 1));
         text.performLongClick();
-        assertEquals("he", helper.selection.d);
+        assertEquals("he", helper.selection.text);
         assertEquals(1, marks());
 
         View root = text.getRootView();
@@ -102,13 +102,13 @@ public class TextSelectionHelperTest {
     public void theSelectionMenuShowsOverTheSelectedCharacters() {
         text.dispatchTouchEvent(down(1, 1));
         text.performLongClick();
-        PopupWindow menu = (PopupWindow) helper.popup.d;
+        PopupWindow menu = (PopupWindow) helper.popup.window;
         int x = ((WindowManager.LayoutParams) menu.getContentView().getRootView().getLayoutParams()).x;
         int[] window = new int[2];
         text.getLocationInWindow(window);
         Layout layout = text.getLayout();
-        assertTrue(x >= window[0] + layout.getPrimaryHorizontal(helper.selection.b));
-        assertTrue(x <= window[0] + layout.getPrimaryHorizontal(helper.selection.c));
+        assertTrue(x >= window[0] + layout.getPrimaryHorizontal(helper.selection.start));
+        assertTrue(x <= window[0] + layout.getPrimaryHorizontal(helper.selection.end));
         bubble.performClick();
     }
 
@@ -121,7 +121,7 @@ public class TextSelectionHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         text.dispatchTouchEvent(down(1, 1));
         text.performLongClick();
-        assertEquals("@ann", helper.selection.d);
+        assertEquals("@ann", helper.selection.text);
         bubble.performClick();
     }
 
