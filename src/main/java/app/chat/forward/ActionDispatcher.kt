@@ -34,6 +34,7 @@ import com.chat.base.entity.AuthInfo
 import com.chat.base.entity.GlobalSearch
 import com.chat.base.net.entity.CommonResponse
 import com.chat.uikit.chat.ChooseChatActivity
+import com.chat.uikit.chat.ChooseChatResultListener
 import com.chat.uikit.chat.search.MessageRecordActivity
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar
 import com.google.android.gms.common.api.Status
@@ -71,7 +72,7 @@ import p4.z0_2
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, ChooseChatResultListener, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
     ResultListener, w7.l_2<Any?, Any?>, RequestResultListener, View.OnClickListener
 {
     companion object {
