@@ -67,12 +67,12 @@ import app.chat.menu.u0_2
 import org.json.JSONException
 import org.json.JSONObject
 
-import p4.z0_2
+import picker.RecordPickListener
 
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, ChooseChatResultListener, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickListener, ChooseChatResultListener, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
     ResultListener, w7.l_2<Any?, Any?>, RequestResultListener, View.OnClickListener
 {
     companion object {
@@ -455,14 +455,14 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, Choose
 
     }
 
-    override fun onRecordSelected(record: nc.d_2?) {
+    override fun onRecordSelected(record: picker.PickedRecord?) {
         val activity = target as MessageRecordActivity
         // page is incremented before loadData() runs.
         activity.page += 1
         activity.loadData()
     }
 
-    override fun onTick(record: nc.d_2?) {
+    override fun onTick(record: picker.PickedRecord?) {
 
     }
 
