@@ -72,7 +72,7 @@ import picker.RecordPickListener
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickListener, ChooseChatResultListener, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickListener, ChooseChatResultListener, l4.h_2, f2_2, cg.u_2, u7.m_2, refresh.HeaderPullListener, r7.a, p4.j0_2, HasRootView,
     ResultListener, w7.l_2<Any?, Any?>, RequestResultListener, View.OnClickListener
 {
     companion object {
@@ -240,7 +240,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
 
     override fun onRefreshMoved(percent: Float, dragging: Boolean) {
         if (dragging) {
-            m5.b0_2.a(target as m5.b0_2, percent)
+            refresh.PullHeader.recordPull(target as refresh.PullHeader, percent)
         }
     }
 
