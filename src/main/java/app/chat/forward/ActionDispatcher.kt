@@ -270,7 +270,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
         if (view.parent != null) {
             view.visibility = View.GONE
         }
-        (target as n9.f_2).a(0)
+        (target as widget.ViewHideCallback).onHidden(0)
     }
 
     // This mirrors notifyReplaced but uses the caller's status code and 2 instead of 1.
