@@ -62,7 +62,7 @@ import app.chat.menu.MessageHandler
 import app.uikit.UiKitManagerHolder
 import requests.RequestResultListener
 
-import app.chat.menu.u0_2
+import finalization.CollectedFlag
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -246,13 +246,13 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
 
     override fun onBitmap(bitmap: Bitmap?) = (target as r7.h_2).e(bitmap, 3)
 
-    // For kind 7 this runs on the finalizer thread when the object is collected. It sets e and
-    // wakes one waiter under the u0_2 monitor; other kinds do nothing.
+    // For kind 7 this runs on the finalizer thread when the object is collected. It sets collected and
+    // wakes one waiter under the CollectedFlag monitor; other kinds do nothing.
     protected fun finalize() {
         when (this.kind) {
-            7 -> synchronized(target as u0_2) {
-                val monitor = target as u0_2
-                monitor.e = true
+            7 -> synchronized(target as CollectedFlag) {
+                val monitor = target as CollectedFlag
+                monitor.collected = true
                 (monitor as java.lang.Object).notify()
             }
             else -> {}
