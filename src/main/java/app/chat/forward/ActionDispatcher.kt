@@ -349,7 +349,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
 
     override fun onClick(view: View?) {
         val activity = target as MainActivity
-        val html = a0.l_2.i(
+        val html = web.PageUrls.join(
             com.chat.base.config.ApiConfig.webBaseUrl,
             "user_agreement.html",
         )

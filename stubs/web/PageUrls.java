@@ -1,12 +1,12 @@
-// Stand-in for a shortened library piece: a URL of a page below a base URL.
-package a0;
+// Stand-in for a library piece: a URL of a page below a base URL.
+package web;
 
-public final class l_2 {
-    private l_2() {
+public final class PageUrls {
+    private PageUrls() {
     }
 
     /** base followed by path, with one '/' between them. */
-    public static String i(String base, String path) {
+    public static String join(String base, String path) {
         if (base.endsWith("/") || path.startsWith("/")) {
             return base + path;
         }
