@@ -84,7 +84,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     androidx.core.view.OnApplyWindowInsetsListener,
     com.google.android.material.internal.j0_2,
     com.google.android.material.button.a,
-    j9.a,
+    app.callback.RequestCallback,
     androidx.appcompat.view.menu.n_2,
     z2.a<Any?>,
     m4.m_2,
@@ -129,9 +129,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
     
     /**
-     * Success is reported with code 200 and an empty message. g() reports 400.
+     * Success is reported with code 200 and an empty message. onFailed() reports 400.
      */
-    override fun c(config: String?) {
+    override fun onSucceeded(config: String?) {
         val cbWrapper = delegate as CallbackWrapper
         cbWrapper.onResult(200, "")
     }
@@ -170,7 +170,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return (moduleSizeB + moduleSizeC) / 14.0f
     }
     
-    override fun g() {
+    override fun onFailed() {
         val cbWrapper = delegate as CallbackWrapper
         cbWrapper.onResult(400, "")
     }
