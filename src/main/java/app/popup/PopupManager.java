@@ -435,7 +435,7 @@ public final class PopupManager {
             }
             cell.refresh();
 
-            cell.setOnClickListener(new com.chad.library.adapter.base.d_2(this, data, 6));
+            cell.setOnClickListener(new PopupCellClickListener(this, data, 6));
 
             LinearLayout.LayoutParams lp = ListUtils.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             keyTouchLayout.itemsLayout.addView(cell, lp);
