@@ -57,7 +57,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             11 -> return w0_2(parcel)
             12 -> return b1_2(parcel)
             13 -> return f1_2(parcel)
-            14 -> return com.canhub.cropper.n_2(parcel)
+            14 -> return com.canhub.cropper.CropSettings(parcel)
             15 -> {
                 var value = false
                 // end is the position where this object's fields stop. The loop reads headers only
@@ -381,7 +381,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             11 -> arrayOfNulls<w0_2>(size)
             12 -> arrayOfNulls<b1_2>(size)
             13 -> arrayOfNulls<f1_2>(size)
-            14 -> arrayOfNulls<com.canhub.cropper.n_2>(size)
+            14 -> arrayOfNulls<com.canhub.cropper.CropSettings>(size)
             15 -> arrayOfNulls<com.google.android.gms.cast.framework.b0_2>(size)
             16 -> arrayOfNulls<c0_2>(size)
             17 -> arrayOfNulls<com.google.android.gms.cast.framework.c_2>(size)
