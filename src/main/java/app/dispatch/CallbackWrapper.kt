@@ -241,9 +241,9 @@ class CallbackWrapper(
     }
 
     @Throws(IOException::class)
-    fun sendRequest(request: top.zibin.luban.io.a): e0_2 {
+    fun sendRequest(request: holders.ValueHolder): e0_2 {
         val backend = target as TransportBackend
-        val webUrl = request.b as URL
+        val webUrl = request.first as URL
         val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
         if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", webUrl))
@@ -262,7 +262,7 @@ class CallbackWrapper(
         httpURLConnection.setRequestProperty("Content-Type", "application/json")
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
         // The API key header is sent only when a key is present.
-        val apiKey = request.d as String?
+        val apiKey = request.third as String?
         if (apiKey != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey)
         }
@@ -271,7 +271,7 @@ class CallbackWrapper(
             httpURLConnection.getOutputStream().use { output ->
                 GZIPOutputStream(output).use { gzip ->
                     backend.dataEncoder.encode(
-                        request.c as LogBatch,
+                        request.second as LogBatch,
                         BufferedWriter(OutputStreamWriter(gzip))
                     )
                 }

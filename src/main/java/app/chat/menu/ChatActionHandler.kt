@@ -431,7 +431,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     override fun onSuccess(result: Any?) {
         val surfaceOut = result as c2_2
         try {
-            ((extra as top.zibin.luban.io.a).b as OutputSurfaceSink).sendOutput(surfaceOut)
+            ((extra as holders.ValueHolder).first as OutputSurfaceSink).sendOutput(surfaceOut)
         } catch (e: ProcessingException) {
             m1_2.d(
                 "SurfaceProcessorNode",

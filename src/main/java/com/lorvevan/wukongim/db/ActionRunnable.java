@@ -242,7 +242,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 11: {
-                    AbstractMap outputs = (SurfaceProcessorNode.Out) ((top.zibin.luban.io.a) target).d;
+                    AbstractMap outputs = (SurfaceProcessorNode.Out) ((holders.ValueHolder) target).third;
                     // A null output map closes nothing.
                     if (outputs != null) {
                         for (SurfaceEdge link : (Collection<SurfaceEdge>) outputs.values()) {

@@ -47,7 +47,7 @@ import app.popup.PopupManager
 import app.popup.UiUtils
 import app.util.CommonUtils
 import backend.TransportBackend
-import common.Item
+import holders.Item
 import common.Toggle
 import message.PushMessage
 import monitor.RequestMonitor
@@ -190,7 +190,7 @@ class DeferredAction(
                 val otherwise = third as Runnable?
                 if (toggle.enabled) whenEnabled!!.run() else otherwise!!.run()
             }
-            16 -> (first as top.zibin.luban.io.a).o(
+            16 -> (first as holders.ValueHolder).record(
                 second as Item?,
                 third as Map.Entry<*, *>?
             )

@@ -1,5 +1,5 @@
-// Stand-in for a shortened library piece: an item value that a holder records with its map entry.
-package common;
+// Stand-in for a library piece: an item value that a holder records with its map entry.
+package holders;
 
 public final class Item {
     public final Object value;
