@@ -48,7 +48,7 @@ import app.popup.UiUtils
 import app.util.CommonUtils
 import backend.TransportBackend
 import holders.Item
-import common.Toggle
+import flags.Toggle
 import message.PushMessage
 import monitor.RequestMonitor
 import popup.PopupAnimatorListener
@@ -56,7 +56,7 @@ import preview.SurfaceViewImpl
 import push.PushHandler
 import runner.TaskRunner
 import scheduling.EventScheduler
-import status.Status
+import flags.ActiveFlag
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
 import task.TaskScheduler
@@ -195,7 +195,7 @@ class DeferredAction(
                 third as Map.Entry<*, *>?
             )
             17 -> {
-                val status = first as Status
+                val status = first as ActiveFlag
                 val whenActive = second as Runnable?
                 val otherwise = third as Runnable?
                 if (status.active) whenActive!!.run() else otherwise!!.run()
