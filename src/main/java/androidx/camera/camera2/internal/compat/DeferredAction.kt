@@ -54,12 +54,12 @@ import monitor.RequestMonitor
 import popup.PopupAnimatorListener
 import preview.SurfaceViewImpl
 import push.PushHandler
-import runner.TaskRunner
+import scheduling.TaskRunner
 import scheduling.EventScheduler
 import flags.ActiveFlag
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
-import task.TaskScheduler
+import scheduling.TaskScheduler
 import runtime.TransportContext as BackendContext
 import transport.Event
 

@@ -1,5 +1,5 @@
-// Stand-in for a task scheduler under a short name: runs work after a delay on a shared background thread.
-package task;
+// Stand-in for a task scheduler: runs work after a delay on a shared background thread.
+package scheduling;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

@@ -1,5 +1,5 @@
-// Stand-in for a task runner under a short name: runs tasks one at a time on a background thread.
-package runner;
+// Stand-in for a task runner: runs tasks one at a time on a background thread.
+package scheduling;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
