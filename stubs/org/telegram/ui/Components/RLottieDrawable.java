@@ -11,13 +11,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class RLottieDrawable extends Drawable implements Animatable {
-    public static final Handler K = new Handler(Looper.getMainLooper());
+    public static final Handler uiHandler = new Handler(Looper.getMainLooper());
     /** Native animation handle (none here), frame number, pending frame and its time. */
-    public long a;
-    public int b;
-    public Object l;
-    public long D;
-    public final Runnable G = this::invalidateSelf;
+    public long nativePtr;
+    public int currentFrame;
+    public Object pendingFrame;
+    public long pendingFrameTime;
+    public final Runnable invalidateRunnable = this::invalidateSelf;
     private final int width;
     private final int height;
     private boolean running;
@@ -28,7 +28,7 @@ public class RLottieDrawable extends Drawable implements Animatable {
     }
 
     /** Renders a frame of the native animation; the stand-in has no engine to render with. */
-    public static void a(long handle, int frame, long time) {
+    public static void renderFrame(long handle, int frame, long time) {
     }
 
     @Override public void start() { running = true; invalidateSelf(); }

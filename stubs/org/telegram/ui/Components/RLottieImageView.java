@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 public class RLottieImageView extends ImageView {
     /** The drawable, whether the view is attached, and whether it should play. */
-    public RLottieDrawable a;
-    public boolean c;
-    public boolean d;
+    public RLottieDrawable drawable;
+    public boolean attachedToWindow;
+    public boolean playing;
     private boolean autoRepeat = true;
 
     public RLottieImageView(Context context) {
@@ -25,25 +25,25 @@ public class RLottieImageView extends ImageView {
     }
 
     public void setAnimation(RLottieDrawable drawable) {
-        this.a = drawable;
+        this.drawable = drawable;
         setImageDrawable(drawable);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c = true;
-        if (d && a != null) {
-            a.start();
+        attachedToWindow = true;
+        if (playing && drawable != null) {
+            drawable.start();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c = false;
-        if (a != null) {
-            a.stop();
+        attachedToWindow = false;
+        if (drawable != null) {
+            drawable.stop();
         }
     }
 }

@@ -83,12 +83,12 @@ public class WKWebLoginActivity extends WKBaseActivity {
         ((WebLoginBinding) wkVBinding).imageView.setAnimation(drawable);
         RLottieImageView lottieImageView = ((WebLoginBinding) wkVBinding).imageView;
         // drawable is reassigned to whatever the image view now holds.
-        drawable = lottieImageView.a;
+        drawable = lottieImageView.drawable;
         if (drawable != null) {
-            // d is set whenever a drawable exists, but the animation starts only when c is also
-            // set.
-            lottieImageView.d = true;
-            if (lottieImageView.c) {
+            // playing is set whenever a drawable exists, but the animation starts only when
+            // attachedToWindow is also set.
+            lottieImageView.playing = true;
+            if (lottieImageView.attachedToWindow) {
                 drawable.start();
             }
 

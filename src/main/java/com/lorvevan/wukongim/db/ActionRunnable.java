@@ -222,11 +222,11 @@ public final class ActionRunnable implements Runnable {
                 case 8: {
                     FrameTask frameTask = (FrameTask) target;
                     RLottieDrawable drawable = frameTask.drawable;
-                    if (drawable.l != null) {
-                        long stamp = drawable.D;
+                    if (drawable.pendingFrame != null) {
+                        long stamp = drawable.pendingFrameTime;
                         RLottieDrawable current = frameTask.drawable;
-                        RLottieDrawable.a(current.a, current.b, stamp);
-                        RLottieDrawable.K.post(frameTask.drawable.G);
+                        RLottieDrawable.renderFrame(current.nativePtr, current.currentFrame, stamp);
+                        RLottieDrawable.uiHandler.post(frameTask.drawable.invalidateRunnable);
                     }
                     return;
                 }
