@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lottie.FrameTask;
+import org.telegram.ui.Components.FrameTask;
 
 import media.MediaTask;
 
