@@ -19,7 +19,7 @@ import theme.ThemeColors;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import res.ResourceState;
+import androidx.core.content.res.TempTypedValue;
 
 import shared.EmojiStyles;
 
@@ -64,7 +64,7 @@ public class EmojiColorPickerView extends View {
         EmojiStyles arrowStyle = EmojiStyles.instance;
         EmojiStyles iconStyle = EmojiStyles.instance;
         Resources resources = this.getResources();
-        ThreadLocal<?> values = ResourceState.threadLocal;
+        ThreadLocal<?> values = TempTypedValue.threadLocal;
         allIcon = ResourcesCompat.getDrawable(resources, R.mipmap.stickers_back_all, null);
         arrowIcon = ResourcesCompat.getDrawable(this.getResources(), R.mipmap.stickers_back_arrow, null);
 

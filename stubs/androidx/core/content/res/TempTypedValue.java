@@ -1,11 +1,11 @@
 // Stand-in for ResourcesCompat's per-thread TypedValue holder, which AndroidX keeps private.
-package res;
+package androidx.core.content.res;
 
 import android.util.TypedValue;
 
-public final class ResourceState {
+public final class TempTypedValue {
     public static final ThreadLocal<TypedValue> threadLocal = new ThreadLocal<>();
 
-    private ResourceState() {
+    private TempTypedValue() {
     }
 }
