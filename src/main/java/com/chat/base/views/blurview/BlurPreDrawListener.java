@@ -7,8 +7,6 @@ import android.graphics.Shader;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import v4.BlurRenderer;
-
 /**
  * Before every frame, this draws the target view into a downsampled bitmap and blurs it for the
  * ShapeBlurView. It always returns true, so the frame is never cancelled.

@@ -9,8 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import v4.BlurRenderer;
-
 /**
  * A view that shows a blurred copy of the target view behind it (by default the window's root
  * view). BlurPreDrawListener redraws the copy before every frame.

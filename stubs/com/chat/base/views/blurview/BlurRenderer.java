@@ -1,5 +1,5 @@
 // Stand-in for the blur library's renderer (RenderScript-backed in the original): a plain Java box blur.
-package v4;
+package com.chat.base.views.blurview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
