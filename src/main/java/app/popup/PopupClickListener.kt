@@ -36,8 +36,8 @@ class PopupClickListener(
         when (action) {
             ACTION_DISMISS_BOTTOM_LIST -> (target as BottomListPopupView).dismiss()
             ACTION_SWITCH_EMOTION -> {
-                PanelSwitchLayout.g(target as PanelSwitchLayout, view)
-                PanelSwitchLayout.h(target, 3)
+                PanelSwitchLayout.togglePanel(target as PanelSwitchLayout, view)
+                PanelSwitchLayout.switchToPanel(target, 3)
             }
             ACTION_DISMISS_BOTTOM_SHEET -> {
                 val dialog = target as i_2

@@ -22,12 +22,12 @@ public class PanelSwitchLayout extends LinearLayout {
     }
 
     /** The trigger view toggles its panel: shown when another one shows, the keyboard when it shows. */
-    public static void g(PanelSwitchLayout layout, View trigger) {
-        h(layout, layout.panelId == trigger.getId() ? KEYBOARD : trigger.getId());
+    public static void togglePanel(PanelSwitchLayout layout, View trigger) {
+        switchToPanel(layout, layout.panelId == trigger.getId() ? KEYBOARD : trigger.getId());
     }
 
     /** Switches to the panel. */
-    public static void h(PanelSwitchLayout layout, int panelId) {
+    public static void switchToPanel(PanelSwitchLayout layout, int panelId) {
         layout.panelId = panelId;
         layout.requestLayout();
     }
