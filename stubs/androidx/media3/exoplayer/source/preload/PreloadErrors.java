@@ -8,7 +8,7 @@ public final class PreloadErrors {
     private PreloadErrors() {
     }
 
-    public static void c(@Nullable BasePreloadManager<?, ?> manager, @Nullable PreloadException error, @Nullable MediaSource source) {
+    public static void report(@Nullable BasePreloadManager<?, ?> manager, @Nullable PreloadException error, @Nullable MediaSource source) {
         manager.onPreloadError(error, source);
     }
 }

@@ -156,7 +156,7 @@ class DeferredAction(
                 first.mediaPeriodId,
                 third as Exception
             )
-            9 -> PreloadErrors.c(
+            9 -> PreloadErrors.report(
                 first as BasePreloadManager<*, *>?,
                 second as PreloadException?,
                 third as MediaSource?
