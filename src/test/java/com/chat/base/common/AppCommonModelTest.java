@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testutil.LoggedInServer;
 
-/** Issue #5: the app config and channel info requests of AppCommonModel, and their error paths. */
+/** The app config and channel info requests of AppCommonModel, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCommonModelTest {
     private AppServer server;
