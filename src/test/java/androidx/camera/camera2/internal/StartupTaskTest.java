@@ -1,4 +1,4 @@
-package com.test.demo2;
+package androidx.camera.camera2.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-
-import androidx.camera.camera2.internal.StartupTask;
 
 import app.popup.UiUtils;
 import appcontext.AppContextHolder;
