@@ -28,7 +28,7 @@ def api_level(folder):
     return int(m.group(1)) if m else 0
 
 
-def fix_values(text, macros):
+def fix_values(text):
     text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', "", text)
     text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
     text = re.sub(r'\s*<attr format="[^"]*" name="android:lStar"\s*/>', "", text)
@@ -60,7 +60,7 @@ def fix_res(src, dest):
             text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros[m.group(1)], text)
             text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
             if folder.startswith("values"):
-                text = fix_values(text, macros)
+                text = fix_values(text)
             else:
                 text = text.replace('"@id/', '"@+id/')
             with open(target, "w", encoding="utf-8") as f:
