@@ -20,14 +20,14 @@ import android.view.WindowInsetsController;
 import androidx.appcompat.view.menu.CascadingHoverState;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.camera.camera2.internal.c1_2;
+import androidx.core.view.ContentInfoApi31Builders;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.impl.a1_2;
-import androidx.camera.core.impl.h2_2;
-import androidx.camera.core.impl.z0_2;
+import androidx.camera.core.impl.ImageReaderSource;
+import androidx.camera.core.impl.TagMap;
+import androidx.camera.core.impl.ImageAvailableListener;
 import androidx.camera.core.z1_2;
-import androidx.concurrent.futures.j_2;
-import androidx.concurrent.futures.k_2;
+import androidx.concurrent.futures.FutureCompleter;
+import androidx.concurrent.futures.CompleterResolver;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.coordinatorlayout.widget.InsetsCoordinatorLayout;
 import androidx.core.util.Preconditions;
@@ -38,7 +38,7 @@ import androidx.core.view.f_2;
 import androidx.core.view.i0_2;
 import androidx.core.view.k0_2;
 
-import capture.TimestampedCaptureResult;
+import androidx.camera.core.impl.TimestampedCaptureResult;
 
 import com.bumptech.glide.load.engine.n_2;
 import com.chat.base.net.entity.CommonResponse;
@@ -53,8 +53,8 @@ import com.lorvevan.wukongim.entity.WKChannel;
 
 import contexts.ContextHolder;
 
-import futures.ChainedFuture;
-import futures.FutureResultCallback;
+import androidx.camera.core.impl.utils.futures.ChainedFuture;
+import androidx.camera.core.impl.utils.futures.FutureResultCallback;
 
 import galois.GaloisField;
 import galois.GaloisPolynomial;
@@ -63,7 +63,7 @@ import groupinfo.GroupInfoListener;
 
 import groupqr.GroupQrListener;
 
-import imageinfo.CaptureResultImageInfo;
+import androidx.camera.core.internal.CaptureResultImageInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,8 +90,8 @@ import zoom.ZoomAttacher;
 /**
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
-public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener, MenuItemHoverListener,
-        FutureResultCallback, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, k_2, RequestResultListener,
+public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoadMoreListener, MenuItemHoverListener,
+        FutureResultCallback, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, CompleterResolver, RequestResultListener,
         FactoryPools.Factory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
     // Wraps an image so that it keeps its size and timestamp.
@@ -100,7 +100,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         if (delegate == null) {
             return null;
         }
-        h2_2 emptyValue = h2_2.b;
+        TagMap emptyValue = TagMap.b;
         // The Size constructor takes width first, then height.
         return new z1_2(
                 delegate, new Size(delegate.getWidth(), delegate.getHeight()),
@@ -140,10 +140,10 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     private final void ignoreLoadMore(RefreshLayout refreshPanel) {
     }
 
-    @Override public int a() { return ((com.bumptech.glide.manager.s_2) delegate).a(); }
+    @Override public int a() { return ((androidx.camera.core.impl.DelegateImageReader) delegate).a(); }
 
     @Override public ImageProxy b() {
-        return wrapImageProxy(((com.bumptech.glide.manager.s_2) delegate).b());
+        return wrapImageProxy(((androidx.camera.core.impl.DelegateImageReader) delegate).b());
     }
 
     @Override public ContentInfoCompat build() {
@@ -151,9 +151,9 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 ((android.view.ContentInfo.Builder) delegate).build());
     }
 
-    @Override public int c() { return ((com.bumptech.glide.manager.s_2) delegate).c(); }
+    @Override public int c() { return ((androidx.camera.core.impl.DelegateImageReader) delegate).c(); }
 
-    @Override public void close() { ((com.bumptech.glide.manager.s_2) delegate).close(); }
+    @Override public void close() { ((androidx.camera.core.impl.DelegateImageReader) delegate).close(); }
 
     @Override public Object create() {
         com.bumptech.glide.load.engine.l_2 holder =
@@ -162,14 +162,14 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         return new com.bumptech.glide.load.engine.i_2((n_2) holder.c, (x_2) holder.d);
     }
 
-    @Override public void e() { ((com.bumptech.glide.manager.s_2) delegate).e(); }
+    @Override public void e() { ((androidx.camera.core.impl.DelegateImageReader) delegate).e(); }
 
     @Override public boolean equals(Object obj) {
         // Only kind 9, built by the (format, rect, size) constructor, forwards equality to the
         // wrapped value. hashCode and toString follow the same rule.
         switch (kind) {
             case 9: return obj instanceof DelegatingAdapter
-                    && ((androidx.camera.core.g) delegate).equals(((DelegatingAdapter) obj).delegate);
+                    && ((androidx.camera.core.ResolutionFormatInfo) delegate).equals(((DelegatingAdapter) obj).delegate);
             default: return super.equals(obj);
         }
     }
@@ -183,31 +183,31 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     @Override public void g(Uri uri) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
-        c1_2.u(builder, uri);
+        ContentInfoApi31Builders.u(builder, uri);
     }
 
     @Override public int getHeight() {
-        return ((com.bumptech.glide.manager.s_2) delegate).getHeight();
+        return ((androidx.camera.core.impl.DelegateImageReader) delegate).getHeight();
     }
 
     @Override public Surface getSurface() {
-        return ((com.bumptech.glide.manager.s_2) delegate).getSurface();
+        return ((androidx.camera.core.impl.DelegateImageReader) delegate).getSurface();
     }
 
     @Override public int h() {
-        return ((com.bumptech.glide.manager.s_2) delegate).h();
+        return ((androidx.camera.core.impl.DelegateImageReader) delegate).h();
     }
 
     @Override public int hashCode() {
         switch (kind) {
-            case 9: return ((androidx.camera.core.g) delegate).hashCode();
+            case 9: return ((androidx.camera.core.ResolutionFormatInfo) delegate).hashCode();
             default: return super.hashCode();
         }
     }
 
-    @Override public void i(z0_2 listener, Executor executor) {
-        ((com.bumptech.glide.manager.s_2) delegate)
-                .i(new support.k_2(this, listener, 0), executor);
+    @Override public void i(ImageAvailableListener listener, Executor executor) {
+        ((androidx.camera.core.impl.DelegateImageReader) delegate)
+                .i(new androidx.camera.core.impl.WrappingImageListener(this, listener, 0), executor);
     }
 
     @Override public short j() throws IOException {
@@ -237,10 +237,10 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     }
 
     @Override public ImageProxy l() {
-        return wrapImageProxy(((com.bumptech.glide.manager.s_2) delegate).l());
+        return wrapImageProxy(((androidx.camera.core.impl.DelegateImageReader) delegate).l());
     }
 
-    @Override public Object m(j_2 completer) {
+    @Override public Object m(FutureCompleter completer) {
         ChainedFuture futureChain = (ChainedFuture) delegate;
         // A completer can be attached only once, and a second call fails the precondition. The
         // returned string serves only as a label.
@@ -650,13 +650,13 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     @Override public void setExtras(Bundle extras) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
-        c1_2.v(builder, extras);
+        ContentInfoApi31Builders.v(builder, extras);
     }
 
     @Override public void setFlags(int flags) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
-        c1_2.t(builder, flags);
+        ContentInfoApi31Builders.t(builder, flags);
     }
 
     @Override public long skip(long n) throws IOException {
@@ -690,7 +690,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
     @Override public String toString() {
         switch (kind) {
-            case 9: return ((androidx.camera.core.g) delegate).toString();
+            case 9: return ((androidx.camera.core.ResolutionFormatInfo) delegate).toString();
             default: return super.toString();
         }
     }
@@ -740,14 +740,14 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         // From API 28 the session is wrapped without the handler, which is passed only to the
         // older wrapper.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            delegate = new androidx.camera.camera2.internal.compat.i_2(session, null);
+            delegate = new androidx.camera.camera2.internal.compat.CaptureSessionApi28Wrapper(session, null);
         } else {
-            delegate = new com.xiaomi.mipush.sdk.m_2(session, new androidx.camera.camera2.internal.compat.j_2(handler));
+            delegate = new com.xiaomi.mipush.sdk.m_2(session, new androidx.camera.camera2.internal.compat.SessionParamsBase(handler));
         }
     }
     public DelegatingAdapter(ClipData clip, int flags) {
         kind = 11;
-        delegate = c1_2.h(clip, flags);
+        delegate = ContentInfoApi31Builders.h(clip, flags);
     }
     public DelegatingAdapter(Context mContext) {
         kind = 18;
@@ -756,6 +756,6 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     }
     public DelegatingAdapter(int format, Rect rect, Size size) {
         kind = 9;
-        delegate = new androidx.camera.core.g(format, rect, size);
+        delegate = new androidx.camera.core.ResolutionFormatInfo(format, rect, size);
     }
 }

@@ -19,8 +19,8 @@ import android.view.ContentInfo
 import android.view.View
 
 import androidx.camera.core.g1_2
-import androidx.camera.core.u0_2
-import androidx.concurrent.futures.k_2
+import androidx.camera.core.ImageResource
+import androidx.concurrent.futures.CompleterResolver
 import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
@@ -37,13 +37,13 @@ import com.chat.uikit.group.DeleteGroupMemberActivity
 import com.chat.uikit.group.GroupMemberEntity
 import com.chat.uikit.group.WKAllMembersActivity
 import com.google.common.reflect.x_2
-import com.google.common.util.concurrent.t0_2
+import com.google.common.util.concurrent.ObjectListenableFuture
 
 import task.TaskExecutor
-import futures.AsyncTransform
-import futures.CompletionCallback
-import futures.FutureHelper
-import futures.ListFuture
+import androidx.camera.core.impl.utils.futures.AsyncTransform
+import androidx.camera.core.impl.utils.futures.CompletionCallback
+import androidx.camera.core.impl.utils.futures.FutureHelper
+import androidx.camera.core.impl.utils.futures.ListFutureCompleter
 
 import kdescriptors.ClassDecl
 import kdescriptors.ConstructorDecl
@@ -93,7 +93,7 @@ import app.dispatch.ActionRunnable
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
-    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
+    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, CompleterResolver, l_2<Any?, Any?>,
     FactoryPools.Factory<Any?>, RequestResultListener {
 
     /**
@@ -217,7 +217,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     /**
      * The mapping runs on the calling thread, and its result is wrapped in a future.
      */
-    override fun apply(input: Any?): t0_2 {
+    override fun apply(input: Any?): ObjectListenableFuture {
         return FutureHelper.immediate((target as Function<Any?, Any?>).apply(input))
     }
 
@@ -366,13 +366,13 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return null
     }
 
-    override fun m(completer: androidx.concurrent.futures.j_2): Any {
-        val future = target as ListFuture
+    override fun m(completer: androidx.concurrent.futures.FutureCompleter): Any {
+        val future = target as ListFutureCompleter
         // A completer may be attached once; a second call fails this check.
         androidx.core.util.Preconditions.checkState(future.completer == null, "The result can only set once!")
         future.completer = completer
         // Returns a description string, not the result.
-        return "ListFuture[" + this + "]"
+        return "ListFutureCompleter[" + this + "]"
     }
 
     override fun n(): Int {
@@ -409,7 +409,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onFailure(t: Throwable) {
         when (kind) {
             // Only kind 7 reacts to failure, by closing the target; every other kind ignores it.
-            7 -> (target as u0_2).close()
+            7 -> (target as ImageResource).close()
             else -> {}
         }
     }

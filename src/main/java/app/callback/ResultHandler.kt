@@ -9,16 +9,16 @@ import android.view.inputmethod.InputConnection
 import app.listener.StatusListener
 import log.PushLog
 import app.popup.ListUtils
-import app.popup.QuirkReader
+import androidx.camera.core.impl.QuirkReader
 import app.reminder.ReminderSource
 import app.support.LazyFactory
 import app.util.getErrorMessage
-import camera.feature.GroupableFeature
-import camera.resolution.FeatureDependencyMissing
-import camera.resolution.FeatureGroupSupported
-import camera.resolution.FeatureGroupUnsupported
-import camera.resolution.UseCaseUnsupported
-import camera.usecase.ResolvedFeatureGroup
+import androidx.camera.core.featuregroup.impl.feature.GroupedFeature
+import androidx.camera.core.featuregroup.impl.resolver.FeatureDependencyMissing
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupSupported
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupUnsupported
+import androidx.camera.core.featuregroup.impl.resolver.UseCaseUnsupported
+import androidx.camera.core.featuregroup.impl.resolver.ResolvedFeatures
 import camera.usecase.UseCaseTypeMapper
 
 import android.content.Context
@@ -33,14 +33,14 @@ import android.text.Selection
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.camera.camera2.internal.l0_2
-import androidx.camera.camera2.internal.s_2
+import androidx.camera.camera2.internal.HardwareLevelSupplier
+import androidx.camera.camera2.internal.Camera2CameraHandle
 import androidx.camera.core.featuregroup.impl.UseCaseType
-import androidx.camera.core.impl.r1_2
-import androidx.camera.core.impl.z_2
-import androidx.camera.core.l1_2
+import androidx.camera.core.impl.QuirkSet
+import androidx.camera.core.impl.InternalCameraInfo
+import androidx.camera.core.FeatureSessionConfig
 import androidx.camera.core.m1_2
-import androidx.camera.core.n2_2
+import androidx.camera.core.BoundUseCase
 import androidx.emoji2.text.w_2
 
 import cn.txjdsk.tongxin.R
@@ -231,18 +231,18 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
     constructor(channelID: String, msgIds: ArrayList<*>) : this(15)
 
     constructor(
-        camera: s_2,
-        characteristics: androidx.camera.camera2.internal.compat.l_2,
-        quirks: r1_2,
-        executor: androidx.camera.core.impl.utils.executor.l_2,
-        scheduledExecutor: androidx.camera.core.impl.utils.executor.e_2
+        camera: Camera2CameraHandle,
+        characteristics: androidx.camera.camera2.internal.compat.CharacteristicsReader,
+        quirks: QuirkSet,
+        executor: androidx.camera.core.impl.utils.executor.TaskExecutor,
+        scheduledExecutor: androidx.camera.core.impl.utils.executor.SchedulingExecutor
     ) : this(2) {
         val hardwareLevel = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
         if (hardwareLevel != null) {
             hardwareLevel.toInt()
         }
         QuirkReader(quirks)
-        LazyFactory.create(l0_2(characteristics))
+        LazyFactory.create(HardwareLevelSupplier(characteristics))
     }
 
     override fun onError(error: MfaError?) {
@@ -483,13 +483,13 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
          */
         @JvmStatic
         fun resolveFeatureGroup(
-            sessionConfig: l1_2,
-            lensFacing: z_2
-        ): ResolvedFeatureGroup? {
+            sessionConfig: FeatureSessionConfig,
+            lensFacing: InternalCameraInfo
+        ): ResolvedFeatures? {
             val dispatcher = ActionDispatcher(lensFacing, 28)
             val preferredFeatures = sessionConfig.d
             m1_2.a(
-                "ResolvedFeatureGroup",
+                "ResolvedFeatures",
                 "resolveFeatureGroup: sessionConfig = $sessionConfig, lensFacing = ${lensFacing.g()}"
             )
             val requiredFeatures = sessionConfig.c
@@ -509,7 +509,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
             }
             if (result == null) {
                 for (feature in requiredFeatures) {
-                    val missing = ActionDispatcher.findMissingDependency(feature as GroupableFeature, useCases)
+                    val missing = ActionDispatcher.findMissingDependency(feature as GroupedFeature, useCases)
                     if (missing != null) {
                         result = missing
                         break
@@ -520,7 +520,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
                 // Preferred features whose dependencies are missing are dropped
                 val filtered = ArrayList<Any?>()
                 for (feature in preferredFeatures) {
-                    val missing = ActionDispatcher.findMissingDependency(feature as GroupableFeature, useCases)
+                    val missing = ActionDispatcher.findMissingDependency(feature as GroupedFeature, useCases)
                     if (missing != null) {
                         m1_2.a(
                             "DefaultFeatureGroupResolver",
@@ -538,7 +538,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
             return when (result) {
                 is FeatureGroupSupported -> {
                     val resolved = result.resolvedFeatureGroup
-                    m1_2.a("ResolvedFeatureGroup", "resolvedFeatureGroup = $resolved")
+                    m1_2.a("ResolvedFeatures", "resolvedFeatureGroup = $resolved")
                     resolved
                 }
                 is FeatureGroupUnsupported -> throw IllegalArgumentException("Feature group is not supported")

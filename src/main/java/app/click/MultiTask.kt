@@ -14,11 +14,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 
-import androidx.camera.core.d0_2
-import androidx.camera.core.i2_2
-import androidx.camera.core.impl.r0_2
-import androidx.camera.core.j2_2
-import androidx.camera.core.k2_2
+import androidx.camera.core.RendererSurfaceLock
+import androidx.camera.core.SurfaceTransformationInfo
+import androidx.camera.core.impl.CompleterTrigger
+import androidx.camera.core.TransformationInfoListener
+import androidx.camera.core.SurfaceRequestRecord
 import androidx.camera.core.m1_2
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.view.PreviewView
@@ -91,9 +91,9 @@ import utils.PermissionCallback
  * to the types its own case needs, and kind chooses the branch where one method serves several
  * cases. Calling a method on an instance built for another case fails with ClassCastException.
  */
-class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
+class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
     BaseManager.ICheckThreadBack,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, TransformationInfoListener,
     OnResultListener, OnChooseListener, UploadListener, io.reactivex.rxjava3.functions.Consumer<Any>, OnViewClickListener,
     callbacks.ListResultCallback, app.chat.forward.ResultListener {
 
@@ -106,7 +106,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     @JvmField
     val third: Any?
 
-    constructor(first: g0.c_2?, second: d0_2?) {
+    constructor(first: androidx.camera.core.processing.OpenRendererGlThread?, second: RendererSurfaceLock?) {
         this.kind = 8
         this.first = first
         this.second = second
@@ -114,9 +114,9 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     }
 
     /**
-     * Kind 9 reaches m's h0.e_2 branch, because that branch takes every kind except 1 and 8.
+     * Kind 9 reaches m's androidx.camera.core.processing.PendingRendererGlThread branch, because that branch takes every kind except 1 and 8.
      */
-    constructor(first: h0.e_2?, second: d0_2?) {
+    constructor(first: androidx.camera.core.processing.PendingRendererGlThread?, second: RendererSurfaceLock?) {
         this.kind = 9
         this.first = first
         this.second = second
@@ -506,28 +506,28 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         timer.schedule(ForwardTimerTask(handler, counter, messages, arrayOf(timer)), 0L, 150L)
     }
 
-    override fun c(update: i2_2?) {
-        val surfaceProvider = first as androidx.camera.view.d_2
-        val cameraInfo = second as androidx.camera.core.impl.a0_2
-        val resolutionInfo = third as k2_2
+    override fun c(update: SurfaceTransformationInfo?) {
+        val surfaceProvider = first as androidx.camera.view.PreviewSurfaceProvider
+        val cameraInfo = second as androidx.camera.core.impl.InternalCamera
+        val resolutionInfo = third as SurfaceRequestRecord
         val previewView = surfaceProvider.a
         m1_2.a("PreviewView", "Preview transformation info updated. " + update)
         // The flag is true only when the value read is exactly 0.
         val facingIsZero = cameraInfo.i().g() == 0
         val resolution = resolutionInfo.b
         m1_2.a("PreviewTransform", "Transformation info set: " + update + " " + resolution + " " + facingIsZero)
-        // The update must be an androidx.camera.core.k_2, or this cast throws.
-        val info = update as androidx.camera.core.k_2
+        // The update must be an androidx.camera.core.TransformationInfoValues, or this cast throws.
+        val info = update as androidx.camera.core.TransformationInfoValues
         val rotation = info.c
         PreviewViewAccess.setTransformationInfo(
             previewView, SurfaceRequest.TransformationInfo.of(info.a, info.b, rotation, info.d, info.e, false),
             resolution, facingIsZero
         )
         // A rotation of -1 always sets previewView.e to true. Otherwise it is true only when the
-        // current implementation is an m0.k_2.
+        // current implementation is an androidx.camera.view.SurfaceViewImplMarker.
         if (rotation != -1) {
             val implementation = PreviewViewAccess.implementation(previewView)
-            PreviewViewAccess.setUseDisplayRotation(previewView, implementation != null && implementation is m0.k_2)
+            PreviewViewAccess.setUseDisplayRotation(previewView, implementation != null && implementation is androidx.camera.view.SurfaceViewImplMarker)
         } else {
             PreviewViewAccess.setUseDisplayRotation(previewView, true)
         }
@@ -598,9 +598,9 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     }
 
     fun releaseSurfaceRequest() {
-        val surfaceProvider = first as androidx.camera.view.d_2
-        val observer = second as androidx.camera.view.a
-        val cameraInfo = third as androidx.camera.core.impl.a0_2
+        val surfaceProvider = first as androidx.camera.view.PreviewSurfaceProvider
+        val observer = second as androidx.camera.view.StreamStateObserver
+        val cameraInfo = third as androidx.camera.core.impl.InternalCamera
         val activeObserver = PreviewViewAccess.activeStreamStateObserver(surfaceProvider.a)
 
         // Reset the active observer to null, retrying only while it is still this observer.
@@ -659,36 +659,36 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         return null
     }
 
-    override fun m(completer: androidx.concurrent.futures.j_2): Any? {
+    override fun m(completer: androidx.concurrent.futures.FutureCompleter): Any? {
         // Kind 1 registers listeners on the completer and the surface. The returned string only
         // labels the future.
         return if (kind == 1) {
-            val recordingSurface = first as androidx.concurrent.futures.m_2<*>
-            val siblingExecutor = second as androidx.camera.core.impl.utils.executor.l_2
+            val recordingSurface = first as androidx.concurrent.futures.AdapterFuture<*>
+            val siblingExecutor = second as androidx.camera.core.impl.utils.executor.TaskExecutor
             val surfaceList = third as MutableCollection<*>?
-            val callback = a0.h_2(recordingSurface, 12)
+            val callback = androidx.camera.core.impl.utils.futures.FutureCanceller(recordingSurface, 12)
             val guard = completer.c
             if (guard != null) {
                 guard.addListener(callback, siblingExecutor)
             }
-            val validCallback = r0_2(completer, 0)
-            val onSurfaceFinished = b0.f_2(recordingSurface, validCallback, 0)
+            val validCallback = CompleterTrigger(completer, 0)
+            val onSurfaceFinished = androidx.camera.core.impl.utils.futures.FutureCallbackRunner(recordingSurface, validCallback, 0)
             recordingSurface.addListener(onSurfaceFinished, siblingExecutor)
             "surfaceList[$surfaceList]"
         } else if (kind != 8) {
-            val glThread = first as h0.e_2
-            val lock = second as d0_2?
+            val glThread = first as androidx.camera.core.processing.PendingRendererGlThread
+            val lock = second as RendererSurfaceLock?
             val initTask =
                 androidx.camera.camera2.internal.compat.QrResultStep(glThread, lock, completer)
-            val runnable = androidx.camera.camera2.internal.m_2(0)
+            val runnable = androidx.camera.camera2.internal.CallingThreadExecutor(0)
             glThread.d(initTask, runnable)
             "Init GlRenderer"
         } else {
-            val glThread = first as g0.c_2
-            val lock = second as d0_2?
+            val glThread = first as androidx.camera.core.processing.OpenRendererGlThread
+            val lock = second as RendererSurfaceLock?
             val initTask =
                 androidx.camera.camera2.internal.compat.QrResultStep(glThread, lock, completer)
-            val runnable = androidx.camera.camera2.internal.m_2(0)
+            val runnable = androidx.camera.camera2.internal.CallingThreadExecutor(0)
             glThread.d(initTask, runnable)
             "Init GlRenderer"
         }

@@ -13,11 +13,11 @@ import android.os.Trace;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.camera.camera2.internal.d0_2;
-import androidx.camera.camera2.internal.e0_2;
-import androidx.camera.core.h1_2;
-import androidx.camera.core.t1_2;
-import androidx.camera.core.v0_2;
+import androidx.camera.camera2.internal.DeferredCameraStep;
+import androidx.camera.camera2.internal.DeferredCameraAction;
+import androidx.camera.core.ForwardedImage;
+import androidx.camera.core.PreviewUseCase;
+import androidx.camera.core.SingleImageForwarder;
 import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.emoji2.text.a0_2;
 import androidx.emoji2.text.c0_2;
@@ -162,7 +162,7 @@ public final class ActionRunnable implements Runnable {
                     if (ex instanceof InterruptedException) {
                         Thread.currentThread().interrupt();
                     }
-                    com.google.common.util.concurrent.a0_2.a.a().log(Level.WARNING, "thrown by close()", ex);
+                    com.google.common.util.concurrent.LazyLoggerHolder.a.a().log(Level.WARNING, "thrown by close()", ex);
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 22: {
-                ((androidx.concurrent.futures.j_2)this.target).a(null);
+                ((androidx.concurrent.futures.FutureCompleter)this.target).a(null);
                 break;
             }
             case 21: {
@@ -299,16 +299,16 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 13: {
-                final androidx.camera.lifecycle.c_2 provider = (androidx.camera.lifecycle.c_2)this.target;
+                final androidx.camera.lifecycle.RecordingLifecycleCameraProvider provider = (androidx.camera.lifecycle.RecordingLifecycleCameraProvider)this.target;
                 provider.e();
-                final androidx.camera.lifecycle.d_2 repository = provider.d;
+                final androidx.camera.lifecycle.LifecycleCameraRegistry repository = provider.d;
                 final Set keys = provider.h;
                 synchronized (repository.a) {
                     // A null key set h means every registered camera is processed. Keys no longer
                     // present in b are skipped.
                     final Iterator iterator = (keys == null ? repository.b.keySet() : keys).iterator();
                     while (iterator.hasNext()) {
-                        final androidx.camera.lifecycle.a key = (androidx.camera.lifecycle.a)iterator.next();
+                        final androidx.camera.lifecycle.LifecycleCameraKey key = (androidx.camera.lifecycle.LifecycleCameraKey)iterator.next();
                         if (repository.b.containsKey(key)) {
                             repository.j((LifecycleCamera)repository.b.get(key));
                         }
@@ -317,28 +317,28 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 12: {
-                ((androidx.concurrent.futures.m_2)this.target).cancel(true);
+                ((androidx.concurrent.futures.AdapterFuture)this.target).cancel(true);
                 break;
             }
             case 11: {
-                ((e0_2)this.target).a();
+                ((DeferredCameraAction)this.target).a();
                 break;
             }
             case 10: {
-                ((d0_2)this.target).a();
+                ((DeferredCameraStep)this.target).a();
                 break;
             }
             case 9: {
-                ((t1_2)this.target).q();
+                ((PreviewUseCase)this.target).q();
                 break;
             }
             case 8: {
-                final v0_2 holder = (v0_2)this.target;
+                final SingleImageForwarder holder = (SingleImageForwarder)this.target;
                 // y is cleared, and x is taken and cleared, under the w lock, so a pending x is
                 // passed to f at most once.
                 synchronized (holder.w) {
                     holder.y = null;
-                    final h1_2 x = holder.x;
+                    final ForwardedImage x = holder.x;
                     if (x != null) {
                         holder.x = null;
                         holder.f(x);
@@ -347,7 +347,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 7: {
-                ((androidx.camera.camera2.internal.compat.s_2)this.target).b.onCameraAccessPrioritiesChanged();
+                ((androidx.camera.camera2.internal.compat.AvailabilityCallbackHolder)this.target).b.onCameraAccessPrioritiesChanged();
                 break;
             }
             case 6: {

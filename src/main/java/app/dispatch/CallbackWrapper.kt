@@ -6,15 +6,15 @@ import android.util.Log
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 
-import androidx.camera.core.impl.a0_2
-import androidx.camera.core.impl.a1_2
-import androidx.camera.core.impl.e0_2
-import androidx.camera.core.impl.h0_2
-import androidx.camera.core.impl.z0_2
-import androidx.camera.core.l0_2
+import androidx.camera.core.impl.InternalCamera
+import androidx.camera.core.impl.ImageReaderSource
+import com.google.android.datatransport.cct.CctHttpResponse
+import androidx.camera.core.impl.CameraRepositoryState
+import androidx.camera.core.impl.ImageAvailableListener
+import androidx.camera.core.CapturedImageConsumer
 import androidx.camera.core.m1_2
-import androidx.camera.core.n1_2
-import androidx.camera.core.y_2
+import androidx.camera.core.TimestampMatchingImageReader
+import androidx.camera.core.CameraXInstance
 import androidx.camera.core.z1_2
 import androidx.constraintlayout.motion.widget.MultiPurposeHolder
 import androidx.media3.common.FlagSet
@@ -46,7 +46,7 @@ import com.chat.uikit.group.WKSetGroupRemarkActivity
 import com.chat.uikit.message.BackupRestoreMessageActivity
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.common.collect.a3_2
-import com.google.common.util.concurrent.t0_2
+import com.google.common.util.concurrent.ObjectListenableFuture
 import com.google.firebase.encoders.EncodingException
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
@@ -61,18 +61,18 @@ import app.ui.binding.ButtonFrameBinding
 import app.chat.forward.ShowChatEvent
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
-import app.concurrency.FutureUtils
+import androidx.concurrent.futures.ResolverFutures
 import threading.Threads
-import futures.AsyncTransform
-import futures.FutureHelper
+import androidx.camera.core.impl.utils.futures.AsyncTransform
+import androidx.camera.core.impl.utils.futures.FutureHelper
 import android.view.View.OnLongClickListener
 import app.logdata.LogBatch
 import app.logdata.ResponseParser
-import app.preview.PreviewDelegate
+import androidx.camera.core.AnalyzedImageReceiver
 import app.chat.forward.ResultListener
-import app.runnables.IndexedRunnable
-import app.surface.SurfaceFutureHolder
-import app.surface.SurfaceOutputCloser
+import androidx.camera.core.impl.CameraShutdownStep
+import androidx.camera.core.SurfaceCompleterHolder
+import androidx.camera.core.SurfaceOutputCloser
 import event.EventDispatcher
 import app.transport.TransportBackend
 
@@ -98,10 +98,10 @@ import java.util.zip.GZIPOutputStream
 class CallbackWrapper(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : z0_2, OnItemClickListener, OnLongClickListener, androidx.concurrent.futures.k_2, l0_2, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
+) : ImageAvailableListener, OnItemClickListener, OnLongClickListener, androidx.concurrent.futures.CompleterResolver, CapturedImageConsumer, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
     override fun a(imageProxy: z1_2) {
-        (target as PreviewDelegate).handle(imageProxy)
+        (target as AnalyzedImageReceiver).handle(imageProxy)
     }
 
     /**
@@ -115,15 +115,15 @@ class CallbackWrapper(
         }
     }
 
-    override fun apply(input: Any?): t0_2 {
-        return (target as androidx.camera.core.impl.utils.e_2).invoke(input) as t0_2
+    override fun apply(input: Any?): ObjectListenableFuture {
+        return (target as androidx.camera.core.impl.utils.ValueFunction).invoke(input) as ObjectListenableFuture
     }
 
     /**
      * Kind 0 drops an image that was acquired by mistake and ignores an IllegalStateException
      * while doing so. Every other kind counts the image and then forwards it.
      */
-    override fun b(image: a1_2) {
+    override fun b(image: ImageReaderSource) {
         when (this.kind) {
             0 -> {
                 try {
@@ -140,7 +140,7 @@ class CallbackWrapper(
             }
 
             else -> {
-                val reader = target as n1_2
+                val reader = target as TimestampMatchingImageReader
                 // The counter is raised while holding the monitor of a, so j already sees it
                 // counted.
                 synchronized(reader.a) {
@@ -241,7 +241,7 @@ class CallbackWrapper(
     }
 
     @Throws(IOException::class)
-    fun sendRequest(request: top.zibin.luban.io.a): e0_2 {
+    fun sendRequest(request: top.zibin.luban.io.a): CctHttpResponse {
         val backend = target as TransportBackend
         val webUrl = request.b as URL
         val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
@@ -278,16 +278,16 @@ class CallbackWrapper(
             }
         } catch (e: ConnectException) {
             com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return e0_2(500, null, 0L)
+            return CctHttpResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
             com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return e0_2(500, null, 0L)
+            return CctHttpResponse(500, null, 0L)
         } catch (e: EncodingException) {
             com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return e0_2(400, null, 0L)
+            return CctHttpResponse(400, null, 0L)
         } catch (e: IOException) {
             com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return e0_2(400, null, 0L)
+            return CctHttpResponse(400, null, 0L)
         }
         val statusCode = httpURLConnection.getResponseCode()
         val statusTag = com.bumptech.glide.e_2.r("CctTransportBackend")
@@ -299,7 +299,7 @@ class CallbackWrapper(
         // Any status other than 200 and the three redirects is returned without reading the body,
         // with a zero delay.
         if (statusCode != 302 && statusCode != 301 && statusCode != 307) {
-            if (statusCode != 200) return e0_2(statusCode, null, 0L)
+            if (statusCode != 200) return CctHttpResponse(statusCode, null, 0L)
             return httpURLConnection.getInputStream().use { inputStream ->
                 val body: InputStream = if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
                     GZIPInputStream(inputStream)
@@ -308,14 +308,14 @@ class CallbackWrapper(
                 }
                 body.use { stream ->
                     val delay = ResponseParser.parse(BufferedReader(InputStreamReader(stream))).waitMillis
-                    e0_2(statusCode, null, delay)
+                    CctHttpResponse(statusCode, null, delay)
                 }
             }
         }
         // Only 301, 302 and 307 get here. If the Location header is missing, the URL constructor
         // throws instead of returning a result.
         val locationUrl = httpURLConnection.getHeaderField("Location")
-        return e0_2(statusCode, URL(locationUrl), 0L)
+        return CctHttpResponse(statusCode, URL(locationUrl), 0L)
     }
 
     override fun invoke(event: Any, flags: FlagSet) {
@@ -330,16 +330,16 @@ class CallbackWrapper(
      * Each kind keeps the completer somewhere it can be completed later, and returns a label that
      * only describes the future.
      */
-    override fun m(completer: androidx.concurrent.futures.j_2): Any {
+    override fun m(completer: androidx.concurrent.futures.FutureCompleter): Any {
         when (this.kind) {
             3 -> {
-                val camera = target as y_2
+                val camera = target as CameraXInstance
                 camera.n.e()
                 val repository = camera.a_3
                 val lock = repository.a
                 // The decision is made under the repository lock, so concurrent shutdowns reuse
                 // the one pending future instead of creating a second.
-                val future: t0_2 = synchronized(lock) {
+                val future: ObjectListenableFuture = synchronized(lock) {
                     if (repository.b.isEmpty()) {
                         repository.d ?: FutureHelper.immediate(null)
                     } else {
@@ -347,14 +347,14 @@ class CallbackWrapper(
                         if (pending == null) {
                             // A wrapper of kind 6 runs the branch below, which stores the
                             // completer on the repository when this future is created.
-                            pending = FutureUtils.futureOf(CallbackWrapper(repository, 6))
+                            pending = ResolverFutures.futureOf(CallbackWrapper(repository, 6))
                             repository.d = pending
                         }
                         // Entries are copied into c before b is cleared, so each released entry
                         // stays recorded until its release listener runs.
                         repository.c.addAll(repository.b.values)
-                        for (entry in repository.b.values as Collection<a0_2>) {
-                            entry.release().addListener(IndexedRunnable(repository, entry, 10), CameraXExecutors.directExecutor())
+                        for (entry in repository.b.values as Collection<InternalCamera>) {
+                            entry.release().addListener(CameraShutdownStep(repository, entry, 10), CameraXExecutors.directExecutor())
                         }
                         repository.b.clear()
                         pending
@@ -362,18 +362,18 @@ class CallbackWrapper(
                 }
                 // The caller's completer is signalled on camera.d only after the repository future
                 // completes.
-                future.addListener(IndexedRunnable(camera, completer, 2), camera.d)
+                future.addListener(CameraShutdownStep(camera, completer, 2), camera.d)
                 return "CameraX shutdownInternal"
             }
             6 -> {
-                val repository = target as h0_2
+                val repository = target as CameraRepositoryState
                 synchronized(repository.a) {
                     repository.e = completer
                 }
                 return "CameraRepository-deinit"
             }
             28 -> {
-                val holder = target as SurfaceFutureHolder
+                val holder = target as SurfaceCompleterHolder
                 holder.completer = completer
                 return "SettableFuture hashCode: " + holder.hashCode()
             }

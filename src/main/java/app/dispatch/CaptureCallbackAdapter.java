@@ -1,15 +1,15 @@
 package app.dispatch;
 
-import androidx.camera.core.impl.o_2;
-import androidx.camera.core.impl.s_2;
-import androidx.camera.core.impl.z1_2;
-import androidx.camera.core.n1_2;
-import androidx.camera.core.n2_2;
+import androidx.camera.core.impl.CaptureEventCallback;
+import androidx.camera.core.impl.TimestampedResult;
+import androidx.camera.core.impl.UseCaseSessionConfig;
+import androidx.camera.core.TimestampMatchingImageReader;
+import androidx.camera.core.BoundUseCase;
 
-import app.capture.CaptureResultHolder;
+import androidx.camera.core.impl.CaptureResultHolder;
 import app.executor.ExecutorProvider;
-import capture.TimestampedCaptureResult;
-import app.usecase.UseCaseGroup;
+import androidx.camera.core.impl.TimestampedCaptureResult;
+import androidx.camera.core.BoundUseCaseSet;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ import java.util.List;
  * Forwards capture callbacks according to mode. Mode 1 feeds a reader, mode 2 fans out to a use
  * case group, and mode 0 reacts only in d(int). Other modes ignore both.
  */
-public final class CaptureCallbackAdapter extends o_2
+public final class CaptureCallbackAdapter extends CaptureEventCallback
 {
     public final int mode;
     public final Object target;
@@ -29,7 +29,7 @@ public final class CaptureCallbackAdapter extends o_2
         this.target = target;
     }
 
-    public CaptureCallbackAdapter(final UseCaseGroup group) {
+    public CaptureCallbackAdapter(final BoundUseCaseSet group) {
         this.mode = 2;
         // The group is held weakly so this callback does not keep it alive. Once it is collected,
         // results are dropped.
@@ -37,10 +37,10 @@ public final class CaptureCallbackAdapter extends o_2
     }
     
     @Override
-    public void b(final int captureConfigId, final s_2 result) {
+    public void b(final int captureConfigId, final TimestampedResult result) {
         switch (this.mode) {
             case 1: {
-                final n1_2 reader = (n1_2)this.target;
+                final TimestampMatchingImageReader reader = (TimestampMatchingImageReader)this.target;
                 synchronized (reader.a) {
                     // While reader.e is set, results are discarded. Otherwise a result replaces
                     // any earlier one with the same c() key, and then k() runs.
@@ -52,11 +52,11 @@ public final class CaptureCallbackAdapter extends o_2
                 return;
             }
             case 2: {
-                final UseCaseGroup group = ((WeakReference<UseCaseGroup>)this.target).get();
+                final BoundUseCaseSet group = ((WeakReference<BoundUseCaseSet>)this.target).get();
                 if (group != null) {
-                    for (final n2_2 useCase : (HashSet<n2_2>)group.useCases) {
-                        final z1_2 config = useCase.n;
-                        for (final o_2 callback : (List<o_2>)config.g.d) {
+                    for (final BoundUseCase useCase : (HashSet<BoundUseCase>)group.useCases) {
+                        final UseCaseSessionConfig config = useCase.n;
+                        for (final CaptureEventCallback callback : (List<CaptureEventCallback>)config.g.d) {
                             // Every callback of every use case receives the result rewrapped with
                             // that config's tag f and -1L.
                             callback.b(captureConfigId, new TimestampedCaptureResult(result, config.g.f, -1L));

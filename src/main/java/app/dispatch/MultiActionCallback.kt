@@ -11,14 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.camera.core.i2_2
-import androidx.camera.core.impl.a1_2
-import androidx.camera.core.k2_2
+import androidx.camera.core.SurfaceTransformationInfo
+import androidx.camera.core.impl.ImageReaderSource
+import androidx.camera.core.SurfaceRequestRecord
 import androidx.camera.core.processing.util.GLUtils.InputFormat
-import androidx.camera.core.w1_2
-import androidx.camera.core.x_2
-import androidx.camera.core.y_2
-import androidx.concurrent.futures.j_2
+import androidx.camera.core.ImageReaderSourceBase
+import androidx.camera.core.CameraXInitTask
+import androidx.camera.core.CameraXInstance
+import androidx.concurrent.futures.FutureCompleter
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.FlagSet
@@ -62,7 +62,7 @@ import android.view.View.OnClickListener
 import appcontext.AppContextHolder
 import app.chat.forward.ResultListener
 import friend.FriendModel
-import gl.GlChecks
+import androidx.camera.core.processing.util.GlChecks
 import app.popup.ActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import maillist.MailListCallback
@@ -75,7 +75,7 @@ import persistence.StoredEvent
 import app.popup.TextCallback
 import provider.MessageItemProvider
 import response.CompleteListener
-import surface.SurfaceProcessor
+import androidx.camera.core.processing.SurfaceProcessorState
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import runtime.TransportContext
 import transport.EventContextFactory
@@ -92,13 +92,13 @@ class MultiActionCallback(
     @JvmField val target: Any?,
     @JvmField val arg: Any?,
     @JvmField val kind: Int
-) : androidx.camera.core.impl.z0_2,
+) : androidx.camera.core.impl.ImageAvailableListener,
     CompleteListener,
-    androidx.concurrent.futures.k_2,
+    androidx.concurrent.futures.CompleterResolver,
     ListenerSet.Event<Any>,
     ListenerSet.IterationFinishedEvent<Any>,
     IUploadAttacResultListener,
-    androidx.camera.core.j2_2,
+    androidx.camera.core.TransformationInfoListener,
     TextCallback,
     CriticalSection<Any?>,
     ResultListener,
@@ -245,17 +245,17 @@ class MultiActionCallback(
      * The incoming request is not forwarded. The listener receives the captured target instead:
      * the adapter for kind 0, the reader otherwise.
      */
-    override fun b(request: a1_2) {
+    override fun b(request: ImageReaderSource) {
         when (this.kind) {
             0 -> {
                 val adapter: DelegatingAdapter = target as DelegatingAdapter
-                val listener = arg as androidx.camera.core.impl.z0_2
+                val listener = arg as androidx.camera.core.impl.ImageAvailableListener
                 listener.b(adapter)
             }
 
             else -> {
-                val reader: w1_2 = target as w1_2
-                val listener = arg as androidx.camera.core.impl.z0_2
+                val reader: ImageReaderSourceBase = target as ImageReaderSourceBase
+                val listener = arg as androidx.camera.core.impl.ImageAvailableListener
                 listener.b(reader)
             }
 
@@ -263,14 +263,14 @@ class MultiActionCallback(
 
     }
 
-    override fun c(imageInfo: i2_2) {
-        val processor = target as SurfaceProcessor
+    override fun c(imageInfo: SurfaceTransformationInfo) {
+        val processor = target as SurfaceProcessorState
         var format = InputFormat.DEFAULT
-        val surfaceRequest = arg as k2_2
+        val surfaceRequest = arg as SurfaceRequestRecord
 
         // YUV input is chosen only when both flags hold. Otherwise the default format is used.
         if (surfaceRequest.c.is10BitHdr()) {
-            if ((imageInfo as androidx.camera.core.k_2).d) {
+            if ((imageInfo as androidx.camera.core.TransformationInfoValues).d) {
                 format = InputFormat.YUV
             }
 
@@ -481,24 +481,24 @@ class MultiActionCallback(
         }
     }
 
-    override fun m(completer: j_2): Any? {
+    override fun m(completer: FutureCompleter): Any? {
 
 
         return when (this.kind){
             4 -> {
-                val cameraX = target as y_2
+                val cameraX = target as CameraXInstance
                 val context = arg as Context
                 val executor: Executor = cameraX.d
                 // The start time uses elapsedRealtime, which is monotonic and not affected by
                 // changes to the wall clock.
                 val startTime = SystemClock.elapsedRealtime()
-                executor.execute(x_2(cameraX, context, executor, 1, completer, startTime))
+                executor.execute(CameraXInitTask(cameraX, context, executor, 1, completer, startTime))
                 "CameraX initInternal"
             }
 
             else  ->{
-                val surfaceRequest: k2_2 = target as k2_2
-                val atomicReference = arg as AtomicReference<j_2>
+                val surfaceRequest: SurfaceRequestRecord = target as SurfaceRequestRecord
+                val atomicReference = arg as AtomicReference<FutureCompleter>
                 // Hands the completer to whoever holds the reference so the future can be
                 // completed later from outside. The returned string is only a label, and it
                 // includes the hash code to tell requests apart.

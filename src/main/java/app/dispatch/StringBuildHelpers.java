@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.camera.core.impl.SurfaceConfig.ConfigSize;
 import androidx.camera.core.impl.SurfaceConfig.ConfigType;
-import androidx.camera.core.impl.d2_2;
-import androidx.camera.core.impl.f2_2;
+import androidx.camera.core.impl.SurfaceConfigCombination;
+import androidx.camera.core.impl.SurfaceConfigEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,13 +21,13 @@ public abstract class StringBuildHelpers
 	public static void addSurfaceConfigPair(
 			ConfigType type1,
 			ConfigSize size1,
-			d2_2 builder,
+			SurfaceConfigCombination builder,
 			ConfigType type2,
 			ConfigSize size2)
 	{
 		// Order is kept: the type1/size1 config is added before the type2/size2 config.
-		builder.a(f2_2.a(type1, size1));
-		builder.a(f2_2.a(type2, size2));
+		builder.a(SurfaceConfigEntry.a(type1, size1));
+		builder.a(SurfaceConfigEntry.a(type2, size2));
 	}
 
 	/**
@@ -72,22 +72,22 @@ public abstract class StringBuildHelpers
 	/**
 	 * 向 builder 添加一个 SurfaceConfig，把另一个 builder 加入列表，并返回新的 builder。
 	 */
-	public static d2_2 addSurfaceConfigToList(ConfigType type, ConfigSize size, d2_2 builder, ArrayList list, d2_2 finished)
+	public static SurfaceConfigCombination addSurfaceConfigToList(ConfigType type, ConfigSize size, SurfaceConfigCombination builder, ArrayList list, SurfaceConfigCombination finished)
 	{
 		// finished goes into the list, while builder only receives the config. The returned
 		// builder is new and empty.
-		builder.a(f2_2.a(type, size));
+		builder.a(SurfaceConfigEntry.a(type, size));
 		list.add(finished);
-		return new d2_2();
+		return new SurfaceConfigCombination();
 	}
 
 	/**
 	 * 把 builder 加入列表并返回新的 builder。
 	 */
-	public static d2_2 addToList(ArrayList list, d2_2 finished)
+	public static SurfaceConfigCombination addToList(ArrayList list, SurfaceConfigCombination finished)
 	{
 		list.add(finished);
-		return new d2_2();
+		return new SurfaceConfigCombination();
 	}
 
 	/**

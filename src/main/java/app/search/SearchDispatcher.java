@@ -1,6 +1,6 @@
 package app.search;
 
-import androidx.camera.core.impl.utils.e_2;
+import androidx.camera.core.impl.utils.ValueFunction;
 
 import com.chat.base.entity.GlobalSearch;
 import com.chat.uikit.chat.search.MessageRecordActivity;
@@ -46,7 +46,7 @@ public final class SearchDispatcher implements Function3 {
             case 1:
                 // Only the first argument, cast to Throwable, is used.
                 Throwable error = (Throwable) first;
-                e_2 callback = (e_2) this.target;
+                ValueFunction callback = (ValueFunction) this.target;
                 callback.invoke(error);
                 return Unit.INSTANCE;
             case 2:

@@ -1,6 +1,6 @@
 package app.usecase
 
-import androidx.camera.core.n2_2
+import androidx.camera.core.BoundUseCase
 import androidx.camera.core.internal.StreamSpecQueryResult
 import androidx.camera.core.streamsharing.StreamSharing
 
@@ -15,7 +15,7 @@ data class CalculatedUseCaseInfo(
     val cameraUseCasesToKeep: ArrayList<*>,
     val cameraUseCasesToDetach: ArrayList<*>,
     val streamSharing: StreamSharing?,
-    val placeholderForExtensions: n2_2?,
+    val placeholderForExtensions: BoundUseCase?,
     val useCaseConfigs: HashMap<*, *>,
     val primaryStreamSpecResult: StreamSpecQueryResult,
     val secondaryStreamSpecResult: StreamSpecQueryResult?

@@ -2,8 +2,8 @@ package app.util
 
 import android.content.Context
 import android.hardware.camera2.CameraDevice
-import androidx.camera.camera2.internal.x0_2
-import androidx.camera.camera2.internal.y0_2
+import androidx.camera.camera2.internal.DeviceStateCallbackList
+import androidx.camera.camera2.internal.NoOpDeviceStateCallback
 import androidx.emoji2.text.c0_2
 import app.builtins.BuiltInNames
 import app.builtins.BuiltInTypes
@@ -19,7 +19,7 @@ import app.select.SelectorParser
 import app.select.UniqueFilter
 import app.support.SupportHelpers
 import com.bumptech.glide.c_2
-import com.google.common.hash.i_2
+import com.google.common.hash.TextBytesHasher
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -36,14 +36,14 @@ import kotlin.reflect.jvm.internal.impl.descriptors.t_2
 import kotlin.reflect.jvm.internal.impl.name.g
 import org.jsoup.select.Elements
 
-abstract class CommonUtils : i_2 {
+abstract class CommonUtils : TextBytesHasher {
     open fun reset() {}
 
-    override fun e(charSequence: CharSequence, charset: Charset): i_2? {
+    override fun e(charSequence: CharSequence, charset: Charset): TextBytesHasher? {
         return h(charSequence, charset)
     }
 
-    abstract fun putChar(c: Char): i_2?
+    abstract fun putChar(c: Char): TextBytesHasher?
     abstract fun onError(throwable: Throwable)
     abstract fun onInitialized(initializer: c0_2)
     open fun isEnabledByDefault(): Boolean {
@@ -56,18 +56,18 @@ abstract class CommonUtils : i_2 {
      * The text is encoded with the given charset first, so the same text in different charsets
      * hashes differently.
      */
-    override fun h(charSequence: CharSequence, charset: Charset): i_2? {
+    override fun h(charSequence: CharSequence, charset: Charset): TextBytesHasher? {
         return hashBytesInternal(charSequence.toString().toByteArray(charset))
     }
 
     /**
      * Hashes the whole array, from offset 0 to its full length.
      */
-    open fun hashBytesInternal(bytes: ByteArray): i_2 {
+    open fun hashBytesInternal(bytes: ByteArray): TextBytesHasher {
         return d(0, bytes, bytes.size)
     }
 
-    override fun c(bytes: ByteArray): com.google.common.hash.w_2 {
+    override fun c(bytes: ByteArray): com.google.common.hash.HashResult {
         return hashBytesInternal(bytes)
     }
 
@@ -306,21 +306,21 @@ abstract class CommonUtils : i_2 {
             val functionDescriptor = descriptor.a() as? kotlin.reflect.jvm.internal.impl.descriptors.k0_2
                 ?: return null
 
-            return androidx.camera.core.impl.utils.executor.j_2.w(
+            return androidx.camera.core.impl.utils.executor.MergedStaticHelpers.w(
                 classDescriptor,
                 getMethodSignature(functionDescriptor, 3)
             )
         }
         @JvmStatic
         fun combineStateCallbacks(callbacks: ArrayList<CameraDevice.StateCallback>): CameraDevice.StateCallback {
-            // Empty input gives a y0_2; a single callback is returned as-is without wrapping; more
-            // than one is wrapped in x0_2.
+            // Empty input gives a NoOpDeviceStateCallback; a single callback is returned as-is without wrapping; more
+            // than one is wrapped in DeviceStateCallbackList.
             if (callbacks.isEmpty()) {
-                return y0_2()
+                return NoOpDeviceStateCallback()
             }
             return if (callbacks.size == 1) {
                 callbacks[0]
-            } else x0_2(callbacks)
+            } else DeviceStateCallbackList(callbacks)
         }
 
         // 计算两点之间的距离

@@ -2,9 +2,9 @@
 package androidx.media3.common.util;
 
 import androidx.annotation.Nullable;
-import com.google.common.util.concurrent.d1_2;
-import com.google.common.util.concurrent.t0_2;
-import com.google.common.util.concurrent.v_2;
+import com.google.common.util.concurrent.ObjectSettableFuture;
+import com.google.common.util.concurrent.ObjectListenableFuture;
+import com.google.common.util.concurrent.ObjectFunction;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -14,7 +14,7 @@ public final class FutureSteps {
     }
 
     /** Once input is done: a cancel cancels output, a failure fails it, a value is transformed into it. */
-    public static void c(@Nullable t0_2 input, @Nullable d1_2 output, @Nullable v_2 transform) {
+    public static void c(@Nullable ObjectListenableFuture input, @Nullable ObjectSettableFuture output, @Nullable ObjectFunction transform) {
         Object value;
         try {
             value = input.get();
@@ -36,7 +36,7 @@ public final class FutureSteps {
     }
 
     /** Runs the action unless output was cancelled, then completes output with the result or the failure. */
-    public static void a(@Nullable d1_2 output, @Nullable Runnable action, @Nullable Object result) {
+    public static void a(@Nullable ObjectSettableFuture output, @Nullable Runnable action, @Nullable Object result) {
         try {
             if (output.isCancelled()) {
                 return;

@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat;
 import app.adapter.DelegatingAdapter;
 import avatar.AvatarCallback;
 import calendar.DateItem;
-import camera.TextureViewImpl;
+import androidx.camera.view.TextureViewImpl;
 import app.click.MultiTask;
 import appcontext.AppContextHolder;
 import databinding.ActivityPerfectUserInfoBinding;
@@ -124,7 +124,7 @@ ObservableOnSubscribe
         // resulting future.
         switch(this.type) {
             default: {
-                androidx.camera.camera2.internal.q_2 listener = (androidx.camera.camera2.internal.q_2)this.target;
+                androidx.camera.camera2.internal.RequestCompleteListener listener = (androidx.camera.camera2.internal.RequestCompleteListener)this.target;
                 listener.c = completer;
                 return "RequestCompleteListener[" + listener + "]";
             }

@@ -17,16 +17,16 @@ import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.featuregroup.impl.UseCaseType
-import camera.feature.FeatureTypeInternal
-import camera.feature.GroupableFeature
-import camera.resolution.FeatureDependencyMissing
-import camera.resolution.FeatureGroupSupported
-import camera.resolution.FeatureGroupUnsupported
-import camera.usecase.ResolvedFeatureGroup
+import androidx.camera.core.featuregroup.impl.feature.GroupFeatureType
+import androidx.camera.core.featuregroup.impl.feature.GroupedFeature
+import androidx.camera.core.featuregroup.impl.resolver.FeatureDependencyMissing
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupSupported
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupUnsupported
+import androidx.camera.core.featuregroup.impl.resolver.ResolvedFeatures
 import androidx.camera.core.internal.CameraUseCaseAdapter
-import androidx.camera.core.l1_2
+import androidx.camera.core.FeatureSessionConfig
 import androidx.camera.core.m1_2
-import androidx.camera.core.n2_2
+import androidx.camera.core.BoundUseCase
 import androidx.camera.core.UseCase
 import camera.usecase.useCaseTypeOf
 
@@ -77,14 +77,14 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     companion object {
 
         @JvmStatic
-        fun findMissingDependency(feature: GroupableFeature, list: List<*>): FeatureDependencyMissing? {
+        fun findMissingDependency(feature: GroupedFeature, list: List<*>): FeatureDependencyMissing? {
             val isAxisOnlyExtension = list.any { (it as? UseCase)?.useCaseTypeOf() == UseCaseType.IMAGE_CAPTURE }
             val isPreviewStabilizationOrFpsEnabled =
-                list.any { (it as? UseCase)?.useCaseTypeOf() == UseCaseType.PREVIEW || c0.f_2.A(it) }
-            // The when has no else branch, so every FeatureTypeInternal constant must be handled
+                list.any { (it as? UseCase)?.useCaseTypeOf() == UseCaseType.PREVIEW || androidx.camera.core.impl.utils.VideoCaptureCheck.A(it) }
+            // The when has no else branch, so every GroupFeatureType constant must be handled
             // here. It returns null when there is no conflict.
             return when (feature.a()) {
-                FeatureTypeInternal.IMAGE_FORMAT -> {
+                GroupFeatureType.IMAGE_FORMAT -> {
                     // IMAGE_FORMAT conflicts with IMAGE_CAPTURE unless some use case in the list
                     // is an image capture.
                     if (isAxisOnlyExtension) {
@@ -93,11 +93,11 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
                         FeatureDependencyMissing(UseCaseType.IMAGE_CAPTURE.toString(), feature)
                     }
                 }
-                FeatureTypeInternal.DYNAMIC_RANGE,
-                FeatureTypeInternal.FPS_RANGE,
-                FeatureTypeInternal.VIDEO_STABILIZATION -> {
+                GroupFeatureType.DYNAMIC_RANGE,
+                GroupFeatureType.FPS_RANGE,
+                GroupFeatureType.VIDEO_STABILIZATION -> {
                     // These features conflict with PREVIEW or VIDEO_CAPTURE unless some use case
-                    // is a preview or passes c0.f_2.A.
+                    // is a preview or passes androidx.camera.core.impl.utils.VideoCaptureCheck.A.
                     if (isPreviewStabilizationOrFpsEnabled) {
                         null
                     } else {
@@ -291,16 +291,16 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     // tried combined into chosen through o_2.Y, then left out, and the first supported result is
     // returned, so combinations that take earlier features are preferred. Each level recurses at
     // most twice, so n remaining features can cost up to 2^n checks.
-    fun resolveFeatureGroup(sessionConfig: l1_2, optional: ArrayList<*>, index: Int, chosen: List<*>): Any {
+    fun resolveFeatureGroup(sessionConfig: FeatureSessionConfig, optional: ArrayList<*>, index: Int, chosen: List<*>): Any {
         // Any feature that fails its b check, or a rejection from q_2.q, yields FeatureGroupUnsupported, which
         // makes the caller fall back to the next combination.
         if (index >= optional.size) {
             val features = sessionConfig.c + chosen
             m1_2.a("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + sessionConfig.e)
-            val cameraInfo = target as androidx.camera.core.impl.z_2
-            val featureGroup = ResolvedFeatureGroup(features)
+            val cameraInfo = target as androidx.camera.core.impl.InternalCameraInfo
+            val featureGroup = ResolvedFeatures(features)
             for (item in features) {
-                val feature = item as GroupableFeature
+                val feature = item as GroupedFeature
                 if (!feature.b(sessionConfig, cameraInfo)) {
                     m1_2.a("CameraInfoInternal", "$feature is not supported.")
                     return FeatureGroupUnsupported()
@@ -315,7 +315,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
                 m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 return FeatureGroupUnsupported()
             }
-            return FeatureGroupSupported(ResolvedFeatureGroup(features))
+            return FeatureGroupSupported(ResolvedFeatures(features))
         }
 
         val next = index + 1

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import androidx.camera.core.ProcessingException
-import androidx.camera.core.c2_2
+import androidx.camera.core.ClosableSurfaceOutput
 import androidx.camera.core.m1_2
 import androidx.emoji2.text.f0_2
 import androidx.emoji2.text.g0_2
@@ -38,14 +38,14 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent
 import emoji.EmojiParser
 import event.EventDispatcher
 import app.dispatch.MultiActionCallback
-import futures.ResultCallback
+import androidx.camera.core.impl.utils.futures.ResultCallback
 import log.PushLog
 import kotlin.reflect.jvm.internal.impl.types.h0_2
 import msgmenu.MsgActionListener
 import pool.DequeRefSupplier
 import pool.PoolThreadLocal
-import processing.OutputSurfaceSink
-import processing.SurfaceOutConfig
+import androidx.camera.core.processing.OutputSurfaceSink
+import androidx.camera.core.processing.SurfaceOutConfig
 import ref.HandlerRef
 import java.lang.ref.SoftReference
 import java.util.ArrayDeque
@@ -429,7 +429,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     }
 
     override fun onSuccess(result: Any?) {
-        val surfaceOut = result as c2_2
+        val surfaceOut = result as ClosableSurfaceOutput
         try {
             ((extra as top.zibin.luban.io.a).b as OutputSurfaceSink).sendOutput(surfaceOut)
         } catch (e: ProcessingException) {

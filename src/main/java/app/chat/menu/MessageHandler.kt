@@ -18,15 +18,15 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
-import androidx.camera.core.e0_2
+import androidx.camera.core.SessionQuirkSource
 import androidx.camera.core.impl.Config.OptionPriority
-import androidx.camera.core.impl.g1_2
-import androidx.camera.core.impl.r1_2
+import androidx.camera.core.impl.CameraQuirk
+import androidx.camera.core.impl.QuirkSet
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import annotations.ArrayValueVisitor
 import app.chat.forward.ResultListener
 import requests.RequestResultListener
-import captureoptions.CaptureOptions
+import androidx.camera.camera2.impl.CaptureOptions
 import cast.CallbackBinder
 import com.google.android.gms.cast.Cast.CastApi
 import cast.CastRemoteClient
@@ -58,8 +58,8 @@ import com.xiaomi.push.service.ap
 import com.xiaomi.push.x1_2
 import config.PathReader
 import dispatch.MessageDispatcher
-import dynamicrange.BaseRanges
-import dynamicrange.ProfileRanges
+import androidx.camera.camera2.internal.compat.params.BaseRanges
+import androidx.camera.camera2.internal.compat.params.ProfileRanges
 import jobs.ActionRunnable
 import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
 import log.PushLog
@@ -86,11 +86,11 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
-class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, e0_2, BitmapListener,
+class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, SessionQuirkSource, BitmapListener,
     ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, p_2, PathReader,
     PacketListener {
 
-    override fun c(): g1_2 {
+    override fun c(): CameraQuirk {
         throw NullPointerException()
     }
 
@@ -105,7 +105,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         delegate = chat
     }
 
-    constructor(sessionConfig: r1_2) : this(
+    constructor(sessionConfig: QuirkSet) : this(
         kind = 12,
         predicate = false
     ) {
@@ -155,7 +155,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             // kind gets h1_2.t().
             11 -> HashSet<Any?>()
             19 -> LinkedHashMap<Any?, Any?>()
-            else -> androidx.camera.core.impl.h1_2.t()
+            else -> androidx.camera.core.impl.MutableOptionValues.t()
         }
     }
 
@@ -680,7 +680,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     fun setCaptureRequestOption(key: CaptureRequest.Key<*>, value: Any?, priority: OptionPriority) {
         val option = CaptureOptions.createOption(key)
-        (delegate as androidx.camera.core.impl.h1_2).v(option, priority, value)
+        (delegate as androidx.camera.core.impl.MutableOptionValues).v(option, priority, value)
     }
 
     companion object {
@@ -712,7 +712,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
         @JvmStatic
         fun fromCameraCharacteristics(
-            characteristics: androidx.camera.camera2.internal.compat.l_2
+            characteristics: androidx.camera.camera2.internal.compat.CharacteristicsReader
         ): Any {
             val sdk = Build.VERSION.SDK_INT
             var ranges: MessageHandler? = null

@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver
 import android.widget.Magnifier
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.camera.core.impl.utils.executor.j_2
+import androidx.camera.core.impl.utils.executor.MergedStaticHelpers
 import androidx.emoji2.widget.EmojiTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -490,11 +490,11 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 }
             }
             val text = selected.toString()
-            // When the last character satisfies j_2.p and the one before it does not, end is
+            // When the last character satisfies MergedStaticHelpers.p and the one before it does not, end is
             // pulled back by one, so that last character is left out.
             helper.updateSelection(
                 start,
-                if (text.length > 1 && !j_2.p(text[text.length - 2]) && j_2.p(text[text.length - 1])) end - 1 else end
+                if (text.length > 1 && !MergedStaticHelpers.p(text[text.length - 2]) && MergedStaticHelpers.p(text[text.length - 1])) end - 1 else end
             )
             helper.showHandle(helper.handle1)
             helper.showHandle(helper.handle2)

@@ -45,7 +45,7 @@ import galois.ModulusGF
 import locks.LockEntry
 import locks.LockPool
 
-import preview.TextureCallback
+import androidx.camera.view.TextureCallback
 
 import app.chat.ui.SearchResultItem
 
@@ -454,7 +454,7 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
         // A surface that was already provided fails this check. Otherwise the texture is released
         // and the owner's pending future cleared.
         Preconditions.checkState(
-            (result as androidx.camera.core.j_2).a != SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED,
+            (result as androidx.camera.core.SurfaceRequestResult).a != SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED,
             "Unexpected result from SurfaceRequest. Surface was provided twice."
         )
         m1_2.a("TextureViewImpl", "SurfaceTexture about to manually be destroyed")

@@ -11,9 +11,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import androidx.camera.core.impl.q0_2
+import androidx.camera.core.impl.DeferredSurface
 import androidx.core.view.o1_2
-import androidx.media3.exoplayer.analytics.v_2
+import androidx.camera.core.impl.utils.futures.TimeoutResolver
 import app.click.MultiTask
 import cn.txjdsk.tongxin.R
 import com.king.logx.LogX
@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty
 import n2.s0_2
 import r1.PoolingContainerListenerHolder
 import tb.EncodeHintsHolder
-import u2.b0_2
+import androidx.concurrent.futures.FutureAdapter
 
 abstract class AppUtils {
 
@@ -381,25 +381,25 @@ abstract class AppUtils {
 
         @JvmStatic
         fun mergeFutures(
-            inputFutures: List<q0_2>,
-            executor: androidx.camera.core.impl.utils.executor.l_2,
-            scheduledExecutor: androidx.camera.core.impl.utils.executor.e_2
-        ): androidx.concurrent.futures.m_2<*> {
+            inputFutures: List<DeferredSurface>,
+            executor: androidx.camera.core.impl.utils.executor.TaskExecutor,
+            scheduledExecutor: androidx.camera.core.impl.utils.executor.SchedulingExecutor
+        ): androidx.concurrent.futures.AdapterFuture<*> {
             // Each input future's c() result is wrapped before the results are combined.
-            val wrappedFutures = ArrayList<androidx.concurrent.futures.m_2<*>>()
+            val wrappedFutures = ArrayList<androidx.concurrent.futures.AdapterFuture<*>>()
             for (future in inputFutures) {
-                wrappedFutures.add(b0.g.d(future.c()))
+                wrappedFutures.add(androidx.camera.core.impl.utils.futures.NonCancellingFutures.d(future.c()))
             }
 
-            val aggregateFuture = b0.j_2(ArrayList(wrappedFutures), false, u2.m_2.r())
+            val aggregateFuture = androidx.camera.core.impl.utils.futures.OrderedListFuture(ArrayList(wrappedFutures), false, u2.m_2.r())
 
             // 5000 ms timeout
-            val timedFuture = b0_2.e(
-                v_2(5000L, aggregateFuture, scheduledExecutor)
+            val timedFuture = FutureAdapter.e(
+                TimeoutResolver(5000L, aggregateFuture, scheduledExecutor)
             )
 
             // MultiTask receives the timed aggregate, the executor and the original futures.
-            val resultFuture = b0_2.e(
+            val resultFuture = FutureAdapter.e(
                 MultiTask(
                     timedFuture,
                     1,

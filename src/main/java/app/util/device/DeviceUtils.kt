@@ -14,9 +14,9 @@ import androidx.camera.core.impl.StreamUseCase
 import androidx.camera.core.impl.SurfaceConfig.ConfigSize
 import androidx.camera.core.impl.SurfaceConfig.ConfigSource
 import androidx.camera.core.impl.SurfaceConfig.ConfigType
-import androidx.camera.core.impl.f2_2
-import androidx.camera.core.impl.n_2
-import androidx.camera.core.impl.utils.executor.j_2
+import androidx.camera.core.impl.SurfaceConfigEntry
+import androidx.camera.core.impl.SurfaceSizeTable
+import androidx.camera.core.impl.utils.executor.MergedStaticHelpers
 import androidx.savedstate.SavedStateRegistryOwner
 
 import cn.txjdsk.tongxin.R
@@ -52,16 +52,16 @@ object DeviceUtils {
     fun chooseSurfaceConfig(
         index: Int,
         chosenSize: Size,
-        surfaceSizeDefinition: n_2,
+        surfaceSizeDefinition: SurfaceSizeTable,
         featureSettings: Int,
         configSource: ConfigSource,
         streamUseCase: StreamUseCase
-    ): f2_2 {
+    ): SurfaceConfigEntry {
 
         val rawSizes = surfaceSizeDefinition.f
 
         // A missing entry for this index falls back to PRIV.
-        val configType = f2_2.h[index] as ConfigType? ?: ConfigType.PRIV
+        val configType = SurfaceConfigEntry.h[index] as ConfigType? ?: ConfigType.PRIV
 
         var configSize = ConfigSize.NOT_SUPPORT
         // Area in pixels, e.g. 1920x1080 gives 2,073,600.
@@ -78,7 +78,7 @@ object DeviceUtils {
             // match with the raw maximum, otherwise NOT_SUPPORT.
             val originalMaximumSize = rawSizes[index] as Size?
 
-            for (size in f2_2.f) {
+            for (size in SurfaceConfigEntry.f) {
                 if (chosenSize == size.relatedFixedSize) {
                     configSize = size
                     break
@@ -110,7 +110,7 @@ object DeviceUtils {
                 configSize = ConfigSize.ULTRA_MAXIMUM
             }
         }
-        val surfaceConfig: f2_2 =
+        val surfaceConfig: SurfaceConfigEntry =
             createSurfaceConfig(configType, configSize, streamUseCase)
 
         return surfaceConfig
@@ -121,8 +121,8 @@ object DeviceUtils {
         type: ConfigType,
         size: ConfigSize,
         streamUseCase: StreamUseCase
-    ): f2_2 {
-        return f2_2(type, size, streamUseCase)
+    ): SurfaceConfigEntry {
+        return SurfaceConfigEntry(type, size, streamUseCase)
     }
 
     @JvmStatic
@@ -383,7 +383,7 @@ object DeviceUtils {
     @JvmStatic
     fun startCoroutineSafely(block: CoroutineBlock<*>, receiver: Any?, completion: Continuation<*>) {
         try {
-            val intercepted = j_2.o(j_2.i(block, receiver, completion))
+            val intercepted = MergedStaticHelpers.o(MergedStaticHelpers.i(block, receiver, completion))
             (intercepted as Continuation<Unit>).resumeWith(Result.success(Unit))
         } catch (e: Throwable) {
             var exception = e

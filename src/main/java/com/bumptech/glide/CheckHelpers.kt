@@ -13,8 +13,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.camera.core.impl.SurfaceConfig.ConfigSize
 import androidx.camera.core.impl.SurfaceConfig.ConfigType
-import androidx.camera.core.impl.d2_2
-import androidx.camera.core.impl.f2_2
+import androidx.camera.core.impl.SurfaceConfigCombination
+import androidx.camera.core.impl.SurfaceConfigEntry
 import cn.txjdsk.tongxin.R
 import com.lorvevan.wukongim.entity.WKChannel
 import compat.CanvasBarrierCompat
@@ -150,22 +150,22 @@ object CheckHelpers {
     fun createSurfaceConfigList(
         previewSize: ConfigSize,
         imageCaptureSize: ConfigSize
-    ): ArrayList<d2_2> {
-        val configList = ArrayList<d2_2>()
+    ): ArrayList<SurfaceConfigCombination> {
+        val configList = ArrayList<SurfaceConfigCombination>()
 
         // Supported combo for (PRIV, JPEG).
         configList.add(
-            d2_2(arrayOf(
-                f2_2.a(ConfigType.PRIV, previewSize),
-                f2_2.a(ConfigType.JPEG, imageCaptureSize)
+            SurfaceConfigCombination(arrayOf(
+                SurfaceConfigEntry.a(ConfigType.PRIV, previewSize),
+                SurfaceConfigEntry.a(ConfigType.JPEG, imageCaptureSize)
             ))
         )
 
         // Supported combo for (PRIV, JPEG_R).
         configList.add(
-            d2_2(arrayOf(
-                f2_2.a(ConfigType.PRIV, previewSize),
-                f2_2.a(ConfigType.JPEG_R, imageCaptureSize)
+            SurfaceConfigCombination(arrayOf(
+                SurfaceConfigEntry.a(ConfigType.PRIV, previewSize),
+                SurfaceConfigEntry.a(ConfigType.JPEG_R, imageCaptureSize)
             ))
         )
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.annotation.ColorInt
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.CameraUnavailableException
-import androidx.camera.core.impl.utils.executor.j_2
+import androidx.camera.core.impl.utils.executor.MergedStaticHelpers
 import annotations.AnnotationDefaults
 import com.chat.base.config.ChatConfig
 import functions.FunctionClass
@@ -39,7 +39,7 @@ object MiscHelpers {
 
     @JvmStatic
     fun getVersionName(packageName: String): String? {
-        val context = j_2.b
+        val context = MergedStaticHelpers.b
         if (context != null) {
             try {
                 val packageInfo = context.packageManager.getPackageInfo(packageName, 0)

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.featuregroup.impl.UseCaseType;
 import androidx.camera.core.Preview;
-import androidx.camera.core.impl.z_2;
-import androidx.camera.core.l1_2;
+import androidx.camera.core.impl.InternalCameraInfo;
+import androidx.camera.core.FeatureSessionConfig;
 
-import camera.feature.FeatureTypeInternal;
-import camera.feature.GroupableFeature;
-import camera.resolution.FeatureDependencyMissing;
+import androidx.camera.core.featuregroup.impl.feature.GroupFeatureType;
+import androidx.camera.core.featuregroup.impl.feature.GroupedFeature;
+import androidx.camera.core.featuregroup.impl.resolver.FeatureDependencyMissing;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,15 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureDependencyTest {
 
-    private static GroupableFeature feature(FeatureTypeInternal type) {
-        return new GroupableFeature() {
+    private static GroupedFeature feature(GroupFeatureType type) {
+        return new GroupedFeature() {
             @Override
-            public FeatureTypeInternal a() {
+            public GroupFeatureType a() {
                 return type;
             }
 
             @Override
-            public boolean b(l1_2 sessionConfig, z_2 cameraInfo) {
+            public boolean b(FeatureSessionConfig sessionConfig, InternalCameraInfo cameraInfo) {
                 return true;
             }
         };
@@ -42,8 +42,8 @@ public class FeatureDependencyTest {
     public void aPreviewAndImageCaptureGroupTakesBothFeaturesAndALoneUseCaseMissesTheOther() {
         Preview preview = new Preview.Builder().build();
         ImageCapture capture = new ImageCapture.Builder().build();
-        GroupableFeature imageFormat = feature(FeatureTypeInternal.IMAGE_FORMAT);
-        GroupableFeature hdr = feature(FeatureTypeInternal.DYNAMIC_RANGE);
+        GroupedFeature imageFormat = feature(GroupFeatureType.IMAGE_FORMAT);
+        GroupedFeature hdr = feature(GroupFeatureType.DYNAMIC_RANGE);
 
         assertNull(ActionDispatcher.findMissingDependency(imageFormat, Arrays.asList(preview, capture)));
         assertNull(ActionDispatcher.findMissingDependency(hdr, Arrays.asList(preview, capture)));

@@ -34,7 +34,7 @@ import app.dispatch.StringBuildHelpers
 import app.util.CommonUtils
 import auth.AuthManager
 import backends.BackendRegistry
-import callbacks.DispatchCallback
+import androidx.camera.core.processing.concurrent.OutputLinkCallback
 import cn.txjdsk.tongxin.R
 import com.canhub.cropper.CropImageActivity
 import com.chat.login.ui.WKRegisterActivity
@@ -56,9 +56,9 @@ import com.telraren.sdk.RegisterResult
 import com.xiaomi.push.z3_2
 import descriptors.AnnotationDescriptor
 import androidx.appcompat.app.AlertDialog
-import dual.OutConfigPair
+import androidx.camera.core.processing.concurrent.CameraOutConfigPair
 import app.util.getErrorMessage
-import futures.CallbackRunnable
+import androidx.camera.core.impl.utils.futures.CallbackRunnable
 import futures.FutureUtils
 import imageload.BitmapFetchTask
 import com.google.android.gms.cast.framework.media.ImageHints
@@ -68,9 +68,9 @@ import kotlin.reflect.jvm.internal.impl.km.m0_2
 import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
 import media.BrowserServiceProxy
 import persistence.EventStore
-import processing.DualProcessor
-import processing.LinkSurfaceFunction
-import processing.OutputEdge
+import androidx.camera.core.processing.concurrent.DualProcessor
+import androidx.camera.core.processing.concurrent.LinkSurfaceFunction
+import androidx.camera.core.processing.concurrent.OutputEdge
 import register.RegisterCallback
 import com.google.android.material.circularreveal.CircularRevealHelper.Delegate as RevealWidget
 import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealState
@@ -99,7 +99,7 @@ import javax.inject.Provider
  * instance of another kind throws ClassCastException.
  */
 class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, p_2,
-    processing.ProcessorOwner {
+    androidx.camera.core.processing.concurrent.ProcessorOwner {
     @JvmField
     var kind: Int = 0
     @JvmField
@@ -177,7 +177,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         }
     }
     // 8
-    constructor(primaryCamera: androidx.camera.core.impl.a0_2?, secondaryCamera: androidx.camera.core.impl.a0_2?, processor: DualProcessor?) {
+    constructor(primaryCamera: androidx.camera.core.impl.InternalCamera?, secondaryCamera: androidx.camera.core.impl.InternalCamera?, processor: DualProcessor?) {
         kind = 8
         second = primaryCamera
         third = secondaryCamera
@@ -241,26 +241,26 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         }
     }
 
-    fun linkOutput(primaryCamera: androidx.camera.core.impl.a0_2?, secondaryCamera: androidx.camera.core.impl.a0_2?, primaryEdge: OutputEdge, secondaryEdge: OutputEdge, entry: Map.Entry<*, *>) {
+    fun linkOutput(primaryCamera: androidx.camera.core.impl.InternalCamera?, secondaryCamera: androidx.camera.core.impl.InternalCamera?, primaryEdge: OutputEdge, secondaryEdge: OutputEdge, entry: Map.Entry<*, *>) {
         val outputEdge = entry.value as OutputEdge
         m1_2.a("DualSurfaceProcessorNode", "     -> outputEdge = $outputEdge")
         val primarySize = primaryEdge.spec.resolution
-        val primaryCrop = (entry.key as OutConfigPair).primary.cropRect
+        val primaryCrop = (entry.key as CameraOutConfigPair).primary.cropRect
         // The camera is passed on only when the edge carries a camera transform. Otherwise null is
         // used.
         val primaryTransformCamera = if (primaryEdge.hasCameraTransform) primaryCamera else null
-        val primaryRotation = (entry.key as OutConfigPair).primary.rotationDegrees
-        val primaryMirroring = (entry.key as OutConfigPair).primary.mirroring
-        val primaryInfo = androidx.camera.core.h_2(primarySize, primaryCrop, primaryTransformCamera, primaryRotation, primaryMirroring)
+        val primaryRotation = (entry.key as CameraOutConfigPair).primary.rotationDegrees
+        val primaryMirroring = (entry.key as CameraOutConfigPair).primary.mirroring
+        val primaryInfo = androidx.camera.core.OutputTransformInfo(primarySize, primaryCrop, primaryTransformCamera, primaryRotation, primaryMirroring)
         val secondarySize = secondaryEdge.spec.resolution
-        val secondaryCrop = (entry.key as OutConfigPair).secondary.cropRect
+        val secondaryCrop = (entry.key as CameraOutConfigPair).secondary.cropRect
         val secondaryTransformCamera = if (secondaryEdge.hasCameraTransform) secondaryCamera else null
-        val secondaryRotation = (entry.key as OutConfigPair).secondary.rotationDegrees
-        val secondaryMirroring = (entry.key as OutConfigPair).secondary.mirroring
-        val secondaryInfo = androidx.camera.core.h_2(secondarySize, secondaryCrop, secondaryTransformCamera, secondaryRotation, secondaryMirroring)
+        val secondaryRotation = (entry.key as CameraOutConfigPair).secondary.rotationDegrees
+        val secondaryMirroring = (entry.key as CameraOutConfigPair).secondary.mirroring
+        val secondaryInfo = androidx.camera.core.OutputTransformInfo(secondarySize, secondaryCrop, secondaryTransformCamera, secondaryRotation, secondaryMirroring)
         // Only the primary config's format is used, even though both sides get their own transform
         // info.
-        val format = (entry.key as OutConfigPair).primary.format
+        val format = (entry.key as CameraOutConfigPair).primary.format
         // Linking is confined to the main thread. The linked flag is checked and then set without
         // locking, and the future's continuation and listener also run on the main executor.
         Threads.checkMainThread()
@@ -270,7 +270,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         outputEdge.linked = true
         val surface = outputEdge.settableSurface
         val future = FutureUtils.transformAsync(surface.surfaceFuture(), LinkSurfaceFunction(outputEdge, surface, format, primaryInfo, secondaryInfo), MainExecutors.mainThreadExecutor())
-        val callback = DispatchCallback(this, outputEdge, 6)
+        val callback = OutputLinkCallback(this, outputEdge, 6)
         val executor = MainExecutors.mainThreadExecutor()
         future.addListener(CallbackRunnable(future, callback, 0), executor)
     }

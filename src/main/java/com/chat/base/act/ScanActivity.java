@@ -28,7 +28,7 @@ import app.chat.forward.ImageResult;
 import app.click.ClickListener;
 import app.dispatch.CallbackDispatcher;
 import event.EventDispatcher;
-import scan.CameraScanner;
+import com.king.camera.scan.CameraScanner;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -35,9 +35,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.reflect.j_2;
-import com.google.common.reflect.v_2;
-import com.google.common.reflect.z_2;
+import com.google.common.reflect.TableTypeResolver;
+import com.google.common.reflect.TypeVariableEquality;
+import com.google.common.reflect.ArtificialTypeVariables;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.telraren.sdk.Callback;
@@ -306,19 +306,19 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
      * A variable found in the target map is resolved further through table. An unmapped variable
      * comes back as itself unless its resolved bounds call for building a new one.
      */
-    public Type resolveTypeVariable(TypeVariable variable, com.google.common.reflect.f_2 table) {
-        Type type = (Type) ((ImmutableMap) this.target).get(new com.google.common.reflect.g(variable));
+    public Type resolveTypeVariable(TypeVariable variable, com.google.common.reflect.TypeVariableTable table) {
+        Type type = (Type) ((ImmutableMap) this.target).get(new com.google.common.reflect.TypeVariableMapKey(variable));
         if (type == null) {
             Type[] bounds = variable.getBounds();
             if (bounds.length != 0) {
-                Type[] resolvedBounds = new j_2(table).c(bounds);
-                if (!v_2.a || !Arrays.equals(bounds, resolvedBounds)) {
-                    return z_2.e(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
+                Type[] resolvedBounds = new TableTypeResolver(table).c(bounds);
+                if (!TypeVariableEquality.a || !Arrays.equals(bounds, resolvedBounds)) {
+                    return ArtificialTypeVariables.e(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
                 }
             }
             return variable;
         }
-        return new j_2(table).b(type);
+        return new TableTypeResolver(table).b(type);
     }
 
     @Override

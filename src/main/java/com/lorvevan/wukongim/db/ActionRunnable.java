@@ -9,24 +9,24 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.camera.core.c2_2;
-import androidx.camera.core.impl.h1_2;
-import androidx.camera.core.impl.m1_2;
-import androidx.camera.core.impl.n1_2;
-import androidx.camera.core.impl.v0_2;
-import androidx.camera.core.impl.y0_2;
-import androidx.camera.core.m0_2;
-import androidx.camera.core.o0_2;
+import androidx.camera.core.ClosableSurfaceOutput;
+import androidx.camera.core.impl.MutableOptionValues;
+import androidx.camera.core.impl.OptionValues;
+import androidx.camera.core.impl.PreviewUseCaseConfig;
+import androidx.camera.core.impl.ImageAnalysisUseCaseConfig;
+import androidx.camera.core.impl.ImageOutputOptions;
+import androidx.camera.core.ImageAnalysisOptionsBuilder;
+import androidx.camera.core.ImageAnalysisUseCase;
 import androidx.camera.core.processing.SurfaceProcessorNode;
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode;
-import androidx.camera.core.q1_2;
-import androidx.camera.core.r0_2;
-import androidx.camera.core.t1_2;
-import androidx.camera.core.t_2;
-import androidx.camera.lifecycle.f_2;
+import androidx.camera.core.PreviewOptionsBuilder;
+import androidx.camera.core.ImageAnalyzerSlot;
+import androidx.camera.core.PreviewUseCase;
+import androidx.camera.core.CameraFilterSelector;
+import androidx.camera.lifecycle.ProcessCameraProviderFront;
 import androidx.constraintlayout.motion.widget.MultiPurposeHolder;
 
-import bridge.AnalyzerBridge;
+import androidx.camera.core.AnalyzerBridge;
 
 import channel.ChannelLoader;
 
@@ -53,7 +53,7 @@ import com.lorvevan.wukongim.manager.ConversationManager;
 import com.lorvevan.wukongim.message.timer.HeartbeatManager;
 import com.lorvevan.wukongim.message.timer.NetworkChecker;
 
-import config.ScanConfig;
+import com.king.camera.scan.config.ScanConfig;
 
 import app.components.TipsAlertDialog;
 import dialog.DialogHolder;
@@ -65,9 +65,9 @@ import event.EventDispatcher;
 
 import executor.JobQueue;
 
-import filter.SizeFilter;
+import com.king.camera.scan.config.SizeFilter;
 
-import info.ResolutionDetails;
+import androidx.camera.core.ResolutionDetails;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -86,20 +86,20 @@ import app.chat.forward.ClickListener;
 
 import org.telegram.ui.Components.RLottieDrawable;
 
-import output.OutputTarget;
+import androidx.camera.core.processing.OutputTarget;
 
-import resolution.RatioStrategy;
-import resolution.ResolutionSpec;
-import resolution.SizeStrategy;
+import androidx.camera.core.resolutionselector.RatioStrategy;
+import androidx.camera.core.resolutionselector.ResolutionSpec;
+import androidx.camera.core.resolutionselector.SizeStrategy;
 
 import robot.RobotSync;
 
-import scan.CameraScanner;
-import scan.FrameAnalyzer;
+import com.king.camera.scan.CameraScanner;
+import com.king.camera.scan.FrameAnalyzer;
 
 import scheduler.JobRunner;
 
-import surface.PendingSurface;
+import androidx.camera.core.processing.PendingSurface;
 import androidx.camera.core.processing.SurfaceEdge;
 
 import tasks.IndexedTask;
@@ -231,7 +231,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 case 9:
-                    ((c2_2) target).close();
+                    ((ClosableSurfaceOutput) target).close();
                     return;
                 case 10: {
                     PendingSurface surface = (PendingSurface) target;
@@ -370,43 +370,43 @@ public final class ActionRunnable implements Runnable {
                     CameraScanner scanner = (CameraScanner) target;
                     try {
                         LinkedHashSet filters = new LinkedHashSet<>();
-                        t_2 selector = new t_2(filters);
+                        CameraFilterSelector selector = new CameraFilterSelector(filters);
                         ScanConfig previewConfig = scanner.config;
-                        q1_2 previewBuilder = new q1_2();
+                        PreviewOptionsBuilder previewBuilder = new PreviewOptionsBuilder();
                         RatioStrategy previewRatio = (RatioStrategy) previewConfig.ratioStrategy;
                         SizeStrategy previewSize = new SizeStrategy((Size) previewConfig.previewSize);
                         // The preview uses previewSize with filter mode 1. The analysis below uses
                         // analysisSize with mode 0.
                         SizeFilter previewFilter = new SizeFilter(previewConfig, 1);
                         ResolutionSpec previewSpec = new ResolutionSpec(previewRatio, previewSize, previewFilter);
-                        h1_2 previewOptions = previewBuilder.a;
-                        androidx.camera.core.impl.g resolutionOption = y0_2.q;
+                        MutableOptionValues previewOptions = previewBuilder.a;
+                        androidx.camera.core.impl.ConfigOption resolutionOption = ImageOutputOptions.q;
                         previewOptions.w(resolutionOption, previewSpec);
-                        n1_2 previewUseCaseConfig = new n1_2(m1_2.s(previewBuilder.a));
-                        y0_2.k(previewUseCaseConfig);
-                        t1_2 preview = new t1_2(previewUseCaseConfig);
-                        preview.q = t1_2.x;
+                        PreviewUseCaseConfig previewUseCaseConfig = new PreviewUseCaseConfig(OptionValues.s(previewBuilder.a));
+                        ImageOutputOptions.k(previewUseCaseConfig);
+                        PreviewUseCase preview = new PreviewUseCase(previewUseCaseConfig);
+                        preview.q = PreviewUseCase.x;
                         preview.F(scanner.previewView.getSurfaceProvider());
                         ScanConfig analysisConfig = scanner.config;
-                        m0_2 analysisBuilder = new m0_2();
-                        analysisBuilder.a.w(v0_2.P, 1);
-                        analysisBuilder.a.w(v0_2.M, 0);
+                        ImageAnalysisOptionsBuilder analysisBuilder = new ImageAnalysisOptionsBuilder();
+                        analysisBuilder.a.w(ImageAnalysisUseCaseConfig.P, 1);
+                        analysisBuilder.a.w(ImageAnalysisUseCaseConfig.M, 0);
                         RatioStrategy analysisRatio = (RatioStrategy) analysisConfig.ratioStrategy;
                         SizeStrategy analysisSize = new SizeStrategy((Size) analysisConfig.analysisSize);
                         SizeFilter analysisFilter = new SizeFilter(analysisConfig, 0);
                         ResolutionSpec analysisSpec = new ResolutionSpec(analysisRatio, analysisSize, analysisFilter);
                         analysisBuilder.a.w(resolutionOption, analysisSpec);
-                        v0_2 analysisUseCaseConfig = new v0_2(m1_2.s(analysisBuilder.a));
-                        y0_2.k(analysisUseCaseConfig);
-                        o0_2 analysis = new o0_2(analysisUseCaseConfig);
+                        ImageAnalysisUseCaseConfig analysisUseCaseConfig = new ImageAnalysisUseCaseConfig(OptionValues.s(analysisBuilder.a));
+                        ImageOutputOptions.k(analysisUseCaseConfig);
+                        ImageAnalysisUseCase analysis = new ImageAnalysisUseCase(analysisUseCaseConfig);
                         // Each run of this case creates a new single-thread executor for the
                         // analyzer.
                         ExecutorService service = Executors.newSingleThreadExecutor();
                         FrameAnalyzer analyzer = new FrameAnalyzer(scanner);
                         // The analyzer and executor are replaced while holding analysis.p, and the
-                        // existing r0_2 instance is updated under its own lock t.
+                        // existing ImageAnalyzerSlot instance is updated under its own lock t.
                         synchronized (analysis.p) {
-                            r0_2 currentAnalyzer = analysis.q;
+                            ImageAnalyzerSlot currentAnalyzer = analysis.q;
                             if (currentAnalyzer != null) {
                                 AnalyzerBridge analyzerBridge = new AnalyzerBridge(analyzer, 4);
                                 synchronized (currentAnalyzer.t) {
@@ -423,18 +423,18 @@ public final class ActionRunnable implements Runnable {
                         // When an earlier run left a camera, the provider's a.e() is called before
                         // the new bind.
                         if (scanner.camera != null) {
-                            ((f_2) scanner.providerFuture.get()).a.e();
+                            ((ProcessCameraProviderFront) scanner.providerFuture.get()).a.e();
                         }
                         // providerFuture.get() blocks until the provider is ready. A failed or
                         // interrupted future throws, and the catch below logs it.
-                        scanner.camera = ((f_2) scanner.providerFuture.get()).a(scanner.lifecycleOwner, selector, preview, analysis);
+                        scanner.camera = ((ProcessCameraProviderFront) scanner.providerFuture.get()).a(scanner.lifecycleOwner, selector, preview, analysis);
                         ResolutionDetails previewInfo = preview.i();
                         if (previewInfo != null) {
-                            LogX.d("Preview resolution: " + ((androidx.camera.core.g) previewInfo.value).a);
+                            LogX.d("Preview resolution: " + ((androidx.camera.core.ResolutionFormatInfo) previewInfo.value).a);
                         }
                         ResolutionDetails analysisInfo = analysis.i();
                         if (analysisInfo != null) {
-                            LogX.d("ImageAnalysis resolution: " + ((androidx.camera.core.g) analysisInfo.value).a);
+                            LogX.d("ImageAnalysis resolution: " + ((androidx.camera.core.ResolutionFormatInfo) analysisInfo.value).a);
                         }
                     } catch (Exception e) {
                         LogX.e(e);

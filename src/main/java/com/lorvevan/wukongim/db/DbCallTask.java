@@ -1,12 +1,12 @@
 package com.lorvevan.wukongim.db;
 
-import androidx.camera.core.impl.a0_2;
+import androidx.camera.core.impl.InternalCamera;
 import androidx.constraintlayout.motion.widget.MultiPurposeHolder;
 
 import auth.AuthListener;
 import auth.AuthManager;
 
-import processing.OutputEdge;
+import androidx.camera.core.processing.concurrent.OutputEdge;
 
 import java.util.Map;
 
@@ -50,7 +50,7 @@ public final class DbCallTask implements Runnable {
         this.fifth = callback;
     }
 
-    public DbCallTask(MultiPurposeHolder owner, a0_2 primaryCamera, a0_2 secondaryCamera, OutputEdge primaryEdge, OutputEdge secondaryEdge, Map.Entry entry) {
+    public DbCallTask(MultiPurposeHolder owner, InternalCamera primaryCamera, InternalCamera secondaryCamera, OutputEdge primaryEdge, OutputEdge secondaryEdge, Map.Entry entry) {
         this.kind = 2;
         this.owner = owner;
         this.first = primaryCamera;
@@ -74,7 +74,7 @@ public final class DbCallTask implements Runnable {
             // Any kind other than 0 or 1 uses the camera field layout from the third constructor.
             default:
                 ((MultiPurposeHolder) this.owner).linkOutput(
-                        (a0_2)this.first, (a0_2)this.second,
+                        (InternalCamera)this.first, (InternalCamera)this.second,
                         (OutputEdge)this.third, (OutputEdge)this.fourth,
                         (Map.Entry)this.fifth);
                 return;

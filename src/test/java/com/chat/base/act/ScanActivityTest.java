@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.camera.lifecycle.f_2;
+import androidx.camera.lifecycle.ProcessCameraProviderFront;
 
 import appserver.AppServer;
 
@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import scan.CameraScanner;
+import com.king.camera.scan.CameraScanner;
 
 import testutil.LoggedInServer;
 
@@ -82,7 +82,7 @@ public class ScanActivityTest {
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, open).setup().get();
         CameraScanner scan = (CameraScanner) scanner.getCameraScan();
         // The preview and the analysis are bound to the camera.
-        assertEquals(2, ((f_2) scan.providerFuture.get()).a.bound.size());
+        assertEquals(2, ((ProcessCameraProviderFront) scan.providerFuture.get()).a.bound.size());
         View flashlight = scanner.findViewById(scanner.getFlashlightId());
         flashlight.performClick();
         assertTrue(flashlight.isSelected());

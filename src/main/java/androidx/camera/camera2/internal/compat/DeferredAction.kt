@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import androidx.camera.core.impl.z_2
-import androidx.camera.core.k2_2
+import androidx.camera.core.impl.InternalCameraInfo
+import androidx.camera.core.SurfaceRequestRecord
 import androidx.camera.core.m1_2
 import androidx.emoji2.text.y_2
 import androidx.lifecycle.d0_2
@@ -29,8 +29,8 @@ import androidx.media3.exoplayer.source.preload.PreloadErrors
 import androidx.media3.exoplayer.source.preload.PreloadException
 
 import com.chat.base.ui.components.ActionBarPopupWindow.ActionBarPopupWindowLayout
-import com.google.common.util.concurrent.d1_2
-import com.google.common.util.concurrent.t0_2
+import com.google.common.util.concurrent.ObjectSettableFuture
+import com.google.common.util.concurrent.ObjectListenableFuture
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MFA
 import com.telraren.sdk.MfaConfig
@@ -50,9 +50,9 @@ import backend.TransportBackend
 import common.Item
 import common.Toggle
 import message.PushMessage
-import monitor.RequestMonitor
+import androidx.camera.camera2.internal.RequestMonitor
 import popup.PopupAnimatorListener
-import preview.SurfaceViewImpl
+import androidx.camera.view.SurfaceViewImpl
 import push.PushHandler
 import runner.TaskRunner
 import scheduling.EventScheduler
@@ -91,14 +91,14 @@ class DeferredAction(
     override fun run() {
         when (kind) {
             0 -> {
-                val callback = first as h_2
+                val callback = first as SessionStateCallbackForwarder
                 val session = second as CameraCaptureSession
                 val surface = third as Surface
                 callback.a.onSurfacePrepared(session, surface)
             }
             1 -> {
                 val error = first as Throwable?
-                val holder = second as androidx.camera.core.impl.a
+                val holder = second as androidx.camera.core.impl.ResultListenerHolder
                 val results = third as List<*>?
                 if (error != null) holder.b.onError(error) else holder.b.a(results)
             }
@@ -109,7 +109,7 @@ class DeferredAction(
                 try {
                     // Uses the first entry whose id matches; with no match, or when the lookup
                     // throws IllegalArgumentException, no observer is touched.
-                    val info: androidx.camera.core.s_2? = infos.firstOrNull { (it as z_2).d() == id } as z_2?
+                    val info: androidx.camera.core.CameraStateInfo? = infos.firstOrNull { (it as InternalCameraInfo).d() == id } as InternalCameraInfo?
                     val state: d0_2? = info?.b()
                     state?.i(observer)
                 } catch (e: IllegalArgumentException) {
@@ -142,11 +142,11 @@ class DeferredAction(
                 animationInfo.a()
             }
             5 -> FutureSteps.c(
-                first as t0_2?,
-                second as d1_2?,
-                third as com.google.common.util.concurrent.v_2?
+                first as ObjectListenableFuture?,
+                second as ObjectSettableFuture?,
+                third as com.google.common.util.concurrent.ObjectFunction?
             )
-            6 -> FutureSteps.a(first as d1_2?, second as Runnable?, third)
+            6 -> FutureSteps.a(first as ObjectSettableFuture?, second as Runnable?, third)
             7 -> (first as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
                 second as Format,
                 third as DecoderReuseEvaluation?
@@ -229,7 +229,7 @@ class DeferredAction(
             }
             19 -> {
                 val impl = first as SurfaceViewImpl
-                val request = second as k2_2
+                val request = second as SurfaceRequestRecord
                 val completionTask = third as MultiTask?
                 val callback = impl.surfaceCallback
                 // The previous request is cleared before the new one is either cancelled or
@@ -355,8 +355,8 @@ class DeferredAction(
             }
             else -> {
                 val monitor = first as RequestMonitor
-                val listener = second as androidx.camera.camera2.internal.q_2?
-                val request = third as t0_2?
+                val listener = second as androidx.camera.camera2.internal.RequestCompleteListener?
+                val request = third as ObjectListenableFuture?
                 Log.d("RequestMonitor", "RequestListener $listener done $monitor")
                 monitor.requests.remove(request)
             }

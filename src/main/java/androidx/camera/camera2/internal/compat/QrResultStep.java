@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.FutureCompleter;
 
 /**
  * Runs one of two deferred steps. Kind 9 runs on the UI thread after a QR code scan of a shown
@@ -19,7 +19,7 @@ public final class QrResultStep implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public QrResultStep(Object renderer, Object lock, j_2 completer) {
+    public QrResultStep(Object renderer, Object lock, FutureCompleter completer) {
         this.kind = 0;
         this.first = renderer;
         this.second = lock;
@@ -45,6 +45,6 @@ public final class QrResultStep implements Runnable {
             ((View) fourth).setVisibility(View.VISIBLE);
             return;
         }
-        ((j_2) third).a(null);
+        ((FutureCompleter) third).a(null);
     }
 }

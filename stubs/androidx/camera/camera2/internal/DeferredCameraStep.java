@@ -1,0 +1,6 @@
+// Stand-in for a shortened CameraX piece: a deferred camera step run through a().
+package androidx.camera.camera2.internal;
+
+public interface DeferredCameraStep {
+    void a();
+}

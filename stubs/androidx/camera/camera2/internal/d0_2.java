@@ -1,6 +1,0 @@
-// Stand-in for a shortened CameraX piece: a deferred camera step run through a().
-package androidx.camera.camera2.internal;
-
-public interface d0_2 {
-    void a();
-}

@@ -1,0 +1,6 @@
+// Stand-in for a shortened CameraX piece: a consumer of captured images.
+package androidx.camera.core;
+
+public interface CapturedImageConsumer {
+    void a(z1_2 image);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a shortened CameraX piece: the image analysis builder (its mutable option bundle).
+package androidx.camera.core;
+
+import androidx.camera.core.impl.MutableOptionValues;
+
+public final class ImageAnalysisOptionsBuilder {
+    public final MutableOptionValues a = MutableOptionValues.t();
+}

@@ -1,0 +1,14 @@
+// Stand-in for a shortened CameraX piece: the result of a surface request (a result code and the surface).
+package androidx.camera.core;
+
+import android.view.Surface;
+
+public final class SurfaceRequestResult {
+    public final int a;
+    public final Surface b;
+
+    public SurfaceRequestResult(int code, Surface surface) {
+        this.a = code;
+        this.b = surface;
+    }
+}

@@ -1,7 +1,0 @@
-// Stand-in for a shortened CameraX piece: a surface output handed to a surface processor, closed when done.
-package androidx.camera.core;
-
-public interface c2_2 extends AutoCloseable {
-    @Override
-    void close();
-}

@@ -1,5 +1,0 @@
-// Stand-in for a shortened CameraX piece: the shared lock object of a GL renderer's surface.
-package androidx.camera.core;
-
-public class d0_2 {
-}

@@ -1,0 +1,30 @@
+// Stand-in for a shortened CameraX piece: completes its completer with null when run or when the watched future succeeds (kind 0), and fails it when that future fails.
+package androidx.camera.core.impl;
+
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.concurrent.futures.FutureCompleter;
+
+public final class CompleterTrigger implements Runnable, FutureCallback<Object> {
+    public final FutureCompleter a;
+    public final int b;
+
+    public CompleterTrigger(FutureCompleter completer, int kind) {
+        this.a = completer;
+        this.b = kind;
+    }
+
+    @Override
+    public void run() {
+        a.a(null);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        a.a(null);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        a.b(t);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for a shortened CameraX piece: an image-available listener that hands on the wrapping reader.
+package androidx.camera.core.impl;
+
+import androidx.camera.core.impl.ImageReaderSource;
+import androidx.camera.core.impl.ImageAvailableListener;
+
+public final class WrappingImageListener implements ImageAvailableListener {
+    public final ImageReaderSource a;
+    public final ImageAvailableListener b;
+    public final int c;
+
+    public WrappingImageListener(ImageReaderSource wrapper, ImageAvailableListener listener, int kind) {
+        this.a = wrapper;
+        this.b = listener;
+        this.c = kind;
+    }
+
+    /** The listener sees the wrapping reader, not the wrapped one, so its images come wrapped too. */
+    @Override
+    public void b(ImageReaderSource reader) {
+        b.b(a);
+    }
+}

@@ -1,5 +1,0 @@
-// Stand-in for a shortened CameraX piece: a camera quirk.
-package androidx.camera.core.impl;
-
-public interface g1_2 {
-}

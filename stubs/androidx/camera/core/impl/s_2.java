@@ -1,6 +1,0 @@
-// Stand-in for a shortened CameraX piece: a camera capture result (c() is its timestamp).
-package androidx.camera.core.impl;
-
-public interface s_2 {
-    long c();
-}

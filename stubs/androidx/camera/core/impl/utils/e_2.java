@@ -1,7 +1,0 @@
-// Stand-in for a shortened CameraX piece: a one-argument function.
-package androidx.camera.core.impl.utils;
-
-import kotlin.jvm.functions.Function1;
-
-public interface e_2 extends Function1<Object, Object> {
-}

@@ -1,0 +1,39 @@
+// Stand-in for a shortened library piece: a bag of static helpers (the app context, a character test, coroutine start-up, a member's JVM signature).
+package androidx.camera.core.impl.utils.executor;
+
+import android.content.Context;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
+public final class MergedStaticHelpers {
+    /** The application context, once known. */
+    public static Context b;
+
+    private MergedStaticHelpers() {
+    }
+
+    /** True for a whitespace character. */
+    public static boolean p(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
+    /** Creates the coroutine of the block on the receiver, not yet intercepted. */
+    @SuppressWarnings("unchecked")
+    public static Continuation<?> i(Object block, Object receiver, Continuation<?> completion) {
+        return IntrinsicsKt.createCoroutineUnintercepted(
+                (Function2<Object, Continuation<Object>, Object>) block, receiver, (Continuation<Object>) completion);
+    }
+
+    /** The continuation as the dispatcher of its context intercepts it. */
+    @SuppressWarnings("unchecked")
+    public static Continuation<Object> o(Continuation<?> continuation) {
+        return IntrinsicsKt.intercepted((Continuation<Object>) continuation);
+    }
+
+    /** The JVM signature of a member of the class: the class name, a dot, then the member's signature. */
+    public static String w(kotlin.reflect.jvm.internal.impl.descriptors.e_2 owner, String signature) {
+        return owner.getName().b() + "." + signature;
+    }
+}

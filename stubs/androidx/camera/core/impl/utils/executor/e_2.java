@@ -1,7 +1,0 @@
-// Stand-in for a shortened CameraX piece: a scheduled executor.
-package androidx.camera.core.impl.utils.executor;
-
-import java.util.concurrent.ScheduledExecutorService;
-
-public interface e_2 extends ScheduledExecutorService {
-}

@@ -1,7 +1,0 @@
-// Stand-in for a shortened CameraX piece: an executor.
-package androidx.camera.core.impl.utils.executor;
-
-import java.util.concurrent.Executor;
-
-public interface l_2 extends Executor {
-}

@@ -1,6 +1,0 @@
-// Stand-in for a shortened CameraX piece: the listener told when an image reader has an image.
-package androidx.camera.core.impl;
-
-public interface z0_2 {
-    void b(a1_2 reader);
-}

@@ -1,0 +1,19 @@
+// Stand-in for a shortened CameraX piece (the camera is a device): the GL thread of an open renderer: runs tasks one at a time.
+package androidx.camera.core.processing;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+
+public class OpenRendererGlThread {
+    private final ExecutorService glThread = Executors.newSingleThreadExecutor();
+
+    /** Runs task on the GL thread, or onRejected when the thread is shut down. */
+    public void d(Object task, Object onRejected) {
+        try {
+            glThread.execute((Runnable) task);
+        } catch (RejectedExecutionException e) {
+            ((Runnable) onRejected).run();
+        }
+    }
+}

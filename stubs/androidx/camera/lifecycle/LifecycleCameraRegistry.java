@@ -1,0 +1,20 @@
+// Stand-in for a shortened CameraX piece: the lifecycle camera repository (cameras by key under lock a).
+package androidx.camera.lifecycle;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class LifecycleCameraRegistry {
+    public final Object a = new Object();
+    public final Map<LifecycleCameraKey, LifecycleCamera> b = new HashMap<>();
+    public final Set<LifecycleCamera> released = new HashSet<>();
+
+    /** Unbinds the camera's use cases; the camera stays registered. */
+    public void j(LifecycleCamera camera) {
+        synchronized (a) {
+            released.add(camera);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a shortened CameraX piece: the surface provider of a preview view.
+package androidx.camera.view;
+
+public final class PreviewSurfaceProvider {
+    public final PreviewView a;
+
+    public PreviewSurfaceProvider(PreviewView view) {
+        this.a = view;
+    }
+}

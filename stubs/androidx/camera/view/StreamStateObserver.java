@@ -1,0 +1,35 @@
+// Stand-in for a shortened CameraX piece: the preview stream state observer (its pending future e).
+package androidx.camera.view;
+
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.Observable;
+
+import java.util.concurrent.Future;
+
+public final class StreamStateObserver implements Observable.Observer<CameraInternal.State> {
+    public Future<?> e;
+    public PreviewView.StreamState state;
+
+    /** Records the new stream state. */
+    public void b(PreviewView.StreamState streamState) {
+        this.state = streamState;
+    }
+
+    /** A closing or released camera streams nothing: the state becomes IDLE and a pending future is dropped. */
+    @Override
+    public void onNewData(CameraInternal.State cameraState) {
+        if (cameraState == CameraInternal.State.CLOSING || cameraState == CameraInternal.State.CLOSED
+                || cameraState == CameraInternal.State.RELEASING || cameraState == CameraInternal.State.RELEASED) {
+            b(PreviewView.StreamState.IDLE);
+            if (e != null) {
+                e.cancel(false);
+                e = null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        b(PreviewView.StreamState.IDLE);
+    }
+}

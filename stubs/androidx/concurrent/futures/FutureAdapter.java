@@ -1,0 +1,34 @@
+// Stand-in for a shortened androidx.concurrent piece: the callback-to-future adapter (a resolver is handed the completer of a new future).
+package androidx.concurrent.futures;
+
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.concurrent.futures.FutureCompleter;
+import androidx.concurrent.futures.CompleterResolver;
+import androidx.concurrent.futures.AdapterFuture;
+
+public final class FutureAdapter {
+    private FutureAdapter() {
+    }
+
+    /** A future that the resolver completes through its completer; a resolver that throws fails it. */
+    public static AdapterFuture<Object> e(CompleterResolver resolver) {
+        FutureCompleter completer = new FutureCompleter();
+        AdapterFuture<Object> future = new AdapterFuture<>();
+        completer.b = future;
+        // Cancelling the future completes the completer's cancellation future, so the resolver's
+        // listeners on it can stop their work.
+        ResolvableFuture<Void> cancellation = completer.c;
+        future.addListener(() -> {
+            if (future.isCancelled()) {
+                cancellation.set(null);
+            }
+        }, CameraXExecutors.directExecutor());
+        try {
+            completer.a_tag = resolver.m(completer);
+        } catch (Exception e) {
+            future.setException(e);
+        }
+        return future;
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for a CameraX piece under a short name: the receiver of a preview's analysed images.
-package app.preview;
-
-import androidx.camera.core.z1_2;
-
-public interface PreviewDelegate {
-    void handle(z1_2 image);
-}

@@ -1,0 +1,18 @@
+// Stand-in for a shortened Guava piece: a hash function over text and bytes, whose results are hash codes.
+package com.google.common.hash;
+
+import androidx.annotation.Nullable;
+import java.nio.charset.Charset;
+
+public interface TextBytesHasher extends HashResult {
+    @Nullable
+    TextBytesHasher e(CharSequence charSequence, Charset charset);
+
+    @Nullable
+    TextBytesHasher h(CharSequence charSequence, Charset charset);
+
+    HashResult c(byte[] bytes);
+
+    /** Hashes len bytes of the array from off. */
+    TextBytesHasher d(int off, byte[] bytes, int len);
+}

@@ -1,5 +1,0 @@
-// Stand-in for a shortened Guava piece: a hash code.
-package com.google.common.hash;
-
-public interface w_2 {
-}

@@ -1,6 +1,0 @@
-// Stand-in for a shortened Guava piece: whether only the platform's own type variables compare equal to it.
-package com.google.common.reflect;
-
-public final class v_2 {
-    public static final boolean a = true;
-}

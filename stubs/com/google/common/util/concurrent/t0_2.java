@@ -1,5 +1,0 @@
-// Stand-in for a shortened Guava piece: a listenable future of an untyped value.
-package com.google.common.util.concurrent;
-
-public interface t0_2 extends ListenableFuture<Object> {
-}

@@ -1,7 +1,0 @@
-// Stand-in for a shortened Guava piece: a function from one value to another.
-package com.google.common.util.concurrent;
-
-import com.google.common.base.Function;
-
-public interface v_2 extends Function<Object, Object> {
-}

@@ -1,8 +1,0 @@
-// Stand-in for a camera scan library's config: the aspect-ratio strategy and the preview and analysis target sizes.
-package config;
-
-public final class ScanConfig {
-    public Object ratioStrategy;
-    public Object previewSize;
-    public Object analysisSize;
-}

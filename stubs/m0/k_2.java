@@ -1,5 +1,0 @@
-// Stand-in for a shortened CameraX piece (the camera is a device): the preview implementation that draws into a surface view.
-package m0;
-
-public class k_2 {
-}

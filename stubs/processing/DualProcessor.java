@@ -1,6 +1,0 @@
-// Stand-in for a CameraX internal under a short name: a processor that draws two cameras' frames into one output surface.
-package processing;
-
-public interface DualProcessor {
-    void onOutputSurface(LinkedSurface output);
-}

@@ -1,6 +1,0 @@
-// Stand-in for a CameraX internal under a short name: a dual-camera processing node, which owns the processor its outputs are handed to.
-package processing;
-
-public interface ProcessorOwner {
-    DualProcessor processor();
-}
