@@ -2,5 +2,5 @@
 package androidx.camera.core;
 
 public interface CapturedImageConsumer {
-    void a(z1_2 image);
+    void a(SettableImageProxy image);
 }

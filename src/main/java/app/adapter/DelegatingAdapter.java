@@ -25,7 +25,7 @@ import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.ImageReaderSource;
 import androidx.camera.core.impl.TagMap;
 import androidx.camera.core.impl.ImageAvailableListener;
-import androidx.camera.core.z1_2;
+import androidx.camera.core.SettableImageProxy;
 import androidx.concurrent.futures.FutureCompleter;
 import androidx.concurrent.futures.CompleterResolver;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -54,7 +54,7 @@ import com.lorvevan.wukongim.entity.WKChannel;
 import contexts.ContextHolder;
 
 import androidx.camera.core.impl.utils.futures.ChainedFuture;
-import androidx.camera.core.impl.utils.futures.FutureResultCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 import galois.GaloisField;
 import galois.GaloisPolynomial;
@@ -91,18 +91,18 @@ import zoom.ZoomAttacher;
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
 public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoadMoreListener, MenuItemHoverListener,
-        FutureResultCallback, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, CompleterResolver, RequestResultListener,
+        FutureCallback<Object>, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, CompleterResolver, RequestResultListener,
         FactoryPools.Factory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
     // Wraps an image so that it keeps its size and timestamp.
-    public static z1_2 wrapImageProxy(ImageProxy delegate) {
+    public static SettableImageProxy wrapImageProxy(ImageProxy delegate) {
         // Null in gives null out, so callers of b() and l() must handle null.
         if (delegate == null) {
             return null;
         }
         TagMap emptyValue = TagMap.b;
         // The Size constructor takes width first, then height.
-        return new z1_2(
+        return new SettableImageProxy(
                 delegate, new Size(delegate.getWidth(), delegate.getHeight()),
                 new CaptureResultImageInfo(
                         new TimestampedCaptureResult(null, emptyValue, delegate.getImageInfo().getTimestamp())));

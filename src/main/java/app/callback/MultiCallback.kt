@@ -18,7 +18,7 @@ import android.util.Pair
 import android.view.ContentInfo
 import android.view.View
 
-import androidx.camera.core.g1_2
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImageResource
 import androidx.concurrent.futures.CompleterResolver
 import androidx.core.view.h_2
@@ -41,7 +41,7 @@ import com.google.common.util.concurrent.ObjectListenableFuture
 
 import task.TaskExecutor
 import androidx.camera.core.impl.utils.futures.AsyncTransform
-import androidx.camera.core.impl.utils.futures.CompletionCallback
+import com.google.common.util.concurrent.FutureCallback
 import androidx.camera.core.impl.utils.futures.FutureHelper
 import androidx.camera.core.impl.utils.futures.ListFutureCompleter
 
@@ -92,7 +92,7 @@ import app.dispatch.ActionRunnable
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object that kind works on.
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
-    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
+    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, ImageProxy.PlaneProxy, FutureCallback<Any?>, h_2,
     AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, CompleterResolver, l_2<Any?, Any?>,
     FactoryPools.Factory<Any?>, RequestResultListener {
 
@@ -303,7 +303,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun g(): Int {
+    override fun getRowStride(): Int {
         return (target as Image.Plane).rowStride
     }
 
@@ -372,10 +372,10 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         androidx.core.util.Preconditions.checkState(future.completer == null, "The result can only set once!")
         future.completer = completer
         // Returns a description string, not the result.
-        return "ListFutureCompleter[" + this + "]"
+        return "ListFuture[" + this + "]"
     }
 
-    override fun n(): Int {
+    override fun getPixelStride(): Int {
         return (target as Image.Plane).pixelStride
     }
 

@@ -39,7 +39,7 @@ import androidx.camera.core.featuregroup.impl.UseCaseType
 import androidx.camera.core.impl.QuirkSet
 import androidx.camera.core.impl.InternalCameraInfo
 import androidx.camera.core.FeatureSessionConfig
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.camera.core.BoundUseCase
 import androidx.emoji2.text.w_2
 
@@ -488,8 +488,8 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         ): ResolvedFeatures? {
             val dispatcher = ActionDispatcher(lensFacing, 28)
             val preferredFeatures = sessionConfig.d
-            m1_2.a(
-                "ResolvedFeatures",
+            Logger.d(
+                "ResolvedFeatureGroup",
                 "resolveFeatureGroup: sessionConfig = $sessionConfig, lensFacing = ${lensFacing.g()}"
             )
             val requiredFeatures = sessionConfig.c
@@ -522,7 +522,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
                 for (feature in preferredFeatures) {
                     val missing = ActionDispatcher.findMissingDependency(feature as GroupedFeature, useCases)
                     if (missing != null) {
-                        m1_2.a(
+                        Logger.d(
                             "DefaultFeatureGroupResolver",
                             "resolveFeatureGroup: filtered out preferred feature due to $missing"
                         )
@@ -531,14 +531,14 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
                         filtered.add(feature)
                     }
                 }
-                m1_2.a("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = $filtered")
+                Logger.d("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = $filtered")
                 // The preferred features keep their original order after filtering.
                 result = dispatcher.resolveFeatureGroup(sessionConfig, filtered, 0, emptyList<Any>())
             }
             return when (result) {
                 is FeatureGroupSupported -> {
                     val resolved = result.resolvedFeatureGroup
-                    m1_2.a("ResolvedFeatures", "resolvedFeatureGroup = $resolved")
+                    Logger.d("ResolvedFeatureGroup", "resolvedFeatureGroup = $resolved")
                     resolved
                 }
                 is FeatureGroupUnsupported -> throw IllegalArgumentException("Feature group is not supported")

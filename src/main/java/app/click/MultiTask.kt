@@ -19,7 +19,7 @@ import androidx.camera.core.SurfaceTransformationInfo
 import androidx.camera.core.impl.CompleterTrigger
 import androidx.camera.core.TransformationInfoListener
 import androidx.camera.core.SurfaceRequestRecord
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.view.PreviewView
 import androidx.camera.view.PreviewViewAccess
@@ -511,11 +511,11 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
         val cameraInfo = second as androidx.camera.core.impl.InternalCamera
         val resolutionInfo = third as SurfaceRequestRecord
         val previewView = surfaceProvider.a
-        m1_2.a("PreviewView", "Preview transformation info updated. " + update)
+        Logger.d("PreviewView", "Preview transformation info updated. " + update)
         // The flag is true only when the value read is exactly 0.
         val facingIsZero = cameraInfo.i().g() == 0
         val resolution = resolutionInfo.b
-        m1_2.a("PreviewTransform", "Transformation info set: " + update + " " + resolution + " " + facingIsZero)
+        Logger.d("PreviewTransform", "Transformation info set: " + update + " " + resolution + " " + facingIsZero)
         // The update must be an androidx.camera.core.TransformationInfoValues, or this cast throws.
         val info = update as androidx.camera.core.TransformationInfoValues
         val rotation = info.c

@@ -12,10 +12,10 @@ import com.google.android.datatransport.cct.CctHttpResponse
 import androidx.camera.core.impl.CameraRepositoryState
 import androidx.camera.core.impl.ImageAvailableListener
 import androidx.camera.core.CapturedImageConsumer
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.camera.core.TimestampMatchingImageReader
 import androidx.camera.core.CameraXInstance
-import androidx.camera.core.z1_2
+import androidx.camera.core.SettableImageProxy
 import androidx.constraintlayout.motion.widget.MultiPurposeHolder
 import androidx.media3.common.FlagSet
 import androidx.media3.common.Player
@@ -62,7 +62,7 @@ import app.chat.forward.ShowChatEvent
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.concurrent.futures.ResolverFutures
-import threading.Threads
+import androidx.camera.core.impl.utils.Threads
 import androidx.camera.core.impl.utils.futures.AsyncTransform
 import androidx.camera.core.impl.utils.futures.FutureHelper
 import android.view.View.OnLongClickListener
@@ -100,7 +100,7 @@ class CallbackWrapper(
     @JvmField val kind: Int,
 ) : ImageAvailableListener, OnItemClickListener, OnLongClickListener, androidx.concurrent.futures.CompleterResolver, CapturedImageConsumer, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
-    override fun a(imageProxy: z1_2) {
+    override fun a(imageProxy: SettableImageProxy) {
         (target as AnalyzedImageReceiver).handle(imageProxy)
     }
 
@@ -131,7 +131,7 @@ class CallbackWrapper(
                     if (closeable != null) {
                         // Closing the stray image is allowed only on the main thread.
                         Threads.checkMainThread()
-                        m1_2.i("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable)
+                        Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + closeable)
                         closeable.close()
                     }
                 } catch (e: IllegalStateException) {

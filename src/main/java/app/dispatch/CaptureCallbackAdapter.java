@@ -7,7 +7,7 @@ import androidx.camera.core.TimestampMatchingImageReader;
 import androidx.camera.core.BoundUseCase;
 
 import androidx.camera.core.impl.CaptureResultHolder;
-import app.executor.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.TimestampedCaptureResult;
 import androidx.camera.core.BoundUseCaseSet;
 
@@ -76,7 +76,7 @@ public final class CaptureCallbackAdapter extends CaptureEventCallback
         switch (this.mode) {
             case 0: {
                 // Work is handed to the default executor rather than run on the calling thread.
-                ExecutorProvider.defaultExecutor().execute(new ActionRunnable(this, 0));
+                CameraXExecutors.ioExecutor().execute(new ActionRunnable(this, 0));
                 return;
             }
             default: {

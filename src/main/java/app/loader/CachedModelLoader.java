@@ -1,6 +1,6 @@
 package app.loader;
 
-import androidx.camera.camera2.internal.g0_2;
+import com.bumptech.glide.util.LruCache;
 
 import com.bumptech.glide.load.data.k_2;
 import com.canhub.cropper.CallbackAdapter;
@@ -41,9 +41,9 @@ public final class CachedModelLoader implements t_2 {
       j_2 result = source;
       CallbackAdapter cache = this.delegate;
       if (cache != null) {
-         g0_2 entries = (q_2) cache.delegate;
+         LruCache<Object, Object> entries = (q_2) cache.delegate;
          r_2 key = r_2.a(source);
-         result = (j_2) entries.a(key);
+         result = (j_2) entries.get(key);
          // Return the lookup key to the shared pool
          ArrayDeque keyPool = r_2.b;
          synchronized (keyPool) {
@@ -54,7 +54,7 @@ public final class CachedModelLoader implements t_2 {
          // storing on a cache miss.
          if (result == null) {
             result = source;
-            entries.f(r_2.a(source), source);
+            entries.put(r_2.a(source), source);
          }
       }
 

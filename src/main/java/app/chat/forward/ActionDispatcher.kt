@@ -25,7 +25,7 @@ import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupUnsupported
 import androidx.camera.core.featuregroup.impl.resolver.ResolvedFeatures
 import androidx.camera.core.internal.CameraUseCaseAdapter
 import androidx.camera.core.FeatureSessionConfig
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.camera.core.BoundUseCase
 import androidx.camera.core.UseCase
 import camera.usecase.useCaseTypeOf
@@ -296,23 +296,23 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         // makes the caller fall back to the next combination.
         if (index >= optional.size) {
             val features = sessionConfig.c + chosen
-            m1_2.a("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + sessionConfig.e)
+            Logger.d("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + sessionConfig.e)
             val cameraInfo = target as androidx.camera.core.impl.InternalCameraInfo
             val featureGroup = ResolvedFeatures(features)
             for (item in features) {
                 val feature = item as GroupedFeature
                 if (!feature.b(sessionConfig, cameraInfo)) {
-                    m1_2.a("CameraInfoInternal", "$feature is not supported.")
+                    Logger.d("CameraInfoInternal", "$feature is not supported.")
                     return FeatureGroupUnsupported()
                 }
             }
             try {
                 kotlin.text.q_2.q(cameraInfo, sessionConfig, featureGroup)
             } catch (e: IllegalArgumentException) {
-                m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
+                Logger.d("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 return FeatureGroupUnsupported()
             } catch (e: CameraUseCaseAdapter.CameraException) {
-                m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
+                Logger.d("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 return FeatureGroupUnsupported()
             }
             return FeatureGroupSupported(ResolvedFeatures(features))

@@ -10,7 +10,7 @@ import android.util.Pair
 import android.view.View
 import androidx.camera.core.ProcessingException
 import androidx.camera.core.ClosableSurfaceOutput
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.emoji2.text.f0_2
 import androidx.emoji2.text.g0_2
 import androidx.emoji2.text.i0_2
@@ -38,7 +38,7 @@ import com.lorvevan.wukongim.msgmodel.WKMessageContent
 import emoji.EmojiParser
 import event.EventDispatcher
 import app.dispatch.MultiActionCallback
-import androidx.camera.core.impl.utils.futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import log.PushLog
 import kotlin.reflect.jvm.internal.impl.types.h0_2
 import msgmenu.MsgActionListener
@@ -61,7 +61,7 @@ import java.util.function.Supplier
  * what its own role expects. Calling a method on an instance built for another role throws
  * ClassCastException.
  */
-class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, OnViewClickListener, HasRootView {
+class ChatActionHandler : s_2<Any?>, FutureCallback<Any?>, MsgActionListener, OnViewClickListener, HasRootView {
 
     @JvmField
     var source: Any? = null
@@ -418,10 +418,10 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         // A cancellation with targets value 2 logs a short message without the throwable and
         // returns.
         if (targets == 2 && t is CancellationException) {
-            m1_2.a("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            Logger.d("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
             return
         }
-        m1_2.j(
+        Logger.w(
             "SurfaceProcessorNode",
             "Downstream node failed to provide Surface. Target: " + CheckHelpers.flagsToString(targets),
             t
@@ -433,7 +433,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         try {
             ((extra as top.zibin.luban.io.a).b as OutputSurfaceSink).sendOutput(surfaceOut)
         } catch (e: ProcessingException) {
-            m1_2.d(
+            Logger.e(
                 "SurfaceProcessorNode",
                 "Failed to send SurfaceOutput to SurfaceProcessor.", e
             )

@@ -14,11 +14,11 @@ import android.view.Menu
 import android.view.MenuItem
 
 import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.core.util.Preconditions
 import androidx.core.view.ViewCompat
 
-import callbacks.CompletionCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback
 
 import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.load.engine.bitmap_recycle.d_2
@@ -61,7 +61,7 @@ import java.util.WeakHashMap
 /**
  * Holds two values whose meaning depends on [variant].
  */
-class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResultListener, ItemActionListener {
+class VariantHolder : ActionMode.Callback, FutureCallback<Any?>, UploadResultListener, ItemActionListener {
     @JvmField
     val variant: Int
 
@@ -457,7 +457,7 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
             (result as androidx.camera.core.SurfaceRequestResult).a != SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED,
             "Unexpected result from SurfaceRequest. Surface was provided twice."
         )
-        m1_2.a("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
+        Logger.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
         (primary as SurfaceTexture).release()
         val owner = (secondary as TextureCallback).owner
         if (owner.releaseFuture != null) {

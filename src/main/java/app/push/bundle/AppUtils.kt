@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils
 import androidx.camera.core.impl.DeferredSurface
 import androidx.core.view.o1_2
 import androidx.camera.core.impl.utils.futures.TimeoutResolver
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.click.MultiTask
 import cn.txjdsk.tongxin.R
 import com.king.logx.LogX
@@ -391,7 +392,7 @@ abstract class AppUtils {
                 wrappedFutures.add(androidx.camera.core.impl.utils.futures.NonCancellingFutures.d(future.c()))
             }
 
-            val aggregateFuture = androidx.camera.core.impl.utils.futures.OrderedListFuture(ArrayList(wrappedFutures), false, u2.m_2.r())
+            val aggregateFuture = androidx.camera.core.impl.utils.futures.OrderedListFuture(ArrayList(wrappedFutures), false, CameraXExecutors.directExecutor())
 
             // 5000 ms timeout
             val timedFuture = FutureAdapter.e(

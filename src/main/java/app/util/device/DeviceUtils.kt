@@ -40,7 +40,7 @@ import app.coroutine.CoroutineBlock
 
 import app.logging.Logger2
 import log.PushLog
-import app.camera.SurfaceSizes
+import androidx.camera.core.internal.utils.SizeUtil
 
 object DeviceUtils {
     @JvmStatic
@@ -68,9 +68,9 @@ object DeviceUtils {
         val surfaceArea = chosenSize.width * chosenSize.height
         // If the area exceeds both per-index limits, the size stays NOT_SUPPORT.
         if (featureSettings == 1) {
-            if (surfaceArea <= SurfaceSizes.getArea(surfaceSizeDefinition.b[index] as Size?)) {
+            if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.b[index] as Size)) {
                 configSize = ConfigSize.S720P_16_9
-            } else if (surfaceArea <= SurfaceSizes.getArea(surfaceSizeDefinition.d[index] as Size?)) {
+            } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.d[index] as Size)) {
                 configSize = ConfigSize.S1440P_4_3
             }
         } else if (configSource == ConfigSource.FEATURE_COMBINATION_TABLE) {
@@ -88,11 +88,11 @@ object DeviceUtils {
             ) {
                 configSize = ConfigSize.MAXIMUM
             }
-        } else if (surfaceArea <= SurfaceSizes.getArea(surfaceSizeDefinition.a)) {
+        } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.a)) {
             configSize = ConfigSize.VGA
-        } else if (surfaceArea <= SurfaceSizes.getArea(surfaceSizeDefinition.c)) {
+        } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.c)) {
             configSize = ConfigSize.PREVIEW
-        } else if (surfaceArea <= SurfaceSizes.getArea(
+        } else if (surfaceArea <= SizeUtil.getArea(
                 surfaceSizeDefinition.e
             )
         ) {

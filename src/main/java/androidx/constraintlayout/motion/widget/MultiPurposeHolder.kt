@@ -23,7 +23,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.media.MediaBrowserServiceCompat
 import app.chat.adapter.AssetEntry
 import app.chat.adapter.BitmapCache
@@ -59,7 +59,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.processing.concurrent.CameraOutConfigPair
 import app.util.getErrorMessage
 import androidx.camera.core.impl.utils.futures.CallbackRunnable
-import futures.FutureUtils
+import com.google.common.util.concurrent.Futures
 import imageload.BitmapFetchTask
 import com.google.android.gms.cast.framework.media.ImageHints
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
@@ -81,8 +81,8 @@ import runtime.TransportContext
 import runtime.TransportRuntime
 import scheduling.ExecutorScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
-import threading.MainExecutors
-import threading.Threads
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.utils.Threads
 import com.google.android.datatransport.Encoding
 import transport.Event
 import transport.Transformer
@@ -243,7 +243,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
 
     fun linkOutput(primaryCamera: androidx.camera.core.impl.InternalCamera?, secondaryCamera: androidx.camera.core.impl.InternalCamera?, primaryEdge: OutputEdge, secondaryEdge: OutputEdge, entry: Map.Entry<*, *>) {
         val outputEdge = entry.value as OutputEdge
-        m1_2.a("DualSurfaceProcessorNode", "     -> outputEdge = $outputEdge")
+        Logger.d("DualSurfaceProcessorNode", "     -> outputEdge = $outputEdge")
         val primarySize = primaryEdge.spec.resolution
         val primaryCrop = (entry.key as CameraOutConfigPair).primary.cropRect
         // The camera is passed on only when the edge carries a camera transform. Otherwise null is
@@ -269,9 +269,9 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         androidx.core.util.Preconditions.checkState(!outputEdge.linked, "Consumer can only be linked once.")
         outputEdge.linked = true
         val surface = outputEdge.settableSurface
-        val future = FutureUtils.transformAsync(surface.surfaceFuture(), LinkSurfaceFunction(outputEdge, surface, format, primaryInfo, secondaryInfo), MainExecutors.mainThreadExecutor())
+        val future = Futures.transformAsync(surface.surfaceFuture(), LinkSurfaceFunction(outputEdge, surface, format, primaryInfo, secondaryInfo), CameraXExecutors.mainThreadExecutor())
         val callback = OutputLinkCallback(this, outputEdge, 6)
-        val executor = MainExecutors.mainThreadExecutor()
+        val executor = CameraXExecutors.mainThreadExecutor()
         future.addListener(CallbackRunnable(future, callback, 0), executor)
     }
 

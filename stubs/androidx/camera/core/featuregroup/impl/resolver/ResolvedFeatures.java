@@ -13,6 +13,6 @@ public final class ResolvedFeatures {
 
     @Override
     public String toString() {
-        return "ResolvedFeatures(features=" + features + ")";
+        return "ResolvedFeatureGroup(features=" + features + ")";
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText
 
 import androidx.camera.core.impl.InternalCameraInfo
 import androidx.camera.core.SurfaceRequestRecord
-import androidx.camera.core.m1_2
+import androidx.camera.core.Logger
 import androidx.emoji2.text.y_2
 import androidx.lifecycle.d0_2
 import androidx.lifecycle.i0_2
@@ -251,7 +251,7 @@ class DeferredAction(
                     // for a new Surface at the requested size; the stored request is served once
                     // it arrives.
                     if (!callback.tryProvideSurface()) {
-                        m1_2.a("SurfaceViewImpl", "Wait for new Surface creation.")
+                        Logger.d("SurfaceViewImpl", "Wait for new Surface creation.")
                         callback.owner.surfaceView.holder.setFixedSize(size.width, size.height)
                     }
                 }
