@@ -8,25 +8,25 @@ import androidx.concurrent.futures.FutureCompleter;
 import java.util.concurrent.Executor;
 
 public final class CameraXInitTask implements Runnable {
-    public final CameraXInstance a;
-    public final Context b;
-    public final Executor c;
-    public final int d;
-    public final FutureCompleter e;
-    public final long f;
+    public final CameraXInstance cameraX;
+    public final Context context;
+    public final Executor executor;
+    public final int attempts;
+    public final FutureCompleter completer;
+    public final long startMs;
 
     public CameraXInitTask(CameraXInstance cameraX, Context context, Executor executor, int attempts, FutureCompleter completer, long startMs) {
-        this.a = cameraX;
-        this.b = context;
-        this.c = executor;
-        this.d = attempts;
-        this.e = completer;
-        this.f = startMs;
+        this.cameraX = cameraX;
+        this.context = context;
+        this.executor = executor;
+        this.attempts = attempts;
+        this.completer = completer;
+        this.startMs = startMs;
     }
 
     /** There is no camera hardware to probe here: initialisation completes at once. */
     @Override
     public void run() {
-        e.a(null);
+        completer.set(null);
     }
 }

@@ -6,14 +6,14 @@ import androidx.camera.core.impl.CameraRepositoryState;
 import java.util.concurrent.Executor;
 
 public final class CameraXInstance {
-    public final CameraRepositoryState a_3;
-    public final Executor d;
-    /** Schedules the retries of a failed start; shutting down cancels them (e()). */
-    public final RetryScheduler n = new RetryScheduler();
+    public final CameraRepositoryState cameraRepository;
+    public final Executor cameraExecutor;
+    /** Schedules the retries of a failed start; shutting down cancels them (cancelAll()). */
+    public final RetryScheduler retryScheduler = new RetryScheduler();
 
     public CameraXInstance(CameraRepositoryState repository, Executor cameraExecutor) {
-        this.a_3 = repository;
-        this.d = cameraExecutor;
+        this.cameraRepository = repository;
+        this.cameraExecutor = cameraExecutor;
     }
 
     public static final class RetryScheduler {
@@ -24,7 +24,7 @@ public final class CameraXInstance {
         }
 
         /** Cancels every pending retry. */
-        public void e() {
+        public void cancelAll() {
             handler.removeCallbacksAndMessages(null);
         }
     }

@@ -2,5 +2,5 @@
 package androidx.concurrent.futures;
 
 public interface CompleterResolver {
-    Object m(FutureCompleter completer);
+    Object attachCompleter(FutureCompleter completer);
 }

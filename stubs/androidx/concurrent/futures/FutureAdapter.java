@@ -12,20 +12,20 @@ public final class FutureAdapter {
     }
 
     /** A future that the resolver completes through its completer; a resolver that throws fails it. */
-    public static AdapterFuture<Object> e(CompleterResolver resolver) {
+    public static AdapterFuture<Object> getFuture(CompleterResolver resolver) {
         FutureCompleter completer = new FutureCompleter();
         AdapterFuture<Object> future = new AdapterFuture<>();
-        completer.b = future;
+        completer.future = future;
         // Cancelling the future completes the completer's cancellation future, so the resolver's
         // listeners on it can stop their work.
-        ResolvableFuture<Void> cancellation = completer.c;
+        ResolvableFuture<Void> cancellation = completer.cancellationFuture;
         future.addListener(() -> {
             if (future.isCancelled()) {
                 cancellation.set(null);
             }
         }, CameraXExecutors.directExecutor());
         try {
-            completer.a_tag = resolver.m(completer);
+            completer.tag = resolver.attachCompleter(completer);
         } catch (Exception e) {
             future.setException(e);
         }

@@ -2,28 +2,28 @@
 package androidx.concurrent.futures;
 
 public final class FutureCompleter {
-    public Object a_tag;
-    public AdapterFuture<Object> b;
-    public ResolvableFuture<Void> c = ResolvableFuture.create();
+    public Object tag;
+    public AdapterFuture<Object> future;
+    public ResolvableFuture<Void> cancellationFuture = ResolvableFuture.create();
 
     /** Completes the future with the value; false when it was already done. */
-    public boolean a(Object value) {
-        AdapterFuture<Object> future = b;
+    public boolean set(Object value) {
+        AdapterFuture<Object> future = this.future;
         boolean set = future != null && future.set(value);
         if (set) {
-            b = null;
-            c = null;
+            this.future = null;
+            cancellationFuture = null;
         }
         return set;
     }
 
     /** Fails the future; false when it was already done. */
-    public boolean b(Throwable error) {
-        AdapterFuture<Object> future = b;
+    public boolean setException(Throwable error) {
+        AdapterFuture<Object> future = this.future;
         boolean set = future != null && future.setException(error);
         if (set) {
-            b = null;
-            c = null;
+            this.future = null;
+            cancellationFuture = null;
         }
         return set;
     }

@@ -16,7 +16,7 @@ public final class ResolverFutures {
 
     /** The resolver's future: done with the value or the error its completer is given. */
     public static ObjectListenableFuture futureOf(CompleterResolver resolver) {
-        AdapterFuture<Object> source = androidx.concurrent.futures.FutureAdapter.e(resolver);
+        AdapterFuture<Object> source = androidx.concurrent.futures.FutureAdapter.getFuture(resolver);
         ObjectSettableFuture result = new ObjectSettableFuture();
         source.addListener(() -> {
             try {

@@ -10,19 +10,19 @@ public final class ContentInfoApi31Builders {
     private ContentInfoApi31Builders() {
     }
 
-    public static ContentInfo.Builder h(ClipData clip, int source) {
+    public static ContentInfo.Builder create(ClipData clip, int source) {
         return new ContentInfo.Builder(clip, source);
     }
 
-    public static void t(ContentInfo.Builder builder, int flags) {
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
         builder.setFlags(flags);
     }
 
-    public static void u(ContentInfo.Builder builder, Uri uri) {
+    public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
         builder.setLinkUri(uri);
     }
 
-    public static void v(ContentInfo.Builder builder, Bundle extras) {
+    public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
         builder.setExtras(extras);
     }
 }

@@ -183,7 +183,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
     @Override public void g(Uri uri) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
-        ContentInfoApi31Builders.u(builder, uri);
+        ContentInfoApi31Builders.setLinkUri(builder, uri);
     }
 
     @Override public int getHeight() {
@@ -240,7 +240,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         return wrapImageProxy(((androidx.camera.core.impl.DelegateImageReader) delegate).l());
     }
 
-    @Override public Object m(FutureCompleter completer) {
+    @Override public Object attachCompleter(FutureCompleter completer) {
         ChainedFuture futureChain = (ChainedFuture) delegate;
         // A completer can be attached only once, and a second call fails the precondition. The
         // returned string serves only as a label.
@@ -650,13 +650,13 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
     @Override public void setExtras(Bundle extras) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
-        ContentInfoApi31Builders.v(builder, extras);
+        ContentInfoApi31Builders.setExtras(builder, extras);
     }
 
     @Override public void setFlags(int flags) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
-        ContentInfoApi31Builders.t(builder, flags);
+        ContentInfoApi31Builders.setFlags(builder, flags);
     }
 
     @Override public long skip(long n) throws IOException {
@@ -747,7 +747,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
     }
     public DelegatingAdapter(ClipData clip, int flags) {
         kind = 11;
-        delegate = ContentInfoApi31Builders.h(clip, flags);
+        delegate = ContentInfoApi31Builders.create(clip, flags);
     }
     public DelegatingAdapter(Context mContext) {
         kind = 18;

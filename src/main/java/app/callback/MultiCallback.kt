@@ -366,7 +366,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return null
     }
 
-    override fun m(completer: androidx.concurrent.futures.FutureCompleter): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.FutureCompleter): Any {
         val future = target as ListFutureCompleter
         // A completer may be attached once; a second call fails this check.
         androidx.core.util.Preconditions.checkState(future.completer == null, "The result can only set once!")

@@ -659,7 +659,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
         return null
     }
 
-    override fun m(completer: androidx.concurrent.futures.FutureCompleter): Any? {
+    override fun attachCompleter(completer: androidx.concurrent.futures.FutureCompleter): Any? {
         // Kind 1 registers listeners on the completer and the surface. The returned string only
         // labels the future.
         return if (kind == 1) {
@@ -667,7 +667,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
             val siblingExecutor = second as androidx.camera.core.impl.utils.executor.TaskExecutor
             val surfaceList = third as MutableCollection<*>?
             val callback = androidx.camera.core.impl.utils.futures.FutureCanceller(recordingSurface, 12)
-            val guard = completer.c
+            val guard = completer.cancellationFuture
             if (guard != null) {
                 guard.addListener(callback, siblingExecutor)
             }

@@ -202,7 +202,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 22: {
-                ((androidx.concurrent.futures.FutureCompleter)this.target).a(null);
+                ((androidx.concurrent.futures.FutureCompleter)this.target).set(null);
                 break;
             }
             case 21: {

@@ -330,45 +330,45 @@ class CallbackWrapper(
      * Each kind keeps the completer somewhere it can be completed later, and returns a label that
      * only describes the future.
      */
-    override fun m(completer: androidx.concurrent.futures.FutureCompleter): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.FutureCompleter): Any {
         when (this.kind) {
             3 -> {
                 val camera = target as CameraXInstance
-                camera.n.e()
-                val repository = camera.a_3
-                val lock = repository.a
+                camera.retryScheduler.cancelAll()
+                val repository = camera.cameraRepository
+                val lock = repository.lock
                 // The decision is made under the repository lock, so concurrent shutdowns reuse
                 // the one pending future instead of creating a second.
                 val future: ObjectListenableFuture = synchronized(lock) {
-                    if (repository.b.isEmpty()) {
-                        repository.d ?: FutureHelper.immediate(null)
+                    if (repository.cameras.isEmpty()) {
+                        repository.deinitFuture ?: FutureHelper.immediate(null)
                     } else {
-                        var pending = repository.d
+                        var pending = repository.deinitFuture
                         if (pending == null) {
                             // A wrapper of kind 6 runs the branch below, which stores the
                             // completer on the repository when this future is created.
                             pending = ResolverFutures.futureOf(CallbackWrapper(repository, 6))
-                            repository.d = pending
+                            repository.deinitFuture = pending
                         }
-                        // Entries are copied into c before b is cleared, so each released entry
+                        // Entries are copied into releasingCameras before cameras is cleared, so each released entry
                         // stays recorded until its release listener runs.
-                        repository.c.addAll(repository.b.values)
-                        for (entry in repository.b.values as Collection<InternalCamera>) {
+                        repository.releasingCameras.addAll(repository.cameras.values)
+                        for (entry in repository.cameras.values as Collection<InternalCamera>) {
                             entry.release().addListener(CameraShutdownStep(repository, entry, 10), CameraXExecutors.directExecutor())
                         }
-                        repository.b.clear()
+                        repository.cameras.clear()
                         pending
                     }
                 }
-                // The caller's completer is signalled on camera.d only after the repository future
+                // The caller's completer is signalled on camera.cameraExecutor only after the repository future
                 // completes.
-                future.addListener(CameraShutdownStep(camera, completer, 2), camera.d)
+                future.addListener(CameraShutdownStep(camera, completer, 2), camera.cameraExecutor)
                 return "CameraX shutdownInternal"
             }
             6 -> {
                 val repository = target as CameraRepositoryState
-                synchronized(repository.a) {
-                    repository.e = completer
+                synchronized(repository.lock) {
+                    repository.deinitCompleter = completer
                 }
                 return "CameraRepository-deinit"
             }

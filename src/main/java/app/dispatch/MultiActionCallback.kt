@@ -481,14 +481,14 @@ class MultiActionCallback(
         }
     }
 
-    override fun m(completer: FutureCompleter): Any? {
+    override fun attachCompleter(completer: FutureCompleter): Any? {
 
 
         return when (this.kind){
             4 -> {
                 val cameraX = target as CameraXInstance
                 val context = arg as Context
-                val executor: Executor = cameraX.d
+                val executor: Executor = cameraX.cameraExecutor
                 // The start time uses elapsedRealtime, which is monotonic and not affected by
                 // changes to the wall clock.
                 val startTime = SystemClock.elapsedRealtime()

@@ -306,7 +306,7 @@ abstract class CommonUtils : TextBytesHasher {
             val functionDescriptor = descriptor.a() as? kotlin.reflect.jvm.internal.impl.descriptors.k0_2
                 ?: return null
 
-            return androidx.camera.core.impl.utils.executor.MergedStaticHelpers.w(
+            return androidx.camera.core.impl.utils.executor.MergedStaticHelpers.jvmSignature(
                 classDescriptor,
                 getMethodSignature(functionDescriptor, 3)
             )

@@ -11,9 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class CameraRepositoryState {
-    public final Object a = new Object();
-    public final Map<String, InternalCamera> b = new LinkedHashMap<>();
-    public final Set<InternalCamera> c = new HashSet<>();
-    public ObjectListenableFuture d;
-    public FutureCompleter e;
+    public final Object lock = new Object();
+    public final Map<String, InternalCamera> cameras = new LinkedHashMap<>();
+    public final Set<InternalCamera> releasingCameras = new HashSet<>();
+    public ObjectListenableFuture deinitFuture;
+    public FutureCompleter deinitCompleter;
 }

@@ -5,35 +5,35 @@ import androidx.camera.core.impl.CameraRepositoryState;
 import androidx.concurrent.futures.FutureCompleter;
 
 public final class CameraShutdownStep implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final int c;
+    public final Object owner;
+    public final Object value;
+    public final int kind;
 
     public CameraShutdownStep(Object owner, Object value, int kind) {
-        this.a = owner;
-        this.b = value;
-        this.c = kind;
+        this.owner = owner;
+        this.value = value;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        switch (c) {
+        switch (kind) {
             case 10: {
                 // A released camera leaves the repository; the last one completes its deinit.
-                CameraRepositoryState repository = (CameraRepositoryState) a;
-                synchronized (repository.a) {
-                    repository.c.remove(b);
-                    if (repository.c.isEmpty() && repository.e != null) {
-                        repository.e.a(null);
-                        repository.e = null;
-                        repository.d = null;
+                CameraRepositoryState repository = (CameraRepositoryState) owner;
+                synchronized (repository.lock) {
+                    repository.releasingCameras.remove(value);
+                    if (repository.releasingCameras.isEmpty() && repository.deinitCompleter != null) {
+                        repository.deinitCompleter.set(null);
+                        repository.deinitCompleter = null;
+                        repository.deinitFuture = null;
                     }
                 }
                 break;
             }
             default:
                 // The shutdown is done once the repository is.
-                ((FutureCompleter) b).a(null);
+                ((FutureCompleter) value).set(null);
                 break;
         }
     }

@@ -5,26 +5,26 @@ import androidx.camera.core.impl.utils.futures.FutureCallback;
 import androidx.concurrent.futures.FutureCompleter;
 
 public final class CompleterTrigger implements Runnable, FutureCallback<Object> {
-    public final FutureCompleter a;
-    public final int b;
+    public final FutureCompleter completer;
+    public final int kind;
 
     public CompleterTrigger(FutureCompleter completer, int kind) {
-        this.a = completer;
-        this.b = kind;
+        this.completer = completer;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        a.a(null);
+        completer.set(null);
     }
 
     @Override
     public void onSuccess(Object result) {
-        a.a(null);
+        completer.set(null);
     }
 
     @Override
     public void onFailure(Throwable t) {
-        a.b(t);
+        completer.setException(t);
     }
 }

@@ -9,7 +9,7 @@ import java.lang.reflect.TypeVariable;
 import java.util.Arrays;
 
 public final class ArtificialTypeVariables {
-    public static <D extends GenericDeclaration> TypeVariable<D> e(D declaration, String name, Type... bounds) {
+    public static <D extends GenericDeclaration> TypeVariable<D> newArtificialTypeVariable(D declaration, String name, Type... bounds) {
         Type[] b = bounds.length == 0 ? new Type[] {Object.class} : bounds.clone();
         return new TypeVariable<D>() {
             @Override public Type[] getBounds() { return b.clone(); }

@@ -12,22 +12,22 @@ public class TableTypeResolver {
         this.table = table;
     }
 
-    public Type b(Type type) {
+    public Type resolveType(Type type) {
         if (type instanceof TypeVariable) {
-            Type resolved = table.b((TypeVariable<?>) type);
-            return resolved == type ? type : b(resolved);
+            Type resolved = table.resolve((TypeVariable<?>) type);
+            return resolved == type ? type : resolveType(resolved);
         }
         if (type instanceof GenericArrayType) {
-            Type component = b(((GenericArrayType) type).getGenericComponentType());
+            Type component = resolveType(((GenericArrayType) type).getGenericComponentType());
             return component instanceof Class ? java.lang.reflect.Array.newInstance((Class<?>) component, 0).getClass() : type;
         }
         return type;
     }
 
-    public Type[] c(Type[] types) {
+    public Type[] resolveTypes(Type[] types) {
         Type[] out = new Type[types.length];
         for (int i = 0; i < types.length; i++) {
-            out[i] = b(types[i]);
+            out[i] = resolveType(types[i]);
         }
         return out;
     }

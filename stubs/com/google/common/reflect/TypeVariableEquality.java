@@ -2,5 +2,5 @@
 package com.google.common.reflect;
 
 public final class TypeVariableEquality {
-    public static final boolean a = true;
+    public static final boolean NATIVE_TYPE_VARIABLE_ONLY = true;
 }

@@ -10,7 +10,7 @@ public class TypeVariableTable {
     public final Map<TypeVariableMapKey, Type> a = new HashMap<>();
 
     /** The mapped type, or the variable itself when unmapped. */
-    public Type b(TypeVariable<?> variable) {
+    public Type resolve(TypeVariable<?> variable) {
         Type t = a.get(new TypeVariableMapKey(variable));
         return t == null ? variable : t;
     }

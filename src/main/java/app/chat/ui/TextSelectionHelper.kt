@@ -490,11 +490,11 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 }
             }
             val text = selected.toString()
-            // When the last character satisfies MergedStaticHelpers.p and the one before it does not, end is
+            // When the last character satisfies MergedStaticHelpers.isWhitespace and the one before it does not, end is
             // pulled back by one, so that last character is left out.
             helper.updateSelection(
                 start,
-                if (text.length > 1 && !MergedStaticHelpers.p(text[text.length - 2]) && MergedStaticHelpers.p(text[text.length - 1])) end - 1 else end
+                if (text.length > 1 && !MergedStaticHelpers.isWhitespace(text[text.length - 2]) && MergedStaticHelpers.isWhitespace(text[text.length - 1])) end - 1 else end
             )
             helper.showHandle(helper.handle1)
             helper.showHandle(helper.handle2)

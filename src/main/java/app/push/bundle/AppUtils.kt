@@ -389,18 +389,18 @@ abstract class AppUtils {
             // Each input future's c() result is wrapped before the results are combined.
             val wrappedFutures = ArrayList<androidx.concurrent.futures.AdapterFuture<*>>()
             for (future in inputFutures) {
-                wrappedFutures.add(androidx.camera.core.impl.utils.futures.NonCancellingFutures.d(future.c()))
+                wrappedFutures.add(androidx.camera.core.impl.utils.futures.NonCancellingFutures.nonCancellationPropagating(future.c()))
             }
 
             val aggregateFuture = androidx.camera.core.impl.utils.futures.OrderedListFuture(ArrayList(wrappedFutures), false, CameraXExecutors.directExecutor())
 
             // 5000 ms timeout
-            val timedFuture = FutureAdapter.e(
+            val timedFuture = FutureAdapter.getFuture(
                 TimeoutResolver(5000L, aggregateFuture, scheduledExecutor)
             )
 
             // MultiTask receives the timed aggregate, the executor and the original futures.
-            val resultFuture = FutureAdapter.e(
+            val resultFuture = FutureAdapter.getFuture(
                 MultiTask(
                     timedFuture,
                     1,

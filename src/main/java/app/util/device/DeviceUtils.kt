@@ -383,7 +383,7 @@ object DeviceUtils {
     @JvmStatic
     fun startCoroutineSafely(block: CoroutineBlock<*>, receiver: Any?, completion: Continuation<*>) {
         try {
-            val intercepted = MergedStaticHelpers.o(MergedStaticHelpers.i(block, receiver, completion))
+            val intercepted = MergedStaticHelpers.intercepted(MergedStaticHelpers.createCoroutineUnintercepted(block, receiver, completion))
             (intercepted as Continuation<Unit>).resumeWith(Result.success(Unit))
         } catch (e: Throwable) {
             var exception = e

@@ -39,7 +39,7 @@ object MiscHelpers {
 
     @JvmStatic
     fun getVersionName(packageName: String): String? {
-        val context = MergedStaticHelpers.b
+        val context = MergedStaticHelpers.appContext
         if (context != null) {
             try {
                 val packageInfo = context.packageManager.getPackageInfo(packageName, 0)

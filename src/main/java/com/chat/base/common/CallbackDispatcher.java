@@ -311,14 +311,14 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
         if (type == null) {
             Type[] bounds = variable.getBounds();
             if (bounds.length != 0) {
-                Type[] resolvedBounds = new TableTypeResolver(table).c(bounds);
-                if (!TypeVariableEquality.a || !Arrays.equals(bounds, resolvedBounds)) {
-                    return ArtificialTypeVariables.e(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
+                Type[] resolvedBounds = new TableTypeResolver(table).resolveTypes(bounds);
+                if (!TypeVariableEquality.NATIVE_TYPE_VARIABLE_ONLY || !Arrays.equals(bounds, resolvedBounds)) {
+                    return ArtificialTypeVariables.newArtificialTypeVariable(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
                 }
             }
             return variable;
         }
-        return new TableTypeResolver(table).b(type);
+        return new TableTypeResolver(table).resolveType(type);
     }
 
     @Override

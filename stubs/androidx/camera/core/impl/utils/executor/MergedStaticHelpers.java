@@ -9,31 +9,31 @@ import kotlin.jvm.functions.Function2;
 
 public final class MergedStaticHelpers {
     /** The application context, once known. */
-    public static Context b;
+    public static Context appContext;
 
     private MergedStaticHelpers() {
     }
 
     /** True for a whitespace character. */
-    public static boolean p(char c) {
+    public static boolean isWhitespace(char c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
     /** Creates the coroutine of the block on the receiver, not yet intercepted. */
     @SuppressWarnings("unchecked")
-    public static Continuation<?> i(Object block, Object receiver, Continuation<?> completion) {
+    public static Continuation<?> createCoroutineUnintercepted(Object block, Object receiver, Continuation<?> completion) {
         return IntrinsicsKt.createCoroutineUnintercepted(
                 (Function2<Object, Continuation<Object>, Object>) block, receiver, (Continuation<Object>) completion);
     }
 
     /** The continuation as the dispatcher of its context intercepts it. */
     @SuppressWarnings("unchecked")
-    public static Continuation<Object> o(Continuation<?> continuation) {
+    public static Continuation<Object> intercepted(Continuation<?> continuation) {
         return IntrinsicsKt.intercepted((Continuation<Object>) continuation);
     }
 
     /** The JVM signature of a member of the class: the class name, a dot, then the member's signature. */
-    public static String w(kotlin.reflect.jvm.internal.impl.descriptors.e_2 owner, String signature) {
+    public static String jvmSignature(kotlin.reflect.jvm.internal.impl.descriptors.e_2 owner, String signature) {
         return owner.getName().b() + "." + signature;
     }
 }

@@ -13,7 +13,7 @@ public final class NonCancellingFutures {
     private NonCancellingFutures() {
     }
 
-    public static AdapterFuture<Object> d(ListenableFuture<?> input) {
+    public static AdapterFuture<Object> nonCancellationPropagating(ListenableFuture<?> input) {
         AdapterFuture<Object> output = new AdapterFuture<>();
         input.addListener(() -> {
             try {

@@ -24,20 +24,20 @@ public final class TimeoutResolver implements CompleterResolver {
     }
 
     @Override
-    public Object m(FutureCompleter completer) {
+    public Object attachCompleter(FutureCompleter completer) {
         scheduler.schedule(() -> {
             if (!future.isDone()) {
-                completer.b(new TimeoutException("Cannot complete within " + timeoutMillis + " ms"));
+                completer.setException(new TimeoutException("Cannot complete within " + timeoutMillis + " ms"));
                 future.cancel(true);
             }
         }, timeoutMillis, TimeUnit.MILLISECONDS);
         future.addListener(() -> {
             try {
-                completer.a(future.get());
+                completer.set(future.get());
             } catch (ExecutionException e) {
-                completer.b(e.getCause());
+                completer.setException(e.getCause());
             } catch (InterruptedException | RuntimeException e) {
-                completer.b(e);
+                completer.setException(e);
             }
         }, CameraXExecutors.directExecutor());
         return "TimeoutFuture[" + future + "]";

@@ -240,7 +240,7 @@ class DeferredAction(
                     callback.cancelNextRequest = false
                     request.c()
                     // A cancelled request still completes its result, with null.
-                    request.i.a(null)
+                    request.i.set(null)
                 } else {
                     callback.request = request
                     callback.completionTask = completionTask

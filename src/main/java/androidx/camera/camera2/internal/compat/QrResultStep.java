@@ -45,6 +45,6 @@ public final class QrResultStep implements Runnable {
             ((View) fourth).setVisibility(View.VISIBLE);
             return;
         }
-        ((FutureCompleter) third).a(null);
+        ((FutureCompleter) third).set(null);
     }
 }
