@@ -18,9 +18,9 @@ import android.util.Pair
 import android.view.ContentInfo
 import android.view.View
 
-import androidx.camera.core.g1_2
-import androidx.camera.core.u0_2
-import androidx.concurrent.futures.k_2
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImageResource
+import androidx.concurrent.futures.CompleterResolver
 import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
@@ -37,13 +37,13 @@ import com.chat.uikit.group.DeleteGroupMemberActivity
 import com.chat.uikit.group.GroupMemberEntity
 import com.chat.uikit.group.WKAllMembersActivity
 import com.google.common.reflect.x_2
-import com.google.common.util.concurrent.t0_2
+import com.google.common.util.concurrent.ObjectListenableFuture
 
 import java.util.concurrent.Executor
-import futures.AsyncTransform
-import futures.CompletionCallback
-import futures.FutureHelper
-import futures.ListFuture
+import androidx.camera.core.impl.utils.futures.AsyncTransform
+import com.google.common.util.concurrent.FutureCallback
+import androidx.camera.core.impl.utils.futures.FutureHelper
+import androidx.camera.core.impl.utils.futures.ListFutureCompleter
 
 import kdescriptors.ClassDecl
 import kdescriptors.ConstructorDecl
@@ -92,8 +92,8 @@ import app.dispatch.ActionRunnable
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object that kind works on.
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
-    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
-    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
+    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, ImageProxy.PlaneProxy, FutureCallback<Any?>, h_2,
+    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, CompleterResolver, l_2<Any?, Any?>,
     FactoryPools.Factory<Any?>, RequestResultListener {
 
     /**
@@ -217,7 +217,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     /**
      * The mapping runs on the calling thread, and its result is wrapped in a future.
      */
-    override fun apply(input: Any?): t0_2 {
+    override fun apply(input: Any?): ObjectListenableFuture {
         return FutureHelper.immediate((target as Function<Any?, Any?>).apply(input))
     }
 
@@ -303,7 +303,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun g(): Int {
+    override fun getRowStride(): Int {
         return (target as Image.Plane).rowStride
     }
 
@@ -366,8 +366,8 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return null
     }
 
-    override fun m(completer: androidx.concurrent.futures.j_2): Any {
-        val future = target as ListFuture
+    override fun attachCompleter(completer: androidx.concurrent.futures.FutureCompleter): Any {
+        val future = target as ListFutureCompleter
         // A completer may be attached once; a second call fails this check.
         androidx.core.util.Preconditions.checkState(future.completer == null, "The result can only set once!")
         future.completer = completer
@@ -375,7 +375,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return "ListFuture[" + this + "]"
     }
 
-    override fun n(): Int {
+    override fun getPixelStride(): Int {
         return (target as Image.Plane).pixelStride
     }
 
@@ -409,7 +409,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onFailure(t: Throwable) {
         when (kind) {
             // Only kind 7 reacts to failure, by closing the target; every other kind ignores it.
-            7 -> (target as u0_2).close()
+            7 -> (target as ImageResource).close()
             else -> {}
         }
     }
