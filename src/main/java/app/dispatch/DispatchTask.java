@@ -29,14 +29,14 @@ import androidx.customview.widget.ViewDragHelper;
 import app.executor.TaskExecutor;
 import app.gesture.PlayerGestureListener;
 import app.input.SelectionRestorer;
-import app.logging.Logger2;
+import com.heytap.msp.push.HeytapLog;
 import log.PushLog;
 import app.playback.PlaybackController;
 import app.popup.LooperThread;
 import app.popup.UiUtils;
-import app.push.core.PushManager;
-import app.push.core.PushService;
-import app.push.message.CommandMessage;
+import com.heytap.msp.push.PushServiceHolder;
+import com.heytap.msp.push.HeytapPushService;
+import com.heytap.msp.push.CommandMessage;
 import app.sheet.DimProperty;
 import app.sheet.CubicBezierInterpolator;
 import app.sheet.ShowAnimationListener;
@@ -331,15 +331,15 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 final CommandMessage message = (CommandMessage) this.target;
-                final PushService service = PushManager.service;
+                final HeytapPushService service = PushServiceHolder.service;
                 // Without a service or its main callback, the message is logged and dropped.
                 if (service == null) {
-                    Logger2.error("pushService is null , please check param of parseCommandMessage(2)");
+                    HeytapLog.error("pushService is null , please check param of parseCommandMessage(2)");
                     return;
                 }
                 final ICallBackResultService pushCallback = service.pushCallback;
                 if (pushCallback == null) {
-                    Logger2.error("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
+                    HeytapLog.error("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
                     return;
                 }
                 // Each command code routes to one callback. Unlisted codes are ignored.

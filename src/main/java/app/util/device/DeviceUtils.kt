@@ -38,7 +38,7 @@ import kotlin.text.q_2
 
 import app.coroutine.CoroutineBlock
 
-import app.logging.Logger2
+import com.heytap.msp.push.HeytapLog
 import log.PushLog
 import app.camera.SurfaceSizes
 
@@ -341,7 +341,7 @@ object DeviceUtils {
             // Any failure, including a null packageName, yields 0.
             versionCode = context.packageManager.getPackageInfo(packageName!!, 0).versionCode
         } catch (e: Exception) {
-            Logger2.error("getVersionCode--Exception:" + e.message)
+            HeytapLog.error("getVersionCode--Exception:" + e.message)
         }
         return versionCode
     }
@@ -351,7 +351,7 @@ object DeviceUtils {
         return try {
             context.packageManager.getPackageInfo(packageName!!, 0).versionName
         } catch (e: Exception) {
-            Logger2.error("getVersionName--Exception:" + e.message)
+            HeytapLog.error("getVersionName--Exception:" + e.message)
             null
         }
     }
@@ -370,7 +370,7 @@ object DeviceUtils {
             context.packageManager.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger2.warn("isExistPackage NameNotFoundException:" + e.message)
+            HeytapLog.warn("isExistPackage NameNotFoundException:" + e.message)
             false
         }
     }
@@ -405,7 +405,7 @@ object DeviceUtils {
             return try {
                 Integer.parseInt(numberString)
             } catch (e: NumberFormatException) {
-                Logger2.warn("parseInt--NumberFormatException" + e.message)
+                HeytapLog.warn("parseInt--NumberFormatException" + e.message)
                 -1
             }
         }

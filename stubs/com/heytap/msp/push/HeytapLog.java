@@ -1,10 +1,10 @@
 // Stand-in for the Heytap push SDK's logger.
-package app.logging;
+package com.heytap.msp.push;
 
 import android.util.Log;
 
-public final class Logger2 {
-    private Logger2() {
+public final class HeytapLog {
+    private HeytapLog() {
     }
 
     public static void error(String message) {

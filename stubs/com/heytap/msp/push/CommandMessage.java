@@ -1,5 +1,5 @@
 // Stand-in for the Heytap push SDK's command message: a command code, its response code and content.
-package app.push.message;
+package com.heytap.msp.push;
 
 public class CommandMessage {
     public int command;
