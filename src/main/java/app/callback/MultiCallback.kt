@@ -78,11 +78,11 @@ import kotlin.text.q_2
 import listeners.MemberSearchListener
 import requests.RequestResultListener
 import com.bumptech.glide.util.pool.FactoryPools
-import push.NotificationTask
-import pushclient.PushClientManager
-import pushcommand.PushCommand
-import pushmessage.NotificationMessage
-import pushutil.PackageUtil
+import com.vivo.push.NotificationArrivedTask
+import com.vivo.push.PushClientManager
+import com.vivo.push.PushCommand
+import com.vivo.push.NotificationMessage
+import com.vivo.push.util.PackageUtil
 import log.PushLog
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -380,7 +380,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     open fun reportArrival() {
-        val task = target as NotificationTask
+        val task = target as NotificationArrivedTask
         val engineVersion = PushClientManager.getInstance().getEngineVersion()
         // Versions below 1400 are logged and skipped, except exactly 1340, which is reported.
         if (engineVersion < 1400L && engineVersion != 1340L) {
@@ -464,7 +464,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     open fun reportMessage() {
         val map = HashMap<String, String>()
-        val task = target as NotificationTask
+        val task = target as NotificationArrivedTask
         map["messageID"] = (task.message as NotificationMessage).msgId.toString()
         val context: Context = (task.command as PushCommand).context
         val appId = PackageUtil.getAppId(context, context.packageName)

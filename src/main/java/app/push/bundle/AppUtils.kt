@@ -17,6 +17,8 @@ import androidx.media3.exoplayer.analytics.v_2
 import app.click.MultiTask
 import cn.txjdsk.tongxin.R
 import com.king.logx.LogX
+import com.vivo.push.util.VivoLayoutAdapter
+import com.vivo.push.util.VivoNotifyAdapter
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.lang.reflect.Method

@@ -23,7 +23,7 @@ import cn.txjdsk.tongxin.R
 
 import com.xiaomi.push.hq
 
-import app.push.bundle.PushLogger
+import com.vivo.push.util.VivoLog
 
 import java.lang.reflect.Method
 import java.net.MalformedURLException
@@ -231,12 +231,12 @@ object DeviceUtils {
                 // Only the exact value "file" counts as file-based. A read failure, null or empty
                 // value is treated as "unknow", giving false.
                 fbeProject = "file" == (if (type != null && type.length != 0) type else mIsFbeProjectUnknow)
-                PushLogger.info(
+                VivoLog.info(
                     "ContextDelegate",
                     "mIsFbeProject = $fbeProject"
                 )
             } catch (e: Exception) {
-                PushLogger.error(
+                VivoLog.error(
                     "ContextDelegate",
                     "mIsFbeProject = " + e.message
                 )
@@ -289,7 +289,7 @@ object DeviceUtils {
             if (TextUtils.isEmpty("url is null")) {
                 return surl
             } else {
-                Log.i("UriUtil", com.huawei.secure.android.common.util.a.a("url is null"))
+                Log.i("UriUtil", com.huawei.secure.android.common.util.SecureLog.loggable("url is null"))
                 return surl
             }
         }
@@ -297,7 +297,7 @@ object DeviceUtils {
             // only support http:// and https://
             if (!URLUtil.isNetworkUrl(surl)) {
                 // http(https):// at the beginning or else forbidden to call
-                com.huawei.secure.android.common.util.a.b(
+                com.huawei.secure.android.common.util.SecureLog.error(
                     "UriUtil",
                     "url don't starts with http or https"
                 )
@@ -310,7 +310,7 @@ object DeviceUtils {
             encodeOctet = url.host
             return encodeOctet
         } catch (e: MalformedURLException) {
-            com.huawei.secure.android.common.util.a.b(
+            com.huawei.secure.android.common.util.SecureLog.error(
                 "UriUtil",
                 "getHostByURI error  MalformedURLException : " + e.message
             )

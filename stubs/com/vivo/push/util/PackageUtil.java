@@ -1,5 +1,5 @@
-// Stand-in for a push SDK piece under a short name: reads the push app id from a package's manifest.
-package pushutil;
+// Stand-in for a vivo push SDK piece: reads the push app id from a package's manifest.
+package com.vivo.push.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

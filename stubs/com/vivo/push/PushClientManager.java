@@ -1,5 +1,5 @@
-// Stand-in for a push SDK piece under a short name: the client manager that knows the push engine.
-package pushclient;
+// Stand-in for a vivo push SDK piece: the client manager that knows the push engine.
+package com.vivo.push;
 
 public final class PushClientManager {
     private static final PushClientManager INSTANCE = new PushClientManager();

@@ -1,5 +1,5 @@
 // Stand-in for the vivo push SDK's notification data adapter (a push service): keeps the context it is set up with.
-package app.push.bundle;
+package com.vivo.push.util;
 
 import android.content.Context;
 

@@ -1,10 +1,10 @@
 // Stand-in for the vivo push SDK's logger (a push service): writes to the Android log.
-package app.push.bundle;
+package com.vivo.push.util;
 
 import android.util.Log;
 
-public final class PushLogger {
-    private PushLogger() {
+public final class VivoLog {
+    private VivoLog() {
     }
 
     public static void info(String tag, String message) {

@@ -1,5 +1,5 @@
 // Stand-in for the vivo push SDK's notification layout adapter (a push service): the package and resources its layouts come from.
-package app.push.bundle;
+package com.vivo.push.util;
 
 import android.content.res.Resources;
 
