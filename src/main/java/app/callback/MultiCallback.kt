@@ -83,7 +83,7 @@ import com.vivo.push.PushClientManager
 import com.vivo.push.PushCommand
 import com.vivo.push.NotificationMessage
 import com.vivo.push.util.PackageUtil
-import log.PushLog
+import pushsdk.PushLog
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.dispatch.ActionRunnable

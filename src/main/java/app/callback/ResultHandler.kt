@@ -2,12 +2,12 @@ package app.callback
 
 import requests.RequestResultListener
 import app.chat.forward.ActionDispatcher
-import app.chat.menu.PushPacketUtils
+import com.xiaomi.push.service.PushPacketUtils
 import app.dispatch.StringBuildHelpers
 import app.handler.TaskHandler
 import android.view.inputmethod.InputConnection
 import app.listener.StatusListener
-import log.PushLog
+import pushsdk.PushLog
 import app.popup.ListUtils
 import app.popup.QuirkReader
 import app.reminder.ReminderSource

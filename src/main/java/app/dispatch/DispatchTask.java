@@ -21,7 +21,7 @@ import app.autoscroll.ClampedScroller;
 import app.autoscroll.ListAutoScroller;
 import app.callback.PendingCallback;
 import app.cast.controller.ProgressUpdateTask;
-import app.chat.menu.HostProbe;
+import com.xiaomi.push.HostProbe;
 import app.chat.menu.MessageHandler;
 import app.download.DownloadTask;
 import androidx.customview.widget.DragStates;
@@ -30,7 +30,10 @@ import app.executor.TaskExecutor;
 import app.gesture.PlayerGestureListener;
 import app.input.SelectionRestorer;
 import com.heytap.msp.push.HeytapLog;
-import log.PushLog;
+import pushsdk.PushLog;
+import pushsdk.PushSyncJob;
+import pushsdk.PushSyncManager;
+import pushsdk.ScanSession;
 import app.playback.PlaybackController;
 import app.popup.LooperThread;
 import app.popup.UiUtils;
@@ -137,13 +140,13 @@ public final class DispatchTask implements Runnable {
                 try {
                     // The first job that throws stops the rest of the loop. running is cleared
                     // after a normal finish and after a caught Exception alike.
-                    for (SyncJob job : ((SyncManager) this.target).jobs.values()) {
+                    for (PushSyncJob job : ((PushSyncManager) this.target).jobs.values()) {
                         job.run();
                     }
                 } catch (Exception e) {
-                    PushLog.e("Sync job exception :" + e.getMessage());
+                    PushLog.error("Sync job exception :" + e.getMessage());
                 }
-                ((SyncManager) this.target).running = false;
+                ((PushSyncManager) this.target).running = false;
                 return;
             case 3:
                 ((PendingCallback) this.target).fire();

@@ -42,6 +42,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.test.demo2.MainActivity
 import com.xiaomi.push.f2_2
+import com.xiaomi.push.service.BlobReceivedJob
+import com.xiaomi.push.service.PacketReceivedJob
 import com.xiaomi.push.service.XMPushService
 import com.xiaomi.push.x1_2
 import com.xiaomi.push.z3_2
@@ -232,7 +234,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     override fun d(packet: com.xiaomi.push.n2_2?) {
         val service = target as XMPushService
-        service.n(nd.h_2(service, packet))
+        service.n(PacketReceivedJob(service, packet))
     }
 
     override fun getRoot(): View = target as RelativeLayout
@@ -393,7 +395,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     override fun a(packet: x1_2?) {
         val service = target as XMPushService
-        service.n(nd.d_2(service, packet, 0))
+        service.n(BlobReceivedJob(service, packet, 0))
     }
 
     fun onSeek(bar: CastSeekBar) {

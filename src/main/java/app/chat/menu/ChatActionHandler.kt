@@ -39,7 +39,7 @@ import emoji.EmojiParser
 import event.EventDispatcher
 import app.dispatch.MultiActionCallback
 import futures.ResultCallback
-import log.PushLog
+import pushsdk.PushLog
 import kotlin.reflect.jvm.internal.impl.types.h0_2
 import msgmenu.MsgActionListener
 import pool.DequeRefSupplier
@@ -374,7 +374,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
     }
 
     fun notifyOcChanged() {
-        PushLog.e("OC_Callback : receive new oc data")
+        PushLog.error("OC_Callback : receive new oc data")
         val mCurrentOcCallbacks = HashSet<c_2?>()
         // The set is copied under the instance lock, and callbacks run outside it. A callback that
         // changes the set then cannot disturb this iteration.

@@ -53,19 +53,25 @@ import com.xiaomi.push.j3_2
 import com.xiaomi.push.k1_2
 import com.xiaomi.push.k3_2
 import com.xiaomi.push.l1_2
+import com.xiaomi.push.TinyDataUploader
+import com.xiaomi.push.service.AccountRegistration
+import com.xiaomi.push.service.ClientLoginInfo
+import com.xiaomi.push.service.ClientManager
+import com.xiaomi.push.service.ConfigManager
+import com.xiaomi.push.service.PacketSendJob
 import com.xiaomi.push.service.XMPushService
 import com.xiaomi.push.service.ap
 import com.xiaomi.push.x1_2
 import config.PathReader
-import dispatch.MessageDispatcher
+import com.xiaomi.push.service.MessageDispatcher
 import dynamicrange.BaseRanges
 import dynamicrange.ProfileRanges
-import jobs.ActionRunnable
+import com.xiaomi.push.QueuedJob
 import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
-import log.PushLog
+import pushsdk.PushLog
 import media.BitmapListener
 import media.ImageFetcher
-import push.PacketListener
+import com.xiaomi.push.PacketListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener
 import remote.CallOwner
@@ -518,7 +524,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                                 // upload.
                                 i3.d = true
                                 val executor = com.xiaomi.push.f_2.a(context)
-                                val job = ActionRunnable(25)
+                                val job = QueuedJob(25)
                                 job.target = uploader
                                 job.owner = context
                                 executor.d(0, job)
@@ -571,7 +577,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 // The ack reuses the request's command and packet id, so the server can match it.
                 ack.g(header.o, "UCA")
                 ack.f(packet.l())
-                service.n(PacketJob(service, ack, 1))
+                service.n(PacketSendJob(service, ack, 1))
                 return
             }
             if (TextUtils.equals("P", header.q)) {
@@ -590,7 +596,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                     reply.g = value
                 }
                 ack.h(null, reply.I())
-                service.n(PacketJob(service, ack, 1))
+                service.n(PacketSendJob(service, ack, 1))
                 PushLog.info("ACK msgP: id = " + packet.l())
                 return
             }

@@ -39,7 +39,7 @@ import kotlin.text.q_2
 import app.coroutine.CoroutineBlock
 
 import com.heytap.msp.push.HeytapLog
-import log.PushLog
+import pushsdk.PushLog
 import app.camera.SurfaceSizes
 
 object DeviceUtils {
@@ -489,7 +489,7 @@ object DeviceUtils {
         if (com.xiaomi.mipush.sdk.g.a().a == null) {
             val client = com.xiaomi.mipush.sdk.g.a()
             if (context == null) {
-                PushLog.e("context is null, MiTinyDataClientImp.init() failed.")
+                PushLog.error("context is null, MiTinyDataClientImp.init() failed.")
             } else {
                 client.a = context
                 client.b = com.xiaomi.mipush.sdk.g.b(context)

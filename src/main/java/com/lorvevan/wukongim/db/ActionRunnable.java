@@ -63,7 +63,7 @@ import dialog.PopupHolder;
 
 import event.EventDispatcher;
 
-import executor.JobQueue;
+import com.xiaomi.push.JobQueue;
 
 import filter.SizeFilter;
 
@@ -97,12 +97,12 @@ import robot.RobotSync;
 import scan.CameraScanner;
 import scan.FrameAnalyzer;
 
-import scheduler.JobRunner;
+import com.xiaomi.push.JobRunner;
 
 import surface.PendingSurface;
 import androidx.camera.core.processing.SurfaceEdge;
 
-import tasks.IndexedTask;
+import com.xiaomi.push.IndexedTask;
 
 import app.popup.ListUtils;
 import app.popup.UiUtils;

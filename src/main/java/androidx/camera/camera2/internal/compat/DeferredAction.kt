@@ -49,11 +49,11 @@ import app.util.CommonUtils
 import backend.TransportBackend
 import common.Item
 import common.Toggle
-import message.PushMessage
+import com.xiaomi.push.PushMessage
 import monitor.RequestMonitor
 import popup.PopupAnimatorListener
 import preview.SurfaceViewImpl
-import push.PushHandler
+import com.xiaomi.push.PushHandler
 import runner.TaskRunner
 import scheduling.EventScheduler
 import status.Status

@@ -1,7 +1,5 @@
 // Stand-in for a shortened MiPush SDK piece: hands a push message to the service's own package.
-package dispatch;
-
-import com.xiaomi.push.service.XMPushService;
+package com.xiaomi.push.service;
 
 public final class MessageDispatcher {
     private MessageDispatcher() {

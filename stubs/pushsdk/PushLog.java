@@ -1,5 +1,5 @@
-// Stand-in for a push SDK piece under a short name: the SDK's logger (to the Android log).
-package log;
+// Stand-in for a push SDK piece: the SDK's logger (to the Android log).
+package pushsdk;
 
 import android.util.Log;
 
@@ -13,7 +13,7 @@ public final class PushLog {
         Log.i(TAG, message);
     }
 
-    public static void e(String message) {
+    public static void error(String message) {
         Log.e(TAG, message);
     }
 

@@ -1,17 +1,16 @@
 // Stand-in for a shortened MiPush SDK piece (a push service): the service job that handles one received blob.
-package nd;
+package com.xiaomi.push.service;
 
 import android.util.Log;
 
-import com.xiaomi.push.service.XMPushService;
 import com.xiaomi.push.x1_2;
 
-public final class d_2 implements Runnable {
+public final class BlobReceivedJob implements Runnable {
     public final XMPushService service;
     public final x1_2 blob;
     public final int kind;
 
-    public d_2(XMPushService service, x1_2 blob, int kind) {
+    public BlobReceivedJob(XMPushService service, x1_2 blob, int kind) {
         this.service = service;
         this.blob = blob;
         this.kind = kind;

@@ -1,5 +1,5 @@
-// Stand-in for the MiPush SDK's job under a short name: runs its owner's work for the given index.
-package tasks;
+// Stand-in for the MiPush SDK's job: runs its owner's work for the given index.
+package com.xiaomi.push;
 
 public final class IndexedTask implements Runnable {
     public final Object owner;

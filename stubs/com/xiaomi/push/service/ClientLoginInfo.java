@@ -1,9 +1,7 @@
 // Stand-in for a shortened MiPush SDK piece (the push service): one client bound on a channel.
-package app.chat.menu;
+package com.xiaomi.push.service;
 
 import android.os.Messenger;
-
-import com.xiaomi.push.service.ap;
 
 public class ClientLoginInfo {
     public String chid;

@@ -1,5 +1,5 @@
 // Stand-in for a shortened MiPush SDK piece (the push service): the clients bound per channel.
-package app.chat.menu;
+package com.xiaomi.push.service;
 
 import java.util.ArrayList;
 import java.util.Collection;

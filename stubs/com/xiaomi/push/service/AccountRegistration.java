@@ -1,5 +1,5 @@
 // Stand-in for a shortened MiPush SDK piece: the stored push account and its re-registration.
-package app.chat.menu;
+package com.xiaomi.push.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;

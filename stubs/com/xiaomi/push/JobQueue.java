@@ -1,5 +1,5 @@
 // Stand-in for the MiPush SDK's job queue: where its tasks are queued.
-package executor;
+package com.xiaomi.push;
 
 public interface JobQueue {
 }

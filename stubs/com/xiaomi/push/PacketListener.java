@@ -1,5 +1,5 @@
 // Stand-in for a shortened MiPush SDK piece: marks what hears the packets the push server sends.
-package push;
+package com.xiaomi.push;
 
 public interface PacketListener {
 }

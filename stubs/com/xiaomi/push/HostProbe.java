@@ -1,5 +1,5 @@
 // Stand-in for the MiPush SDK's host probe: whether a TCP connection to host:port opens within 3 s.
-package app.chat.menu;
+package com.xiaomi.push;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;

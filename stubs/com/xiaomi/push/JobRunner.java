@@ -1,7 +1,5 @@
 // Stand-in for the MiPush SDK's job scheduler: runs scheduled jobs one at a time on its own thread.
-package scheduler;
-
-import executor.JobQueue;
+package com.xiaomi.push;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

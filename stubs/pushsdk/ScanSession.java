@@ -1,5 +1,5 @@
-// Stand-in for a push SDK's scan session under a short name: finished with a reason once idle.
-package app.dispatch;
+// Stand-in for a push SDK's scan session: finished with a reason once idle.
+package pushsdk;
 
 public class ScanSession {
     public static final Object lock = new Object();

@@ -1,14 +1,12 @@
 // Stand-in for a shortened MiPush SDK piece: the push service's job that sends one packet.
-package app.chat.menu;
+package com.xiaomi.push.service;
 
-import com.xiaomi.push.service.XMPushService;
-
-public final class PacketJob implements Runnable {
+public final class PacketSendJob implements Runnable {
     public final XMPushService service;
     public final com.xiaomi.push.x1_2 packet;
     public final int kind;
 
-    public PacketJob(XMPushService service, com.xiaomi.push.x1_2 packet, int kind) {
+    public PacketSendJob(XMPushService service, com.xiaomi.push.x1_2 packet, int kind) {
         this.service = service;
         this.packet = packet;
         this.kind = kind;

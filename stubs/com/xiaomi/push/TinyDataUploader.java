@@ -1,5 +1,5 @@
 // Stand-in for a shortened MiPush SDK piece: a channel that uploads the cached tiny data.
-package app.chat.menu;
+package com.xiaomi.push;
 
 import android.content.Context;
 

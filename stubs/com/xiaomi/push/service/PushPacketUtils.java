@@ -1,5 +1,5 @@
-// Stand-in for a Xiaomi push SDK piece under a short name: packet ids and the container a push action travels in.
-package app.chat.menu;
+// Stand-in for a Xiaomi push SDK piece: packet ids and the container a push action travels in.
+package com.xiaomi.push.service;
 
 import com.xiaomi.push.hm;
 

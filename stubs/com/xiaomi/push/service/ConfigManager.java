@@ -1,5 +1,5 @@
 // Stand-in for a shortened MiPush SDK piece: applies the settings the push server sends.
-package app.chat.menu;
+package com.xiaomi.push.service;
 
 public final class ConfigManager {
     public static final ConfigManager INSTANCE = new ConfigManager();

@@ -1,5 +1,5 @@
 // Stand-in for the MiPush SDK's pushed message: its id and content.
-package message;
+package com.xiaomi.push;
 
 public final class PushMessage {
     public final String messageId;

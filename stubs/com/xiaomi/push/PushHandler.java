@@ -1,7 +1,5 @@
 // Stand-in for the MiPush SDK's message handler: receives a pushed message under its key.
-package push;
-
-import message.PushMessage;
+package com.xiaomi.push;
 
 public interface PushHandler {
     void handle(String key, PushMessage message);

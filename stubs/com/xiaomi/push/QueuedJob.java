@@ -1,16 +1,14 @@
 // Stand-in for a shortened MiPush SDK piece: a queued job; kind 25 uploads the cached tiny data.
-package jobs;
+package com.xiaomi.push;
 
 import android.content.Context;
 
-import app.chat.menu.TinyDataUploader;
-
-public final class ActionRunnable implements Runnable {
+public final class QueuedJob implements Runnable {
     public final int kind;
     public Object target;
     public Object owner;
 
-    public ActionRunnable(int kind) {
+    public QueuedJob(int kind) {
         this.kind = kind;
     }
 
