@@ -17,7 +17,7 @@ import com.telraren.sdk.AuthResult;
 import com.telraren.sdk.Callback;
 import com.telraren.sdk.MfaError;
 import com.telraren.sdk.Session;
-import com.xiaomi.push.m0_2;
+import com.xiaomi.push.LogUploader;
 
 import appcontext.AppContextHolder;
 
@@ -108,7 +108,7 @@ public final class LoginCallback implements Callback {
             // fields.
             model.requestAndErrorBack(
                     WKBaseModel.createService(LoginService.class).loginWithToken("Bearer " + token, body),
-                    new m0_2(model, adapter, false));
+                    new LogUploader(model, adapter, false));
             return;
         }
         MfaError error = response.getError();

@@ -29,7 +29,7 @@ import voice.VoiceItemListener;
  * plays.
  */
 public class VoiceItemProvider extends MessageItemProvider {
-    /** The rows' listeners (playState.c) and the clip playing (playState.a). */
+    /** The rows' listeners (playState.third) and the clip playing (playState.first). */
     public final VoicePlayHelper playHelper = new VoicePlayHelper();
     public final VoicePlayer player = new VoicePlayer();
 
@@ -53,7 +53,7 @@ public class VoiceItemProvider extends MessageItemProvider {
         waveformView.waveform = TextUtils.isEmpty(voice.waveform) ? null : Base64.decode(voice.waveform, Base64.DEFAULT);
         CircleProgress playBtn = holder.getView(R.id.playBtn);
         VoiceItemListener listener = new VoiceItemListener(item, waveformView, playBtn, this);
-        List<VoiceItemListener> listeners = (List<VoiceItemListener>) playHelper.playState.c;
+        List<VoiceItemListener> listeners = (List<VoiceItemListener>) playHelper.playState.third;
         listeners.removeIf(old -> old.item.wkMsg.clientMsgNO.equals(item.wkMsg.clientMsgNO));
         listeners.add(listener);
         VoiceMessageViews views = new VoiceMessageViews(item, waveformView, playBtn, player);
@@ -73,7 +73,7 @@ public class VoiceItemProvider extends MessageItemProvider {
         } catch (IOException e) {
             return;
         }
-        playHelper.playState.a = item.wkMsg.clientMsgNO;
+        playHelper.playState.first = item.wkMsg.clientMsgNO;
         item.isPlaying = true;
         if (item.wkMsg.voiceStatus == 0 && !TextUtils.equals(item.wkMsg.fromUID, ChatConfig.getUid())) {
             item.wkMsg.voiceStatus = 1;

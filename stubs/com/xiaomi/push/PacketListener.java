@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece: marks what hears the packets the push server sends.
+// Stand-in for a MiPush SDK piece: marks what hears the packets the push server sends.
 package com.xiaomi.push;
 
 public interface PacketListener {

@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece: a queued job; kind 25 uploads the cached tiny data.
+// Stand-in for a MiPush SDK piece: a queued job; kind 25 uploads the cached tiny data.
 package com.xiaomi.push;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece: a channel that uploads the cached tiny data.
+// Stand-in for a MiPush SDK piece: a channel that uploads the cached tiny data.
 package com.xiaomi.push;
 
 import android.content.Context;

@@ -223,11 +223,11 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     @Override public boolean perform(View v, AccessibilityViewCommand.CommandArguments arguments) {
         androidx.viewpager2.widget.ViewPager2 viewPager2 =
                 (androidx.viewpager2.widget.ViewPager2) v;
-        com.xiaomi.push.f_2 pagerA11yProvider =
-                (com.xiaomi.push.f_2) delegate;
+        com.xiaomi.push.ValueHolder pagerA11yProvider =
+                (com.xiaomi.push.ValueHolder) delegate;
         int nextItem = viewPager2.getCurrentItem() + 1;
         androidx.viewpager2.widget.ViewPager2 pager =
-                (androidx.viewpager2.widget.ViewPager2) pagerA11yProvider.d;
+                (androidx.viewpager2.widget.ViewPager2) pagerA11yProvider.fourth;
         // The pager moves only while user input is enabled, but the action always reports as handled.
         if (pager.isUserInputEnabled()) {
             pager.setCurrentItem(nextItem, true);

@@ -348,10 +348,10 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
             else -> {
                 val pager = view as ViewPager2
-                val provider = target as com.xiaomi.push.f_2
+                val provider = target as com.xiaomi.push.ValueHolder
                 // On page 0 this passes -1.
                 val item = pager.currentItem - 1
-                val providerPager = provider.d as ViewPager2
+                val providerPager = provider.fourth as ViewPager2
                 // The page moves only while user input is enabled, but the command is reported as handled
                 // either way.
                 if (providerPager.isUserInputEnabled) {

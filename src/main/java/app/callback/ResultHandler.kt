@@ -55,15 +55,15 @@ import com.chat.uikit.enity.Device
 import com.chat.uikit.enity.WKSyncReminder
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
-import com.xiaomi.push.hm
-import com.xiaomi.push.hq
-import com.xiaomi.push.hw
-import com.xiaomi.push.il
-import com.xiaomi.push.j3_2
-import com.xiaomi.push.o1_2
-import com.xiaomi.push.q1_2
+import com.xiaomi.push.ActionType
+import com.xiaomi.push.TinyDataRecord
+import com.xiaomi.push.NotificationType
+import com.xiaomi.push.NotificationPacket
+import com.xiaomi.push.TinyDataManager
+import com.xiaomi.push.StateHolder
+import com.xiaomi.push.AwakeAppHandler
 import com.xiaomi.push.service.XMPushService
-import com.xiaomi.push.y3_2
+import com.xiaomi.push.PacketCodec
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKReminder
 
@@ -77,7 +77,7 @@ import java.util.HashMap
 
 import kotlin.NoWhenBranchMatchedException
 
-class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler,
+class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, AwakeAppHandler, TaskHandler,
     RequestResultListener {
     /**
      * Recycles the bitmap it is handed, so the caller must not draw or read it afterwards.
@@ -98,22 +98,22 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
      * Answers an awake-app request with an AwakeAppResponse notification that carries the given
      * map and a fresh packet id.
      */
-    override fun e(context: Context, hashMap: HashMap<*, *>) {
-        val notification = il()
-        notification.b(o1_2.a(context).a)
-        val string = o1_2.a(context).e as String
-        notification.d(string)
-        notification.c(hw.AwakeAppResponse.a_4)
-        notification.a(PushPacketUtils.newPacketId())
-        notification.a_9 = hashMap
-        val bytes = y3_2.M(PushPacketUtils.buildContainer(notification.c(), notification.b(), notification, hm.Notification))
+    override fun sendAwakeResponse(context: Context, hashMap: HashMap<*, *>) {
+        val notification = NotificationPacket()
+        notification.setAppId(StateHolder.pushAccount(context).first)
+        val string = StateHolder.pushAccount(context).fourth as String
+        notification.setToken(string)
+        notification.setType(NotificationType.AwakeAppResponse.value)
+        notification.setId(PushPacketUtils.newPacketId())
+        notification.extras = hashMap
+        val bytes = PacketCodec.toBytes(PushPacketUtils.buildContainer(notification.getType(), notification.getAppId(), notification, ActionType.Notification))
         // The packet is sent only when the context is the push service itself; for any other
         // context it is logged and dropped.
         if (context is XMPushService) {
-            PushLog.info("MoleInfo : send data directly in pushLayer " + notification.a())
+            PushLog.info("MoleInfo : send data directly in pushLayer " + notification.getId())
             context.m(context.packageName, bytes, true)
         } else {
-            PushLog.info("MoleInfo : context is not correct in pushLayer " + notification.a())
+            PushLog.info("MoleInfo : context is not correct in pushLayer " + notification.getId())
         }
     }
 
@@ -121,27 +121,27 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun g(context: Context, hashMap: HashMap<*, *>) {
-        PushLog.info("MoleInfo：　" + y3_2.Q(hashMap))
+    override fun logAwakeInfo(context: Context, hashMap: HashMap<*, *>) {
+        PushLog.info("MoleInfo：　" + PacketCodec.toLogText(hashMap))
     }
 
-    override fun h(context: Context, hashMap: HashMap<*, *>) {
-        val client = j3_2.c(context)
+    override fun recordAwake(context: Context, hashMap: HashMap<*, *>) {
+        val client = TinyDataManager.getInstance(context)
         // With no client for this context, nothing is recorded.
         if (client != null) {
-            val data = y3_2.p(hashMap)
-            val clientPackage = (client.b as Context).packageName
-            val packageName = (client.b as Context).packageName
-            val actionRecord = hq()
-            actionRecord.d("category_awake_app")
-            actionRecord.c("wake_up_app")
+            val data = PacketCodec.toJson(hashMap)
+            val clientPackage = (client.context as Context).packageName
+            val packageName = (client.context as Context).packageName
+            val actionRecord = TinyDataRecord()
+            actionRecord.setCategory("category_awake_app")
+            actionRecord.setName("wake_up_app")
             // Each call records a single wake_up_app action for this package.
-            actionRecord.a(1L)
-            actionRecord.b(data)
-            actionRecord.a(true)
-            actionRecord.a("push_sdk_channel")
-            actionRecord.e(packageName)
-            client.d(actionRecord, clientPackage)
+            actionRecord.setCounter(1L)
+            actionRecord.setData(data)
+            actionRecord.setFromSdk(true)
+            actionRecord.setChannel("push_sdk_channel")
+            actionRecord.setPkgName(packageName)
+            client.upload(actionRecord, clientPackage)
         }
     }
 

@@ -385,8 +385,8 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
 
         var store = first as k7.g
         val droppedBySource = second as HashMap<String?, Any?>
-        val summary = third as com.xiaomi.push.f_2
-        var sourceDrops = summary.b as ArrayList<Any?>
+        val summary = third as com.xiaomi.push.ValueHolder
+        var sourceDrops = summary.second as ArrayList<Any?>
         input as Cursor
 
         // Each row holds a backend name, a drop reason code and a drop count, in that order.
@@ -462,7 +462,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
 
         val now = store.clock.now()
         val timeWindow = store.d(androidx.media3.common.v_2(now)) as g7.f_2
-        summary.a = timeWindow
+        summary.first = timeWindow
         // This is the same byte size as in kind 14: page_count * page_size, taken at the time of
         // the summary.
         val persistedSizeInBytes =
@@ -474,14 +474,14 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             k7.a.f.a
         )
 
-        summary.c = g7.b_2(storageMetrics)
-        summary.d = store.e.get() as String?
+        summary.third = g7.b_2(storageMetrics)
+        summary.fourth = store.e.get() as String?
 
         return g7.a(
-            summary.a as g7.f_2,
+            summary.first as g7.f_2,
             Collections.unmodifiableList(sourceDrops),
-            summary.c as g7.b_2,
-            summary.d as String?
+            summary.third as g7.b_2,
+            summary.fourth as String?
         )
     }
 

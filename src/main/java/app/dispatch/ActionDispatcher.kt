@@ -122,11 +122,11 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                     ScannedTextHandler.instance.dispatch(imageResult.activity, result, ForwardCallback(imageResult, 13))
                 } else {
                     imageResult.payload?.let {
-                        val imageTarget = it.b as QrCodeImageTarget
+                        val imageTarget = it.owner as QrCodeImageTarget
                         // The target's context must be a CompatActivity or this cast throws.
                         val activity: Activity = imageTarget.context as AppCompatActivity
                         activity.runOnUiThread(
-                                androidx.camera.camera2.internal.compat.QrResultStep(result, imageTarget.bitmaps, it.a as Bitmap,
+                                androidx.camera.camera2.internal.compat.QrResultStep(result, imageTarget.bitmaps, it.value as Bitmap,
                                     imageTarget.cell, 9
                                 )
                         )

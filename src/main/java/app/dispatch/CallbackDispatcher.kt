@@ -66,7 +66,7 @@ import com.google.common.reflect.x_2
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
-import com.xiaomi.push.j3_2
+import com.xiaomi.push.TinyDataManager
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.msgmodel.WKImageContent
 import com.lorvevan.wukongim.msgmodel.WKVideoContent
@@ -209,7 +209,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 // in list order, with videos and images mixed.
                 if (list.size == 1 && (list[0] as ChooseResult).model === ChooseResultModel.video) {
                     val videoContent = WKVideoContent()
-                    videoContent.coverLocalPath = j3_2.o((list[0] as ChooseResult).path)
+                    videoContent.coverLocalPath = TinyDataManager.saveVideoCover((list[0] as ChooseResult).path)
                     videoContent.localPath = (list[0] as ChooseResult).path
                     val videoPath = (list[0] as ChooseResult).path
                     val retriever = MediaMetadataRetriever()
@@ -227,7 +227,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                         val path = (list[i] as ChooseResult).path
                         if ((list[i] as ChooseResult).model === ChooseResultModel.video) {
                             val videoContent = WKVideoContent()
-                            videoContent.coverLocalPath = j3_2.o(path)
+                            videoContent.coverLocalPath = TinyDataManager.saveVideoCover(path)
                             videoContent.localPath = path
                             val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(path)

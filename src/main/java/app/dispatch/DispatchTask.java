@@ -64,10 +64,10 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BubbleAttachPopupView;
 import com.lxj.xpopup.core.PositionPopupView;
 import com.lxj.xpopup.impl.FullScreenPopupView;
-import com.xiaomi.push.d3_2;
-import com.xiaomi.push.e3_2;
-import com.xiaomi.push.fh;
-import com.xiaomi.push.fi;
+import com.xiaomi.push.StatsHolder;
+import com.xiaomi.push.StatsTracker;
+import com.xiaomi.push.StatsEventType;
+import com.xiaomi.push.StatsEvent;
 
 import java.util.List;
 
@@ -130,11 +130,11 @@ public final class DispatchTask implements Runnable {
                 }
                 // Reported counter value: 1 when some host answered, 2 when none did.
                 int result = reachable ? 1 : 2;
-                e3_2 statsTracker = d3_2.a;
-                fi statsEvent = statsTracker.a();
-                statsEvent.a(fh.CHANNEL_STATS_COUNTER.a());
-                statsEvent.c(result);
-                statsTracker.d(statsEvent);
+                StatsTracker statsTracker = StatsHolder.tracker;
+                StatsEvent statsEvent = statsTracker.newEvent();
+                statsEvent.setType(StatsEventType.CHANNEL_STATS_COUNTER.getValue());
+                statsEvent.setValue(result);
+                statsTracker.record(statsEvent);
                 return;
             case 2:
                 try {

@@ -37,7 +37,7 @@ public final class QrCodeImageTarget extends CustomTarget<Object> {
         Bitmap resource = (Bitmap) loaded;
         // The context must be an AppCompatActivity, or this cast throws.
         ImageResult imageResult = new ImageResult((androidx.appcompat.app.AppCompatActivity) context, resource, false,
-                new com.xiaomi.push.m0_2(this, resource, false));
+                new com.xiaomi.push.LogUploader(this, resource, false));
         EventDispatcher.instance.dispatch(imageResult, "parse_qrcode");
     }
 }

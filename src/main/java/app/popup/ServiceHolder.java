@@ -1,10 +1,10 @@
 package app.popup;
 
-import com.xiaomi.push.j3_2;
+import com.xiaomi.push.TinyDataManager;
 
 public abstract class ServiceHolder {
   /**
-   * The one shared j3_2 instance, created when this class loads.
+   * The one shared TinyDataManager instance, created when this class loads.
    */
-  public static final j3_2 instance = new j3_2();
+  public static final TinyDataManager instance = new TinyDataManager();
 }

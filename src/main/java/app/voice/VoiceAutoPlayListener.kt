@@ -7,7 +7,7 @@ import chatitem.ChatItem
 import cn.txjdsk.tongxin.R
 import com.chat.base.config.ChatConfig
 import com.chat.uikit.view.CircleProgress
-import com.xiaomi.push.o1_2
+import com.xiaomi.push.StateHolder
 import com.lorvevan.wukongim.entity.WKMsg
 import voice.VoiceItemListener
 
@@ -15,12 +15,12 @@ class VoiceAutoPlayListener(
     @JvmField val owner: VoicePlayHelper,
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
-        val state: o1_2 = this.owner.playState
-        (state.e as Handler).removeCallbacks(state.f as androidx.drawerlayout.widget.g)
-        for (i in 0 until (state.c as ArrayList<*>).size) {
-            val listener = (state.c as ArrayList<*>)[i] as VoiceItemListener
-            val targetKey = state.a
-            // Only the row whose clientMsgNO equals state.a is reset and chained on; other
+        val state: StateHolder = this.owner.playState
+        (state.fourth as Handler).removeCallbacks(state.fifth as androidx.drawerlayout.widget.g)
+        for (i in 0 until (state.third as ArrayList<*>).size) {
+            val listener = (state.third as ArrayList<*>)[i] as VoiceItemListener
+            val targetKey = state.first
+            // Only the row whose clientMsgNO equals state.first is reset and chained on; other
             // listeners are left as they are.
             if (targetKey == listener.item.wkMsg.clientMsgNO) {
                 listener.waveformView.setProgress(0f)
@@ -33,7 +33,7 @@ class VoiceAutoPlayListener(
             }
         }
         // Cleared after the loop, whether or not any listener matched.
-        state.b = 0
+        state.second = 0
     }
 
     /**

@@ -2,25 +2,25 @@ package app.voice
 
 import android.os.Handler
 import android.os.Looper
-import com.xiaomi.push.o1_2
+import com.xiaomi.push.StateHolder
 import voice.VoiceItemListener
 
 /**
- * Plays one voice message at a time. playState: a is the clientMsgNO playing, b is 1 while one
- * plays, c the rows (VoiceItemListener) on screen, e the main-thread handler, f the posted
+ * Plays one voice message at a time. playState: first is the clientMsgNO playing, second is 1 while one
+ * plays, third the rows (VoiceItemListener) on screen, fourth the main-thread handler, fifth the posted
  * refresh of the playing row's waveform.
  */
 class VoicePlayHelper {
     @JvmField
-    val playState: o1_2 = o1_2()
+    val playState: StateHolder = StateHolder()
 
     init {
         val listeners = ArrayList<VoiceItemListener>()
-        playState.c = listeners
-        playState.e = Handler(Looper.getMainLooper())
-        playState.f = androidx.drawerlayout.widget.g {
+        playState.third = listeners
+        playState.fourth = Handler(Looper.getMainLooper())
+        playState.fifth = androidx.drawerlayout.widget.g {
             for (listener in listeners) {
-                if (listener.item.wkMsg?.clientMsgNO == playState.a) listener.waveformView.invalidate()
+                if (listener.item.wkMsg?.clientMsgNO == playState.first) listener.waveformView.invalidate()
             }
         }
     }

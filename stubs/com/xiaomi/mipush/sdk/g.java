@@ -1,10 +1,10 @@
-// Stand-in for a shortened MiPush SDK piece (a push service): the tiny-data client, and a holder of a task's parts.
+// Stand-in for a MiPush SDK piece (a push service): the tiny-data client, and a holder of a task's parts.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.xiaomi.push.hq;
+import com.xiaomi.push.TinyDataRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class g {
     public Object b;
     public Object c;
     public Object d;
-    private final List<hq> pending = new ArrayList<>();
+    private final List<TinyDataRecord> pending = new ArrayList<>();
 
     /** The app's tiny-data client. */
     public static synchronized g a() {
@@ -33,9 +33,9 @@ public class g {
     }
 
     /** Uploads the record; until the client is set up, and with no tiny-data server here, it is kept. */
-    public synchronized void c(hq record) {
+    public synchronized void c(TinyDataRecord record) {
         pending.add(record);
-        Log.d("TinyData", "kept " + record.d());
+        Log.d("TinyData", "kept " + record.toLogString());
     }
 
     /** Reports an event of the client. */

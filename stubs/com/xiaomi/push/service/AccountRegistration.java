@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece: the stored push account and its re-registration.
+// Stand-in for a MiPush SDK piece: the stored push account and its re-registration.
 package com.xiaomi.push.service;
 
 import android.content.Context;

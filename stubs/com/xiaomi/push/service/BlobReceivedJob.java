@@ -1,16 +1,16 @@
-// Stand-in for a shortened MiPush SDK piece (a push service): the service job that handles one received blob.
+// Stand-in for a MiPush SDK piece (a push service): the service job that handles one received blob.
 package com.xiaomi.push.service;
 
 import android.util.Log;
 
-import com.xiaomi.push.x1_2;
+import com.xiaomi.push.Blob;
 
 public final class BlobReceivedJob implements Runnable {
     public final XMPushService service;
-    public final x1_2 blob;
+    public final Blob blob;
     public final int kind;
 
-    public BlobReceivedJob(XMPushService service, x1_2 blob, int kind) {
+    public BlobReceivedJob(XMPushService service, Blob blob, int kind) {
         this.service = service;
         this.blob = blob;
         this.kind = kind;

@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece (the push service): one client bound on a channel.
+// Stand-in for a MiPush SDK piece (the push service): one client bound on a channel.
 package com.xiaomi.push.service;
 
 import android.os.Messenger;

@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece (the push service): the clients bound per channel.
+// Stand-in for a MiPush SDK piece (the push service): the clients bound per channel.
 package com.xiaomi.push.service;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece: applies the settings the push server sends.
+// Stand-in for a MiPush SDK piece: applies the settings the push server sends.
 package com.xiaomi.push.service;
 
 public final class ConfigManager {
@@ -6,7 +6,7 @@ public final class ConfigManager {
     public volatile Object syncConfig;
     public volatile int pingInterval;
 
-    public void applySyncConfig(com.xiaomi.push.d1_2 config) {
+    public void applySyncConfig(com.xiaomi.push.ServerConfig config) {
         syncConfig = config;
     }
 

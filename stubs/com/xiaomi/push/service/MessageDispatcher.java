@@ -1,4 +1,4 @@
-// Stand-in for a shortened MiPush SDK piece: hands a push message to the service's own package.
+// Stand-in for a MiPush SDK piece: hands a push message to the service's own package.
 package com.xiaomi.push.service;
 
 public final class MessageDispatcher {

@@ -1,15 +1,15 @@
-// Stand-in for a shortened MiPush SDK piece (a push service): the service job that handles one received packet.
+// Stand-in for a MiPush SDK piece (a push service): the service job that handles one received packet.
 package com.xiaomi.push.service;
 
 import android.util.Log;
 
-import com.xiaomi.push.n2_2;
+import com.xiaomi.push.Packet;
 
 public final class PacketReceivedJob implements Runnable {
     public final XMPushService service;
-    public final n2_2 packet;
+    public final Packet packet;
 
-    public PacketReceivedJob(XMPushService service, n2_2 packet) {
+    public PacketReceivedJob(XMPushService service, Packet packet) {
         this.service = service;
         this.packet = packet;
     }

@@ -1,7 +1,7 @@
 // Stand-in for a Xiaomi push SDK piece: packet ids and the container a push action travels in.
 package com.xiaomi.push.service;
 
-import com.xiaomi.push.hm;
+import com.xiaomi.push.ActionType;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -18,7 +18,7 @@ public final class PushPacketUtils {
     }
 
     /** The container that carries action (of the given type) from appId's package. */
-    public static Object buildContainer(String appId, String packageName, Object action, hm type) {
+    public static Object buildContainer(String appId, String packageName, Object action, ActionType type) {
         return "{\"appid\":\"" + appId + "\",\"package\":\"" + packageName + "\",\"action\":\"" + type
                 + "\",\"body\":\"" + action + "\"}";
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.xiaomi.push.i3;
+import com.xiaomi.push.TinyDataCacheProcessor;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,7 +18,7 @@ public class XMPushService extends Service {
     /** When the connection last came up (ms). */
     public long h;
     /** Work that follows each ping. */
-    public final List<i3> q = new CopyOnWriteArrayList<>();
+    public final List<TinyDataCacheProcessor> q = new CopyOnWriteArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -233,11 +233,11 @@ ObservableOnSubscribe
         switch(this.type) {
             case 12: {
                 EventStore eventStore = (EventStore)this.target;
-                com.xiaomi.push.f_2 builder = new com.xiaomi.push.f_2(0);
-                builder.a = null;
-                builder.b = new ArrayList();
-                builder.c = null;
-                builder.d = "";
+                com.xiaomi.push.ValueHolder builder = new com.xiaomi.push.ValueHolder(0);
+                builder.first = null;
+                builder.second = new ArrayList();
+                builder.third = null;
+                builder.fourth = "";
                 HashMap droppedBySource = new HashMap();
                 SQLiteDatabase database = eventStore.getDatabase();
                 // endTransaction in the finally block rolls back unless setTransactionSuccessful

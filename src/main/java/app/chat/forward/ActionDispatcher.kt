@@ -41,12 +41,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.test.demo2.MainActivity
-import com.xiaomi.push.f2_2
+import com.xiaomi.push.IncomingPacketListener
 import com.xiaomi.push.service.BlobReceivedJob
 import com.xiaomi.push.service.PacketReceivedJob
 import com.xiaomi.push.service.XMPushService
-import com.xiaomi.push.x1_2
-import com.xiaomi.push.z3_2
+import com.xiaomi.push.Blob
+import com.xiaomi.push.ValueProvider
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKChannel
 import com.lorvevan.wukongim.entity.WKSendOptions
@@ -73,7 +73,7 @@ import p4.z0_2
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, IncomingPacketListener, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
     ResultListener, w7.l_2<Any?, Any?>, RequestResultListener, View.OnClickListener
 {
     companion object {
@@ -126,11 +126,11 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     }
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(null, 9) {
-        // Kind 9 chooses p1.f_2 on API 25 and above, and z3_2 below that.
+        // Kind 9 chooses p1.f_2 on API 25 and above, and ValueProvider below that.
         target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             p1.f_2(contentUri, description, linkUri)
         } else {
-            z3_2(contentUri, false, description, linkUri)
+            ValueProvider(contentUri, false, description, linkUri)
         }
     }
 
@@ -232,7 +232,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         }
     }
 
-    override fun d(packet: com.xiaomi.push.n2_2?) {
+    override fun onPacketReceived(packet: com.xiaomi.push.Packet?) {
         val service = target as XMPushService
         service.n(PacketReceivedJob(service, packet))
     }
@@ -393,7 +393,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         }
     }
 
-    override fun a(packet: x1_2?) {
+    override fun onBlobReceived(packet: Blob?) {
         val service = target as XMPushService
         service.n(BlobReceivedJob(service, packet, 0))
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.xiaomi.push.m0_2;
+import com.xiaomi.push.LogUploader;
 
 /**
  * A QR code image to read: the activity it came from, the bitmap, whether it finished loading, and
@@ -13,10 +13,10 @@ import com.xiaomi.push.m0_2;
 public final class ImageResult {
     public final Bitmap image;
     public final boolean loaded;
-    public final m0_2 payload;
+    public final LogUploader payload;
     public final AppCompatActivity activity;
 
-    public ImageResult(AppCompatActivity activity, Bitmap image, boolean loaded, m0_2 payload) {
+    public ImageResult(AppCompatActivity activity, Bitmap image, boolean loaded, LogUploader payload) {
         this.image = image;
         this.loaded = loaded;
         this.payload = payload;

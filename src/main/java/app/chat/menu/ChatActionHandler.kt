@@ -29,8 +29,8 @@ import com.chat.base.config.UrlConfig
 import com.chat.base.views.OnViewClickListener
 import com.chat.uikit.chat.ChatActivity
 import com.xiaomi.mipush.sdk.c_2
-import com.xiaomi.push.hr
-import com.xiaomi.push.w_2
+import com.xiaomi.push.ConfigKey
+import com.xiaomi.push.StorageEncoder
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKMsg
 import com.lorvevan.wukongim.msgmodel.WKImageContent
@@ -142,9 +142,9 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
             } else if (second is Long) {
                 editor.putLong(key, second)
             } else if (second is String) {
-                if (key == normalOcKey(hr.AppIsInstalledList.a())) {
+                if (key == normalOcKey(ConfigKey.AppIsInstalledList.getValue())) {
                     // The installed-app list is stored encoded
-                    editor.putString(key, String(w_2.b(second.toByteArray())))
+                    editor.putString(key, String(StorageEncoder.encode(second.toByteArray())))
                 } else {
                     editor.putString(key, second)
                 }

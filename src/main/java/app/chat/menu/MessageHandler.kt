@@ -40,19 +40,19 @@ import com.chat.uikit.contacts.ChooseContactsActivity
 import com.chat.uikit.contacts.FriendUIEntity
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.lorvevan.wukongim.msgmodel.WKVoiceContent
-import com.xiaomi.push.f1_2
-import com.xiaomi.push.fh
-import com.xiaomi.push.g2_2
-import com.xiaomi.push.h1_2
-import com.xiaomi.push.h3_2
-import com.xiaomi.push.hr
-import com.xiaomi.push.i1
-import com.xiaomi.push.i3
-import com.xiaomi.push.j1_2
-import com.xiaomi.push.j3_2
-import com.xiaomi.push.k1_2
-import com.xiaomi.push.k3_2
-import com.xiaomi.push.l1_2
+import com.xiaomi.push.BindResult
+import com.xiaomi.push.StatsEventType
+import com.xiaomi.push.PingTiming
+import com.xiaomi.push.KickNotice
+import com.xiaomi.push.ConnectionStats
+import com.xiaomi.push.ConfigKey
+import com.xiaomi.push.ServerNotice
+import com.xiaomi.push.TinyDataCacheProcessor
+import com.xiaomi.push.PingCheck
+import com.xiaomi.push.TinyDataManager
+import com.xiaomi.push.PingExtra
+import com.xiaomi.push.BatteryState
+import com.xiaomi.push.LogUploadRequest
 import com.xiaomi.push.TinyDataUploader
 import com.xiaomi.push.service.AccountRegistration
 import com.xiaomi.push.service.ClientLoginInfo
@@ -61,7 +61,7 @@ import com.xiaomi.push.service.ConfigManager
 import com.xiaomi.push.service.PacketSendJob
 import com.xiaomi.push.service.XMPushService
 import com.xiaomi.push.service.ap
-import com.xiaomi.push.x1_2
+import com.xiaomi.push.Blob
 import config.PathReader
 import com.xiaomi.push.service.MessageDispatcher
 import dynamicrange.BaseRanges
@@ -317,21 +317,21 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     }
 
     // Handles a packet received from the push server
-    fun handlePacket(packet: x1_2) {
+    fun handlePacket(packet: Blob) {
         val service = delegate as XMPushService
-        val header = packet.a
-        val command = header.o
-        val chidValue = header.g
+        val header = packet.header
+        val command = header.command
+        val chidValue = header.channelId
         // A non-zero chid carries channel commands (SECMSG, BIND, KICK). Zero carries
         // connection-level ones (PING, SYNC, NOTIFY).
         if (chidValue != 0) {
             val chid = Integer.toString(chidValue)
-            if ("SECMSG" == header.o) {
-                if (header.x) {
-                    PushLog.info("Recv SECMSG errCode = " + header.y + " errStr = " + header.A)
+            if ("SECMSG" == header.command) {
+                if (header.hasError) {
+                    PushLog.info("Recv SECMSG errCode = " + header.errorCode + " errStr = " + header.errorText)
                     return
                 }
-                val clients = ClientManager.getInstance().getClientsByChid(Integer.toString(header.g))
+                val clients = ClientManager.getInstance().getClientsByChid(Integer.toString(header.channelId))
                 var clientInfo: ClientLoginInfo? = null
                 if (!clients.isEmpty()) {
                     val iterator = clients.iterator()
@@ -340,7 +340,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                     if (clients.size == 1) {
                         clientInfo = iterator.next() as ClientLoginInfo
                     } else {
-                        val userId = packet.m()
+                        val userId = packet.getUserId()
                         while (iterator.hasNext()) {
                             val candidate = iterator.next() as ClientLoginInfo
                             if (TextUtils.equals(userId, candidate.userId)) {
@@ -358,7 +358,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 // Channel "5" is dispatched inside this process and never broadcast.
                 if ("5".equals(chid, ignoreCase = true)) {
                     try {
-                        MessageDispatcher.dispatchMessage(service, packet.i(clientInfo.security), packet.j())
+                        MessageDispatcher.dispatchMessage(service, packet.readPayload(clientInfo.security), packet.getSubCommand())
                     } catch (e: IllegalArgumentException) {
                         PushLog.logThrowable(e)
                     }
@@ -368,7 +368,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                     intent.action = "com.xiaomi.push.new_msg"
                     intent.setPackage(pkg)
                     intent.putExtra("ext_chid", chid)
-                    intent.putExtra("ext_raw_packet", packet.i(clientInfo.security))
+                    intent.putExtra("ext_raw_packet", packet.readPayload(clientInfo.security))
                     intent.putExtra("ext_session", clientInfo.session)
                     intent.putExtra("ext_security", clientInfo.security)
                     // Delivery goes through the client's Messenger first, and returns on success.
@@ -393,59 +393,59 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                     }
                 }
             } else if ("BIND" == command) {
-                val payload = packet.c
-                val result = f1_2()
-                // Defaults are set before N reads the payload, so g stays false (a failure) unless
+                val payload = packet.payload
+                val result = BindResult()
+                // Defaults are set before readFrom reads the payload, so succeeded stays false (a failure) unless
                 // the payload sets it.
-                result.g = false
-                result.i = ""
-                result.k = ""
-                result.m = ""
-                result.n = -1
-                result.N(0, payload, payload.size)
-                val userId = packet.m()
+                result.succeeded = false
+                result.errorType = ""
+                result.reason = ""
+                result.extraText = ""
+                result.extraCode = -1
+                result.readFrom(0, payload, payload.size)
+                val userId = packet.getUserId()
                 val clientInfo = ClientManager.getInstance().getClient(chid, userId)
                 // An unknown client gets no status change and no log.
                 if (clientInfo != null) {
-                    if (result.g) {
-                        PushLog.info("SMACK: channel bind succeeded, chid=" + header.g)
+                    if (result.succeeded) {
+                        PushLog.info("SMACK: channel bind succeeded, chid=" + header.channelId)
                         clientInfo.setStatus(ap.c.binded, 1, 0, null, null)
                         return
                     }
-                    val type = result.i
+                    val type = result.errorType
                     // "auth" and "cancel" unbind and remove the client. "wait" unbinds but keeps
                     // it after service.p. Any other type only logs, and the client's status is
                     // left alone.
                     if ("auth" == type) {
-                        if ("invalid-sig" == result.k) {
+                        if ("invalid-sig" == result.reason) {
                             PushLog.info("SMACK: bind error invalid-sig")
-                            h3_2.f(fh.BIND_INVALID_SIG.a(), 0, null)
+                            ConnectionStats.recordEvent(StatsEventType.BIND_INVALID_SIG.getValue(), 0, null)
                         }
-                        clientInfo.setStatus(ap.c.unbind, 1, 5, result.k, type)
+                        clientInfo.setStatus(ap.c.unbind, 1, 5, result.reason, type)
                         ClientManager.getInstance().removeClient(chid, userId)
                     } else if ("cancel" != type) {
                         if ("wait" == type) {
                             service.p(clientInfo)
-                            clientInfo.setStatus(ap.c.unbind, 1, 7, result.k, type)
+                            clientInfo.setStatus(ap.c.unbind, 1, 7, result.reason, type)
                         }
                     } else {
-                        clientInfo.setStatus(ap.c.unbind, 1, 7, result.k, type)
+                        clientInfo.setStatus(ap.c.unbind, 1, 7, result.reason, type)
                         ClientManager.getInstance().removeClient(chid, userId)
                     }
-                    PushLog.info("SMACK: channel bind failed, chid=" + chid + " reason=" + result.k)
+                    PushLog.info("SMACK: channel bind failed, chid=" + chid + " reason=" + result.reason)
                     return
                 }
             } else if ("KICK" == command) {
-                val payload = packet.c
-                val kick = h1_2(1)
-                kick.h = ""
-                kick.j = ""
-                kick.m = ""
-                kick.l = -1
-                kick.N(0, payload, payload.size)
-                val userId = packet.m()
-                val type = kick.h
-                val reason = kick.j
+                val payload = packet.payload
+                val kick = KickNotice(1)
+                kick.type = ""
+                kick.reason = ""
+                kick.extraText = ""
+                kick.extraCode = -1
+                kick.readFrom(0, payload, payload.size)
+                val userId = packet.getUserId()
+                val type = kick.type
+                val reason = kick.reason
                 PushLog.info(
                     "kicked by server, chid=" + chid + " res= " + ClientLoginInfo.logResource(userId) +
                         " type=" + type + " reason=" + reason
@@ -465,69 +465,69 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 }
             }
         } else if ("PING" == command) {
-            val payload = packet.c
+            val payload = packet.payload
             // A ping may have no payload, and then only the steps below run.
             if (payload != null && payload.size > 0) {
-                val ping = k1_2()
-                ping.N(0, payload, payload.size)
-                if (ping.h) {
-                    ConfigManager.INSTANCE.applyPingConfig(ping.i)
+                val ping = PingExtra()
+                ping.readFrom(0, payload, payload.size)
+                if (ping.hasCustomInterval) {
+                    ConfigManager.INSTANCE.applyPingConfig(ping.customInterval)
                 }
             }
-            if ("com.xiaomi.xmsf" != service.packageName && System.currentTimeMillis() - service.h >= g2_2.b
-                && com.xiaomi.push.s_2.i(service)
+            if ("com.xiaomi.xmsf" != service.packageName && System.currentTimeMillis() - service.h >= PingTiming.minReconnectIntervalMs
+                && com.xiaomi.push.NetworkChecks.isConnected(service)
             ) {
                 service.u(true)
             }
-            // Id "1" marks a ping sent by the server. Every other id goes to h3_2.b.
-            if ("1" == packet.l()) {
+            // Id "1" marks a ping sent by the server. Every other id goes to ConnectionStats.recordPing.
+            if ("1" == packet.getPacketId()) {
                 PushLog.info("received a server ping")
             } else {
-                h3_2.b(h3_2.a, -1, null)
+                ConnectionStats.recordPing(ConnectionStats.pingType, -1, null)
             }
             // Iterates over a copy, so service.q can change while this runs.
-            for (processor in ArrayList<i3>(service.q)) {
-                val context = processor.a
-                processor.b = ChatActionHandler.getInstance(context).getBooleanOption(hr.TinyDataUploadSwitch.a(), true)
-                processor.c = ChatActionHandler.getInstance(context).getIntOption(hr.TinyDataUploadFrequency.a(), 7200)
+            for (processor in ArrayList<TinyDataCacheProcessor>(service.q)) {
+                val context = processor.context
+                processor.uploadEnabled = ChatActionHandler.getInstance(context).getBooleanOption(ConfigKey.TinyDataUploadSwitch.getValue(), true)
+                processor.uploadIntervalSeconds = ChatActionHandler.getInstance(context).getIntOption(ConfigKey.TinyDataUploadFrequency.getValue(), 7200)
                 // The upload interval is never shorter than 60 seconds. The default is 7200.
-                processor.c = Math.max(60, processor.c)
-                if (processor.b) {
+                processor.uploadIntervalSeconds = Math.max(60, processor.uploadIntervalSeconds)
+                if (processor.uploadEnabled) {
                     val lastUpload = context.getSharedPreferences("mipush_extra", Context.MODE_MULTI_PROCESS)
                         .getLong("last_tiny_data_upload_timestamp", -1L)
                     // Compares current seconds with the stored timestamp. abs() also makes a
                     // stored time in the future count as due. The default of -1 means no upload is
                     // recorded yet, which is always due.
-                    if (Math.abs(System.currentTimeMillis() / 1000L - lastUpload) > processor.c) {
+                    if (Math.abs(System.currentTimeMillis() / 1000L - lastUpload) > processor.uploadIntervalSeconds) {
                         PushLog.info("TinyData TinyDataCacheProcessor.pingFollowUpAction ts:" + System.currentTimeMillis())
-                        val uploaders = j3_2.c(context).c as HashMap<*, *>
+                        val uploaders = TinyDataManager.getInstance(context).uploaders as HashMap<*, *>
                         // The push-channel uploader is preferred, with HTTP as the fallback.
                         var uploader = uploaders["UPLOADER_PUSH_CHANNEL"] as TinyDataUploader?
                         if (uploader == null) {
                             uploader = uploaders["UPLOADER_HTTP"] as TinyDataUploader?
                         }
-                        if (com.xiaomi.push.s_2.h(context) && uploader != null) {
+                        if (com.xiaomi.push.NetworkChecks.canUpload(context) && uploader != null) {
                             val packageName = context.packageName
                             val registered = if ("com.xiaomi.xmsf" == packageName) "1000271"
                             else context.getSharedPreferences("pref_registered_pkg_names", Context.MODE_PRIVATE)
                                 .getString(packageName, null)
                             if (!TextUtils.isEmpty(registered)
-                                && File(context.filesDir, "tiny_data.data").exists() && !i3.d
+                                && File(context.filesDir, "tiny_data.data").exists() && !TinyDataCacheProcessor.uploading
                                 && (!ChatActionHandler.getInstance(context)
-                                    .getBooleanOption(hr.ScreenOnOrChargingTinyDataUploadSwitch.a(), false)
-                                    || k3_2.e(context)
+                                    .getBooleanOption(ConfigKey.ScreenOnOrChargingTinyDataUploadSwitch.getValue(), false)
+                                    || BatteryState.isCharging(context)
                                     || (context.getSystemService("power") as PowerManager?)
                                     .let { it == null || it.isScreenOn })
                             ) {
                                 // This flag is set before the job is queued, so later processors
-                                // in this loop fail the !i3.d test and don't start a second
+                                // in this loop fail the !uploading test and don't start a second
                                 // upload.
-                                i3.d = true
-                                val executor = com.xiaomi.push.f_2.a(context)
+                                TinyDataCacheProcessor.uploading = true
+                                val executor = com.xiaomi.push.ValueHolder.jobScheduler(context)
                                 val job = QueuedJob(25)
                                 job.target = uploader
                                 job.owner = context
-                                executor.d(0, job)
+                                executor.schedule(0, job)
                                 // Skips the "!canUpload" log below, which otherwise runs whenever
                                 // an upload was due but not queued.
                                 continue
@@ -541,74 +541,74 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 }
             }
         } else if ("SYNC" == command) {
-            if ("CONF" == header.q) {
-                val payload = packet.c
-                val config = com.xiaomi.push.d1_2()
-                config.N(0, payload, payload.size)
+            if ("CONF" == header.subCommand) {
+                val payload = packet.payload
+                val config = com.xiaomi.push.ServerConfig()
+                config.readFrom(0, payload, payload.size)
                 ConfigManager.INSTANCE.applySyncConfig(config)
                 return
             }
-            if (TextUtils.equals("U", header.q)) {
-                val payload = packet.c
-                val upload = l1_2()
-                upload.g = ""
-                upload.i = ""
-                upload.k = 0L
-                upload.m = 0L
-                upload.o = false
-                upload.q = 0
-                upload.r = -1
-                upload.N(0, payload, payload.size)
-                val logUploader = com.xiaomi.push.m0_2.a(service)
-                val first = upload.g
-                val second = upload.i
+            if (TextUtils.equals("U", header.subCommand)) {
+                val payload = packet.payload
+                val upload = LogUploadRequest()
+                upload.firstId = ""
+                upload.secondId = ""
+                upload.fromTime = 0L
+                upload.toTime = 0L
+                upload.force = false
+                upload.maxSizeKb = 0
+                upload.extraCode = -1
+                upload.readFrom(0, payload, payload.size)
+                val logUploader = com.xiaomi.push.LogUploader.getInstance(service)
+                val first = upload.firstId
+                val second = upload.secondId
                 // Date(long) takes milliseconds since the epoch.
-                val from = Date(upload.k)
-                val to = Date(upload.m)
-                // q is multiplied by 1024. For example, 512 gives 524288.
-                val maxSize = upload.q * 1024
-                val force = upload.o
-                (logUploader.a as ConcurrentLinkedQueue<Any>).add(
-                    com.xiaomi.push.n0(logUploader, maxSize, from, to, first, second, force)
+                val from = Date(upload.fromTime)
+                val to = Date(upload.toTime)
+                // maxSizeKb is multiplied by 1024. For example, 512 gives 524288.
+                val maxSize = upload.maxSizeKb * 1024
+                val force = upload.force
+                (logUploader.value as ConcurrentLinkedQueue<Any>).add(
+                    com.xiaomi.push.LogUploadJob(logUploader, maxSize, from, to, first, second, force)
                 )
-                logUploader.d(0L)
-                val ack = x1_2()
-                ack.d(0)
+                logUploader.processQueue(0L)
+                val ack = Blob()
+                ack.setChannelId(0)
                 // The ack reuses the request's command and packet id, so the server can match it.
-                ack.g(header.o, "UCA")
-                ack.f(packet.l())
+                ack.setCommand(header.command, "UCA")
+                ack.setPacketId(packet.getPacketId())
                 service.n(PacketSendJob(service, ack, 1))
                 return
             }
-            if (TextUtils.equals("P", header.q)) {
-                val payload = packet.c
-                val request = j1_2()
-                request.N(0, payload, payload.size)
-                val ack = x1_2()
-                ack.d(0)
-                ack.g(header.o, "PCA")
-                ack.f(packet.l())
-                val reply = j1_2()
-                // The reply echoes g only when the request set f. Otherwise an empty j1_2 is sent.
-                if (request.f) {
-                    val value = request.g
-                    reply.f = true
-                    reply.g = value
+            if (TextUtils.equals("P", header.subCommand)) {
+                val payload = packet.payload
+                val request = PingCheck()
+                request.readFrom(0, payload, payload.size)
+                val ack = Blob()
+                ack.setChannelId(0)
+                ack.setCommand(header.command, "PCA")
+                ack.setPacketId(packet.getPacketId())
+                val reply = PingCheck()
+                // The reply echoes value only when the request set hasValue. Otherwise an empty PingCheck is sent.
+                if (request.hasValue) {
+                    val value = request.value
+                    reply.hasValue = true
+                    reply.value = value
                 }
-                ack.h(null, reply.I())
+                ack.setPayload(null, reply.toBytes())
                 service.n(PacketSendJob(service, ack, 1))
-                PushLog.info("ACK msgP: id = " + packet.l())
+                PushLog.info("ACK msgP: id = " + packet.getPacketId())
                 return
             }
-        } else if ("NOTIFY" == header.o) {
-            val payload = packet.c
-            val notify = i1()
-            notify.g = 0
-            notify.i = ""
-            notify.j = -1
-            notify.N(0, payload, payload.size)
+        } else if ("NOTIFY" == header.command) {
+            val payload = packet.payload
+            val notify = ServerNotice()
+            notify.errorCode = 0
+            notify.description = ""
+            notify.extraCode = -1
+            notify.readFrom(0, payload, payload.size)
             // NOTIFY packets are only logged.
-            PushLog.info("notify by server err = " + notify.g + " desc = " + notify.i)
+            PushLog.info("notify by server err = " + notify.errorCode + " desc = " + notify.description)
         }
     }
 

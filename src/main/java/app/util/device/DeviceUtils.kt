@@ -21,7 +21,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 
 import cn.txjdsk.tongxin.R
 
-import com.xiaomi.push.hq
+import com.xiaomi.push.TinyDataRecord
 
 import com.vivo.push.util.VivoLog
 
@@ -482,8 +482,8 @@ object DeviceUtils {
     }
 
     @JvmStatic
-    fun uploadTinyData(context: Context?, data: hq) {
-        PushLog.info("MiTinyDataClient.upload " + data.d())
+    fun uploadTinyData(context: Context?, data: TinyDataRecord) {
+        PushLog.info("MiTinyDataClient.upload " + data.toLogString())
         // Setup happens only while the a field is unset. A null context only logs, and c(data) below
         // still runs.
         if (com.xiaomi.mipush.sdk.g.a().a == null) {

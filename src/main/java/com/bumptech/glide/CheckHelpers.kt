@@ -36,7 +36,7 @@ object CheckHelpers {
 
     @JvmStatic
     fun createAnnotations(
-        container: com.xiaomi.push.f_2,
+        container: com.xiaomi.push.ValueHolder,
         annotationsOwner: AnnotationsOwner
     ): OwnerAnnotations = OwnerAnnotations(container, annotationsOwner, false)
 

@@ -53,7 +53,7 @@ import com.google.android.gms.internal.cast.z1_2
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
 import com.telraren.sdk.RegisterResult
-import com.xiaomi.push.z3_2
+import com.xiaomi.push.ValueProvider
 import descriptors.AnnotationDescriptor
 import androidx.appcompat.app.AlertDialog
 import dual.OutConfigPair
@@ -451,7 +451,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         return ExecutorScheduler(
             (first as Provider<*>).get() as Executor,
             (second as Provider<*>).get() as BackendRegistry,
-            (third as z3_2).get() as com.google.common.reflect.x_2,
+            (third as ValueProvider).get() as com.google.common.reflect.x_2,
             (this.fourth as Provider<*>).get() as EventStore,
             (fifth as Provider<*>).get() as Guard
         )

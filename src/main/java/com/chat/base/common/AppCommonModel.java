@@ -11,7 +11,7 @@ import com.canhub.cropper.CallbackAdapter;
 import com.chat.base.base.WKBaseModel;
 import com.chat.base.entity.AppVersion;
 import com.chat.base.entity.ServiceCenterEntity;
-import com.xiaomi.push.j3_2;
+import com.xiaomi.push.TinyDataManager;
 import appcontext.AppContextHolder;
 import app.files.AppModuleListener;
 import service.ServiceCenterCallback;
@@ -34,7 +34,7 @@ public final class AppCommonModel extends WKBaseModel {
 
     public void loadServiceCenter(ServiceCenterCallback callback) {
         Observable<ServiceCenterEntity> observable = createService(CommonApi.class).getServiceCenter();
-        request(observable, new j3_2(this, 3, callback, false));
+        request(observable, new TinyDataManager(this, 3, callback, false));
     }
 
     public void fetchChannelInfo(String channelId, byte channelType, ChannelInfoCallback callback) {

@@ -34,7 +34,7 @@ import com.google.common.util.concurrent.t0_2
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MFA
 import com.telraren.sdk.MfaConfig
-import com.xiaomi.push.z3_2
+import com.xiaomi.push.ValueProvider
 import com.lorvevan.wukongim.entity.WKSyncChat
 import com.lorvevan.wukongim.interfaces.ISyncConversationChatBack
 import com.lorvevan.wukongim.manager.ConversationManager
@@ -162,10 +162,10 @@ class DeferredAction(
                 third as MediaSource?
             )
             10 -> {
-                val client = first as z3_2
+                val client = first as ValueProvider
                 val key = second as String?
                 val pushMessage = third as PushMessage?
-                (client.c as PushHandler).handle(key, pushMessage)
+                (client.third as PushHandler).handle(key, pushMessage)
             }
             11 -> {
                 val manager = first as ConversationManager?

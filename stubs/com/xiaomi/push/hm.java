@@ -1,6 +1,0 @@
-// Stand-in for a shortened MiPush SDK piece (a push service): the actions a packet container carries.
-package com.xiaomi.push;
-
-public enum hm {
-    Notification
-}
