@@ -742,7 +742,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             delegate = new androidx.camera.camera2.internal.compat.i_2(session, null);
         } else {
-            delegate = new com.xiaomi.mipush.sdk.m_2(session, new androidx.camera.camera2.internal.compat.j_2(handler));
+            delegate = new androidx.camera.camera2.internal.compat.LegacyCaptureSession(session, new androidx.camera.camera2.internal.compat.j_2(handler));
         }
     }
     public DelegatingAdapter(ClipData clip, int flags) {

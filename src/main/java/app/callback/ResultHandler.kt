@@ -111,7 +111,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         // context it is logged and dropped.
         if (context is XMPushService) {
             PushLog.info("MoleInfo : send data directly in pushLayer " + notification.getId())
-            context.m(context.packageName, bytes, true)
+            context.sendPacket(context.packageName, bytes, true)
         } else {
             PushLog.info("MoleInfo : context is not correct in pushLayer " + notification.getId())
         }

@@ -10,11 +10,11 @@ public class ClientLoginInfo {
     public String session;
     public String security;
     public Messenger messenger;
-    public ap.c status = ap.c.unbind;
+    public ClientRegistry.Status status = ClientRegistry.Status.unbind;
     public int reason;
     public String message;
 
-    public void setStatus(ap.c status, int action, int reason, String message, String type) {
+    public void setStatus(ClientRegistry.Status status, int action, int reason, String message, String type) {
         this.status = status;
         this.reason = reason;
         this.message = message;

@@ -10,6 +10,6 @@ public final class MessageDispatcher {
         if (payload == null) {
             throw new IllegalArgumentException("empty message " + packetId);
         }
-        service.m(service.getPackageName(), payload, false);
+        service.sendPacket(service.getPackageName(), payload, false);
     }
 }

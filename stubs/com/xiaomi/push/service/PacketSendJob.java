@@ -14,6 +14,6 @@ public final class PacketSendJob implements Runnable {
 
     @Override
     public void run() {
-        service.m(service.getPackageName(), packet.payload, false);
+        service.sendPacket(service.getPackageName(), packet.payload, false);
     }
 }

@@ -16,9 +16,9 @@ import java.util.concurrent.Executors;
 public class XMPushService extends Service {
     private final ExecutorService jobs = Executors.newSingleThreadExecutor();
     /** When the connection last came up (ms). */
-    public long h;
+    public long lastConnectTime;
     /** Work that follows each ping. */
-    public final List<TinyDataCacheProcessor> q = new CopyOnWriteArrayList<>();
+    public final List<TinyDataCacheProcessor> pingFollowUps = new CopyOnWriteArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -26,27 +26,27 @@ public class XMPushService extends Service {
     }
 
     /** Queues a job of this service. */
-    public void n(Object job) {
+    public void executeJob(Object job) {
         jobs.execute((Runnable) job);
     }
 
     /** Binds the client again later; the stand-in has no connection to bind on. */
-    public void p(Object clientInfo) {
+    public void scheduleRebind(Object clientInfo) {
         Log.d("XMPushService", "rebind later: " + clientInfo);
     }
 
     /** A channel of a client was closed by the server. */
-    public void k(String chid, String userId, int reason, String message, String type) {
+    public void onChannelClosed(String chid, String userId, int reason, String message, String type) {
         Log.d("XMPushService", "channel " + chid + " closed, reason " + reason + " " + message + " " + type);
     }
 
     /** Reconnects; the stand-in has no connection, so it only records the time. */
-    public void u(boolean force) {
-        h = System.currentTimeMillis();
+    public void reconnect(boolean force) {
+        lastConnectTime = System.currentTimeMillis();
     }
 
     /** Sends a packet for pkgName; the stand-in has no connection, so it is logged. */
-    public void m(String pkgName, byte[] data, boolean encrypt) {
+    public void sendPacket(String pkgName, byte[] data, boolean encrypt) {
         Log.d("XMPushService", "send " + data.length + " bytes for " + pkgName);
     }
 }

@@ -305,8 +305,8 @@ ObservableOnSubscribe
                 return null;
             }
             default: {
-                com.xiaomi.mipush.sdk.g uploadTask = (com.xiaomi.mipush.sdk.g)this.target;
-                SQLiteDatabase database = ((EventStore)uploadTask.b).getDatabase();
+                com.xiaomi.mipush.sdk.TinyDataClient uploadTask = (com.xiaomi.mipush.sdk.TinyDataClient)this.target;
+                SQLiteDatabase database = ((EventStore)uploadTask.second).getDatabase();
                 database.beginTransaction();
                 List contexts;
                 try {
@@ -321,7 +321,7 @@ ObservableOnSubscribe
                 // Contexts are handed on only after the transaction has ended, so the database is
                 // not held while each one is processed.
                 for(Object context: contexts) {
-                    ((x_2)uploadTask.c).C(((TransportContext)context), 1, false);
+                    ((x_2)uploadTask.third).C(((TransportContext)context), 1, false);
                 }
                 return null;
             }

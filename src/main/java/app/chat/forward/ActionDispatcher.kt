@@ -234,7 +234,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     override fun onPacketReceived(packet: com.xiaomi.push.Packet?) {
         val service = target as XMPushService
-        service.n(PacketReceivedJob(service, packet))
+        service.executeJob(PacketReceivedJob(service, packet))
     }
 
     override fun getRoot(): View = target as RelativeLayout
@@ -395,7 +395,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     override fun onBlobReceived(packet: Blob?) {
         val service = target as XMPushService
-        service.n(BlobReceivedJob(service, packet, 0))
+        service.executeJob(BlobReceivedJob(service, packet, 0))
     }
 
     fun onSeek(bar: CastSeekBar) {

@@ -28,7 +28,7 @@ import com.chat.base.common.CallbackDispatcher
 import com.chat.base.config.UrlConfig
 import com.chat.base.views.OnViewClickListener
 import com.chat.uikit.chat.ChatActivity
-import com.xiaomi.mipush.sdk.c_2
+import com.xiaomi.mipush.sdk.OnlineConfigListener
 import com.xiaomi.push.ConfigKey
 import com.xiaomi.push.StorageEncoder
 import com.lorvevan.wukongim.WKIM
@@ -375,15 +375,15 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
 
     fun notifyOcChanged() {
         PushLog.error("OC_Callback : receive new oc data")
-        val mCurrentOcCallbacks = HashSet<c_2?>()
+        val mCurrentOcCallbacks = HashSet<OnlineConfigListener?>()
         // The set is copied under the instance lock, and callbacks run outside it. A callback that
         // changes the set then cannot disturb this iteration.
         synchronized(this) {
             @Suppress("UNCHECKED_CAST")
-            mCurrentOcCallbacks.addAll(extra as HashSet<c_2?>)
+            mCurrentOcCallbacks.addAll(extra as HashSet<OnlineConfigListener?>)
         }
         for (callback in mCurrentOcCallbacks) {
-            callback?.a()
+            callback?.onConfigChanged()
         }
         mCurrentOcCallbacks.clear()
     }

@@ -60,7 +60,7 @@ import com.xiaomi.push.service.ClientManager
 import com.xiaomi.push.service.ConfigManager
 import com.xiaomi.push.service.PacketSendJob
 import com.xiaomi.push.service.XMPushService
-import com.xiaomi.push.service.ap
+import com.xiaomi.push.service.ClientRegistry
 import com.xiaomi.push.Blob
 import config.PathReader
 import com.xiaomi.push.service.MessageDispatcher
@@ -409,27 +409,27 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 if (clientInfo != null) {
                     if (result.succeeded) {
                         PushLog.info("SMACK: channel bind succeeded, chid=" + header.channelId)
-                        clientInfo.setStatus(ap.c.binded, 1, 0, null, null)
+                        clientInfo.setStatus(ClientRegistry.Status.binded, 1, 0, null, null)
                         return
                     }
                     val type = result.errorType
                     // "auth" and "cancel" unbind and remove the client. "wait" unbinds but keeps
-                    // it after service.p. Any other type only logs, and the client's status is
+                    // it after service.scheduleRebind. Any other type only logs, and the client's status is
                     // left alone.
                     if ("auth" == type) {
                         if ("invalid-sig" == result.reason) {
                             PushLog.info("SMACK: bind error invalid-sig")
                             ConnectionStats.recordEvent(StatsEventType.BIND_INVALID_SIG.getValue(), 0, null)
                         }
-                        clientInfo.setStatus(ap.c.unbind, 1, 5, result.reason, type)
+                        clientInfo.setStatus(ClientRegistry.Status.unbind, 1, 5, result.reason, type)
                         ClientManager.getInstance().removeClient(chid, userId)
                     } else if ("cancel" != type) {
                         if ("wait" == type) {
-                            service.p(clientInfo)
-                            clientInfo.setStatus(ap.c.unbind, 1, 7, result.reason, type)
+                            service.scheduleRebind(clientInfo)
+                            clientInfo.setStatus(ClientRegistry.Status.unbind, 1, 7, result.reason, type)
                         }
                     } else {
-                        clientInfo.setStatus(ap.c.unbind, 1, 7, result.reason, type)
+                        clientInfo.setStatus(ClientRegistry.Status.unbind, 1, 7, result.reason, type)
                         ClientManager.getInstance().removeClient(chid, userId)
                     }
                     PushLog.info("SMACK: channel bind failed, chid=" + chid + " reason=" + result.reason)
@@ -450,17 +450,17 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                     "kicked by server, chid=" + chid + " res= " + ClientLoginInfo.logResource(userId) +
                         " type=" + type + " reason=" + reason
                 )
-                // Any type but "wait" reports through service.k and removes the client, even if
+                // Any type but "wait" reports through service.onChannelClosed and removes the client, even if
                 // none is registered.
                 if ("wait" != type) {
-                    service.k(chid, userId, 3, reason, type)
+                    service.onChannelClosed(chid, userId, 3, reason, type)
                     ClientManager.getInstance().removeClient(chid, userId)
                     return
                 }
                 val clientInfo = ClientManager.getInstance().getClient(chid, userId)
                 if (clientInfo != null) {
-                    service.p(clientInfo)
-                    clientInfo.setStatus(ap.c.unbind, 3, 0, reason, type)
+                    service.scheduleRebind(clientInfo)
+                    clientInfo.setStatus(ClientRegistry.Status.unbind, 3, 0, reason, type)
                     return
                 }
             }
@@ -474,10 +474,10 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                     ConfigManager.INSTANCE.applyPingConfig(ping.customInterval)
                 }
             }
-            if ("com.xiaomi.xmsf" != service.packageName && System.currentTimeMillis() - service.h >= PingTiming.minReconnectIntervalMs
+            if ("com.xiaomi.xmsf" != service.packageName && System.currentTimeMillis() - service.lastConnectTime >= PingTiming.minReconnectIntervalMs
                 && com.xiaomi.push.NetworkChecks.isConnected(service)
             ) {
-                service.u(true)
+                service.reconnect(true)
             }
             // Id "1" marks a ping sent by the server. Every other id goes to ConnectionStats.recordPing.
             if ("1" == packet.getPacketId()) {
@@ -485,8 +485,8 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             } else {
                 ConnectionStats.recordPing(ConnectionStats.pingType, -1, null)
             }
-            // Iterates over a copy, so service.q can change while this runs.
-            for (processor in ArrayList<TinyDataCacheProcessor>(service.q)) {
+            // Iterates over a copy, so service.pingFollowUps can change while this runs.
+            for (processor in ArrayList<TinyDataCacheProcessor>(service.pingFollowUps)) {
                 val context = processor.context
                 processor.uploadEnabled = ChatActionHandler.getInstance(context).getBooleanOption(ConfigKey.TinyDataUploadSwitch.getValue(), true)
                 processor.uploadIntervalSeconds = ChatActionHandler.getInstance(context).getIntOption(ConfigKey.TinyDataUploadFrequency.getValue(), 7200)
@@ -577,7 +577,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 // The ack reuses the request's command and packet id, so the server can match it.
                 ack.setCommand(header.command, "UCA")
                 ack.setPacketId(packet.getPacketId())
-                service.n(PacketSendJob(service, ack, 1))
+                service.executeJob(PacketSendJob(service, ack, 1))
                 return
             }
             if (TextUtils.equals("P", header.subCommand)) {
@@ -596,7 +596,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                     reply.value = value
                 }
                 ack.setPayload(null, reply.toBytes())
-                service.n(PacketSendJob(service, ack, 1))
+                service.executeJob(PacketSendJob(service, ack, 1))
                 PushLog.info("ACK msgP: id = " + packet.getPacketId())
                 return
             }

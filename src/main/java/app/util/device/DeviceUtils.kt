@@ -484,18 +484,18 @@ object DeviceUtils {
     @JvmStatic
     fun uploadTinyData(context: Context?, data: TinyDataRecord) {
         PushLog.info("MiTinyDataClient.upload " + data.toLogString())
-        // Setup happens only while the a field is unset. A null context only logs, and c(data) below
+        // Setup happens only while the first field is unset. A null context only logs, and upload(data) below
         // still runs.
-        if (com.xiaomi.mipush.sdk.g.a().a == null) {
-            val client = com.xiaomi.mipush.sdk.g.a()
+        if (com.xiaomi.mipush.sdk.TinyDataClient.getInstance().first == null) {
+            val client = com.xiaomi.mipush.sdk.TinyDataClient.getInstance()
             if (context == null) {
                 PushLog.error("context is null, MiTinyDataClientImp.init() failed.")
             } else {
-                client.a = context
-                client.b = com.xiaomi.mipush.sdk.g.b(context)
-                client.d("com.xiaomi.xmpushsdk.tinydataPending.init")
+                client.first = context
+                client.second = com.xiaomi.mipush.sdk.TinyDataClient.channelPackage(context)
+                client.report("com.xiaomi.xmpushsdk.tinydataPending.init")
             }
         }
-        com.xiaomi.mipush.sdk.g.a().c(data)
+        com.xiaomi.mipush.sdk.TinyDataClient.getInstance().upload(data)
     }
 }

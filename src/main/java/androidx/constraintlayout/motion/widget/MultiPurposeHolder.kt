@@ -122,13 +122,13 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         fifth = o4_2(this)
     }
     // 4
-    constructor(client: com.xiaomi.mipush.sdk.g?) {
+    constructor(client: com.xiaomi.mipush.sdk.TinyDataClient?) {
         kind = 4
         fifth = client
         // The executor has a single thread, so tasks scheduled on it run one at a time.
         first = ScheduledThreadPoolExecutor(1)
         second = ArrayList<Any?>()
-        fourth = com.xiaomi.mipush.sdk.k_2(this, 0)
+        fourth = com.xiaomi.mipush.sdk.PeriodicUploadJob(this, 0)
     }
 
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, kind: Int) {

@@ -307,8 +307,8 @@ public final class ActionRunnable implements Runnable {
                     ((ViewUpdater) target).update();
                     return;
                 case 18: {
-                    com.xiaomi.mipush.sdk.g pushTask = (com.xiaomi.mipush.sdk.g) target;
-                    JobQueue queue = (JobQueue) pushTask.d;
+                    com.xiaomi.mipush.sdk.TinyDataClient pushTask = (com.xiaomi.mipush.sdk.TinyDataClient) target;
+                    JobQueue queue = (JobQueue) pushTask.fourth;
                     IndexedTask task = new IndexedTask(pushTask, 15);
                     ((JobRunner) queue).schedule(task);
                     return;

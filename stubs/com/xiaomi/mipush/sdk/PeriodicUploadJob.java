@@ -1,11 +1,11 @@
-// Stand-in for a shortened MiPush SDK piece (a push service): the periodic job of an uploader.
+// Stand-in for a MiPush SDK piece (a push service): the periodic job of an uploader.
 package com.xiaomi.mipush.sdk;
 
-public class k_2 implements Runnable {
+public class PeriodicUploadJob implements Runnable {
     private final Object owner;
     private final int kind;
 
-    public k_2(Object owner, int kind) {
+    public PeriodicUploadJob(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

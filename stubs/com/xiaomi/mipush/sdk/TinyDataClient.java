@@ -9,37 +9,37 @@ import com.xiaomi.push.TinyDataRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g {
-    private static g client;
+public class TinyDataClient {
+    private static TinyDataClient client;
 
     /** The context (as client), or the task's first part. */
-    public Object a;
-    public Object b;
-    public Object c;
-    public Object d;
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
     private final List<TinyDataRecord> pending = new ArrayList<>();
 
     /** The app's tiny-data client. */
-    public static synchronized g a() {
+    public static synchronized TinyDataClient getInstance() {
         if (client == null) {
-            client = new g();
+            client = new TinyDataClient();
         }
         return client;
     }
 
     /** The package whose push channel uploads this app's data. */
-    public static String b(Context context) {
+    public static String channelPackage(Context context) {
         return context.getPackageName();
     }
 
     /** Uploads the record; until the client is set up, and with no tiny-data server here, it is kept. */
-    public synchronized void c(TinyDataRecord record) {
+    public synchronized void upload(TinyDataRecord record) {
         pending.add(record);
         Log.d("TinyData", "kept " + record.toLogString());
     }
 
     /** Reports an event of the client. */
-    public void d(String event) {
+    public void report(String event) {
         Log.d("TinyData", event + ", " + pending.size() + " records kept");
     }
 }
