@@ -21,7 +21,7 @@ import app.autoscroll.ClampedScroller;
 import app.autoscroll.ListAutoScroller;
 import app.callback.PendingCallback;
 import app.cast.controller.ProgressUpdateTask;
-import app.chat.menu.HostProbe;
+import com.xiaomi.push.HostProbe;
 import app.chat.menu.MessageHandler;
 import app.download.DownloadTask;
 import androidx.customview.widget.DragStates;
@@ -29,14 +29,17 @@ import androidx.customview.widget.ViewDragHelper;
 import app.executor.TaskExecutor;
 import app.gesture.PlayerGestureListener;
 import app.input.SelectionRestorer;
-import app.logging.Logger2;
-import log.PushLog;
+import com.heytap.msp.push.HeytapLog;
+import pushsdk.PushLog;
+import pushsdk.PushSyncJob;
+import pushsdk.PushSyncManager;
+import pushsdk.ScanSession;
 import app.playback.PlaybackController;
 import app.popup.LooperThread;
 import app.popup.UiUtils;
-import app.push.core.PushManager;
-import app.push.core.PushService;
-import app.push.message.CommandMessage;
+import com.heytap.msp.push.PushServiceHolder;
+import com.heytap.msp.push.HeytapPushService;
+import com.heytap.msp.push.CommandMessage;
 import app.sheet.DimProperty;
 import app.sheet.CubicBezierInterpolator;
 import app.sheet.ShowAnimationListener;
@@ -61,10 +64,10 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BubbleAttachPopupView;
 import com.lxj.xpopup.core.PositionPopupView;
 import com.lxj.xpopup.impl.FullScreenPopupView;
-import com.xiaomi.push.d3_2;
-import com.xiaomi.push.e3_2;
-import com.xiaomi.push.fh;
-import com.xiaomi.push.fi;
+import com.xiaomi.push.StatsHolder;
+import com.xiaomi.push.StatsTracker;
+import com.xiaomi.push.StatsEventType;
+import com.xiaomi.push.StatsEvent;
 
 import java.util.List;
 
@@ -127,23 +130,23 @@ public final class DispatchTask implements Runnable {
                 }
                 // Reported counter value: 1 when some host answered, 2 when none did.
                 int result = reachable ? 1 : 2;
-                e3_2 statsTracker = d3_2.a;
-                fi statsEvent = statsTracker.a();
-                statsEvent.a(fh.CHANNEL_STATS_COUNTER.a());
-                statsEvent.c(result);
-                statsTracker.d(statsEvent);
+                StatsTracker statsTracker = StatsHolder.tracker;
+                StatsEvent statsEvent = statsTracker.newEvent();
+                statsEvent.setType(StatsEventType.CHANNEL_STATS_COUNTER.getValue());
+                statsEvent.setValue(result);
+                statsTracker.record(statsEvent);
                 return;
             case 2:
                 try {
                     // The first job that throws stops the rest of the loop. running is cleared
                     // after a normal finish and after a caught Exception alike.
-                    for (SyncJob job : ((SyncManager) this.target).jobs.values()) {
+                    for (PushSyncJob job : ((PushSyncManager) this.target).jobs.values()) {
                         job.run();
                     }
                 } catch (Exception e) {
-                    PushLog.e("Sync job exception :" + e.getMessage());
+                    PushLog.error("Sync job exception :" + e.getMessage());
                 }
-                ((SyncManager) this.target).running = false;
+                ((PushSyncManager) this.target).running = false;
                 return;
             case 3:
                 ((PendingCallback) this.target).fire();
@@ -331,15 +334,15 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 final CommandMessage message = (CommandMessage) this.target;
-                final PushService service = PushManager.service;
+                final HeytapPushService service = PushServiceHolder.service;
                 // Without a service or its main callback, the message is logged and dropped.
                 if (service == null) {
-                    Logger2.error("pushService is null , please check param of parseCommandMessage(2)");
+                    HeytapLog.error("pushService is null , please check param of parseCommandMessage(2)");
                     return;
                 }
                 final ICallBackResultService pushCallback = service.pushCallback;
                 if (pushCallback == null) {
-                    Logger2.error("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
+                    HeytapLog.error("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
                     return;
                 }
                 // Each command code routes to one callback. Unlisted codes are ignored.

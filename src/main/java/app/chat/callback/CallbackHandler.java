@@ -233,11 +233,11 @@ ObservableOnSubscribe
         switch(this.type) {
             case 12: {
                 EventStore eventStore = (EventStore)this.target;
-                com.xiaomi.push.f_2 builder = new com.xiaomi.push.f_2(0);
-                builder.a = null;
-                builder.b = new ArrayList();
-                builder.c = null;
-                builder.d = "";
+                com.xiaomi.push.ValueHolder builder = new com.xiaomi.push.ValueHolder(0);
+                builder.first = null;
+                builder.second = new ArrayList();
+                builder.third = null;
+                builder.fourth = "";
                 HashMap droppedBySource = new HashMap();
                 SQLiteDatabase database = eventStore.getDatabase();
                 // endTransaction in the finally block rolls back unless setTransactionSuccessful
@@ -305,8 +305,8 @@ ObservableOnSubscribe
                 return null;
             }
             default: {
-                com.xiaomi.mipush.sdk.g uploadTask = (com.xiaomi.mipush.sdk.g)this.target;
-                SQLiteDatabase database = ((EventStore)uploadTask.b).getDatabase();
+                com.xiaomi.mipush.sdk.TinyDataClient uploadTask = (com.xiaomi.mipush.sdk.TinyDataClient)this.target;
+                SQLiteDatabase database = ((EventStore)uploadTask.second).getDatabase();
                 database.beginTransaction();
                 List contexts;
                 try {
@@ -321,7 +321,7 @@ ObservableOnSubscribe
                 // Contexts are handed on only after the transaction has ended, so the database is
                 // not held while each one is processed.
                 for(Object context: contexts) {
-                    ((x_2)uploadTask.c).C(((TransportContext)context), 1, false);
+                    ((x_2)uploadTask.third).C(((TransportContext)context), 1, false);
                 }
                 return null;
             }

@@ -28,9 +28,9 @@ import com.chat.base.common.CallbackDispatcher
 import com.chat.base.config.UrlConfig
 import com.chat.base.views.OnViewClickListener
 import com.chat.uikit.chat.ChatActivity
-import com.xiaomi.mipush.sdk.c_2
-import com.xiaomi.push.hr
-import com.xiaomi.push.w_2
+import com.xiaomi.mipush.sdk.OnlineConfigListener
+import com.xiaomi.push.ConfigKey
+import com.xiaomi.push.StorageEncoder
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKMsg
 import com.lorvevan.wukongim.msgmodel.WKImageContent
@@ -39,7 +39,7 @@ import emoji.EmojiParser
 import event.EventDispatcher
 import app.dispatch.MultiActionCallback
 import com.google.common.util.concurrent.FutureCallback
-import log.PushLog
+import pushsdk.PushLog
 import kotlin.reflect.jvm.internal.impl.types.h0_2
 import msgmenu.MsgActionListener
 import pool.DequeRefSupplier
@@ -142,9 +142,9 @@ class ChatActionHandler : s_2<Any?>, FutureCallback<Any?>, MsgActionListener, On
             } else if (second is Long) {
                 editor.putLong(key, second)
             } else if (second is String) {
-                if (key == normalOcKey(hr.AppIsInstalledList.a())) {
+                if (key == normalOcKey(ConfigKey.AppIsInstalledList.getValue())) {
                     // The installed-app list is stored encoded
-                    editor.putString(key, String(w_2.b(second.toByteArray())))
+                    editor.putString(key, String(StorageEncoder.encode(second.toByteArray())))
                 } else {
                     editor.putString(key, second)
                 }
@@ -374,16 +374,16 @@ class ChatActionHandler : s_2<Any?>, FutureCallback<Any?>, MsgActionListener, On
     }
 
     fun notifyOcChanged() {
-        PushLog.e("OC_Callback : receive new oc data")
-        val mCurrentOcCallbacks = HashSet<c_2?>()
+        PushLog.error("OC_Callback : receive new oc data")
+        val mCurrentOcCallbacks = HashSet<OnlineConfigListener?>()
         // The set is copied under the instance lock, and callbacks run outside it. A callback that
         // changes the set then cannot disturb this iteration.
         synchronized(this) {
             @Suppress("UNCHECKED_CAST")
-            mCurrentOcCallbacks.addAll(extra as HashSet<c_2?>)
+            mCurrentOcCallbacks.addAll(extra as HashSet<OnlineConfigListener?>)
         }
         for (callback in mCurrentOcCallbacks) {
-            callback?.a()
+            callback?.onConfigChanged()
         }
         mCurrentOcCallbacks.clear()
     }

@@ -18,6 +18,8 @@ import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.click.MultiTask
 import cn.txjdsk.tongxin.R
 import com.king.logx.LogX
+import com.vivo.push.util.VivoLayoutAdapter
+import com.vivo.push.util.VivoNotifyAdapter
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.lang.reflect.Method

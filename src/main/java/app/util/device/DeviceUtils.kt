@@ -21,9 +21,9 @@ import androidx.savedstate.SavedStateRegistryOwner
 
 import cn.txjdsk.tongxin.R
 
-import com.xiaomi.push.hq
+import com.xiaomi.push.TinyDataRecord
 
-import app.push.bundle.PushLogger
+import com.vivo.push.util.VivoLog
 
 import java.lang.reflect.Method
 import java.net.MalformedURLException
@@ -38,8 +38,8 @@ import kotlin.text.q_2
 
 import app.coroutine.CoroutineBlock
 
-import app.logging.Logger2
-import log.PushLog
+import com.heytap.msp.push.HeytapLog
+import pushsdk.PushLog
 import androidx.camera.core.internal.utils.SizeUtil
 
 object DeviceUtils {
@@ -231,12 +231,12 @@ object DeviceUtils {
                 // Only the exact value "file" counts as file-based. A read failure, null or empty
                 // value is treated as "unknow", giving false.
                 fbeProject = "file" == (if (type != null && type.length != 0) type else mIsFbeProjectUnknow)
-                PushLogger.info(
+                VivoLog.info(
                     "ContextDelegate",
                     "mIsFbeProject = $fbeProject"
                 )
             } catch (e: Exception) {
-                PushLogger.error(
+                VivoLog.error(
                     "ContextDelegate",
                     "mIsFbeProject = " + e.message
                 )
@@ -289,7 +289,7 @@ object DeviceUtils {
             if (TextUtils.isEmpty("url is null")) {
                 return surl
             } else {
-                Log.i("UriUtil", com.huawei.secure.android.common.util.a.a("url is null"))
+                Log.i("UriUtil", com.huawei.secure.android.common.util.SecureLog.loggable("url is null"))
                 return surl
             }
         }
@@ -297,7 +297,7 @@ object DeviceUtils {
             // only support http:// and https://
             if (!URLUtil.isNetworkUrl(surl)) {
                 // http(https):// at the beginning or else forbidden to call
-                com.huawei.secure.android.common.util.a.b(
+                com.huawei.secure.android.common.util.SecureLog.error(
                     "UriUtil",
                     "url don't starts with http or https"
                 )
@@ -310,7 +310,7 @@ object DeviceUtils {
             encodeOctet = url.host
             return encodeOctet
         } catch (e: MalformedURLException) {
-            com.huawei.secure.android.common.util.a.b(
+            com.huawei.secure.android.common.util.SecureLog.error(
                 "UriUtil",
                 "getHostByURI error  MalformedURLException : " + e.message
             )
@@ -341,7 +341,7 @@ object DeviceUtils {
             // Any failure, including a null packageName, yields 0.
             versionCode = context.packageManager.getPackageInfo(packageName!!, 0).versionCode
         } catch (e: Exception) {
-            Logger2.error("getVersionCode--Exception:" + e.message)
+            HeytapLog.error("getVersionCode--Exception:" + e.message)
         }
         return versionCode
     }
@@ -351,7 +351,7 @@ object DeviceUtils {
         return try {
             context.packageManager.getPackageInfo(packageName!!, 0).versionName
         } catch (e: Exception) {
-            Logger2.error("getVersionName--Exception:" + e.message)
+            HeytapLog.error("getVersionName--Exception:" + e.message)
             null
         }
     }
@@ -370,7 +370,7 @@ object DeviceUtils {
             context.packageManager.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger2.warn("isExistPackage NameNotFoundException:" + e.message)
+            HeytapLog.warn("isExistPackage NameNotFoundException:" + e.message)
             false
         }
     }
@@ -405,7 +405,7 @@ object DeviceUtils {
             return try {
                 Integer.parseInt(numberString)
             } catch (e: NumberFormatException) {
-                Logger2.warn("parseInt--NumberFormatException" + e.message)
+                HeytapLog.warn("parseInt--NumberFormatException" + e.message)
                 -1
             }
         }
@@ -482,20 +482,20 @@ object DeviceUtils {
     }
 
     @JvmStatic
-    fun uploadTinyData(context: Context?, data: hq) {
-        PushLog.info("MiTinyDataClient.upload " + data.d())
-        // Setup happens only while the a field is unset. A null context only logs, and c(data) below
+    fun uploadTinyData(context: Context?, data: TinyDataRecord) {
+        PushLog.info("MiTinyDataClient.upload " + data.toLogString())
+        // Setup happens only while the first field is unset. A null context only logs, and upload(data) below
         // still runs.
-        if (com.xiaomi.mipush.sdk.g.a().a == null) {
-            val client = com.xiaomi.mipush.sdk.g.a()
+        if (com.xiaomi.mipush.sdk.TinyDataClient.getInstance().first == null) {
+            val client = com.xiaomi.mipush.sdk.TinyDataClient.getInstance()
             if (context == null) {
-                PushLog.e("context is null, MiTinyDataClientImp.init() failed.")
+                PushLog.error("context is null, MiTinyDataClientImp.init() failed.")
             } else {
-                client.a = context
-                client.b = com.xiaomi.mipush.sdk.g.b(context)
-                client.d("com.xiaomi.xmpushsdk.tinydataPending.init")
+                client.first = context
+                client.second = com.xiaomi.mipush.sdk.TinyDataClient.channelPackage(context)
+                client.report("com.xiaomi.xmpushsdk.tinydataPending.init")
             }
         }
-        com.xiaomi.mipush.sdk.g.a().c(data)
+        com.xiaomi.mipush.sdk.TinyDataClient.getInstance().upload(data)
     }
 }

@@ -63,7 +63,7 @@ import dialog.PopupHolder;
 
 import event.EventDispatcher;
 
-import executor.JobQueue;
+import com.xiaomi.push.JobQueue;
 
 import com.king.camera.scan.config.SizeFilter;
 
@@ -97,12 +97,12 @@ import robot.RobotSync;
 import com.king.camera.scan.CameraScanner;
 import com.king.camera.scan.FrameAnalyzer;
 
-import scheduler.JobRunner;
+import com.xiaomi.push.JobRunner;
 
 import androidx.camera.core.processing.PendingSurface;
 import androidx.camera.core.processing.SurfaceEdge;
 
-import tasks.IndexedTask;
+import com.xiaomi.push.IndexedTask;
 
 import app.popup.ListUtils;
 import app.popup.UiUtils;
@@ -307,8 +307,8 @@ public final class ActionRunnable implements Runnable {
                     ((ViewUpdater) target).update();
                     return;
                 case 18: {
-                    com.xiaomi.mipush.sdk.g pushTask = (com.xiaomi.mipush.sdk.g) target;
-                    JobQueue queue = (JobQueue) pushTask.d;
+                    com.xiaomi.mipush.sdk.TinyDataClient pushTask = (com.xiaomi.mipush.sdk.TinyDataClient) target;
+                    JobQueue queue = (JobQueue) pushTask.fourth;
                     IndexedTask task = new IndexedTask(pushTask, 15);
                     ((JobRunner) queue).schedule(task);
                     return;

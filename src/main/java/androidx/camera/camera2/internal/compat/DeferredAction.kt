@@ -34,7 +34,7 @@ import com.google.common.util.concurrent.ObjectListenableFuture
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MFA
 import com.telraren.sdk.MfaConfig
-import com.xiaomi.push.z3_2
+import com.xiaomi.push.ValueProvider
 import com.lorvevan.wukongim.entity.WKSyncChat
 import com.lorvevan.wukongim.interfaces.ISyncConversationChatBack
 import com.lorvevan.wukongim.manager.ConversationManager
@@ -49,11 +49,11 @@ import app.util.CommonUtils
 import backend.TransportBackend
 import holders.Item
 import flags.Toggle
-import message.PushMessage
+import com.xiaomi.push.PushMessage
 import androidx.camera.camera2.internal.RequestMonitor
 import popup.PopupAnimatorListener
 import androidx.camera.view.SurfaceViewImpl
-import push.PushHandler
+import com.xiaomi.push.PushHandler
 import scheduling.TaskRunner
 import scheduling.EventScheduler
 import flags.ActiveFlag
@@ -162,10 +162,10 @@ class DeferredAction(
                 third as MediaSource?
             )
             10 -> {
-                val client = first as z3_2
+                val client = first as ValueProvider
                 val key = second as String?
                 val pushMessage = third as PushMessage?
-                (client.c as PushHandler).handle(key, pushMessage)
+                (client.third as PushHandler).handle(key, pushMessage)
             }
             11 -> {
                 val manager = first as ConversationManager?
