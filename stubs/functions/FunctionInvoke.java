@@ -6,7 +6,7 @@ import java.util.List;
 import kdescriptors.ReceiverParameterDecl;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
-import kotlin.reflect.jvm.internal.impl.descriptors.o_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 import kotlin.reflect.jvm.internal.impl.types.v0_2;
 
 public class FunctionInvoke {
@@ -23,7 +23,7 @@ public class FunctionInvoke {
     public List<?> valueParameters;
     public v0_2 returnType;
     public Modality modality;
-    public o_2 visibility;
+    public DescriptorVisibility visibility;
 
     public FunctionInvoke(FunctionClass container, Object original, CallableMemberDescriptor.Kind kind, boolean isReflect) {
         this.container = container;
@@ -34,7 +34,7 @@ public class FunctionInvoke {
 
     public FunctionInvoke initialize(ReceiverParameterDecl extensionReceiver, ReceiverParameterDecl dispatchReceiver,
             List<?> contextReceivers, List<?> typeParameters, List<?> valueParameters, v0_2 returnType,
-            Modality modality, o_2 visibility) {
+            Modality modality, DescriptorVisibility visibility) {
         this.extensionReceiver = extensionReceiver;
         this.dispatchReceiver = dispatchReceiver;
         this.contextReceivers = contextReceivers;

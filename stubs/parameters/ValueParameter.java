@@ -3,8 +3,8 @@ package parameters;
 
 import annotations.AnnotationDefaults;
 import kdescriptors.ValueParameterDecl;
-import kotlin.reflect.jvm.internal.impl.descriptors.l0_2;
-import kotlin.reflect.jvm.internal.impl.name.g;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.types.v0_2;
 
 public class ValueParameter implements ValueParameterDecl {
@@ -12,17 +12,17 @@ public class ValueParameter implements ValueParameterDecl {
     public final Object original;
     public final int index;
     public final AnnotationDefaults annotations;
-    public final g name;
+    public final Name name;
     private final v0_2 type;
     public final boolean declaresDefaultValue;
     public final boolean isCrossinline;
     public final boolean isNoinline;
     public final v0_2 varargElementType;
-    public final l0_2 source;
+    public final SourceElement source;
 
-    public ValueParameter(Object container, Object original, int index, AnnotationDefaults annotations, g name,
+    public ValueParameter(Object container, Object original, int index, AnnotationDefaults annotations, Name name,
             v0_2 type, boolean declaresDefaultValue, boolean isCrossinline, boolean isNoinline,
-            v0_2 varargElementType, l0_2 source) {
+            v0_2 varargElementType, SourceElement source) {
         this.container = container;
         this.original = original;
         this.index = index;

@@ -1,10 +1,10 @@
 // Stand-in for a kotlin-reflect piece under a short name: the names of the built-in types the code asks about.
 package app.builtins;
 
-import kotlin.reflect.jvm.internal.impl.name.g;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public final class BuiltInNames {
-    public static final g unit = g.e("Unit");
+    public static final Name unit = Name.identifier("Unit");
 
     private BuiltInNames() {
     }

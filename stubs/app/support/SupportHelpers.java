@@ -1,13 +1,12 @@
-// Stand-in for library helpers under a short name: jsoup's argument checks and kotlin-reflect's type-to-descriptor mapping.
+// Stand-in for a kotlin-reflect piece under a short name: the mapping of a type to its JVM descriptor.
 package app.support;
 
 import app.builtins.BuiltInTypes;
-import app.mapping.TypeMappingConfig;
 import kotlin.reflect.jvm.internal.impl.descriptors.e_2;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.w_2;
-import kotlin.reflect.jvm.internal.impl.name.g;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.types.v0_2;
-import org.jsoup.helper.Validate;
 
 public final class SupportHelpers {
     private static final String[][] PRIMITIVES = {
@@ -17,27 +16,19 @@ public final class SupportHelpers {
     private SupportHelpers() {
     }
 
-    public static void notEmpty(String value) {
-        Validate.notEmpty(value);
-    }
-
-    public static void notNull(Object value) {
-        Validate.notNull(value);
-    }
-
     /**
      * The JVM descriptor of the type: a non-null built-in primitive maps to its letter, a class to
      * L<name>;, anything else to Object.
      */
-    public static String mapType(v0_2 type, w_2 mode, TypeMappingConfig config) {
+    public static String mapType(v0_2 type, TypeMappingMode mode, TypeMappingConfiguration<?> config) {
         Object constructor = type.T();
         if (!(constructor instanceof e_2)) {
             return "Ljava/lang/Object;";
         }
-        String name = ((e_2) constructor).getName().b();
+        String name = ((e_2) constructor).getName().asString();
         if (!type.nullable) {
             for (String[] primitive : PRIMITIVES) {
-                if (BuiltInTypes.isTypeNamed(type, g.e(primitive[0]))) {
+                if (BuiltInTypes.isTypeNamed(type, Name.identifier(primitive[0]))) {
                     return primitive[1];
                 }
             }

@@ -13,7 +13,7 @@ public final class VoiceRecorder {
 
     public AudioRecordManager.RecordStatus status = AudioRecordManager.RecordStatus.READY;
     public MediaRecorder mediaRecorder;
-    public final kotlin.collections.j_2<Integer> waveData = new kotlin.collections.j_2<>();
+    public final java.util.ArrayList<Integer> waveData = new java.util.ArrayList<>();
 
     private VoiceRecorder() {
     }

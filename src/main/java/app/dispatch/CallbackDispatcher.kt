@@ -90,11 +90,12 @@ import java.util.Stack
 import javax.inject.Provider
 
 import kotlin.reflect.jvm.internal.impl.descriptors.e0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
 import kotlin.reflect.jvm.internal.impl.protobuf.RopeParts
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.g
 
-import metadata.MetadataVersion
 
 import requests.RequestResultListener
 import network.UploadListener
@@ -105,7 +106,6 @@ import permission.PermissionListener
 
 import persistence.EventDatabaseHelper
 
-import reflection.ClassLoadUtils
 import reflection.FutureUtils
 
 import router.GlobalRouter
@@ -393,11 +393,11 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      * This returns the class data from the first matching descriptor that has it, or null if none
      * does.
      */
-    override fun j(classId: kotlin.reflect.jvm.internal.impl.name.b_2): g? {
+    override fun j(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): g? {
         val classDescriptors =
             kotlin.reflect.jvm.internal.impl.descriptors.r_2.i(
                 (target as e0_2),
-                classId.a
+                classId.packageFqName
             ) as ArrayList<*>
         val it = classDescriptors.iterator()
         while (it.hasNext()) {
@@ -517,16 +517,16 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
 
     fun getItemAt(i: Int): AccessibilityNodeInfoCompat? = null
 
-    fun findKotlinClass(classId: kotlin.reflect.jvm.internal.impl.name.b_2, metadataVersion: MetadataVersion): CallbackDispatcher? {
+    fun findKotlinClass(classId: kotlin.reflect.jvm.internal.impl.name.ClassId, metadataVersion: MetadataVersion): CallbackDispatcher? {
         // Nested class names are joined with '$'. For example, relative name Outer.Inner with
-        // classId.a printing as p gives p.Outer$Inner. The package prefix is skipped when
-        // classId.a.a.c() is true.
-        var className: String = classId.b.a.a.replace('.', '$')
-        if (!classId.a.a.c()) {
-            className = "${classId.a}.$className"
+        // classId.packageFqName printing as p gives p.Outer$Inner. The package prefix is skipped when
+        // classId.packageFqName.isRoot is true.
+        var className: String = classId.relativeClassName.asString().replace('.', '$')
+        if (!classId.packageFqName.isRoot) {
+            className = "${classId.packageFqName}.$className"
         }
         // An unloadable class or a class without Kotlin data yields null, not an exception.
-        val loadedClass: Class<*>? = ClassLoadUtils.loadClassOrNull(target as ClassLoader, className)
+        val loadedClass: Class<*>? = ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, className)
         if (loadedClass == null) {
             return null
         }

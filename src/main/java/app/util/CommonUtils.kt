@@ -8,10 +8,8 @@ import androidx.emoji2.text.c0_2
 import app.builtins.BuiltInNames
 import app.builtins.BuiltInTypes
 import app.codec.ByteEncoder
-import app.mapping.TypeMappingConfig
 import app.nodes.NodeStreams
 import app.reflect.AccessorFunction
-import app.reflect.HasName
 import app.reflect.HasType
 import app.resolve.DescriptorChecks
 import app.select.ElementCollector
@@ -32,8 +30,12 @@ import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.hypot
 import kotlin.math.sqrt
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.Named
 import kotlin.reflect.jvm.internal.impl.descriptors.t_2
-import kotlin.reflect.jvm.internal.impl.name.g
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import org.jsoup.helper.Validate
 import org.jsoup.select.Elements
 
 abstract class CommonUtils : i_2 {
@@ -86,14 +88,14 @@ abstract class CommonUtils : i_2 {
         @JvmStatic
         fun selectElements(query: String?, roots: Elements): Elements {
             // An empty or null query is rejected before parsing.
-            SupportHelpers.notEmpty(query)
+            Validate.notEmpty(query)
             val eval = SelectorParser.parse(query)
             val elements = Elements()
             // One set is shared across all roots, so whatever UniqueFilter records carries over
             // from one root to the next.
             val seenRoots = HashSet<org.jsoup.nodes.i_2>()
             for (root in roots) {
-                SupportHelpers.notNull(root)
+                Validate.notNull(root)
                 // Reset before each root so that evaluator state from the previous root does not
                 // leak into matching.
                 eval.reset()
@@ -112,7 +114,7 @@ abstract class CommonUtils : i_2 {
 
         @JvmStatic
         fun selectFirstElement(cssQuery: String?, roots: Elements): org.jsoup.nodes.i_2? {
-            SupportHelpers.notEmpty(cssQuery)
+            Validate.notEmpty(cssQuery)
             val eval = SelectorParser.parse(cssQuery)
             // Roots are tried in order; the first root that has any match decides the result, and
             // null means no root matched.
@@ -237,7 +239,7 @@ abstract class CommonUtils : i_2 {
             val sb = StringBuilder()
             if (includeName) {
                 // Constructors are always named <init> and always get a V return type.
-                val name = if (function is kotlin.reflect.jvm.internal.impl.descriptors.i_2) "<init>" else (function as HasName).name.b()
+                val name = if (function is kotlin.reflect.jvm.internal.impl.descriptors.i_2) "<init>" else (function as Named).name.asString()
                 sb.append(name)
             }
             sb.append("(")
@@ -248,8 +250,8 @@ abstract class CommonUtils : i_2 {
                 sb.append(
                     SupportHelpers.mapType(
                         receiverType,
-                        kotlin.reflect.jvm.internal.impl.load.kotlin.w_2.k,
-                        TypeMappingConfig.instance
+                        kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode.DEFAULT,
+                        TypeMappingConfigurationImpl.INSTANCE
                     )
                 )
             }
@@ -259,8 +261,8 @@ abstract class CommonUtils : i_2 {
                 sb.append(
                     SupportHelpers.mapType(
                         parameterType,
-                        kotlin.reflect.jvm.internal.impl.load.kotlin.w_2.k,
-                        TypeMappingConfig.instance
+                        kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode.DEFAULT,
+                        TypeMappingConfigurationImpl.INSTANCE
                     )
                 )
             }
@@ -272,7 +274,7 @@ abstract class CommonUtils : i_2 {
                     sb.append("V")
                 } else {
                     val returnType = function.returnType!!
-                    val packageName: g = BuiltInTypes.packageName
+                    val packageName: Name = StandardNames.BUILT_INS_PACKAGE_NAME
                     // Unit return types map to "V" unless nullable or a property accessor
                     if (BuiltInTypes.isTypeNamed(returnType, BuiltInNames.unit) &&
                         !kotlin.reflect.jvm.internal.impl.types.t0_2.e(function.returnType!!) && function !is AccessorFunction
@@ -282,8 +284,8 @@ abstract class CommonUtils : i_2 {
                         sb.append(
                             SupportHelpers.mapType(
                                 function.returnType!!,
-                                kotlin.reflect.jvm.internal.impl.load.kotlin.w_2.k,
-                                TypeMappingConfig.instance
+                                kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode.DEFAULT,
+                                TypeMappingConfigurationImpl.INSTANCE
                             )
                         )
                     }
@@ -301,7 +303,7 @@ abstract class CommonUtils : i_2 {
             val classDescriptor = descriptor.d_3() as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
                 ?: return null
 
-            if (classDescriptor.name.b) return null
+            if (classDescriptor.name.isSpecial) return null
 
             val functionDescriptor = descriptor.a() as? kotlin.reflect.jvm.internal.impl.descriptors.k0_2
                 ?: return null

@@ -22,7 +22,8 @@ import com.telraren.sdk.MfaError
 import androidx.appcompat.app.AppCompatActivity
 import appcontext.AppContextHolder
 import download.RunningDownloads
-import progressions.ConcatProgression
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -50,12 +51,12 @@ fun clampToMillis(value: Long): Long {
     return value
 }
 
-fun concatProgressions(first: progressions.IntProgression, second: progressions.IntProgression): progressions.IntProgression {
+fun concatProgressions(first: Annotations, second: Annotations): Annotations {
     // An empty operand is dropped and the other progression is returned as is, not wrapped.
     if (first.isEmpty()) return second
     if (second.isEmpty()) return first
 
-    return ConcatProgression(arrayOf(first, second))
+    return CompositeAnnotations(first, second)
 }
 
 internal fun <E> newListBuilder(): MutableList<E> = ArrayList()

@@ -288,7 +288,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     }
 
     // Searches combinations of the optional features from index onward. Each feature is first
-    // tried combined into chosen through o_2.Y, then left out, and the first supported result is
+    // tried combined into chosen through plus, then left out, and the first supported result is
     // returned, so combinations that take earlier features are preferred. Each level recurses at
     // most twice, so n remaining features can cost up to 2^n checks.
     fun resolveFeatureGroup(sessionConfig: l1_2, optional: ArrayList<*>, index: Int, chosen: List<*>): Any {
@@ -320,7 +320,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
         val next = index + 1
         val result =
-            resolveFeatureGroup(sessionConfig, optional, next, kotlin.collections.o_2.Y(chosen, optional.get(index)))
+            resolveFeatureGroup(sessionConfig, optional, next, chosen.plus(optional.get(index)))
         return if (result is FeatureGroupSupported) {
             result
         } else resolveFeatureGroup(sessionConfig, optional, next, chosen)

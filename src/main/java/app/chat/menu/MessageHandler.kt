@@ -656,7 +656,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 return
             }
             val content = WKVoiceContent(panel.filePath, seconds)
-            val waves = VoiceRecorder.getInstance().waveData as kotlin.collections.j_2<*>
+            val waves = VoiceRecorder.getInstance().waveData as java.util.ArrayList<*>
             val bytes = ByteArray(waves.size)
             var index = 0
             while (index < waves.size) {
@@ -820,33 +820,33 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     }
 
     override fun n(
-        name: kotlin.reflect.jvm.internal.impl.name.g,
-        enumClassId: kotlin.reflect.jvm.internal.impl.name.b_2,
-        entryName: kotlin.reflect.jvm.internal.impl.name.g
+        name: kotlin.reflect.jvm.internal.impl.name.Name,
+        enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId,
+        entryName: kotlin.reflect.jvm.internal.impl.name.Name
     ) {
     }
 
-    override fun p(name: kotlin.reflect.jvm.internal.impl.name.g, value: Any?) {
+    override fun p(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
     }
 
     override fun m(
-        classId: kotlin.reflect.jvm.internal.impl.name.b_2,
-        name: kotlin.reflect.jvm.internal.impl.name.g
+        classId: kotlin.reflect.jvm.internal.impl.name.ClassId,
+        name: kotlin.reflect.jvm.internal.impl.name.Name
     ): p_2? {
         return null
     }
 
-    override fun r(name: kotlin.reflect.jvm.internal.impl.name.g): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
+    override fun r(name: kotlin.reflect.jvm.internal.impl.name.Name): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
         // A visitor is returned only for the name "b". Every other name gets null.
-        if ("b" == name.b()) {
+        if ("b" == name.asString()) {
             return ArrayValueVisitor(this, 2)
         }
         return null
     }
 
     override fun o(
-        name: kotlin.reflect.jvm.internal.impl.name.g,
-        value: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2
+        name: kotlin.reflect.jvm.internal.impl.name.Name,
+        value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
     ) {
     }
 }

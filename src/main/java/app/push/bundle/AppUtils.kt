@@ -24,6 +24,7 @@ import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.zip.ZipException
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import n2.s0_2
 import r1.PoolingContainerListenerHolder
 import tb.EncodeHintsHolder
@@ -112,10 +113,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun Array<Annotation>.wrapAnnotations(): ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2> {
+        fun Array<Annotation>.wrapAnnotations(): ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation> {
             // The list is presized to the array length, one wrapper per annotation.
             return mapTo(ArrayList(this.size)) {
-                kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2(it)
+                kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation(it)
             }
         }
 
@@ -160,13 +161,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun Array<Annotation>.findAnnotation(fqName: kotlin.reflect.jvm.internal.impl.name.c_2): kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2? {
+        fun Array<Annotation>.findAnnotation(fqName: kotlin.reflect.jvm.internal.impl.name.FqName): kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation? {
             for (annotation in this) {
-                if (kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.c_2.a(
-                        kotlin.reflect.full.a.k(kotlin.reflect.full.a.j(annotation)),
-                    ).a() == fqName
-                ) {
-                    return kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.d_2(annotation)
+                if (ReflectClassUtilKt.getClassId(annotation.annotationClass.java).asSingleFqName() == fqName) {
+                    return kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation(annotation)
                 }
             }
 
@@ -174,7 +172,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T> kotlin.reflect.jvm.internal.impl.storage.l_2<T>.invokeStorage(property: KProperty<*>): T {
+        fun <T> kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue<T>.invokeStorage(property: KProperty<*>): T {
             // The property argument is not used.
             return this.invoke()
         }

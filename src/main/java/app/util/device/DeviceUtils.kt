@@ -31,12 +31,11 @@ import java.net.URL
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 
+import com.google.common.base.Strings
 import kotlin.coroutines.Continuation
-import kotlin.reflect.jvm.internal.impl.name.c_2
-import kotlin.reflect.jvm.internal.impl.name.g
-import kotlin.text.q_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
-import app.coroutine.CoroutineBlock
 
 import app.logging.Logger2
 import log.PushLog
@@ -44,8 +43,8 @@ import app.camera.SurfaceSizes
 
 object DeviceUtils {
     @JvmStatic
-    fun nestedClassId(name: String, classId: c_2): c_2 {
-        return classId.a(g.e(name))
+    fun nestedClassId(name: String, classId: FqName): FqName {
+        return classId.child(Name.identifier(name))
     }
 
     @JvmStatic
@@ -151,7 +150,7 @@ object DeviceUtils {
 
     @JvmStatic
     fun randomHex(length: Int): String {
-        return q_2.e(randomBytes(length))
+        return randomBytes(length).toHexString()
     }
 
     @JvmStatic
@@ -381,7 +380,7 @@ object DeviceUtils {
     }
 
     @JvmStatic
-    fun startCoroutineSafely(block: CoroutineBlock<*>, receiver: Any?, completion: Continuation<*>) {
+    fun startCoroutineSafely(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<*>) {
         try {
             val intercepted = j_2.o(j_2.i(block, receiver, completion))
             (intercepted as Continuation<Unit>).resumeWith(Result.success(Unit))
@@ -424,9 +423,9 @@ object DeviceUtils {
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            message = q_2.v("%s (%s) must be less than size (%s)", "index", index, size)
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
-            message = q_2.v("%s (%s) must not be negative", "index", index)
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -454,7 +453,7 @@ object DeviceUtils {
             throw IndexOutOfBoundsException(
                 if (start >= 0 && start <= size) {
                     if (end >= 0 && end <= size) {
-                        q_2.v("end index (%s) must not be less than start index (%s)", end, start)
+                        Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                     } else {
                         badPositionIndex(end, size, "end index")
                     }
@@ -469,14 +468,14 @@ object DeviceUtils {
     fun badPositionIndex(index: Int, size: Int, desc: String?): String {
         return when {
             index < 0 -> {
-                q_2.v("%s (%s) must not be negative", desc, index)
+                Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             size < 0 -> {
                 // A negative size throws here instead of returning a message.
                 throw IllegalArgumentException("negative size: $size")
             }
             else -> {
-                q_2.v("%s (%s) must not be greater than size (%s)", desc, index, size)
+                Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
             }
         }
     }

@@ -20,12 +20,12 @@ import com.lorvevan.wukongim.entity.WKChannel
 import compat.CanvasBarrierCompat
 import dialog.SaveLabelClickListener
 import app.chat.menu.ChatActionHandler
-import metadata.NameTable
 import resolution.OwnerAnnotations
 import structure.AnnotationsOwner
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import kotlin.reflect.jvm.internal.impl.name.g
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.g0_2
 
 /**
@@ -250,7 +250,7 @@ object CheckHelpers {
 
 
     @JvmStatic
-    fun NameTable.getClassIdAt(index: Int): kotlin.reflect.jvm.internal.impl.name.b_2 {
+    fun NameResolver.getClassIdAt(index: Int): kotlin.reflect.jvm.internal.impl.name.ClassId {
         // The qualified name and the local flag are both read at the same index.
         return kotlin.reflect.jvm.internal.impl.name.f_2.h(
             getQualifiedClassName(index),
@@ -259,7 +259,7 @@ object CheckHelpers {
     }
 
     @JvmStatic
-    fun NameTable.getNameAt(index: Int): g = g.d(getString(index))
+    fun NameResolver.getNameAt(index: Int): Name = Name.guessByFirstCharacter(getString(index))
 
     @JvmStatic
     fun showSaveLabelDialog(

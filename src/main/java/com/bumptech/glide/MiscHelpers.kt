@@ -22,11 +22,11 @@ import kotlin.io.path.OnErrorResult
 import kotlin.io.path.relativeTo
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.l0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.o_2
-import kotlin.reflect.jvm.internal.impl.name.g
-import kotlin.reflect.jvm.internal.impl.renderer.i_2
-import kotlin.reflect.jvm.internal.impl.renderer.m_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import org.json.JSONArray
 
@@ -149,13 +149,13 @@ object MiscHelpers {
         // index counts only the leading IN parameters. Names are lowercased with Locale.ROOT so
         // the result does not depend on the device locale.
         val newParameters = typeParameters.withIndex().map { (index, typeParameter) ->
-            val name = typeParameter.name.b().let { name ->
+            val name = typeParameter.name.asString().let { name ->
                 when (name) {
                     "T" -> "instance"
                     "E" -> "receiver"
                     else -> name.lowercase(Locale.ROOT)
                 }
-            }.let { g.e(it) }
+            }.let { Name.identifier(it) }
 
             ValueParameter(
                 functionDescriptor,
@@ -168,7 +168,7 @@ object MiscHelpers {
                 false,
                 false,
                 null,
-                l0_2.a0_3
+                SourceElement.NO_SOURCE
             )
         }
 
@@ -180,7 +180,7 @@ object MiscHelpers {
             newParameters,
             parameters.last().g(),
             Modality.ABSTRACT,
-            o_2.e
+            DescriptorVisibilities.PUBLIC
         )
 
         functionDescriptor.synthesized = true
@@ -347,10 +347,10 @@ object MiscHelpers {
      * Builds a renderer from a fresh options object configured by [changeOptions].
      */
     @JvmStatic
-    fun createDescriptorRenderer(changeOptions: m_2.() -> Unit): i_2 {
-        val options = m_2().apply(changeOptions)
-        // This is set after changeOptions runs, so a caller's block cannot turn it off.
-        options.a_3 = true
-        return i_2(options)
+    fun createDescriptorRenderer(changeOptions: DescriptorRendererOptionsImpl.() -> Unit): DescriptorRendererImpl {
+        val options = DescriptorRendererOptionsImpl().apply(changeOptions)
+        // The options are locked after changeOptions runs, so a caller's block cannot unlock them.
+        options.lock()
+        return DescriptorRendererImpl(options)
     }
 }

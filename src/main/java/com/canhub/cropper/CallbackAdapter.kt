@@ -359,31 +359,31 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      * Other classes go through the package fragment. Null is returned when neither yields a
      * descriptor.
      */
-    fun resolveClassDescriptor(klass: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2): kotlin.reflect.jvm.internal.impl.descriptors.e_2? {
-        val fqname = klass.d()
+    fun resolveClassDescriptor(klass: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass): kotlin.reflect.jvm.internal.impl.descriptors.e_2? {
+        val fqname = klass.fqName
         if (fqname == null || LightClassOriginKind.SOURCE != null) {
-            val innerClass = klass.a.getDeclaringClass()
-            val javaClassWrap = if (innerClass != null) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2(innerClass) else null
+            val innerClass = klass.element.getDeclaringClass()
+            val javaClassWrap = if (innerClass != null) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass(innerClass) else null
             
             if (javaClassWrap != null) {
                 val ownerDesc = resolveClassDescriptor(javaClassWrap)
                 val memberScope = ownerDesc?.N()
-                val classifier = memberScope?.c(klass.f(), NoLookupLocation.FROM_JAVA_LOADER)
+                val classifier = memberScope?.c(klass.name, NoLookupLocation.FROM_JAVA_LOADER)
                 
                 return classifier as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
             }
             
             if (fqname != null) {
-                val fqStr = fqname.b()
+                val fqStr = fqname.asString()
                 val classId = (delegate as qe.d_2).c(fqStr)
                 val singleList = singletonListOf(classId)
-                val finalPackageFragments = kotlin.collections.o_2.N(singleList)
+                val finalPackageFragments = singleList.firstOrNull()
                 
                 val fragment = finalPackageFragments as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.q_2?
                 if (fragment != null) {
                     val components = fragment.k
                     val classClients = components.d
-                    return classClients.v(klass.f(), klass)
+                    return classClients.v(klass.name, klass)
                 }
             }
         }

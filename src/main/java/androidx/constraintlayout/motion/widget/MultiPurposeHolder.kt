@@ -54,7 +54,7 @@ import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
 import com.telraren.sdk.RegisterResult
 import com.xiaomi.push.z3_2
-import descriptors.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import androidx.appcompat.app.AlertDialog
 import dual.OutConfigPair
 import app.util.getErrorMessage
@@ -64,7 +64,7 @@ import imageload.BitmapFetchTask
 import com.google.android.gms.cast.framework.media.ImageHints
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
-import kotlin.reflect.jvm.internal.impl.km.m0_2
+import kotlin.reflect.jvm.internal.impl.km.KmVersion
 import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
 import media.BrowserServiceProxy
 import persistence.EventStore
@@ -199,7 +199,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         paint.color = Color.TRANSPARENT
     }
 
-    constructor(visitor: com.bumptech.glide.load.engine.m_2?, target: com.bumptech.glide.load.engine.m_2?, name: kotlin.reflect.jvm.internal.impl.name.g?, elements: ArrayList<*>?) {
+    constructor(visitor: com.bumptech.glide.load.engine.m_2?, target: com.bumptech.glide.load.engine.m_2?, name: kotlin.reflect.jvm.internal.impl.name.Name?, elements: ArrayList<*>?) {
         kind = 11
         third = visitor
         this.fourth = target
@@ -516,28 +516,28 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     override fun l() {
         (third as com.bumptech.glide.load.engine.m_2).l()
         val target = this.fourth as com.bumptech.glide.load.engine.m_2
-        val name = fifth as kotlin.reflect.jvm.internal.impl.name.g?
-        val value = kotlin.reflect.jvm.internal.impl.resolve.constants.a(kotlin.collections.o_2.b0(second as ArrayList<*>) as AnnotationDescriptor)
+        val name = fifth as kotlin.reflect.jvm.internal.impl.name.Name?
+        val value = kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue((second as ArrayList<*>).single() as AnnotationDescriptor)
         (target.c as HashMap<Any?, Any?>).put(name, value)
     }
 
-    override fun o(name: kotlin.reflect.jvm.internal.impl.name.g?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2?) {
+    override fun o(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) {
         (first as com.bumptech.glide.load.engine.m_2).o(name, value)
     }
 
-    override fun m(classId: kotlin.reflect.jvm.internal.impl.name.b_2?, name: kotlin.reflect.jvm.internal.impl.name.g?): p_2? {
+    override fun m(classId: kotlin.reflect.jvm.internal.impl.name.ClassId?, name: kotlin.reflect.jvm.internal.impl.name.Name?): p_2? {
         return (first as com.bumptech.glide.load.engine.m_2).m(classId, name)
     }
 
-    override fun n(name: kotlin.reflect.jvm.internal.impl.name.g?, enumClassId: kotlin.reflect.jvm.internal.impl.name.b_2?, enumEntryName: kotlin.reflect.jvm.internal.impl.name.g?) {
+    override fun n(name: kotlin.reflect.jvm.internal.impl.name.Name?, enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId?, enumEntryName: kotlin.reflect.jvm.internal.impl.name.Name?) {
         (first as com.bumptech.glide.load.engine.m_2).n(name, enumClassId, enumEntryName)
     }
 
-    override fun p(name: kotlin.reflect.jvm.internal.impl.name.g?, value: Any?) {
+    override fun p(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: Any?) {
         (first as com.bumptech.glide.load.engine.m_2).p(name, value)
     }
 
-    override fun r(name: kotlin.reflect.jvm.internal.impl.name.g?): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
+    override fun r(name: kotlin.reflect.jvm.internal.impl.name.Name?): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
         return (first as com.bumptech.glide.load.engine.m_2).r(name)
     }
 
@@ -655,7 +655,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                 val level = second as KmVersionRequirementLevel?
                     ?: throw UninitializedPropertyAccessException("lateinit property level has not been initialized")
                 val withLevel = withKind.append(level).append(", version=")
-                val version = fifth as m0_2?
+                val version = fifth as KmVersion?
                     ?: throw UninitializedPropertyAccessException("lateinit property version has not been initialized")
                 StringBuildHelpers.appendStringChar(withLevel.append(version).append(", errorCode=").append(third as Int?).append(", message="), this.fourth as String?, ')')
             }

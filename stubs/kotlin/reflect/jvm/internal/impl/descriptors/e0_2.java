@@ -3,8 +3,8 @@ package kotlin.reflect.jvm.internal.impl.descriptors;
 
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.name.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface e0_2 {
-    List<? extends c0_2> a(c_2 packageName);
+    List<? extends c0_2> a(FqName packageName);
 }

@@ -4,10 +4,10 @@ package kotlin.reflect.jvm.internal.impl.descriptors;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
-import kotlin.reflect.jvm.internal.impl.name.g;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public interface e_2 {
-    g getName();
+    Name getName();
 
     /** The declared type parameters. */
     List<? extends p0_2> h();
@@ -18,6 +18,6 @@ public interface e_2 {
     /** A scope of members. */
     interface Scope {
         /** The classifier named name, or null. */
-        Object c(g name, NoLookupLocation location);
+        Object c(Name name, NoLookupLocation location);
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for a shortened kotlin-reflect piece: a type parameter's descriptor.
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
-import kotlin.reflect.jvm.internal.impl.name.g;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.k0_2;
 import kotlin.reflect.jvm.internal.impl.types.v0_2;
 
 public interface p0_2 {
-    g getName();
+    Name getName();
 
     Variance t();
 

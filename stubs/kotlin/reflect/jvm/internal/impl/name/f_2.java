@@ -6,9 +6,9 @@ public final class f_2 {
     }
 
     /** The class id of "a/b/Outer.Inner" (package parts joined with '/', nested classes with '.'). */
-    public static b_2 h(String qualifiedName, boolean local) {
+    public static ClassId h(String qualifiedName, boolean local) {
         int slash = qualifiedName.lastIndexOf('/');
         String packageName = slash < 0 ? "" : qualifiedName.substring(0, slash).replace('/', '.');
-        return new b_2(new c_2(packageName), new c_2(qualifiedName.substring(slash + 1)), local);
+        return new ClassId(new FqName(packageName), new FqName(qualifiedName.substring(slash + 1)), local);
     }
 }

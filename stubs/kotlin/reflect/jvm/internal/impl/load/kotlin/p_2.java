@@ -1,25 +1,25 @@
 // Stand-in for a shortened kotlin-reflect piece: a visitor of an annotation's arguments.
 package kotlin.reflect.jvm.internal.impl.load.kotlin;
 
-import kotlin.reflect.jvm.internal.impl.name.b_2;
-import kotlin.reflect.jvm.internal.impl.name.g;
-import kotlin.reflect.jvm.internal.impl.resolve.constants.f_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 public interface p_2 {
     /** A plain value. */
-    void p(g name, Object value);
+    void p(Name name, Object value);
 
     /** A class literal. */
-    void o(g name, f_2 value);
+    void o(Name name, ClassLiteralValue value);
 
     /** An enum entry. */
-    void n(g name, b_2 enumClassId, g enumEntryName);
+    void n(Name name, ClassId enumClassId, Name enumEntryName);
 
     /** A nested annotation: the visitor of its arguments, or null to skip it. */
-    p_2 m(b_2 classId, g name);
+    p_2 m(ClassId classId, Name name);
 
     /** An array: the visitor of its elements, or null to skip it. */
-    q_2 r(g name);
+    q_2 r(Name name);
 
     /** The end of the arguments. */
     void l();

@@ -2,8 +2,8 @@
 package kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.e_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2;
-import kotlin.reflect.jvm.internal.impl.name.g;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public class q_2 {
     /** The components. */
@@ -24,6 +24,6 @@ public class q_2 {
 
     public interface Resolver {
         /** The descriptor of javaClass, named name, or null. */
-        e_2 v(g name, i_2 javaClass);
+        e_2 v(Name name, ReflectJavaClass javaClass);
     }
 }
