@@ -45,35 +45,35 @@ import futures.CompletionCallback
 import futures.FutureHelper
 import futures.ListFuture
 
-import kdescriptors.ClassDecl
-import kdescriptors.ConstructorDecl
-import kdescriptors.ModuleDecl
-import kdescriptors.PackageFragmentDecl
-import kdescriptors.PackageViewDecl
-import kdescriptors.PropertyDecl
-import kdescriptors.PropertyGetterDecl
-import kdescriptors.PropertySetterDecl
-import kdescriptors.ReceiverParameterDecl
-import kdescriptors.TypeAliasDecl
-import kdescriptors.TypeParameterDecl
-import kdescriptors.ValueParameterDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDecl
 
-import kreflect.DeclarationContainer
-import kreflect.FunctionRef
-import kreflect.MutablePropertyRef0
-import kreflect.MutablePropertyRef1
-import kreflect.MutablePropertyRef2
-import kreflect.PropertyRef0
-import kreflect.PropertyRef1
-import kreflect.PropertyRef2
+import kotlin.reflect.jvm.internal.DeclarationContainer
+import kotlin.reflect.jvm.internal.FunctionRef
+import kotlin.reflect.jvm.internal.MutablePropertyRef0
+import kotlin.reflect.jvm.internal.MutablePropertyRef1
+import kotlin.reflect.jvm.internal.MutablePropertyRef2
+import kotlin.reflect.jvm.internal.PropertyRef0
+import kotlin.reflect.jvm.internal.PropertyRef1
+import kotlin.reflect.jvm.internal.PropertyRef2
 
 import java.nio.ByteBuffer
 import java.util.Collections
 
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.impl.descriptors.l_2
-import kotlin.reflect.jvm.internal.impl.descriptors.t_2
-import kotlin.text.q_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDecl
+import kotlin.text.EventAndFeatureChecks
 
 import listeners.MemberSearchListener
 import requests.RequestResultListener
@@ -93,7 +93,7 @@ import app.dispatch.ActionRunnable
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
-    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
+    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, DeclarationVisitor<Any?, Any?>,
     FactoryPools.Factory<Any?>, RequestResultListener {
 
     /**
@@ -135,11 +135,11 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     private fun ignoreError(e: Throwable) {}
 
-    override fun A(descriptor: PackageFragmentDecl, data: Any?): Any? {
+    override fun visitPackageFragmentDescriptor(descriptor: PackageFragmentDecl, data: Any?): Any? {
         return null
     }
 
-    override fun D(descriptor: PropertyDecl, data: Any?): Any? {
+    override fun visitPropertyDescriptor(descriptor: PropertyDecl, data: Any?): Any? {
         val container = target as DeclarationContainer
         // The number of receivers picks the property's arity.
         val receiverCount = (if (descriptor.dispatchReceiver != null) 1 else 0) +
@@ -168,20 +168,21 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         throw KotlinReflectionInternalError("Unsupported property: " + descriptor)
     }
 
-    override fun G(descriptor: ModuleDecl, data: Any?): Any? {
+    override fun visitModuleDeclaration(descriptor: ModuleDecl, data: Any?): Any? {
         return null
     }
 
-    override fun I(descriptor: TypeParameterDecl, data: Any?): Any? {
+    override fun visitTypeParameterDescriptor(descriptor: TypeParameterDecl, data: Any?): Any? {
         return null
     }
 
-    override fun K(descriptor: t_2, data: Any?): Any? {
-        // Getters, setters and constructors reach here through j, v and r.
+    override fun visitFunctionDescriptor(descriptor: FunctionDecl, data: Any?): Any? {
+        // Getters, setters and constructors reach here through visitPropertyGetterDescriptor,
+        // visitPropertySetterDescriptor and visitConstructorDescriptor.
         return FunctionRef(target as DeclarationContainer, descriptor)
     }
 
-    override fun L(descriptor: ClassDecl, data: Any?): Any? {
+    override fun visitClassDescriptor(descriptor: ClassDecl, data: Any?): Any? {
         return null
     }
 
@@ -274,7 +275,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         )
     }
 
-    override fun e(descriptor: ValueParameterDecl, data: Any?): Any? {
+    override fun visitValueParameterDescriptor(descriptor: ValueParameterDecl, data: Any?): Any? {
         return null
     }
 
@@ -327,8 +328,8 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return (target as ContentInfo).clip
     }
 
-    override fun j(descriptor: PropertyGetterDecl, data: Any?): Any? {
-        return K(descriptor, data)
+    override fun visitPropertyGetterDescriptor(descriptor: PropertyGetterDecl, data: Any?): Any? {
+        return visitFunctionDescriptor(descriptor, data)
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
@@ -362,7 +363,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun l(descriptor: TypeAliasDecl, data: Any?): Any? {
+    override fun visitTypeAliasDescriptor(descriptor: TypeAliasDecl, data: Any?): Any? {
         return null
     }
 
@@ -403,7 +404,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         map["type"] = "1"
         map["dtp"] = "1"
         // Sends event 6.
-        q_2.b(6L, map)
+        EventAndFeatureChecks.reportPushEvent(6L, map)
     }
 
     override fun onFailure(t: Throwable) {
@@ -472,7 +473,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         if (!TextUtils.isEmpty(appId)) {
             map["remoteAppId"] = appId
         }
-        q_2.b(2122L, map)
+        EventAndFeatureChecks.reportPushEvent(2122L, map)
     }
 
     override fun onFail(code: Int, msg: String?) {
@@ -494,8 +495,8 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun r(descriptor: ConstructorDecl, data: Any?): Any? {
-        return K(descriptor, data)
+    override fun visitConstructorDescriptor(descriptor: ConstructorDecl, data: Any?): Any? {
+        return visitFunctionDescriptor(descriptor, data)
     }
 
     override fun onLoadMore(layout: RefreshLayout) {
@@ -505,7 +506,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         activity.loadData()
     }
 
-    override fun t(descriptor: PackageViewDecl, data: Any?): Any? {
+    override fun visitPackageViewDescriptor(descriptor: PackageViewDecl, data: Any?): Any? {
         return null
     }
 
@@ -517,11 +518,11 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun v(descriptor: PropertySetterDecl, data: Any?): Any? {
-        return K(descriptor, data)
+    override fun visitPropertySetterDescriptor(descriptor: PropertySetterDecl, data: Any?): Any? {
+        return visitFunctionDescriptor(descriptor, data)
     }
 
-    override fun w(descriptor: ReceiverParameterDecl, data: Any?): Any? {
+    override fun visitReceiverParameterDescriptor(descriptor: ReceiverParameterDecl, data: Any?): Any? {
         return null
     }
 

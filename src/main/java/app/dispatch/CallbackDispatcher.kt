@@ -89,12 +89,12 @@ import java.util.Stack
 
 import javax.inject.Provider
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentSource
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
 import kotlin.reflect.jvm.internal.impl.protobuf.RopeParts
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.g
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassMetadata
 
 
 import requests.RequestResultListener
@@ -106,7 +106,7 @@ import permission.PermissionListener
 
 import persistence.EventDatabaseHelper
 
-import reflection.FutureUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFactory
 
 import router.GlobalRouter
 import router.RouteChangeHandler
@@ -139,7 +139,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     HeadPortraitListener,
     ValueChangeListener,
     Factory<Any>,
-    kotlin.reflect.jvm.internal.impl.serialization.deserialization.h_2,
+    kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataSource,
     RequestResultListener,
     PermissionListener,
     IndexClickListener,
@@ -393,17 +393,17 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
      * This returns the class data from the first matching descriptor that has it, or null if none
      * does.
      */
-    override fun j(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): g? {
+    override fun findClassData(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): ClassMetadata? {
         val classDescriptors =
-            kotlin.reflect.jvm.internal.impl.descriptors.r_2.i(
-                (target as e0_2),
+            kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentLookup.packageFragments(
+                (target as PackageFragmentSource),
                 classId.packageFqName
             ) as ArrayList<*>
         val it = classDescriptors.iterator()
         while (it.hasNext()) {
-            val descriptor = it.next() as kotlin.reflect.jvm.internal.impl.descriptors.c0_2
-            if (descriptor is kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.c_2) {
-                val classData = descriptor.i.j(classId)
+            val descriptor = it.next() as kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDecl
+            if (descriptor is kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsFragment) {
+                val classData = descriptor.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
                 }
@@ -530,7 +530,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         if (loadedClass == null) {
             return null
         }
-        val kotlinClass = FutureUtils.fromClass(loadedClass)
+        val kotlinClass = ReflectKotlinClassFactory.create(loadedClass)
         if (kotlinClass == null) {
             return null
         }

@@ -79,10 +79,10 @@ class FoldOperation(val kind: Int) : (Any?, Any?) -> Any? {
                 return found ?: element as? kotlinx.coroutines.ThreadContextElement<*>
             }
             else -> {
-                val parent = first as kotlinx.coroutines.internal.t_2?
+                val parent = first as kotlinx.coroutines.internal.ContextThreadState?
                 val element = second as CoroutineContext.Element?
                 if (element is kotlinx.coroutines.ThreadContextElement<*>) {
-                    parent!!.b(element, element.updateThreadContext(parent.a))
+                    parent!!.append(element, element.updateThreadContext(parent.context))
                 }
                 return parent
             }

@@ -10,8 +10,8 @@ import com.chat.uikit.search.remote.GlobalActivity;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.sync.d_2;
-import kotlinx.coroutines.sync.g;
+import kotlinx.coroutines.sync.OwnedMutex;
+import kotlinx.coroutines.sync.PermitSemaphore;
 
 import kotlin.jvm.functions.Function3;
 
@@ -31,7 +31,7 @@ public final class SearchDispatcher implements Function3 {
     /**
      * This constructor always selects kind 2 and does not keep owner.
      */
-    public SearchDispatcher(d_2 mutex, kotlinx.coroutines.sync.b_2 owner) {
+    public SearchDispatcher(OwnedMutex mutex, kotlinx.coroutines.sync.OwnedWaiter owner) {
         this.kind = 2;
         this.target = mutex;
     }
@@ -50,11 +50,11 @@ public final class SearchDispatcher implements Function3 {
                 callback.invoke(error);
                 return Unit.INSTANCE;
             case 2:
-                d_2.g_2.set((d_2) this.target, null);
-                ((d_2) this.target).c(null);
+                OwnedMutex.OWNER.set((OwnedMutex) this.target, null);
+                ((OwnedMutex) this.target).unlock(null);
                 return Unit.INSTANCE;
             case 3:
-                ((g) this.target).b();
+                ((PermitSemaphore) this.target).release();
                 return Unit.INSTANCE;
             case 4:
                 MessageRecordActivity.handleSearchResult((MessageRecordActivity) this.target, (Short) first, (String) second, (GlobalSearch) third);

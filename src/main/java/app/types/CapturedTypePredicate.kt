@@ -1,11 +1,11 @@
 package app.types
 
-import kinference.CapturedConstructor
-import kotlin.reflect.jvm.internal.impl.types.v0_2
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedConstructor
+import kotlin.reflect.jvm.internal.impl.types.PlainType
 
-object CapturedTypePredicate : (v0_2) -> Boolean {
-    override fun invoke(it: v0_2): Boolean {
+object CapturedTypePredicate : (PlainType) -> Boolean {
+    override fun invoke(it: PlainType): Boolean {
         // True only when the type's constructor is a CapturedConstructor.
-        return it.T() is CapturedConstructor
+        return it.getConstructor() is CapturedConstructor
     }
 }

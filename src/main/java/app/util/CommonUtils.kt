@@ -5,17 +5,17 @@ import android.hardware.camera2.CameraDevice
 import androidx.camera.camera2.internal.x0_2
 import androidx.camera.camera2.internal.y0_2
 import androidx.emoji2.text.c0_2
-import app.builtins.BuiltInNames
-import app.builtins.BuiltInTypes
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInNames
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInTypes
 import app.codec.ByteEncoder
 import app.nodes.NodeStreams
-import app.reflect.AccessorFunction
-import app.reflect.HasType
-import app.resolve.DescriptorChecks
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.TypedDecl
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorChecks
 import app.select.ElementCollector
 import app.select.SelectorParser
 import app.select.UniqueFilter
-import app.support.SupportHelpers
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeSignatureMapping
 import com.bumptech.glide.c_2
 import com.google.common.hash.i_2
 import java.io.Closeable
@@ -32,7 +32,7 @@ import kotlin.math.hypot
 import kotlin.math.sqrt
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.Named
-import kotlin.reflect.jvm.internal.impl.descriptors.t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDecl
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
 import kotlin.reflect.jvm.internal.impl.name.Name
 import org.jsoup.helper.Validate
@@ -231,7 +231,7 @@ abstract class CommonUtils : i_2 {
         }
 
         @JvmStatic
-        fun getMethodSignature(function: t_2, flags: Int): String {
+        fun getMethodSignature(function: FunctionDecl, flags: Int): String {
             // Bit 1 adds the return type and bit 2 adds the name, so flags 3 gives both, for
             // example foo()V.
             val includeReturnType = flags and 1 != 0
@@ -239,16 +239,16 @@ abstract class CommonUtils : i_2 {
             val sb = StringBuilder()
             if (includeName) {
                 // Constructors are always named <init> and always get a V return type.
-                val name = if (function is kotlin.reflect.jvm.internal.impl.descriptors.i_2) "<init>" else (function as Named).name.asString()
+                val name = if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDecl) "<init>" else (function as Named).name.asString()
                 sb.append(name)
             }
             sb.append("(")
 
             // The receiver type, if any, is written as the first parameter.
-            function.I()?.let { receiverParameter ->
+            function.getExtensionReceiverParameter()?.let { receiverParameter ->
                 val receiverType = receiverParameter.type
                 sb.append(
-                    SupportHelpers.mapType(
+                    TypeSignatureMapping.mapType(
                         receiverType,
                         kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode.DEFAULT,
                         TypeMappingConfigurationImpl.INSTANCE
@@ -256,10 +256,10 @@ abstract class CommonUtils : i_2 {
                 )
             }
 
-            for (parameter in function.B()) {
-                val parameterType = (parameter as HasType).type
+            for (parameter in function.getValueParameters()) {
+                val parameterType = (parameter as TypedDecl).type
                 sb.append(
-                    SupportHelpers.mapType(
+                    TypeSignatureMapping.mapType(
                         parameterType,
                         kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode.DEFAULT,
                         TypeMappingConfigurationImpl.INSTANCE
@@ -270,19 +270,19 @@ abstract class CommonUtils : i_2 {
             sb.append(")")
 
             if (includeReturnType) {
-                if (function is kotlin.reflect.jvm.internal.impl.descriptors.i_2) {
+                if (function is kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDecl) {
                     sb.append("V")
                 } else {
                     val returnType = function.returnType!!
                     val packageName: Name = StandardNames.BUILT_INS_PACKAGE_NAME
                     // Unit return types map to "V" unless nullable or a property accessor
                     if (BuiltInTypes.isTypeNamed(returnType, BuiltInNames.unit) &&
-                        !kotlin.reflect.jvm.internal.impl.types.t0_2.e(function.returnType!!) && function !is AccessorFunction
+                        !kotlin.reflect.jvm.internal.impl.types.TypeChecks.isNullable(function.returnType!!) && function !is PropertyAccessorDecl
                     ) {
                         sb.append("V")
                     } else {
                         sb.append(
-                            SupportHelpers.mapType(
+                            TypeSignatureMapping.mapType(
                                 function.returnType!!,
                                 kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode.DEFAULT,
                                 TypeMappingConfigurationImpl.INSTANCE
@@ -295,17 +295,17 @@ abstract class CommonUtils : i_2 {
         }
 
         @JvmStatic
-        fun getJvmSignatureOrNull(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.b_2): String? {
-            // Returns null when the descriptor is skipped, its container is not e_2, name.b is
-            // set, or a() is not k0_2.
+        fun getJvmSignatureOrNull(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDecl): String? {
+            // Returns null when the descriptor is skipped, its container is not a ClassDecl, its
+            // name is special, or its original is not a SimpleFunctionDecl.
             if (DescriptorChecks.shouldSkip(descriptor)) return null
 
-            val classDescriptor = descriptor.d_3() as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
+            val classDescriptor = descriptor.getContainingDeclaration() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl
                 ?: return null
 
             if (classDescriptor.name.isSpecial) return null
 
-            val functionDescriptor = descriptor.a() as? kotlin.reflect.jvm.internal.impl.descriptors.k0_2
+            val functionDescriptor = descriptor.getOriginal() as? kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDecl
                 ?: return null
 
             return androidx.camera.core.impl.utils.executor.j_2.w(

@@ -2,14 +2,14 @@ package app.callback;
 
 import static org.junit.Assert.assertEquals;
 
-import kdescriptors.PropertyDecl;
-import kreflect.DeclarationContainer;
-import kreflect.MutablePropertyRef0;
-import kreflect.MutablePropertyRef1;
-import kreflect.MutablePropertyRef2;
-import kreflect.PropertyRef0;
-import kreflect.PropertyRef1;
-import kreflect.PropertyRef2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDecl;
+import kotlin.reflect.jvm.internal.DeclarationContainer;
+import kotlin.reflect.jvm.internal.MutablePropertyRef0;
+import kotlin.reflect.jvm.internal.MutablePropertyRef1;
+import kotlin.reflect.jvm.internal.MutablePropertyRef2;
+import kotlin.reflect.jvm.internal.PropertyRef0;
+import kotlin.reflect.jvm.internal.PropertyRef1;
+import kotlin.reflect.jvm.internal.PropertyRef2;
 
 import org.junit.Test;
 
@@ -41,8 +41,8 @@ public class PropertyReferenceTest {
         Class<?>[] mutable = {MutablePropertyRef0.class, MutablePropertyRef1.class, MutablePropertyRef2.class};
         Class<?>[] readOnly = {PropertyRef0.class, PropertyRef1.class, PropertyRef2.class};
         for (int receivers = 0; receivers < 3; receivers++) {
-            assertEquals(mutable[receivers], visitor.D(property(true, receivers), null).getClass());
-            assertEquals(readOnly[receivers], visitor.D(property(false, receivers), null).getClass());
+            assertEquals(mutable[receivers], visitor.visitPropertyDescriptor(property(true, receivers), null).getClass());
+            assertEquals(readOnly[receivers], visitor.visitPropertyDescriptor(property(false, receivers), null).getClass());
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ThreadContextElement;
 import kotlinx.coroutines.ThreadContextElementKt;
-import kotlinx.coroutines.internal.t_2;
+import kotlinx.coroutines.internal.ContextThreadState;
 
 import org.junit.Test;
 
@@ -50,7 +50,7 @@ public class FoldOperationTest {
 
         assertSame(element, context.fold(null, new FoldOperation(8)));
 
-        t_2 state = new t_2(context, 1);
+        ContextThreadState state = new ContextThreadState(context, 1);
         assertSame(state, context.fold(state, new FoldOperation(9)));
         assertEquals("new", local.get());
     }

@@ -1,11 +1,11 @@
 package app.types
 
-import kinference.CapturedConstructor
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedConstructor
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.f0_2
-import kotlin.reflect.jvm.internal.impl.types.k0_2
-import kotlin.reflect.jvm.internal.impl.types.n0
-import kotlin.reflect.jvm.internal.impl.types.v0_2
+import kotlin.reflect.jvm.internal.impl.types.VarianceProjection
+import kotlin.reflect.jvm.internal.impl.types.PlainTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.PlainTypeProjection
+import kotlin.reflect.jvm.internal.impl.types.PlainType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,34 +14,34 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class CapturedTypesTest {
-    private val plain = object : k0_2 {}
-    private val type = v0_2(plain)
+    private val plain = object : PlainTypeConstructor {}
+    private val type = PlainType(plain)
 
-    private fun captured(projection: n0) = object : CapturedConstructor {
+    private fun captured(projection: PlainTypeProjection) = object : CapturedConstructor {
         override fun getProjection() = projection
     }
 
-    private fun star() = object : n0() {
-        override fun b() = type
-        override fun c() = true
+    private fun star() = object : PlainTypeProjection() {
+        override fun getType() = this@CapturedTypesTest.type
+        override fun isStarProjection() = true
     }
 
     @Test
     fun predicateMatchesOnlyCapturedConstructors() {
-        assertTrue(CapturedTypePredicate.invoke(v0_2(captured(f0_2(type, Variance.INVARIANT)))))
+        assertTrue(CapturedTypePredicate.invoke(PlainType(captured(VarianceProjection(type, Variance.INVARIANT)))))
         assertFalse(CapturedTypePredicate.invoke(type))
     }
 
     @Test
     fun substitutionWidensStarProjectionsAndKeepsOthers() {
         val substitution = CapturedTypeSubstitution()
-        assertNull(substitution.g(plain))
+        assertNull(substitution.get(plain))
 
-        val kept = f0_2(type, Variance.IN_VARIANCE)
-        assertSame(kept, substitution.g(captured(kept)))
+        val kept = VarianceProjection(type, Variance.IN_VARIANCE)
+        assertSame(kept, substitution.get(captured(kept)))
 
-        val widened = substitution.g(captured(star())) as f0_2
-        assertSame(type, widened.b())
+        val widened = substitution.get(captured(star())) as VarianceProjection
+        assertSame(type, widened.getType())
         assertEquals(Variance.OUT_VARIANCE, widened.variance)
     }
 }

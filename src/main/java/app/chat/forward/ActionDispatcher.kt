@@ -292,7 +292,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     // returned, so combinations that take earlier features are preferred. Each level recurses at
     // most twice, so n remaining features can cost up to 2^n checks.
     fun resolveFeatureGroup(sessionConfig: l1_2, optional: ArrayList<*>, index: Int, chosen: List<*>): Any {
-        // Any feature that fails its b check, or a rejection from q_2.q, yields FeatureGroupUnsupported, which
+        // Any feature that fails its b check, or a rejection from EventAndFeatureChecks.checkFeatureGroupSupported, yields FeatureGroupUnsupported, which
         // makes the caller fall back to the next combination.
         if (index >= optional.size) {
             val features = sessionConfig.c + chosen
@@ -307,7 +307,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
                 }
             }
             try {
-                kotlin.text.q_2.q(cameraInfo, sessionConfig, featureGroup)
+                kotlin.text.EventAndFeatureChecks.checkFeatureGroupSupported(cameraInfo, sessionConfig, featureGroup)
             } catch (e: IllegalArgumentException) {
                 m1_2.b("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 return FeatureGroupUnsupported()

@@ -40,7 +40,7 @@ import event.EventDispatcher
 import app.dispatch.MultiActionCallback
 import futures.ResultCallback
 import log.PushLog
-import kotlin.reflect.jvm.internal.impl.types.h0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeArgumentList
 import msgmenu.MsgActionListener
 import pool.DequeRefSupplier
 import pool.PoolThreadLocal
@@ -159,9 +159,9 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         }
 
         @JvmStatic
-        fun listToTypes(arguments: List<*>): h0_2 {
+        fun listToTypes(arguments: List<*>): TypeArgumentList {
             @Suppress("UNCHECKED_CAST")
-            return if (arguments.isEmpty()) h0_2.c else h0_2(arguments as List<Nothing>)
+            return if (arguments.isEmpty()) TypeArgumentList.EMPTY else TypeArgumentList(arguments as List<Nothing>)
         }
 
         @JvmStatic

@@ -23,7 +23,7 @@ import androidx.camera.core.impl.Config.OptionPriority
 import androidx.camera.core.impl.g1_2
 import androidx.camera.core.impl.r1_2
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import annotations.ArrayValueVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.ArrayValueVisitor
 import app.chat.forward.ResultListener
 import requests.RequestResultListener
 import captureoptions.CaptureOptions
@@ -61,7 +61,7 @@ import dispatch.MessageDispatcher
 import dynamicrange.BaseRanges
 import dynamicrange.ProfileRanges
 import jobs.ActionRunnable
-import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitor
 import log.PushLog
 import media.BitmapListener
 import media.ImageFetcher
@@ -87,7 +87,7 @@ import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
 class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, e0_2, BitmapListener,
-    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, p_2, PathReader,
+    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, AnnotationArgumentVisitor, PathReader,
     PacketListener {
 
     override fun c(): g1_2 {
@@ -813,30 +813,30 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         return false
     }
 
-    override fun l() {
+    override fun visitEnd() {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
     }
 
-    override fun n(
+    override fun visitEnum(
         name: kotlin.reflect.jvm.internal.impl.name.Name,
         enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId,
         entryName: kotlin.reflect.jvm.internal.impl.name.Name
     ) {
     }
 
-    override fun p(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
+    override fun visit(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
     }
 
-    override fun m(
+    override fun visitAnnotation(
         classId: kotlin.reflect.jvm.internal.impl.name.ClassId,
         name: kotlin.reflect.jvm.internal.impl.name.Name
-    ): p_2? {
+    ): AnnotationArgumentVisitor? {
         return null
     }
 
-    override fun r(name: kotlin.reflect.jvm.internal.impl.name.Name): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
+    override fun visitArray(name: kotlin.reflect.jvm.internal.impl.name.Name): kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArrayArgumentVisitor? {
         // A visitor is returned only for the name "b". Every other name gets null.
         if ("b" == name.asString()) {
             return ArrayValueVisitor(this, 2)
@@ -844,7 +844,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         return null
     }
 
-    override fun o(
+    override fun visitClassLiteral(
         name: kotlin.reflect.jvm.internal.impl.name.Name,
         value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
     ) {

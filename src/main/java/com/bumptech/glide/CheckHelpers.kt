@@ -20,13 +20,13 @@ import com.lorvevan.wukongim.entity.WKChannel
 import compat.CanvasBarrierCompat
 import dialog.SaveLabelClickListener
 import app.chat.menu.ChatActionHandler
-import resolution.OwnerAnnotations
-import structure.AnnotationsOwner
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.OwnerAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.structure.AnnotationsOwner
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.g0_2
+import kotlin.reflect.jvm.internal.impl.types.ConstructorMapSubstitution
 
 /**
  * Argument, overflow and rounding checks and clamps, with a few other small helpers: canvas reorder barriers,
@@ -113,19 +113,19 @@ object CheckHelpers {
 
     @JvmStatic
     fun createTypeParameterSubstitutor(
-        from: kotlin.reflect.jvm.internal.impl.descriptors.e_2,
-        to: kotlin.reflect.jvm.internal.impl.descriptors.e_2
-    ): g0_2 {
+        from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl,
+        to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl
+    ): ConstructorMapSubstitution {
         // Results unused.
-        from.h().size
-        to.h().size
+        from.getDeclaredTypeParameters().size
+        to.getDeclaredTypeParameters().size
 
-        val fromConstructors = from.h().map { it.n() }
-        val toTypes = to.h().map { e_2.b(it.g()) }
+        val fromConstructors = from.getDeclaredTypeParameters().map { it.getTypeConstructor() }
+        val toTypes = to.getDeclaredTypeParameters().map { e_2.b(it.getDefaultType()) }
         // zip stops at the shorter list, and toMap keeps the last value for a repeated key.
         val map = fromConstructors.zip(toTypes).toMap()
 
-        return g0_2(map, 1)
+        return ConstructorMapSubstitution(map, 1)
     }
 
     @JvmStatic
@@ -252,7 +252,7 @@ object CheckHelpers {
     @JvmStatic
     fun NameResolver.getClassIdAt(index: Int): kotlin.reflect.jvm.internal.impl.name.ClassId {
         // The qualified name and the local flag are both read at the same index.
-        return kotlin.reflect.jvm.internal.impl.name.f_2.h(
+        return kotlin.reflect.jvm.internal.impl.name.ClassIds.fromString(
             getQualifiedClassName(index),
             isLocalClassName(index)
         )

@@ -7,12 +7,12 @@ import androidx.annotation.ColorInt
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.impl.utils.executor.j_2
-import annotations.AnnotationDefaults
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDefaults
 import com.chat.base.config.ChatConfig
-import functions.FunctionClass
-import functions.FunctionInvoke
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClass
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvoke
 import app.model.Profile
-import parameters.ValueParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameter
 import java.nio.file.FileVisitResult
 import java.nio.file.Path
 import java.util.ArrayList
@@ -144,7 +144,7 @@ object MiscHelpers {
         val classReceiver = functionClass.getReceiverParameter()
 
         // Leading IN type parameters become the value parameters.
-        val typeParameters = parameters.takeWhile { it.t() == Variance.IN_VARIANCE }
+        val typeParameters = parameters.takeWhile { it.getVariance() == Variance.IN_VARIANCE }
 
         // index counts only the leading IN parameters. Names are lowercased with Locale.ROOT so
         // the result does not depend on the device locale.
@@ -163,7 +163,7 @@ object MiscHelpers {
                 index,
                 AnnotationDefaults.NONE,
                 name,
-                typeParameter.g(),
+                typeParameter.getDefaultType(),
                 false,
                 false,
                 false,
@@ -178,7 +178,7 @@ object MiscHelpers {
             emptyList<Any>(),
             emptyList<Any>(),
             newParameters,
-            parameters.last().g(),
+            parameters.last().getDefaultType(),
             Modality.ABSTRACT,
             DescriptorVisibilities.PUBLIC
         )

@@ -359,7 +359,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      * Other classes go through the package fragment. Null is returned when neither yields a
      * descriptor.
      */
-    fun resolveClassDescriptor(klass: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass): kotlin.reflect.jvm.internal.impl.descriptors.e_2? {
+    fun resolveClassDescriptor(klass: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass): kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl? {
         val fqname = klass.fqName
         if (fqname == null || LightClassOriginKind.SOURCE != null) {
             val innerClass = klass.element.getDeclaringClass()
@@ -367,23 +367,23 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             
             if (javaClassWrap != null) {
                 val ownerDesc = resolveClassDescriptor(javaClassWrap)
-                val memberScope = ownerDesc?.N()
-                val classifier = memberScope?.c(klass.name, NoLookupLocation.FROM_JAVA_LOADER)
+                val memberScope = ownerDesc?.getUnsubstitutedMemberScope()
+                val classifier = memberScope?.getContributedClassifier(klass.name, NoLookupLocation.FROM_JAVA_LOADER)
                 
-                return classifier as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
+                return classifier as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl
             }
             
             if (fqname != null) {
                 val fqStr = fqname.asString()
-                val classId = (delegate as qe.d_2).c(fqStr)
+                val classId = (delegate as kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaPackageFragmentFinder).findPackageFragment(fqStr)
                 val singleList = singletonListOf(classId)
                 val finalPackageFragments = singleList.firstOrNull()
                 
-                val fragment = finalPackageFragments as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.q_2?
+                val fragment = finalPackageFragments as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JavaPackageFragment?
                 if (fragment != null) {
-                    val components = fragment.k
-                    val classClients = components.d
-                    return classClients.v(klass.name, klass)
+                    val components = fragment.components
+                    val classClients = components.resolver
+                    return classClients.resolveClass(klass.name, klass)
                 }
             }
         }

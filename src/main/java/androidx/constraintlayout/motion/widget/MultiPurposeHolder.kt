@@ -65,7 +65,7 @@ import com.google.android.gms.cast.framework.media.ImageHints
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.KmVersion
-import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitor
 import media.BrowserServiceProxy
 import persistence.EventStore
 import processing.DualProcessor
@@ -98,7 +98,7 @@ import javax.inject.Provider
  * different meaning. Every method casts fields to the types of one kind, so calling it on an
  * instance of another kind throws ClassCastException.
  */
-class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, p_2,
+class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, AnnotationArgumentVisitor,
     processing.ProcessorOwner {
     @JvmField
     var kind: Int = 0
@@ -513,7 +513,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         (second as ViewGroup).invalidate()
     }
 
-    override fun l() {
+    override fun visitEnd() {
         (third as com.bumptech.glide.load.engine.m_2).l()
         val target = this.fourth as com.bumptech.glide.load.engine.m_2
         val name = fifth as kotlin.reflect.jvm.internal.impl.name.Name?
@@ -521,23 +521,23 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         (target.c as HashMap<Any?, Any?>).put(name, value)
     }
 
-    override fun o(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) {
+    override fun visitClassLiteral(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) {
         (first as com.bumptech.glide.load.engine.m_2).o(name, value)
     }
 
-    override fun m(classId: kotlin.reflect.jvm.internal.impl.name.ClassId?, name: kotlin.reflect.jvm.internal.impl.name.Name?): p_2? {
+    override fun visitAnnotation(classId: kotlin.reflect.jvm.internal.impl.name.ClassId?, name: kotlin.reflect.jvm.internal.impl.name.Name?): AnnotationArgumentVisitor? {
         return (first as com.bumptech.glide.load.engine.m_2).m(classId, name)
     }
 
-    override fun n(name: kotlin.reflect.jvm.internal.impl.name.Name?, enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId?, enumEntryName: kotlin.reflect.jvm.internal.impl.name.Name?) {
+    override fun visitEnum(name: kotlin.reflect.jvm.internal.impl.name.Name?, enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId?, enumEntryName: kotlin.reflect.jvm.internal.impl.name.Name?) {
         (first as com.bumptech.glide.load.engine.m_2).n(name, enumClassId, enumEntryName)
     }
 
-    override fun p(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: Any?) {
+    override fun visit(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: Any?) {
         (first as com.bumptech.glide.load.engine.m_2).p(name, value)
     }
 
-    override fun r(name: kotlin.reflect.jvm.internal.impl.name.Name?): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
+    override fun visitArray(name: kotlin.reflect.jvm.internal.impl.name.Name?): kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArrayArgumentVisitor? {
         return (first as com.bumptech.glide.load.engine.m_2).r(name)
     }
 

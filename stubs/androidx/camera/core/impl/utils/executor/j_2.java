@@ -33,7 +33,7 @@ public final class j_2 {
     }
 
     /** The JVM signature of a member of the class: the class name, a dot, then the member's signature. */
-    public static String w(kotlin.reflect.jvm.internal.impl.descriptors.e_2 owner, String signature) {
+    public static String w(kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl owner, String signature) {
         return owner.getName().asString() + "." + signature;
     }
 }

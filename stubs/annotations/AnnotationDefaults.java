@@ -1,9 +1,0 @@
-// Stand-in for a kotlin-reflect piece under a short name: the annotations of a declaration (NONE: none).
-package annotations;
-
-public final class AnnotationDefaults {
-    public static final AnnotationDefaults NONE = new AnnotationDefaults();
-
-    private AnnotationDefaults() {
-    }
-}

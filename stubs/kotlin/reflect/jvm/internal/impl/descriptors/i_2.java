@@ -1,5 +1,0 @@
-// Stand-in for a shortened kotlin-reflect piece: a constructor's descriptor.
-package kotlin.reflect.jvm.internal.impl.descriptors;
-
-public interface i_2 extends t_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for a shortened kotlin-reflect piece: a simple (named, non-accessor) function's descriptor.
-package kotlin.reflect.jvm.internal.impl.descriptors;
-
-public interface k0_2 extends t_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for a shortened kotlin-reflect piece: a visitor of the elements of an annotation's array argument.
-package kotlin.reflect.jvm.internal.impl.load.kotlin;
-
-public interface q_2 {
-}

@@ -1,9 +1,0 @@
-// Stand-in for a shortened kotlin-reflect piece: a finder of the data of classes.
-package kotlin.reflect.jvm.internal.impl.serialization.deserialization;
-
-import kotlin.reflect.jvm.internal.impl.name.ClassId;
-
-public interface h_2 {
-    /** The data of classId, or null. */
-    g j(ClassId classId);
-}

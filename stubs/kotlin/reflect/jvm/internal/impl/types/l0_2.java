@@ -1,7 +1,0 @@
-// Stand-in for a shortened kotlin-reflect piece: a substitution that maps type constructors to projections.
-package kotlin.reflect.jvm.internal.impl.types;
-
-public abstract class l0_2 {
-    /** The projection that replaces key, or null to leave it as it is. */
-    public abstract n0 g(k0_2 key);
-}

@@ -1,5 +1,0 @@
-// Stand-in for a kotlin-reflect piece under a short name: the container (class or package) of reflected declarations.
-package kreflect;
-
-public interface DeclarationContainer {
-}
