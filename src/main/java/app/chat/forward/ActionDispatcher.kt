@@ -291,11 +291,11 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
     }
 
     // Searches combinations of the optional features from index onward. Each feature is first
-    // tried combined into chosen through o_2.Y, then left out, and the first supported result is
+    // tried combined into chosen through plus, then left out, and the first supported result is
     // returned, so combinations that take earlier features are preferred. Each level recurses at
     // most twice, so n remaining features can cost up to 2^n checks.
     fun resolveFeatureGroup(sessionConfig: FeatureSessionConfig, optional: ArrayList<*>, index: Int, chosen: List<*>): Any {
-        // Any feature that fails its b check, or a rejection from q_2.q, yields FeatureGroupUnsupported, which
+        // Any feature that fails its b check, or a rejection from EventAndFeatureChecks.checkFeatureGroupSupported, yields FeatureGroupUnsupported, which
         // makes the caller fall back to the next combination.
         if (index >= optional.size) {
             val features = sessionConfig.c + chosen
@@ -310,7 +310,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
                 }
             }
             try {
-                kotlin.text.q_2.q(cameraInfo, sessionConfig, featureGroup)
+                kotlin.text.EventAndFeatureChecks.checkFeatureGroupSupported(cameraInfo, sessionConfig, featureGroup)
             } catch (e: IllegalArgumentException) {
                 Logger.d("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 return FeatureGroupUnsupported()
@@ -323,7 +323,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
 
         val next = index + 1
         val result =
-            resolveFeatureGroup(sessionConfig, optional, next, kotlin.collections.o_2.Y(chosen, optional.get(index)))
+            resolveFeatureGroup(sessionConfig, optional, next, chosen.plus(optional.get(index)))
         return if (result is FeatureGroupSupported) {
             result
         } else resolveFeatureGroup(sessionConfig, optional, next, chosen)

@@ -23,7 +23,7 @@ import androidx.camera.core.impl.Config.OptionPriority
 import androidx.camera.core.impl.CameraQuirk
 import androidx.camera.core.impl.QuirkSet
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import annotations.ArrayValueVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.ArrayValueVisitor
 import app.chat.forward.ResultListener
 import requests.RequestResultListener
 import androidx.camera.camera2.impl.CaptureOptions
@@ -67,7 +67,7 @@ import com.xiaomi.push.service.MessageDispatcher
 import androidx.camera.camera2.internal.compat.params.BaseRanges
 import androidx.camera.camera2.internal.compat.params.ProfileRanges
 import com.xiaomi.push.QueuedJob
-import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitor
 import pushsdk.PushLog
 import media.BitmapListener
 import media.ImageFetcher
@@ -93,7 +93,7 @@ import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
 class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, SessionQuirkSource, BitmapListener,
-    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, p_2, PathReader,
+    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, AnnotationArgumentVisitor, PathReader,
     PacketListener {
 
     override fun c(): CameraQuirk {
@@ -662,7 +662,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
                 return
             }
             val content = WKVoiceContent(panel.filePath, seconds)
-            val waves = VoiceRecorder.getInstance().waveData as kotlin.collections.j_2<*>
+            val waves = VoiceRecorder.getInstance().waveData as java.util.ArrayList<*>
             val bytes = ByteArray(waves.size)
             var index = 0
             while (index < waves.size) {
@@ -819,40 +819,40 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         return false
     }
 
-    override fun l() {
+    override fun visitEnd() {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
     }
 
-    override fun n(
-        name: kotlin.reflect.jvm.internal.impl.name.g,
-        enumClassId: kotlin.reflect.jvm.internal.impl.name.b_2,
-        entryName: kotlin.reflect.jvm.internal.impl.name.g
+    override fun visitEnum(
+        name: kotlin.reflect.jvm.internal.impl.name.Name,
+        enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId,
+        entryName: kotlin.reflect.jvm.internal.impl.name.Name
     ) {
     }
 
-    override fun p(name: kotlin.reflect.jvm.internal.impl.name.g, value: Any?) {
+    override fun visit(name: kotlin.reflect.jvm.internal.impl.name.Name, value: Any?) {
     }
 
-    override fun m(
-        classId: kotlin.reflect.jvm.internal.impl.name.b_2,
-        name: kotlin.reflect.jvm.internal.impl.name.g
-    ): p_2? {
+    override fun visitAnnotation(
+        classId: kotlin.reflect.jvm.internal.impl.name.ClassId,
+        name: kotlin.reflect.jvm.internal.impl.name.Name
+    ): AnnotationArgumentVisitor? {
         return null
     }
 
-    override fun r(name: kotlin.reflect.jvm.internal.impl.name.g): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
+    override fun visitArray(name: kotlin.reflect.jvm.internal.impl.name.Name): kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArrayArgumentVisitor? {
         // A visitor is returned only for the name "b". Every other name gets null.
-        if ("b" == name.b()) {
+        if ("b" == name.asString()) {
             return ArrayValueVisitor(this, 2)
         }
         return null
     }
 
-    override fun o(
-        name: kotlin.reflect.jvm.internal.impl.name.g,
-        value: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2
+    override fun visitClassLiteral(
+        name: kotlin.reflect.jvm.internal.impl.name.Name,
+        value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
     ) {
     }
 }

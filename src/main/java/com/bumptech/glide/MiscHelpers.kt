@@ -7,12 +7,12 @@ import androidx.annotation.ColorInt
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.impl.utils.executor.MergedStaticHelpers
-import annotations.AnnotationDefaults
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDefaults
 import com.chat.base.config.ChatConfig
-import functions.FunctionClass
-import functions.FunctionInvoke
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClass
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvoke
 import app.model.Profile
-import parameters.ValueParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameter
 import java.nio.file.FileVisitResult
 import java.nio.file.Path
 import java.util.ArrayList
@@ -22,11 +22,11 @@ import kotlin.io.path.OnErrorResult
 import kotlin.io.path.relativeTo
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.l0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.o_2
-import kotlin.reflect.jvm.internal.impl.name.g
-import kotlin.reflect.jvm.internal.impl.renderer.i_2
-import kotlin.reflect.jvm.internal.impl.renderer.m_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import org.json.JSONArray
 
@@ -144,18 +144,18 @@ object MiscHelpers {
         val classReceiver = functionClass.getReceiverParameter()
 
         // Leading IN type parameters become the value parameters.
-        val typeParameters = parameters.takeWhile { it.t() == Variance.IN_VARIANCE }
+        val typeParameters = parameters.takeWhile { it.getVariance() == Variance.IN_VARIANCE }
 
         // index counts only the leading IN parameters. Names are lowercased with Locale.ROOT so
         // the result does not depend on the device locale.
         val newParameters = typeParameters.withIndex().map { (index, typeParameter) ->
-            val name = typeParameter.name.b().let { name ->
+            val name = typeParameter.name.asString().let { name ->
                 when (name) {
                     "T" -> "instance"
                     "E" -> "receiver"
                     else -> name.lowercase(Locale.ROOT)
                 }
-            }.let { g.e(it) }
+            }.let { Name.identifier(it) }
 
             ValueParameter(
                 functionDescriptor,
@@ -163,12 +163,12 @@ object MiscHelpers {
                 index,
                 AnnotationDefaults.NONE,
                 name,
-                typeParameter.g(),
+                typeParameter.getDefaultType(),
                 false,
                 false,
                 false,
                 null,
-                l0_2.a0_3
+                SourceElement.NO_SOURCE
             )
         }
 
@@ -178,9 +178,9 @@ object MiscHelpers {
             emptyList<Any>(),
             emptyList<Any>(),
             newParameters,
-            parameters.last().g(),
+            parameters.last().getDefaultType(),
             Modality.ABSTRACT,
-            o_2.e
+            DescriptorVisibilities.PUBLIC
         )
 
         functionDescriptor.synthesized = true
@@ -347,10 +347,10 @@ object MiscHelpers {
      * Builds a renderer from a fresh options object configured by [changeOptions].
      */
     @JvmStatic
-    fun createDescriptorRenderer(changeOptions: m_2.() -> Unit): i_2 {
-        val options = m_2().apply(changeOptions)
-        // This is set after changeOptions runs, so a caller's block cannot turn it off.
-        options.a_3 = true
-        return i_2(options)
+    fun createDescriptorRenderer(changeOptions: DescriptorRendererOptionsImpl.() -> Unit): DescriptorRendererImpl {
+        val options = DescriptorRendererOptionsImpl().apply(changeOptions)
+        // The options are locked after changeOptions runs, so a caller's block cannot unlock them.
+        options.lock()
+        return DescriptorRendererImpl(options)
     }
 }

@@ -33,7 +33,7 @@ public final class MergedStaticHelpers {
     }
 
     /** The JVM signature of a member of the class: the class name, a dot, then the member's signature. */
-    public static String jvmSignature(kotlin.reflect.jvm.internal.impl.descriptors.e_2 owner, String signature) {
-        return owner.getName().b() + "." + signature;
+    public static String jvmSignature(kotlin.reflect.jvm.internal.impl.descriptors.ClassDecl owner, String signature) {
+        return owner.getName().asString() + "." + signature;
     }
 }
