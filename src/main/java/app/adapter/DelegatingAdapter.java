@@ -492,13 +492,13 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 (CascadingHoverState) delegate;
 
         // Cancel any pending submenu work.
-        cascadingMenuPopup.g.removeCallbacksAndMessages(null);
+        cascadingMenuPopup.subMenuHoverHandler.removeCallbacksAndMessages(null);
 
         // Find the index of the submenu that we hovered over.
         int menuIndex = -1;
-        int count = cascadingMenuPopup.i.size();
+        int count = cascadingMenuPopup.showingMenus.size();
         for (int j = 0; j < count; j++) {
-            if (parent == ((androidx.appcompat.view.menu.i_2) cascadingMenuPopup.i.get(j)).b) {
+            if (parent == ((androidx.appcompat.view.menu.CascadingMenuEntry) cascadingMenuPopup.showingMenus.get(j)).menu) {
                 menuIndex = j;
                 break;
             }
@@ -510,9 +510,9 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         }
         menuIndex++;
 
-        final androidx.appcompat.view.menu.i_2 next;
-        if (menuIndex < cascadingMenuPopup.i.size()) {
-            next = (androidx.appcompat.view.menu.i_2) cascadingMenuPopup.i.get(menuIndex);
+        final androidx.appcompat.view.menu.CascadingMenuEntry next;
+        if (menuIndex < cascadingMenuPopup.showingMenus.size()) {
+            next = (androidx.appcompat.view.menu.CascadingMenuEntry) cascadingMenuPopup.showingMenus.get(menuIndex);
         } else {
             // Null means the hovered menu is the last one open.
             next = null;
@@ -520,14 +520,14 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
 
         // Posted with parent as token so onItemHoverExit can cancel only this menu's pending
         // action by that token. It runs after a 200 ms hover delay.
-        cascadingMenuPopup.g.postAtTime(new androidx.appcompat.view.menu.h_2(this, next, item, parent, 0), parent,
+        cascadingMenuPopup.subMenuHoverHandler.postAtTime(new androidx.appcompat.view.menu.SubMenuHoverAction(this, next, item, parent, 0), parent,
                 SystemClock.uptimeMillis() + 200L);
     }
 
     @Override public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         CascadingHoverState menuList =
                 (CascadingHoverState) delegate;
-        menuList.g.removeCallbacksAndMessages(menu);
+        menuList.subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override public void onSuccess(Object value) {

@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.DrawerPopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.impl.BottomListPopupView
 
-import alert.ButtonDialogController
+import androidx.appcompat.app.ButtonDialogController
 import inputbar.InputBarHolder
 
 /**

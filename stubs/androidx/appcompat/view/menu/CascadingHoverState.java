@@ -1,4 +1,4 @@
-// Stand-in for the hover state appcompat's CascadingMenuPopup keeps private: its submenu handler g and its open menus i.
+// Stand-in for the hover state appcompat's CascadingMenuPopup keeps private: its submenu hover handler and its open menus.
 package androidx.appcompat.view.menu;
 
 import android.os.Handler;
@@ -8,6 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CascadingHoverState {
-    public final Handler g = new Handler(Looper.getMainLooper());
-    public final List<i_2> i = new ArrayList<>();
+    public final Handler subMenuHoverHandler = new Handler(Looper.getMainLooper());
+    public final List<CascadingMenuEntry> showingMenus = new ArrayList<>();
 }

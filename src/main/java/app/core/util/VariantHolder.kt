@@ -34,8 +34,8 @@ import com.lorvevan.wukongim.interfaces.IUploadAttacResultListener
 import com.lorvevan.wukongim.msgmodel.WKImageContent
 import com.lorvevan.wukongim.msgmodel.WKMediaMessageContent
 
-import compat.ActionModeHost
-import compat.ActionModeListener
+import androidx.appcompat.app.ActionModeHost
+import androidx.appcompat.app.ActionModeListener
 import androidx.appcompat.app.AppCompatCallback
 
 import event.EventDispatcher

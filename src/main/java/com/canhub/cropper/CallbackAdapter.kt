@@ -84,12 +84,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     com.google.android.material.internal.j0_2,
     com.google.android.material.button.a,
     j9.a,
-    androidx.appcompat.view.menu.n_2,
+    androidx.appcompat.view.menu.MenuBuilder.Callback,
     z2.a<Any?>,
     m4.m_2,
     d9.i_2,
     Callback<Any?>,
-    androidx.appcompat.view.menu.a0_2,
+    androidx.appcompat.view.menu.MenuPresenter.Callback,
     RequestResultListener {
     
     constructor() : this(d3.q_2(500L), 14)
@@ -97,7 +97,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     private fun logMessage(level: Int, msg: String) {
     }
     
-    private fun handleMenu(menu: androidx.appcompat.view.menu.p_2?) {}
+    private fun handleMenu(menu: androidx.appcompat.view.menu.MenuBuilder?) {}
     
     override fun a(): Int {
         return FabSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
@@ -422,8 +422,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
     
-    override fun onCloseMenu(menu: androidx.appcompat.view.menu.p_2?, allMenusAreClosing: Boolean) {
-        (delegate as f.f0_2).r(menu)
+    override fun onCloseMenu(menu: androidx.appcompat.view.menu.MenuBuilder, allMenusAreClosing: Boolean) {
+        (delegate as androidx.appcompat.app.AppCompatDelegateState).checkCloseActionMenu(menu)
     }
     
     override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
@@ -451,7 +451,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
     
-    override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.p_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             11 -> {
                 val navBarView = delegate as NavigationBarView
@@ -467,14 +467,14 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return false
     }
     
-    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.p_2) {
+    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) {
         when (kind) {
             11 -> {
             }
             else -> {
-                val appCompatDelegate = delegate as f.m0_2
-                val windowCallback = appCompatDelegate.b
-                val isShowing = appCompatDelegate.a.isOverflowMenuShowing()
+                val appCompatDelegate = delegate as androidx.appcompat.app.ToolbarActionBarState
+                val windowCallback = appCompatDelegate.windowCallback
+                val isShowing = appCompatDelegate.toolbar.isOverflowMenuShowing()
                 // With the overflow menu showing, only the closed notification is sent. Otherwise
                 // the opened notification is sent only if onPreparePanel returns true.
                 if (isShowing) {
@@ -486,10 +486,10 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
     
-    override fun onOpenSubMenu(menu: androidx.appcompat.view.menu.p_2): Boolean {
-        val appCompatDelegate = delegate as f.f0_2
+    override fun onOpenSubMenu(menu: androidx.appcompat.view.menu.MenuBuilder): Boolean {
+        val appCompatDelegate = delegate as androidx.appcompat.app.AppCompatDelegateState
         // The window callback may be null. The submenu is reported as handled either way.
-        val windowCallback = appCompatDelegate.l.callback
+        val windowCallback = appCompatDelegate.window.callback
         windowCallback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }

@@ -10,8 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ChannelInfoErrorTask;
-import androidx.appcompat.view.menu.n_2;
-import androidx.appcompat.view.menu.p_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.h1_2;
 import androidx.core.view.WindowInsetsCompat;
@@ -96,7 +95,7 @@ import org.json.JSONObject;
  * and onApplyWindowInsets, and target is cast to whatever type the invoked method expects. A wrong
  * kind and target pairing fails with ClassCastException.
  */
-public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
+public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, MenuBuilder.Callback, RequestResultListener, Callback {
     public final int kind;
     public Object target;
     /** The sync worker (a worker.TaskWorker) that the delayed follow-up of a kind-16 page continues. */
@@ -182,7 +181,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
 
 
     @Override
-    public boolean onMenuItemSelected(p_2 menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return false;
     }
 
@@ -244,7 +243,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     }
 
     @Override
-    public void onMenuModeChange(p_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 
     /**

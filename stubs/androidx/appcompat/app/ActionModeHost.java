@@ -1,5 +1,5 @@
-// Stand-in for AppCompat's delegate internals under a short name (package-private in AppCompat): the parts of an action mode's host its callback wrapper reads and clears.
-package compat;
+// Stand-in for AppCompat's delegate internals (package-private in AppCompat): the parts of an action mode's host its callback wrapper reads and clears.
+package androidx.appcompat.app;
 
 import android.view.View;
 import android.view.ViewGroup;

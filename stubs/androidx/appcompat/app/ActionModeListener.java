@@ -1,5 +1,5 @@
-// Stand-in for AppCompat's delegate internals under a short name (package-private in AppCompat): the end of the action mode view's fade-out hides it.
-package compat;
+// Stand-in for AppCompat's delegate internals (package-private in AppCompat): the end of the action mode view's fade-out hides it.
+package androidx.appcompat.app;
 
 import android.view.View;
 

@@ -1,5 +1,5 @@
 // Stand-in for a shortened AppCompat AlertController piece: the dialog's three buttons, the message each one sends and the handler that delivers them.
-package alert;
+package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 import android.os.Handler;

@@ -1,11 +1,11 @@
 // Stand-in for a shortened appcompat piece (the toolbar action bar's internals): its toolbar and its window callback.
-package f;
+package androidx.appcompat.app;
 
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class m0_2 {
-    public Toolbar a;
-    public Window.Callback b;
+public class ToolbarActionBarState {
+    public Toolbar toolbar;
+    public Window.Callback windowCallback;
 }
