@@ -3,7 +3,7 @@ package app.tasks;
 
 import android.app.Application;
 
-import androidx.core.app.h_2;
+import androidx.core.app.LifecycleCheckCallbacks;
 
 public final class PairRunnable implements Runnable {
     public final Object first;
@@ -19,7 +19,7 @@ public final class PairRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 1) {
-            ((h_2) first).d = second;
+            ((LifecycleCheckCallbacks) first).currentlyRecreatingToken = second;
         } else {
             ((Application) first).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) second);
         }

@@ -34,9 +34,9 @@ import androidx.core.util.Preconditions;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.f_2;
-import androidx.core.view.i0_2;
-import androidx.core.view.k0_2;
+import androidx.core.view.ContentInfoBuilder;
+import androidx.core.view.ViewInsetsController;
+import androidx.core.view.PlatformInsetsController;
 
 import capture.TimestampedCaptureResult;
 
@@ -91,7 +91,7 @@ import zoom.ZoomAttacher;
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
 public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener, MenuItemHoverListener,
-        FutureResultCallback, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, k_2, RequestResultListener,
+        FutureResultCallback, OnApplyWindowInsetsListener, ContentInfoBuilder, AccessibilityViewCommand, k_2, RequestResultListener,
         FactoryPools.Factory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
     // Wraps an image so that it keeps its size and timestamp.
@@ -180,7 +180,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         return (j() << 8) | j();
     }
 
-    @Override public void g(Uri uri) {
+    @Override public void setLinkUri(Uri uri) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
         c1_2.u(builder, uri);
@@ -440,18 +440,18 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 (InsetsCoordinatorLayout) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
         // relayout.
-        if (!Objects.equals(layout.n, insets)) {
-            layout.n = insets;
-            layout.o = insets.getSystemWindowInsetTop() > 0;
+        if (!Objects.equals(layout.lastInsets, insets)) {
+            layout.lastInsets = insets;
+            layout.drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
             // Drawing stays enabled while the top inset is positive or a background is set.
             layout.setWillNotDraw(
-                    !layout.o && layout.getBackground() == null);
+                    !layout.drawStatusBarBackground && layout.getBackground() == null);
 
             if (!insets.isConsumed()) {
                 final int childCount = layout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = layout.getChildAt(i);
-                    WeakHashMap viewMap = androidx.core.view.h1_2.a;
+                    WeakHashMap viewMap = androidx.core.view.SharedViewMap.map;
                     CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior();
                     if (child.getFitsSystemWindows() && behavior != null) {
                         // A behaviour takes the insets first; once they are consumed, later children get none.
@@ -721,18 +721,18 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         // WindowInsetsController exists only from API 30. Older versions use the view-based
         // fallback.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            k0_2 controller = new k0_2(view);
-            controller.h = view;
+            PlatformInsetsController controller = new PlatformInsetsController(view);
+            controller.view = view;
             delegate = controller;
         } else {
-            delegate = new i0_2(view);
+            delegate = new ViewInsetsController(view);
         }
     }
     public DelegatingAdapter(WindowInsetsController winController) {
         kind = 13;
         // Built from a controller alone, so no view is attached.
-        k0_2 controller = new k0_2((View) null);
-        controller.i = winController;
+        PlatformInsetsController controller = new PlatformInsetsController((View) null);
+        controller.controller = winController;
         delegate = controller;
     }
     public DelegatingAdapter(CameraCaptureSession session, Handler handler) {

@@ -21,7 +21,6 @@ import android.view.View
 import androidx.camera.core.g1_2
 import androidx.camera.core.u0_2
 import androidx.concurrent.futures.k_2
-import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -92,7 +91,7 @@ import app.dispatch.ActionRunnable
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object that kind works on.
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
-    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, g1_2, CompletionCallback<Any?>, h_2,
+    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.PlatformContentInfo, g1_2, CompletionCallback<Any?>,
     AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
     FactoryPools.Factory<Any?>, RequestResultListener {
 
@@ -319,11 +318,11 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return (target as ContentInfo).source
     }
 
-    override fun h(): ContentInfo {
+    override fun getWrapped(): ContentInfo {
         return target as ContentInfo
     }
 
-    override fun i(): ClipData {
+    override fun getClip(): ClipData {
         return (target as ContentInfo).clip
     }
 

@@ -838,7 +838,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         val view = third as View
         val text = second as String?
 
-        view.setBackgroundColor(d1.b_2.a(activity, R.color.transparent))
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.transparent))
         val clipboard =
             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The copied text is second, under the clip label "Label".

@@ -250,8 +250,8 @@ public final class ActionRunnable implements Runnable {
                 if (activity.isFinishing()) {
                     break;
                 }
-                final Handler handler = androidx.core.app.i_2.g;
-                final Method method = androidx.core.app.i_2.f;
+                final Handler handler = androidx.core.app.RecreatorReflection.mainHandler;
+                final Method method = androidx.core.app.RecreatorReflection.requestRelaunchActivityMethod;
                 final int sdkInt = Build.VERSION.SDK_INT;
                 // From API 28 on, a plain recreate() is used directly.
                 if (sdkInt >= Build.VERSION_CODES.P) {
@@ -259,18 +259,18 @@ public final class ActionRunnable implements Runnable {
                     break;
                 }
                 // On API 26 and 27 the reflective path needs method. On every version below 28 it
-                // also needs e or d to be non-null.
+                // also needs one of the two performStopActivity methods to be non-null.
                 if (((sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) || method != null)
-                        && (androidx.core.app.i_2.e != null || androidx.core.app.i_2.d != null)) {
+                        && (androidx.core.app.RecreatorReflection.performStopActivity2ParamsMethod != null || androidx.core.app.RecreatorReflection.performStopActivity3ParamsMethod != null)) {
                     try {
-                        final Object token = androidx.core.app.i_2.c.get(activity);
+                        final Object token = androidx.core.app.RecreatorReflection.tokenField.get(activity);
                         if (token != null) {
-                            final Object mainThread = androidx.core.app.i_2.b.get(activity);
+                            final Object mainThread = androidx.core.app.RecreatorReflection.mainThreadField.get(activity);
                             if (mainThread != null) {
                                 final Application application = activity.getApplication();
                                 // The callbacks are registered before recreation. Their removal is
                                 // posted from a finally, so it is posted even if invoke throws.
-                                final androidx.core.app.h_2 callbacks = new androidx.core.app.h_2(activity);
+                                final androidx.core.app.LifecycleCheckCallbacks callbacks = new androidx.core.app.LifecycleCheckCallbacks(activity);
                                 application.registerActivityLifecycleCallbacks(callbacks);
                                 handler.post(new PairRunnable(callbacks, token, 1));
                                 try {

@@ -16,7 +16,7 @@ class VoiceAutoPlayListener(
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
         val state: o1_2 = this.owner.playState
-        (state.e as Handler).removeCallbacks(state.f as androidx.drawerlayout.widget.g)
+        (state.e as Handler).removeCallbacks(state.f as Runnable)
         for (i in 0 until (state.c as ArrayList<*>).size) {
             val listener = (state.c as ArrayList<*>)[i] as VoiceItemListener
             val targetKey = state.a

@@ -18,7 +18,7 @@ class VoicePlayHelper {
         val listeners = ArrayList<VoiceItemListener>()
         playState.c = listeners
         playState.e = Handler(Looper.getMainLooper())
-        playState.f = androidx.drawerlayout.widget.g {
+        playState.f = Runnable {
             for (listener in listeners) {
                 if (listener.item.wkMsg?.clientMsgNO == playState.a) listener.waveformView.invalidate()
             }

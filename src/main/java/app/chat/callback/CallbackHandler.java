@@ -30,10 +30,9 @@ import databinding.ActivityPerfectUserInfoBinding;
 import dialogs.ApplyRemarkCallback;
 import app.dispatch.ActionDispatcher;
 import forward.ChooseChatItem;
-import forward.ContentInfo;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import image.ImagePathCallback;
 import imaging.AvatarLoader;
-import inputcontent.InputContentImpl;
 import itemclick.ItemChildClickListener;
 import itemclick.ItemClickListener;
 import listener.StatusCallback;
@@ -135,20 +134,20 @@ ObservableOnSubscribe
         }
     }
 
-    public boolean onCommitContent(ContentInfo content, int flags, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat content, int flags, Bundle bundle) {
         AppCompatEditText editText = (AppCompatEditText)this.target;
         int sdk = Build.VERSION.SDK_INT;
         // Bit 1 of flags asks for a read permission on the content. If granting it throws, the
         // content is refused and nothing is inserted.
         if(sdk >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
-                ((InputContentImpl)content.impl).requestPermission();
+                content.requestPermission();
             }
             catch(Exception e) {
                 Log.w("InputConnectionCompat", "Can\'t insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable)((InputContentImpl)content.impl).getInputContentInfo();
+            Parcelable parcelable = (Parcelable)content.unwrap();
             if(bundle == null) {
                 bundle = new Bundle();
             }
@@ -159,21 +158,20 @@ ObservableOnSubscribe
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContentImpl impl = (InputContentImpl)content.impl;
-        android.content.ClipData clipData = new android.content.ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        androidx.core.view.f_2 builder;
+        android.content.ClipData clipData = new android.content.ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
+        androidx.core.view.ContentInfoBuilder builder;
         // Both builders get the same clip and the same source value 2. Only the builder class
         // differs by SDK level.
         if(sdk >= Build.VERSION_CODES.S) {
             builder = new DelegatingAdapter(clipData, 2);
         }
         else {
-            androidx.core.view.g compatBuilder = new androidx.core.view.g();
+            androidx.core.view.LegacyContentInfoBuilder compatBuilder = new androidx.core.view.LegacyContentInfoBuilder();
             builder = compatBuilder;
-            compatBuilder.b = clipData;
-            compatBuilder.c = 2;
+            compatBuilder.clip = clipData;
+            compatBuilder.source = 2;
         }
-        builder.g(impl.getLinkUri());
+        builder.setLinkUri(content.getLinkUri());
         builder.setExtras(bundle);
         // performReceiveContent returns whatever content was not consumed. Only a null result,
         // meaning everything was taken, counts as a successful commit.

@@ -124,9 +124,9 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     }
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(null, 9) {
-        // Kind 9 chooses p1.f_2 on API 25 and above, and z3_2 below that.
+        // Kind 9 chooses InputContentInfoApi25 on API 25 and above, and z3_2 below that.
         target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            p1.f_2(contentUri, description, linkUri)
+            androidx.core.view.inputmethod.InputContentInfoApi25(contentUri, description, linkUri)
         } else {
             z3_2(contentUri, false, description, linkUri)
         }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.camera.core.impl.q0_2
-import androidx.core.view.o1_2
+import androidx.core.view.ViewWalk
 import androidx.media3.exoplayer.analytics.v_2
 import app.click.MultiTask
 import cn.txjdsk.tongxin.R
@@ -24,8 +24,7 @@ import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.zip.ZipException
 import kotlin.reflect.KProperty
-import n2.s0_2
-import r1.PoolingContainerListenerHolder
+import androidx.customview.poolingcontainer.PoolingListenerHolder
 import tb.EncodeHintsHolder
 import u2.b0_2
 
@@ -306,13 +305,13 @@ abstract class AppUtils {
             // From API 29 the call is made directly. Below that it is attempted until the first
             // NoSuchMethodError.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                s0_2.b(group, suppress)
+                group.suppressLayout(suppress)
                 return
             }
             // Stop trying once the method turns out to be missing
             if (suppressLayoutAvailable) {
                 try {
-                    s0_2.b(group, suppress)
+                    group.suppressLayout(suppress)
                 } catch (e: NoSuchMethodError) {
                     // This flag is static, so the method is not tried again for the rest of the
                     // process.
@@ -358,18 +357,18 @@ abstract class AppUtils {
 
         @JvmStatic
         fun View.clearPoolingContainerListeners() {
-            for (child: View in o1_2.a(this)) {
+            for (child: View in ViewWalk.allViews(this)) {
                 // A child without a holder gets a new one stored under the tag.
-                val holder: PoolingContainerListenerHolder =
-                    child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingContainerListenerHolder?
-                        ?: PoolingContainerListenerHolder().also {
+                val holder: PoolingListenerHolder =
+                    child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingListenerHolder?
+                        ?: PoolingListenerHolder().also {
                             child.setTag(
                                 R.id.pooling_container_listener_holder_tag,
                                 it,
                             )
                         }
 
-                val listeners = holder.a
+                val listeners = holder.listeners
                 val lastIndex = listeners.lastIndex
                 if (lastIndex >= 0) {
                     // A registered listener cannot be cast to a release callback

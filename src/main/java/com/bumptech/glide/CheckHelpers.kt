@@ -17,7 +17,6 @@ import androidx.camera.core.impl.d2_2
 import androidx.camera.core.impl.f2_2
 import cn.txjdsk.tongxin.R
 import com.lorvevan.wukongim.entity.WKChannel
-import compat.CanvasBarrierCompat
 import dialog.SaveLabelClickListener
 import app.chat.menu.ChatActionHandler
 import metadata.NameTable
@@ -176,9 +175,9 @@ object CheckHelpers {
     fun setBarrierEnabled(canvas: Canvas, enabled: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (enabled) {
-                CanvasBarrierCompat.insertReorderBarrier(canvas)
+                canvas.enableZ()
             } else {
-                CanvasBarrierCompat.insertInorderBarrier(canvas)
+                canvas.disableZ()
             }
             return
         }

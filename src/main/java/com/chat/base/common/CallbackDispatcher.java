@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.activity.ChannelInfoErrorTask;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.h1_2;
+import androidx.core.view.SharedViewMap;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.alibaba.fastjson.JSON;
@@ -194,7 +194,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
         return switch (this.kind) {
             case 5 -> {
                 AppBarLayout appBarLayout = (AppBarLayout) this.target;
-                WeakHashMap viewMap = h1_2.a;
+                WeakHashMap viewMap = SharedViewMap.map;
                 WindowInsetsCompat newInsets =
                         appBarLayout.getFitsSystemWindows() ? insets : null;
                 // Relayout happens only when the stored insets actually change. A layout that does

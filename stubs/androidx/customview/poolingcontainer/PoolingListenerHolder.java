@@ -1,9 +1,9 @@
 // Stand-in for androidx-customview-poolingcontainer's holder of a view's listeners (internal in the library).
-package r1;
+package androidx.customview.poolingcontainer;
 
 import java.util.ArrayList;
 
-public final class PoolingContainerListenerHolder {
+public final class PoolingListenerHolder {
     /** The listeners. */
-    public final ArrayList<Object> a = new ArrayList<>();
+    public final ArrayList<Object> listeners = new ArrayList<>();
 }

@@ -3,6 +3,6 @@ package androidx.core.view;
 
 import java.util.WeakHashMap;
 
-public final class h1_2 {
-    public static final WeakHashMap a = new WeakHashMap();
+public final class SharedViewMap {
+    public static final WeakHashMap map = new WeakHashMap();
 }

@@ -3,10 +3,10 @@ package androidx.core.view;
 
 import android.view.View;
 
-public class i0_2 {
-    public final View a;
+public class ViewInsetsController {
+    public final View view;
 
-    public i0_2(View view) {
-        this.a = view;
+    public ViewInsetsController(View view) {
+        this.view = view;
     }
 }

@@ -4,11 +4,11 @@ package androidx.core.view;
 import android.view.View;
 import android.view.WindowInsetsController;
 
-public class k0_2 {
-    public View h;
-    public WindowInsetsController i;
+public class PlatformInsetsController {
+    public View view;
+    public WindowInsetsController controller;
 
-    public k0_2(View view) {
-        this.h = view;
+    public PlatformInsetsController(View view) {
+        this.view = view;
     }
 }

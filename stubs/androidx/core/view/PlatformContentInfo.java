@@ -4,10 +4,10 @@ package androidx.core.view;
 import android.content.ClipData;
 import android.view.ContentInfo;
 
-public interface d_2 {
-    ContentInfo h();
+public interface PlatformContentInfo {
+    ContentInfo getWrapped();
 
-    ClipData i();
+    ClipData getClip();
 
     int getSource();
 

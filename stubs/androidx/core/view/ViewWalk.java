@@ -1,4 +1,4 @@
-// Stand-in for a shortened core piece: a view and all views below it, depth first.
+// Stand-in for a shortened core piece: a view and all views below it, depth first (core-ktx's View.allViews, which Kotlin callers cannot resolve here: the unpacked AAR classes carry no Kotlin module file).
 package androidx.core.view;
 
 import android.view.View;
@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class o1_2 {
-    public static List<View> a(View view) {
+public final class ViewWalk {
+    public static List<View> allViews(View view) {
         List<View> views = new ArrayList<>();
         collect(view, views);
         return views;

@@ -7,13 +7,13 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public final class i_2 {
-    public static final Field b = field("mMainThread");
-    public static final Field c = field("mToken");
-    public static final Method d = null;
-    public static final Method e = null;
-    public static final Method f = null;
-    public static final Handler g = new Handler(Looper.getMainLooper());
+public final class RecreatorReflection {
+    public static final Field mainThreadField = field("mMainThread");
+    public static final Field tokenField = field("mToken");
+    public static final Method performStopActivity3ParamsMethod = null;
+    public static final Method performStopActivity2ParamsMethod = null;
+    public static final Method requestRelaunchActivityMethod = null;
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static Field field(String name) {
         try {

@@ -4,10 +4,10 @@ package androidx.core.view;
 import android.net.Uri;
 import android.os.Bundle;
 
-public interface f_2 {
+public interface ContentInfoBuilder {
     ContentInfoCompat build();
 
-    void g(Uri linkUri);
+    void setLinkUri(Uri linkUri);
 
     void setExtras(Bundle extras);
 
