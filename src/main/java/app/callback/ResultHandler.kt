@@ -41,7 +41,7 @@ import androidx.camera.core.impl.z_2
 import androidx.camera.core.l1_2
 import androidx.camera.core.m1_2
 import androidx.camera.core.n2_2
-import androidx.emoji2.text.w_2
+import androidx.emoji2.text.RasterizerSpan
 
 import cn.txjdsk.tongxin.R
 
@@ -344,10 +344,10 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         }
 
         /**
-         * Deletes text around a collapsed caret, widened so that every w_2 span it touches is
+         * Deletes text around a collapsed caret, widened so that every RasterizerSpan it touches is
          * removed whole. Nothing is deleted and false is returned on null text, negative counts, a
          * missing or non-collapsed selection, malformed surrogates in backspace mode, or when no
-         * w_2 span lies in the range.
+         * RasterizerSpan lies in the range.
          */
         @JvmStatic
         fun deleteSpansAtSelection(
@@ -454,7 +454,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
             }
             // Spans overlapping the range widen it to their full bounds. For example, with the
             // caret at 10 and countBefore 1, a span over 5..12 makes the deletion 5..12.
-            val spans = editable.getSpans(selectionStart, end, w_2::class.java)
+            val spans = editable.getSpans(selectionStart, end, RasterizerSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }

@@ -19,10 +19,9 @@ import androidx.camera.core.h1_2;
 import androidx.camera.core.t1_2;
 import androidx.camera.core.v0_2;
 import androidx.camera.lifecycle.LifecycleCamera;
-import androidx.emoji2.text.a0_2;
-import androidx.emoji2.text.c0_2;
-import androidx.emoji2.text.x_2;
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestLoaderState;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.z_2;
@@ -73,21 +72,21 @@ public final class ActionRunnable implements Runnable {
 
     /**
      * Loads a font through target, builds a metadata repository from it and reports the outcome to
-     * target.h under the target.d lock. Success and failure both end with target.b().
+     * target.callback under the target.lock monitor. Success and failure both end with target.cleanUp().
      */
     private void buildFontMetadata() {
-        final y_2 target = (y_2)this.target;
-        // If h is already null, nothing would receive the result, so the font is never fetched.
-        synchronized (target.d) {
-            if (target.h == null) {
+        final FontRequestLoaderState target = (FontRequestLoaderState)this.target;
+        // If callback is already null, nothing would receive the result, so the font is never fetched.
+        synchronized (target.lock) {
+            if (target.callback == null) {
                 return;
             }
         }
         try {
-            final FontInfo font = target.c();
+            final FontInfo font = target.retrieveFontInfo();
             final int resultCode = font.getResultCode();
             if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
-                synchronized (target.d) {}
+                synchronized (target.lock) {}
             }
             // Every non-zero result code, that one included, becomes an exception so that it reaches
             // onError below.
@@ -97,14 +96,14 @@ public final class ActionRunnable implements Runnable {
                 sb.append(")");
                 throw new RuntimeException(sb.toString());
             }
-            c0_2 metadataRepo;
+            MetadataRepo metadataRepo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                final x_2 helper = target.c;
-                final Context context = target.a_3;
+                final FontRequestEmojiCompatConfig.FontProviderHelper helper = target.fontProviderHelper;
+                final Context context = target.context;
                 helper.getClass();
                 final Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{ font }, 0);
-                final MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(target.a_3, null, font.getUri());
+                final MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(target.context, null, font.getUri());
                 // A null from either the typeface or the mapped file is reported as the same
                 // single failure.
                 if (buffer == null || typeface == null) {
@@ -114,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                 // exception still closes the inner section first and then the outer one.
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new c0_2(typeface, a0_2.a(buffer));
+                    metadataRepo = MetadataRepo.create(typeface, buffer);
                 }
                 finally {
                     Trace.endSection();
@@ -123,24 +122,24 @@ public final class ActionRunnable implements Runnable {
             finally {
                 Trace.endSection();
             }
-            // h is read again under the lock because it may have been cleared while the font
-            // loaded. A null h drops the result.
-            synchronized (target.d) {
-                final CommonUtils callback = (CommonUtils) target.h;
+            // callback is read again under the lock because it may have been cleared while the font
+            // loaded. A null callback drops the result.
+            synchronized (target.lock) {
+                final CommonUtils callback = (CommonUtils) target.callback;
                 if (callback != null) {
                     callback.onInitialized(metadataRepo);
                 }
             }
-            target.b();
+            target.cleanUp();
         }
         catch (Throwable t) {
-            synchronized (target.d) {
-                final CommonUtils callback = (CommonUtils) target.h;
+            synchronized (target.lock) {
+                final CommonUtils callback = (CommonUtils) target.callback;
                 if (callback != null) {
                     callback.onError(t);
                 }
             }
-            target.b();
+            target.cleanUp();
         }
     }
 
@@ -242,7 +241,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 15: {
-                ((androidx.emoji2.text.k_2)this.target).a.onInitialized();
+                ((androidx.emoji2.text.InitCallbackHolder)this.target).callback.onInitialized();
                 break;
             }
             case 14: {

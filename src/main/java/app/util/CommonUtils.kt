@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.camera2.CameraDevice
 import androidx.camera.camera2.internal.x0_2
 import androidx.camera.camera2.internal.y0_2
-import androidx.emoji2.text.c0_2
+import androidx.emoji2.text.MetadataRepo
 import app.builtins.BuiltInNames
 import app.builtins.BuiltInTypes
 import app.codec.ByteEncoder
@@ -45,7 +45,7 @@ abstract class CommonUtils : i_2 {
 
     abstract fun putChar(c: Char): i_2?
     abstract fun onError(throwable: Throwable)
-    abstract fun onInitialized(initializer: c0_2)
+    abstract fun onInitialized(initializer: MetadataRepo)
     open fun isEnabledByDefault(): Boolean {
         return false
     }

@@ -11,10 +11,10 @@ import android.view.View
 import androidx.camera.core.ProcessingException
 import androidx.camera.core.c2_2
 import androidx.camera.core.m1_2
-import androidx.emoji2.text.f0_2
-import androidx.emoji2.text.g0_2
-import androidx.emoji2.text.i0_2
-import androidx.emoji2.text.s_2
+import androidx.emoji2.text.EmojiRasterizer
+import androidx.emoji2.text.TypefaceRasterizerSpan
+import androidx.emoji2.text.SpannableWrapper
+import androidx.emoji2.text.EmojiProcessCallback
 import app.binding.base.HasRootView
 import castutil.CastNamespaceUtils
 import chatadapter.ChatAdapter
@@ -61,7 +61,7 @@ import java.util.function.Supplier
  * what its own role expects. Calling a method on an instance built for another role throws
  * ClassCastException.
  */
-class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, OnViewClickListener, HasRootView {
+class ChatActionHandler : EmojiProcessCallback<Any?>, ResultCallback<Any?>, MsgActionListener, OnViewClickListener, HasRootView {
 
     @JvmField
     var source: Any? = null
@@ -291,19 +291,19 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         EventDispatcher.instance.dispatch(json, "favorite_add")
     }
 
-    override fun d(text: CharSequence, start: Int, end: Int, metadata: f0_2): Boolean {
-        // When bit value 4 of metadata.c is set, no span is added, but the call still reports
+    override fun handleEmoji(text: CharSequence, start: Int, end: Int, metadata: EmojiRasterizer): Boolean {
+        // When bit value 4 of metadata.flags is set, no span is added, but the call still reports
         // true.
-        if ((metadata.c and 4) > 0) {
+        if ((metadata.flags and 4) > 0) {
             return true
         }
         // Created once on the first span. Text that is already Spannable is wrapped directly;
         // other text is copied into a SpannableString.
-        if (source as i0_2? == null) {
-            source = i0_2(if (text is Spannable) text else SpannableString(text))
+        if (source as SpannableWrapper? == null) {
+            source = SpannableWrapper(if (text is Spannable) text else SpannableString(text))
         }
-        val span = g0_2(metadata)
-        (source as i0_2).setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val span = TypefaceRasterizerSpan(metadata)
+        (source as SpannableWrapper).setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -317,8 +317,8 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
         EventDispatcher.instance.dispatch(builder, "chat_show_choose_chat")
     }
 
-    override fun c(): Any? {
-        return source as i0_2?
+    override fun getResult(): Any? {
+        return source as SpannableWrapper?
     }
 
     /**

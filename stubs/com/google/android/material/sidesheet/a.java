@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.FontRequestLoaderState;
 import androidx.viewbinding.ViewBindings;
 
 public class a {
@@ -27,18 +27,18 @@ public class a {
         context.startActivity(intent);
     }
 
-    /** The emoji config backed by the system's font provider (its metadata loader a), or null when there is none. */
+    /** The emoji config backed by the system's font provider (its metadata loader), or null when there is none. */
     public static EmojiFontConfig b(Context context) {
         FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(context);
-        return config == null ? null : new EmojiFontConfig(new y_2(context));
+        return config == null ? null : new EmojiFontConfig(new FontRequestLoaderState(context));
     }
 
     /** A font-provider emoji config: the loader that fetches its metadata. */
     public static final class EmojiFontConfig {
-        public final y_2 a;
+        public final FontRequestLoaderState loader;
 
-        EmojiFontConfig(y_2 loader) {
-            this.a = loader;
+        EmojiFontConfig(FontRequestLoaderState loader) {
+            this.loader = loader;
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.EditText
 import androidx.camera.core.impl.z_2
 import androidx.camera.core.k2_2
 import androidx.camera.core.m1_2
-import androidx.emoji2.text.y_2
+import androidx.emoji2.text.FontRequestLoaderState
 import androidx.lifecycle.d0_2
 import androidx.lifecycle.i0_2
 import androidx.media3.common.Format
@@ -117,18 +117,18 @@ class DeferredAction(
                 }
             }
             3 -> {
-                val config = first as androidx.emoji2.text.q_2
+                val config = first as androidx.emoji2.text.BackgroundEmojiConfig
                 val callback = second as CommonUtils?
                 val executor = third as ThreadPoolExecutor?
                 try {
-                    val fontsContractCompat = com.google.android.material.sidesheet.a.b(config.a_3)
+                    val fontsContractCompat = com.google.android.material.sidesheet.a.b(config.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val loader = fontsContractCompat.a as y_2
+                    val loader = fontsContractCompat.loader as FontRequestLoaderState
                     // The executor is stored under the loader's lock.
-                    synchronized(loader.d) {
-                        loader.f = executor
+                    synchronized(loader.lock) {
+                        loader.executor = executor
                     }
-                    fontsContractCompat.a.a(androidx.emoji2.text.p_2(callback, executor))
+                    fontsContractCompat.loader.setCallback(androidx.emoji2.text.ShutdownLoaderCallback(callback, executor))
                 } catch (t: Throwable) {
                     callback!!.onError(t)
                     executor!!.shutdown()

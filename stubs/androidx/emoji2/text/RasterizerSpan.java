@@ -5,11 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
-public abstract class w_2 extends ReplacementSpan {
-    public final f0_2 a;
+public abstract class RasterizerSpan extends ReplacementSpan {
+    public final EmojiRasterizer rasterizer;
 
-    protected w_2(f0_2 metadata) {
-        this.a = metadata;
+    protected RasterizerSpan(EmojiRasterizer metadata) {
+        this.rasterizer = metadata;
     }
 
     @Override

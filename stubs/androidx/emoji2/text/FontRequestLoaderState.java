@@ -4,28 +4,28 @@ package androidx.emoji2.text;
 import android.content.Context;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class y_2 {
-    public final Context a_3;
-    public final x_2 c = new x_2();
-    public final Object d = new Object();
-    public ThreadPoolExecutor f;
+public class FontRequestLoaderState {
+    public final Context context;
+    public final FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper = new FontRequestEmojiCompatConfig.FontProviderHelper();
+    public final Object lock = new Object();
+    public ThreadPoolExecutor executor;
     /** The loader callback told of the result; null once nothing waits for it. */
-    public Object h;
+    public Object callback;
 
-    public y_2(Context context) {
-        this.a_3 = context.getApplicationContext();
+    public FontRequestLoaderState(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     /** The font request the metadata font is fetched with. */
     public androidx.core.provider.FontRequest request;
 
     /** Fetches the emoji font; a failed or empty fetch throws. */
-    public androidx.core.provider.FontsContractCompat.FontInfo c() throws android.content.pm.PackageManager.NameNotFoundException {
+    public androidx.core.provider.FontsContractCompat.FontInfo retrieveFontInfo() throws android.content.pm.PackageManager.NameNotFoundException {
         if (request == null) {
             throw new RuntimeException("fetchFonts failed (no font request)");
         }
         androidx.core.provider.FontsContractCompat.FontFamilyResult result =
-                androidx.core.provider.FontsContractCompat.fetchFonts(a_3, null, request);
+                androidx.core.provider.FontsContractCompat.fetchFonts(context, null, request);
         if (result.getStatusCode() != androidx.core.provider.FontsContractCompat.FontFamilyResult.STATUS_OK) {
             throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
         }
@@ -37,20 +37,20 @@ public class y_2 {
     }
 
     /** Ends the load: nothing waits any more and the executor is shut down. */
-    public void b() {
-        synchronized (d) {
-            h = null;
-            if (f != null) {
-                f.shutdown();
+    public void cleanUp() {
+        synchronized (lock) {
+            callback = null;
+            if (executor != null) {
+                executor.shutdown();
             }
-            f = null;
+            executor = null;
         }
     }
 
     /** Keeps the callback the loaded metadata goes to. */
-    public void a(Object callback) {
-        synchronized (d) {
-            h = callback;
+    public void setCallback(Object callback) {
+        synchronized (lock) {
+            this.callback = callback;
         }
     }
 }
