@@ -1,9 +1,9 @@
 // Stand-in for a shortened CameraX piece: the public camera information interface.
 package androidx.camera.core;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
 
 public interface s_2 {
     /** The camera state as live data. */
-    d0_2 b();
+    LiveData<Object> b();
 }

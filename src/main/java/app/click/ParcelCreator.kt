@@ -11,9 +11,9 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.RatingCompat
 
-import androidx.fragment.app.b1_2
-import androidx.fragment.app.f1_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.FragmentSavedState
+import androidx.fragment.app.LaunchedFragmentSavedState
+import androidx.fragment.app.FragmentManagerSavedState
 
 import com.chat.uikit.group.GroupEntity
 import com.chat.uikit.group.GroupMemberEntity
@@ -52,11 +52,11 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             6 -> return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel)
             7 -> return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel)
             8 -> return androidx.activity.result.IntentSenderRequest.CREATOR.createFromParcel(parcel)
-            9 -> return androidx.fragment.app.b_2(parcel)
-            10 -> return androidx.fragment.app.c_2(parcel)
-            11 -> return w0_2(parcel)
-            12 -> return b1_2(parcel)
-            13 -> return f1_2(parcel)
+            9 -> return androidx.fragment.app.BackStackRecordSavedState(parcel)
+            10 -> return androidx.fragment.app.BackStackSavedState(parcel)
+            11 -> return FragmentManagerSavedState(parcel)
+            12 -> return FragmentSavedState(parcel)
+            13 -> return LaunchedFragmentSavedState(parcel)
             14 -> return com.canhub.cropper.n_2(parcel)
             15 -> {
                 var value = false
@@ -376,11 +376,11 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             6 -> arrayOfNulls<android.support.v4.os.ResultReceiver>(size)
             7 -> arrayOfNulls<androidx.activity.result.ActivityResult>(size)
             8 -> arrayOfNulls<androidx.activity.result.IntentSenderRequest>(size)
-            9 -> arrayOfNulls<androidx.fragment.app.b_2>(size)
-            10 -> arrayOfNulls<androidx.fragment.app.c_2>(size)
-            11 -> arrayOfNulls<w0_2>(size)
-            12 -> arrayOfNulls<b1_2>(size)
-            13 -> arrayOfNulls<f1_2>(size)
+            9 -> arrayOfNulls<androidx.fragment.app.BackStackRecordSavedState>(size)
+            10 -> arrayOfNulls<androidx.fragment.app.BackStackSavedState>(size)
+            11 -> arrayOfNulls<FragmentManagerSavedState>(size)
+            12 -> arrayOfNulls<FragmentSavedState>(size)
+            13 -> arrayOfNulls<LaunchedFragmentSavedState>(size)
             14 -> arrayOfNulls<com.canhub.cropper.n_2>(size)
             15 -> arrayOfNulls<com.google.android.gms.cast.framework.b0_2>(size)
             16 -> arrayOfNulls<c0_2>(size)

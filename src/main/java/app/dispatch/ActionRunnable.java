@@ -23,8 +23,8 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.FontRequestLoaderState;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ProcessLifecycleState;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
@@ -221,17 +221,17 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 17: {
-                final m0_2 owner = (m0_2)this.target;
-                final z_2 registry = owner.f;
-                // ON_PAUSE is sent only when b is zero. ON_STOP is sent only when a is zero and c
-                // is set, and d then records that it was sent.
-                if (owner.b == 0) {
-                    owner.c = true;
-                    registry.e(Lifecycle.Event.ON_PAUSE);
+                final ProcessLifecycleState owner = (ProcessLifecycleState)this.target;
+                final LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when none
+                // is started and the pause was sent, and stopSent then records that it was sent.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
-                    registry.e(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     break;
                 }
                 break;

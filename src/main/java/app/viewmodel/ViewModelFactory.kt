@@ -1,21 +1,21 @@
 package app.viewmodel
 
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ExtrasViewModelFactory
+import androidx.lifecycle.ViewModel
 
 class ViewModelFactory internal constructor(
     vararg val initializers: ViewModelInitializer<*>
-) : a1_2 {
+) : ExtrasViewModelFactory {
     /**
      * The cast to T is unchecked, so only a missing match makes the exception below fire.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : x0_2> a(modelClass: Class<T>, extras: MutableCreationExtras): T {
-        var viewModel: x0_2? = null
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+        var viewModel: ViewModel? = null
         // There is no break: when several initializers share a class, the last one wins.
         initializers.forEach { initializer ->
             if (initializer.clazz == modelClass) {
-                viewModel = initializer.initializer(extras) as? x0_2
+                viewModel = initializer.initializer(extras) as? ViewModel
             }
         }
         return viewModel as? T ?: throw IllegalArgumentException(

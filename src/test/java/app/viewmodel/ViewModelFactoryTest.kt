@@ -1,14 +1,14 @@
 package app.viewmodel
 
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class ViewModelFactoryTest {
-    class Counter(val label: String) : x0_2()
-    class Other : x0_2()
+    class Counter(val label: String) : ViewModel()
+    class Other : ViewModel()
 
     @Test
     fun theLastMatchingInitializerBuildsEachRequest() {
@@ -17,16 +17,16 @@ class ViewModelFactoryTest {
             ViewModelInitializer(Counter::class.java) { Counter("last") }
         )
         val extras = MutableCreationExtras()
-        val one = factory.a(Counter::class.java, extras)
+        val one = factory.create(Counter::class.java, extras)
         assertEquals("last", one.label)
-        assertNotSame(one, factory.a(Counter::class.java, extras))
+        assertNotSame(one, factory.create(Counter::class.java, extras))
     }
 
     @Test
     fun aClassWithoutInitializerIsRefused() {
         val factory = ViewModelFactory(ViewModelInitializer(Counter::class.java) { Counter("x") })
         val error = assertThrows(IllegalArgumentException::class.java) {
-            factory.a(Other::class.java, MutableCreationExtras())
+            factory.create(Other::class.java, MutableCreationExtras())
         }
         assertEquals("No initializer set for given class ${Other::class.java.name}", error.message)
     }

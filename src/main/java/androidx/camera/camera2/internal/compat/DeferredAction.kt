@@ -16,8 +16,8 @@ import androidx.camera.core.impl.z_2
 import androidx.camera.core.k2_2
 import androidx.camera.core.m1_2
 import androidx.emoji2.text.FontRequestLoaderState
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.media3.common.Format
 import androidx.media3.common.util.FutureSteps
 import androidx.media3.exoplayer.DecoderReuseEvaluation
@@ -104,14 +104,14 @@ class DeferredAction(
             }
             2 -> {
                 val infos = first as ArrayList<*>
-                val observer = second as i0_2?
+                val observer = second as Observer<Any?>
                 val id = third as String?
                 try {
                     // Uses the first entry whose id matches; with no match, or when the lookup
                     // throws IllegalArgumentException, no observer is touched.
                     val info: androidx.camera.core.s_2? = infos.firstOrNull { (it as z_2).d() == id } as z_2?
-                    val state: d0_2? = info?.b()
-                    state?.i(observer)
+                    val state: LiveData<Any?>? = info?.b()
+                    state?.removeObserver(observer)
                 } catch (e: IllegalArgumentException) {
                     // ignored
                 }
@@ -135,11 +135,11 @@ class DeferredAction(
                 }
             }
             4 -> {
-                val controller = first as androidx.fragment.app.l_2
+                val controller = first as androidx.fragment.app.EffectsController
                 val view = second as View?
-                val animationInfo: androidx.fragment.app.h_2 = third as androidx.fragment.app.g
-                controller.a.endViewTransition(view)
-                animationInfo.a()
+                val animationInfo: androidx.fragment.app.SpecialEffect = third as androidx.fragment.app.CompletingEffect
+                controller.container.endViewTransition(view)
+                animationInfo.complete()
             }
             5 -> FutureSteps.c(
                 first as t0_2?,

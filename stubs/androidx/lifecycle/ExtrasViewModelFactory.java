@@ -3,6 +3,6 @@ package androidx.lifecycle;
 
 import app.viewmodel.MutableCreationExtras;
 
-public interface a1_2 {
-    <T extends x0_2> T a(Class<T> modelClass, MutableCreationExtras extras);
+public interface ExtrasViewModelFactory {
+    <T extends ViewModel> T create(Class<T> modelClass, MutableCreationExtras extras);
 }

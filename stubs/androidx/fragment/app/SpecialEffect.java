@@ -1,6 +1,6 @@
 // Stand-in for a shortened fragment piece: a special effect that is completed once its animation ends.
 package androidx.fragment.app;
 
-public interface h_2 {
-    void a();
+public interface SpecialEffect {
+    void complete();
 }

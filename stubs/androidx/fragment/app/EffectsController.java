@@ -3,10 +3,10 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public class l_2 {
-    public final ViewGroup a;
+public class EffectsController {
+    public final ViewGroup container;
 
-    public l_2(ViewGroup container) {
-        this.a = container;
+    public EffectsController(ViewGroup container) {
+        this.container = container;
     }
 }

@@ -1,0 +1,24 @@
+// Stand-in for a shortened fragment piece: the fragment manager's saved state read back from a parcel (its bundle).
+package androidx.fragment.app;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class FragmentManagerSavedState implements Parcelable {
+    public final Bundle bundle;
+
+    public FragmentManagerSavedState(Parcel parcel) {
+        this.bundle = parcel.readBundle(FragmentManagerSavedState.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeBundle(bundle);
+    }
+}
