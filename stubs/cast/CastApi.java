@@ -3,17 +3,17 @@ package cast;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.bottomsheet.e_2;
+import com.google.android.material.bottomsheet.CallOrSettleStep;
 
 import w7.l_2;
 
 public class CastApi {
-    /** Runs call (built by e_2; its d is the remote call) and returns the task it completes. */
+    /** Runs call (built by CallOrSettleStep; its call is the remote call) and returns the task it completes. */
     @SuppressWarnings("unchecked")
-    public Task<Object> c(int method, e_2 call) {
+    public Task<Object> c(int method, CallOrSettleStep call) {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         try {
-            ((l_2<Object, Object>) call.d).accept(this, source);
+            ((l_2<Object, Object>) call.call).accept(this, source);
         } catch (RuntimeException e) {
             source.trySetException(e);
         }

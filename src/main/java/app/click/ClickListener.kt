@@ -66,21 +66,21 @@ class ClickListener(@JvmField val arg: Any?, @JvmField val kind: Int) : View.OnC
                 for (listener in PrivateSteps.field(arg, "onPositiveButtonClickListeners") as Set<MaterialPickerOnPositiveButtonClickListener<Any?>>) listener.onPositiveButtonClick(selection)
                 arg.dismiss()
             }
-            6 -> { if ((arg as com.google.android.material.textfield.d_2).i != null){ arg.i?.text?.clear()
-                arg.p()
+            6 -> { if ((arg as com.google.android.material.textfield.ClearTextEndIcon).editText != null){ arg.editText?.text?.clear()
+                arg.refreshIconState()
             }}
-            7 -> (arg as com.google.android.material.textfield.i_2).t()
-            8 -> { if ((arg as com.google.android.material.textfield.t_2).f != null){
+            7 -> (arg as com.google.android.material.textfield.DropdownEndIcon).showHideDropdown()
+            8 -> { if ((arg as com.google.android.material.textfield.PasswordToggleEndIcon).editText != null){
                 // The selection end is saved before the transformation method changes, then
                 // restored so the cursor keeps its place.
-                val selection = (arg.f?.selectionEnd)
-                if (arg.f != null && arg.f?.transformationMethod is PasswordTransformationMethod){
-                    arg.f!!.transformationMethod = null
-                }else{ arg.f?.transformationMethod = PasswordTransformationMethod.getInstance() }
+                val selection = (arg.editText?.selectionEnd)
+                if (arg.editText != null && arg.editText?.transformationMethod is PasswordTransformationMethod){
+                    arg.editText!!.transformationMethod = null
+                }else{ arg.editText?.transformationMethod = PasswordTransformationMethod.getInstance() }
                 // The selection is restored only when it was non-negative, since no selection
                 // gives a negative value.
-                if (selection != null && selection >= 0){ (arg.f?.setSelection(selection)) }
-                arg.p()
+                if (selection != null && selection >= 0){ (arg.editText?.setSelection(selection)) }
+                arg.refreshIconState()
             } }
             9 -> BackupRestoreMessageActivity.handleClick(arg as BackupRestoreMessageActivity)
             10 -> {

@@ -33,7 +33,7 @@ import com.chat.uikit.enity.AllGroupMemberEntity
 import com.chat.uikit.group.WKAllMembersActivity
 import com.chat.uikit.user.ServiceCenterActivity
 import com.chat.uikit.user.UserDetailActivity
-import com.google.android.material.internal.m_2
+import com.google.android.material.internal.PopupStateHolder
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -233,10 +233,10 @@ class MultiActionClickListener(
                 }
             }
             else -> {
-                // Every action other than the two above takes this path, so owner must be an m_2
+                // Every action other than the two above takes this path, so owner must be a PopupStateHolder
                 // whose fields hold these exact types.
-                val popupHolder = owner as m_2
-                val wrapper = popupHolder.e as BundleWrapper
+                val popupHolder = owner as PopupStateHolder
+                val wrapper = popupHolder.state as BundleWrapper
                 val popup = wrapper.value as g
                 popup.b()
                 val helper = wrapper.secondary as TextSelectionHelper

@@ -350,15 +350,15 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             27 -> {
                 // Kotlin evaluates arguments left to right, so the first int read is the first
                 // argument.
-                return com.google.android.material.datepicker.o_2.create(parcel.readInt(), parcel.readInt())
+                return com.google.android.material.datepicker.PickerMonth.create(parcel.readInt(), parcel.readInt())
             }
             28 -> {
-                return com.google.android.material.navigation.f_2(parcel)
+                return com.google.android.material.navigation.NavigationBarSavedState(parcel)
             }
         }
 
         // This is reached for every type not matched above, including negative numbers.
-        return com.google.android.material.slider.e_2(parcel, null)
+        return com.google.android.material.slider.SliderSavedState(parcel, null)
     }
 
     /**
@@ -394,9 +394,9 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             24 -> arrayOfNulls<com.google.android.gms.signin.internal.d_2>(size)
             25 -> arrayOfNulls<com.google.android.gms.signin.internal.e_2>(size)
             26 -> arrayOfNulls<com.google.android.gms.signin.internal.f_2>(size)
-            27 -> arrayOfNulls<com.google.android.material.datepicker.o_2>(size)
-            28 -> arrayOfNulls<com.google.android.material.navigation.f_2>(size)
-            else -> arrayOfNulls<com.google.android.material.slider.e_2>(size)
+            27 -> arrayOfNulls<com.google.android.material.datepicker.PickerMonth>(size)
+            28 -> arrayOfNulls<com.google.android.material.navigation.NavigationBarSavedState>(size)
+            else -> arrayOfNulls<com.google.android.material.slider.SliderSavedState>(size)
         }
     }
 }

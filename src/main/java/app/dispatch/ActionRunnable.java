@@ -170,30 +170,30 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 26: {
-                final com.google.android.material.textfield.i_2 delegate = (com.google.android.material.textfield.i_2)this.target;
-                final boolean showing = delegate.h.isPopupShowing();
-                delegate.s(showing);
-                delegate.m = showing;
+                final com.google.android.material.textfield.DropdownEndIcon delegate = (com.google.android.material.textfield.DropdownEndIcon)this.target;
+                final boolean showing = delegate.autoCompleteTextView.isPopupShowing();
+                delegate.setEndIconChecked(showing);
+                delegate.popupShowing = showing;
                 break;
             }
             case 25: {
-                ((com.google.android.material.textfield.d_2)this.target).s(true);
+                ((com.google.android.material.textfield.ClearTextEndIcon)this.target).animateIcon(true);
                 break;
             }
             case 24: {
-                final com.google.android.material.bottomsheet.e_2 settler = (com.google.android.material.bottomsheet.e_2)this.target;
-                settler.c = false;
-                final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.e;
+                final com.google.android.material.bottomsheet.CallOrSettleStep settler = (com.google.android.material.bottomsheet.CallOrSettleStep)this.target;
+                settler.autoResolveOrPending = false;
+                final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.featuresOrBehavior;
                 final ViewDragHelper dragHelper = (ViewDragHelper) PrivateSteps.field(sideSheetBehavior, "viewDragHelper");
-                // While the drag helper still reports settling, settler.c is called again with the
-                // same b. Once it stops, setStateInternal(b) runs only when the state is 2 (settling).
+                // While the drag helper still reports settling, the step is continued again with the
+                // same state. Once it stops, setStateInternal(state) runs only when the state is 2 (settling).
                 if (dragHelper == null || !dragHelper.continueSettling(true)) {
                     if (sideSheetBehavior.getState() == 2) {
-                        PrivateSteps.run(sideSheetBehavior, "setStateInternal", settler.b);
+                        PrivateSteps.run(sideSheetBehavior, "setStateInternal", settler.methodKeyOrState);
                     }
                     break;
                 }
-                settler.c(settler.b);
+                settler.continueSettlingToState(settler.methodKeyOrState);
                 break;
             }
             case 23: {

@@ -57,9 +57,8 @@ import com.chat.uikit.setting.ErrorLogsActivity
 import com.chat.uikit.user.MyHeadPortraitActivity
 import com.chat.uikit.user.UserQrActivity
 import com.google.android.datatransport.runtime.dagger.internal.Factory
-import com.google.android.material.internal.j0_2
-import com.google.android.material.internal.k0_2
-import com.google.android.material.internal.l0_2
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import com.google.android.material.navigationrail.NavigationRailView
 import com.google.android.material.navigationrail.RailInsets
 import com.google.common.reflect.x_2
@@ -134,7 +133,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
     AuthListener,
     ActionCallback,
     PreferenceCache,
-    j0_2,
+    ViewUtils.OnApplyWindowInsetsListener,
     RoutesChangedListener,
     HeadPortraitListener,
     ValueChangeListener,
@@ -412,10 +411,10 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         return null
     }
 
-    override fun k(
+    override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat,
-        padding: k0_2
+        padding: RelativePadding
     ): WindowInsetsCompat? {
         val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val rail = target as NavigationRailView
@@ -423,24 +422,24 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         // into the passed object before being applied.
         val top: Boolean = RailInsets.top(rail) ?: rail.fitsSystemWindows
         if (top) {
-            padding.b += systemInsets.top
+            padding.top += systemInsets.top
         }
         val bottom: Boolean = RailInsets.bottom(rail) ?: rail.fitsSystemWindows
         if (bottom) {
-            padding.d += systemInsets.bottom
+            padding.bottom += systemInsets.bottom
         }
         val start: Boolean = RailInsets.start(rail) ?: rail.fitsSystemWindows
         if (start) {
-            // When l0_2.f(v) is true, the right inset is added to the start padding instead of the
+            // In a right-to-left layout, the right inset is added to the start padding instead of the
             // left inset.
-            val isRtl: Boolean = l0_2.f(v)
-            padding.a += if (isRtl) systemInsets.right else systemInsets.left
+            val isRtl: Boolean = ViewUtils.isLayoutRtl(v)
+            padding.start += if (isRtl) systemInsets.right else systemInsets.left
         }
         v.setPaddingRelative(
-            padding.a,
-            padding.b,
-            padding.c,
-            padding.d
+            padding.start,
+            padding.top,
+            padding.end,
+            padding.bottom
         )
         return insets
     }

@@ -8,9 +8,9 @@ import com.chat.base.ui.components.SwitchView
 import com.effective.android.panel.view.PanelSwitchLayout
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
 import com.google.android.gms.common.internal.v_2
-import com.google.android.material.bottomsheet.i_2
+import com.google.android.material.bottomsheet.InsetBottomSheetDialog
 import com.google.android.material.internal.NavigationMenuItemView
-import com.google.android.material.internal.u_2
+import com.google.android.material.internal.NavigationPresenterState
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.google.android.material.navigation.NavigationBarView
@@ -40,39 +40,40 @@ class PopupClickListener(
                 PanelSwitchLayout.h(target, 3)
             }
             ACTION_DISMISS_BOTTOM_SHEET -> {
-                val dialog = target as i_2
-                // It cancels only when j is set and the dialog is showing. The theme's
-                // windowCloseOnTouchOutside is read once, cached in k with l marking it read, and
-                // defaults to true when the theme sets nothing.
-                if (dialog.j && dialog.isShowing) {
-                    if (!dialog.l) {
+                val dialog = target as InsetBottomSheetDialog
+                // It cancels only when cancelable is set and the dialog is showing. The theme's
+                // windowCloseOnTouchOutside is read once, cached in canceledOnTouchOutside with
+                // canceledOnTouchOutsideSet marking it read, and defaults to true when the theme
+                // sets nothing.
+                if (dialog.cancelable && dialog.isShowing) {
+                    if (!dialog.canceledOnTouchOutsideSet) {
                         val attr = dialog.context.obtainStyledAttributes(
                             intArrayOf(android.R.attr.windowCloseOnTouchOutside)
                         )
-                        dialog.k = attr.getBoolean(0, true)
+                        dialog.canceledOnTouchOutside = attr.getBoolean(0, true)
                         attr.recycle()
-                        dialog.l = true
+                        dialog.canceledOnTouchOutsideSet = true
                     }
-                    if (dialog.k) dialog.cancel()
+                    if (dialog.canceledOnTouchOutside) dialog.cancel()
                 }
             }
             ACTION_SELECT_NAV_MENU_ITEM -> {
                 val menuItemView = view as NavigationMenuItemView
-                val menuView = target as u_2
+                val menuView = target as NavigationPresenterState
                 // The flag is raised for the duration of the menu call and lowered afterwards,
                 // whatever the outcome.
-                menuView.e?.b = true
+                menuView.adapter?.updateSuspended = true
                 val itemData = menuItemView.itemData
                 // The menu view is no MenuPresenter, so none is passed; a navigation item opens no submenu here.
-                var invoked = menuView.c.performItemAction(itemData, null, 0)
-                // e.b receives the item only when the item is checkable and performItemAction returned true.
+                var invoked = menuView.menu.performItemAction(itemData, null, 0)
+                // The adapter checks the item only when the item is checkable and performItemAction returned true.
                 // Otherwise invoked is cleared, so the menu view is not refreshed.
                 if (itemData != null && itemData.isCheckable && invoked) {
-                    menuView.e.b(itemData)
+                    menuView.adapter.setCheckedItem(itemData)
                 } else {
                     invoked = false
                 }
-                menuView.e?.b = false
+                menuView.adapter?.updateSuspended = false
                 if (invoked) {
                     menuView.updateMenuView(false)
                 }

@@ -13,7 +13,7 @@ import app.push.bundle.BundleWrapper;
 import cn.txjdsk.tongxin.R;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.g;
-import com.google.android.material.internal.m_2;
+import com.google.android.material.internal.PopupStateHolder;
 
 /**
  * The rows of a text selection's menu: one label for each of the helper's menu items. A tap closes
@@ -37,7 +37,7 @@ public final class SelectionMenuAdapter extends RecyclerView.Adapter<PopupItemVi
     public void onBindViewHolder(PopupItemViewHolder holder, int position) {
         holder.labelView.setText((String) ((Pair) helper.menuItems.get(position)).second);
         holder.iconView.setVisibility(View.GONE);
-        holder.container.setOnClickListener(new MultiActionClickListener(new m_2(new BundleWrapper(popup, helper)), position, MultiActionClickListener.ACTION_SELECTION_MENU_ITEM));
+        holder.container.setOnClickListener(new MultiActionClickListener(new PopupStateHolder(new BundleWrapper(popup, helper)), position, MultiActionClickListener.ACTION_SELECTION_MENU_ITEM));
     }
 
     @Override

@@ -239,7 +239,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun resolveInteger(context: Context, attr: Int, defaultValue: Int): Int {
-            val value = j9.c_2.a(context, attr)
+            val value = com.google.android.material.resources.MaterialAttributes.resolve(context, attr)
             // Only decimal integers are accepted. Any other type, or an unresolved attribute,
             // falls back to defaultValue.
             if (value != null && value.type == TypedValue.TYPE_INT_DEC) {

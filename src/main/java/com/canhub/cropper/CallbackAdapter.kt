@@ -31,10 +31,10 @@ import com.google.android.material.appbar.CollapsingInsets
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.floatingactionbutton.FabSizes
+import com.google.android.material.floatingactionbutton.ExtendedSizes
 import com.google.android.material.internal.ScrimInsets
 import com.google.android.material.internal.ScrimInsetsFrameLayout
-import com.google.android.material.internal.k0_2
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import com.google.android.material.navigation.NavigationBarView
 import com.google.zxing.NotFoundException
 import com.google.zxing.common.detector.MathUtils
@@ -81,13 +81,13 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
     w7.l_2<Any?, Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
-    com.google.android.material.internal.j0_2,
-    com.google.android.material.button.a,
+    com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
+    com.google.android.material.floatingactionbutton.ExtendedFabSize,
     j9.a,
     androidx.appcompat.view.menu.MenuBuilder.Callback,
     z2.a<Any?>,
     m4.m_2,
-    d9.i_2,
+    com.google.android.material.resources.CancelableFontCallback.ApplyFont,
     Callback<Any?>,
     androidx.appcompat.view.menu.MenuPresenter.Callback,
     RequestResultListener {
@@ -99,8 +99,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     
     private fun handleMenu(menu: androidx.appcompat.view.menu.MenuBuilder?) {}
     
-    override fun a(): Int {
-        return FabSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
+    override fun getWidth(): Int {
+        return ExtendedSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -123,8 +123,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         broadcastCallback.setResult(null)
     }
     
-    override fun b(): Int {
-        return FabSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
+    override fun getPaddingStart(): Int {
+        return ExtendedSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -135,11 +135,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         cbWrapper.onResult(200, "")
     }
     
-    override fun e(typeface: Typeface?) {
-        val collapsingTextHelper = delegate as com.google.android.material.internal.c_2
-        if (collapsingTextHelper.m(typeface)) {
-            collapsingTextHelper.i(false)
-        }
+    override fun apply(typeface: Typeface?) {
+        val collapsingTextHelper = delegate as com.google.android.material.internal.CollapsingTextHelper
+        collapsingTextHelper.setCollapsedTypeface(typeface)
     }
     
     /**
@@ -175,7 +173,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
     
     override fun getHeight(): Int {
-        return FabSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
+        return ExtendedSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -219,9 +217,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     /**
      * The parameters are square, and both sides use the collapsed size.
      */
-    override fun i(): ViewGroup.LayoutParams {
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
         val fab = delegate as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(FabSizes.collapsedSize(fab), FabSizes.collapsedSize(fab))
+        return ViewGroup.LayoutParams(ExtendedSizes.collapsedSize(fab), ExtendedSizes.collapsedSize(fab))
     }
     
     @Throws(NotFoundException::class)
@@ -321,7 +319,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return possibleCenters.get(0) as com.google.zxing.qrcode.detector.a
     }
     
-    override fun k(view: View?, windowInsets: WindowInsetsCompat, initialPadding: k0_2?): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View?, windowInsets: WindowInsetsCompat, initialPadding: RelativePadding?): WindowInsetsCompat {
         val bottomAppBar = delegate as BottomAppBar
         var paddingChanged = false
         // Each flag decides whether its inset value is tracked. Untracked values are left
@@ -350,8 +348,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return windowInsets
     }
     
-    override fun l(): Int {
-        return FabSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
+    override fun getPaddingEnd(): Int {
+        return ExtendedSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -590,12 +588,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR",
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
                         )
-                        val callBuilder = com.google.android.material.bottomsheet.e_2.b()
-                        callBuilder.d = RemoteCallAdapter(castClient, rawKeys, 1)
-                        callBuilder.e = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
-                        callBuilder.c = false
-                        callBuilder.b = 8426
-                        val query = castClient.c(0, callBuilder.a())
+                        val callBuilder = com.google.android.material.bottomsheet.CallOrSettleStep.builder()
+                        callBuilder.call = RemoteCallAdapter(castClient, rawKeys, 1)
+                        callBuilder.featuresOrBehavior = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
+                        callBuilder.autoResolveOrPending = false
+                        callBuilder.methodKeyOrState = 8426
+                        val query = castClient.c(0, callBuilder.build())
                         val successListener = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, analytics, packageName, sharedPrefs)
                         query.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener)
                     }

@@ -1,10 +1,14 @@
-// Stand-in access to the Material library's ExtendedFloatingActionButton size state that has no public getter (the app's size callback reads it).
+// Stand-in access to the Material library's ExtendedFloatingActionButton size state that has no public getter (collapsed size and padding, extended paddings; the app's size callbacks read it).
 package com.google.android.material.floatingactionbutton;
 
 import java.lang.reflect.Field;
 
 public final class ExtendedSizes {
     private ExtendedSizes() {
+    }
+
+    public static int collapsedSize(ExtendedFloatingActionButton button) {
+        return button.getCollapsedSize();
     }
 
     public static int collapsedPadding(ExtendedFloatingActionButton button) {

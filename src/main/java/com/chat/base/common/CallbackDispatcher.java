@@ -67,7 +67,7 @@ import event.HandlerEntry;
 import event.HandlerInvoker;
 import holder.ListenerHolder;
 import inject.InstanceProvider;
-import layout.ViewSize;
+import com.google.android.material.floatingactionbutton.ExtendedFabSize;
 import listener.ResponseListener;
 import msgsync.MsgSyncer;
 import requests.RequestResultListener;
@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * and onApplyWindowInsets, and target is cast to whatever type the invoked method expects. A wrong
  * kind and target pairing fails with ClassCastException.
  */
-public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, MenuBuilder.Callback, RequestResultListener, Callback {
+public class CallbackDispatcher implements ExtendedFabSize, com.google.android.datatransport.runtime.dagger.internal.b_2, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.resources.CancelableFontCallback.ApplyFont, InstanceProvider, MenuBuilder.Callback, RequestResultListener, Callback {
     public final int kind;
     public Object target;
     /** The sync worker (a worker.TaskWorker) that the delayed follow-up of a kind-16 page continues. */
@@ -210,22 +210,22 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
                 yield insets;
             }
             default -> {
-                com.google.android.material.bottomsheet.i_2 dialog =
-                        (com.google.android.material.bottomsheet.i_2) this.target;
-                com.google.android.material.bottomsheet.h_2 oldCallback =
-                        dialog.m;
+                com.google.android.material.bottomsheet.InsetBottomSheetDialog dialog =
+                        (com.google.android.material.bottomsheet.InsetBottomSheetDialog) this.target;
+                com.google.android.material.bottomsheet.EdgeToEdgeCallback oldCallback =
+                        dialog.edgeToEdgeCallback;
                 // The previous callback is detached first so repeated inset passes do not pile
                 // callbacks up on the behavior.
                 if (oldCallback != null) {
-                    dialog.f.removeBottomSheetCallback(oldCallback);
+                    dialog.behavior.removeBottomSheetCallback(oldCallback);
                 }
 
-                dialog.m =
-                        new com.google.android.material.bottomsheet.h_2(dialog.i, insets);
-                dialog.m.e(dialog.getWindow());
-                BottomSheetBehavior bottomSheetBehavior = dialog.f;
-                com.google.android.material.bottomsheet.h_2 newCallback =
-                        dialog.m;
+                dialog.edgeToEdgeCallback =
+                        new com.google.android.material.bottomsheet.EdgeToEdgeCallback(dialog.bottomSheet, insets);
+                dialog.edgeToEdgeCallback.setWindow(dialog.getWindow());
+                BottomSheetBehavior bottomSheetBehavior = dialog.behavior;
+                com.google.android.material.bottomsheet.EdgeToEdgeCallback newCallback =
+                        dialog.edgeToEdgeCallback;
                 // Adds the callback only when it is not there yet.
                 bottomSheetBehavior.addBottomSheetCallback(newCallback);
                 yield insets;
@@ -235,11 +235,9 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
     }
 
     @Override
-    public void e(Typeface typeface) {
-        com.google.android.material.internal.c_2 helper = (com.google.android.material.internal.c_2) this.target;
-        if (helper.o(typeface)) {
-            helper.i(false);
-        }
+    public void apply(Typeface typeface) {
+        com.google.android.material.internal.CollapsingTextHelper helper = (com.google.android.material.internal.CollapsingTextHelper) this.target;
+        helper.setExpandedTypeface(typeface);
     }
 
     @Override

@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.Window;
 import androidx.core.view.WindowInsetsCompat;
 
-public class h_2 extends BottomSheetBehavior.BottomSheetCallback {
+public class EdgeToEdgeCallback extends BottomSheetBehavior.BottomSheetCallback {
     private final View sheet;
     private final int topInset;
     private final int initialPaddingTop;
     private Window window;
 
-    public h_2(View sheet, WindowInsetsCompat insets) {
+    public EdgeToEdgeCallback(View sheet, WindowInsetsCompat insets) {
         this.sheet = sheet;
         this.topInset = insets.getSystemWindowInsetTop();
         this.initialPaddingTop = sheet == null ? 0 : sheet.getPaddingTop();
     }
 
-    public void e(Window window) {
+    public void setWindow(Window window) {
         this.window = window;
         if (sheet != null) {
             update(sheet);

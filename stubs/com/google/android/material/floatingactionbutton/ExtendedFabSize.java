@@ -1,9 +1,9 @@
 // Stand-in for the Material library's package-private ExtendedFloatingActionButton size interface (the size a morph animates to).
-package layout;
+package com.google.android.material.floatingactionbutton;
 
 import android.view.ViewGroup;
 
-public interface ViewSize {
+public interface ExtendedFabSize {
     int getWidth();
 
     int getHeight();
