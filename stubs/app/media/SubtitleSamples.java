@@ -15,7 +15,7 @@ public final class SubtitleSamples {
     public final List<byte[]> data = new ArrayList<>();
 
     /** Adds one sample for the cues. */
-    public static void a(SubtitleSamples samples, CuesWithTiming cues) {
+    public static void addSample(SubtitleSamples samples, CuesWithTiming cues) {
         samples.timesUs.add(cues.startTimeUs);
         samples.data.add(samples.encoder.encode(cues.cues, cues.durationUs));
     }

@@ -17,7 +17,7 @@ public final class TrackInfoLists {
      * The indexes of the group's tracks the renderer handles; with exceedRendererCapabilitiesIfNecessary
      * every track counts.
      */
-    public static List<Integer> b(DefaultTrackSelector.Parameters params, int rendererIndex, TrackGroup group,
+    public static List<Integer> handledTracks(DefaultTrackSelector.Parameters params, int rendererIndex, TrackGroup group,
             int[] formatSupport) {
         List<Integer> tracks = new ArrayList<>();
         for (int i = 0; i < group.length; i++) {

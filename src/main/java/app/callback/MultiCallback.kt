@@ -92,7 +92,7 @@ import app.dispatch.ActionRunnable
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.PlatformContentInfo, g1_2, CompletionCallback<Any?>,
-    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
+    AccessibilityViewCommand, androidx.profileinstaller.ProfileInstallCallback, AsyncTransform<Any?, Any?>, k_2, l_2<Any?, Any?>,
     FactoryPools.Factory<Any?>, RequestResultListener {
 
     /**
@@ -258,7 +258,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun c() {
+    override fun onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -277,7 +277,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return null
     }
 
-    override fun f(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         // Codes 9 and unknown codes give an empty log message.
         val resultName = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"

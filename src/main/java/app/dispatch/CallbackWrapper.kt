@@ -110,7 +110,7 @@ class CallbackWrapper(
      */
     override fun accept(value: Any) {
         when (this.kind) {
-            13 -> app.media.SubtitleSamples.a(target as app.media.SubtitleSamples, value as CuesWithTiming)
+            13 -> app.media.SubtitleSamples.addSample(target as app.media.SubtitleSamples, value as CuesWithTiming)
             else -> (target as a3_2).d(value as CuesWithTiming)
         }
     }
@@ -179,7 +179,7 @@ class CallbackWrapper(
         trackGroups: TrackGroup,
         formatSupport: IntArray
     ): List<*> {
-        return app.media.TrackInfoLists.b(target as DefaultTrackSelector.Parameters, rendererIndex, trackGroups, formatSupport)
+        return app.media.TrackInfoLists.handledTracks(target as DefaultTrackSelector.Parameters, rendererIndex, trackGroups, formatSupport)
     }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class LooperThread extends Thread {
   public long startTime;
-  public volatile android.support.v4.media.session.r_2 handler;
+  public volatile android.support.v4.media.session.OwnerHandler handler;
   public final CountDownLatch readyLatch;
 
   public LooperThread(String name) {
@@ -22,7 +22,7 @@ public final class LooperThread extends Thread {
 
   public final void run() {
     Looper.prepare();
-    this.handler = new android.support.v4.media.session.r_2(this, 11);
+    this.handler = new android.support.v4.media.session.OwnerHandler(this, 11);
     this.readyLatch.countDown();
     Looper.loop();
   }

@@ -493,7 +493,7 @@ ObservableOnSubscribe
         Context context = (Context)this.target;
         // Only index 1 triggers an action, and every other index is ignored.
         if(index == 1) {
-            com.google.android.material.sidesheet.a.p(context, "wk_new_msg_notification");
+            com.google.android.material.sidesheet.SharedHelpers.openChannelSettings(context, "wk_new_msg_notification");
         }
     }
 

@@ -120,7 +120,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readZipEndRecord(file: RandomAccessFile): androidx.multidex.d_2 {
+        fun readZipEndRecord(file: RandomAccessFile): androidx.multidex.CentralDirectory {
             val length = file.length()
             // 22 bytes is the smallest record, with no comment, so shorter files are rejected.
             var scanOffset = length - 22
@@ -146,11 +146,11 @@ abstract class AppUtils {
                     file.skipBytes(2)
                     file.skipBytes(2)
                     file.skipBytes(2)
-                    val record = androidx.multidex.d_2()
+                    val record = androidx.multidex.CentralDirectory()
                     // ZIP fields are little-endian and unsigned. The byte reversal and the mask
                     // give 0 to 4294967295.
-                    record.b = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
-                    record.a = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
+                    record.size = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
+                    record.offset = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
                     return record
                 }
                 scanOffset -= 1

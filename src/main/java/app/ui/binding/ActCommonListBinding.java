@@ -36,11 +36,11 @@ public final class ActCommonListBinding
         // 记录当前查找的视图 ID，用于缺失时的错误信息
         int missingId = R.id.nodataTv;
         TextView emptyView = (TextView)
-                com.google.android.material.sidesheet.a.g(R.id.nodataTv, view);
+                androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nodataTv);
         if (emptyView != null) {
             missingId = R.id.recyclerView;
             RecyclerView listView = (RecyclerView)
-                    com.google.android.material.sidesheet.a.g(R.id.recyclerView, view);
+                    androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (listView != null) {
                 return new ActCommonListBinding((LinearLayout) view, emptyView, listView);
             }

@@ -91,42 +91,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             missingId:
                             {
                                 id = R.id.approveCountTv;
-                                CounterView approveCountTv = (CounterView) com.google.android.material.sidesheet.a.g(id, headerView);
+                                CounterView approveCountTv = (CounterView) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (approveCountTv == null) {
                                     break missingId;
                                 }
                                 id = R.id.groupApproveLayout;
-                                FrameLayout groupApproveLayout = (FrameLayout) com.google.android.material.sidesheet.a.g(id, headerView);
+                                FrameLayout groupApproveLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (groupApproveLayout == null) {
                                     break missingId;
                                 }
                                 id = R.id.msgCountTv;
-                                CounterView msgCountTv = (CounterView) com.google.android.material.sidesheet.a.g(id, headerView);
+                                CounterView msgCountTv = (CounterView) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (msgCountTv == null) {
                                     break missingId;
                                 }
                                 id = R.id.msgDownIv;
-                                AppCompatImageView msgDownIv = (AppCompatImageView) com.google.android.material.sidesheet.a.g(id, headerView);
+                                AppCompatImageView msgDownIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (msgDownIv == null) {
                                     break missingId;
                                 }
                                 id = R.id.newMsgLayout;
-                                FrameLayout newMsgLayout = (FrameLayout) com.google.android.material.sidesheet.a.g(id, headerView);
+                                FrameLayout newMsgLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (newMsgLayout == null) {
                                     break missingId;
                                 }
                                 id = R.id.progress;
-                                RadialProgressView progress = (RadialProgressView) com.google.android.material.sidesheet.a.g(id, headerView);
+                                RadialProgressView progress = (RadialProgressView) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (progress == null) {
                                     break missingId;
                                 }
                                 id = R.id.remindCountTv;
-                                CounterView remindCountTv = (CounterView) com.google.android.material.sidesheet.a.g(id, headerView);
+                                CounterView remindCountTv = (CounterView) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (remindCountTv == null) {
                                     break missingId;
                                 }
                                 id = R.id.remindLayout;
-                                FrameLayout remindLayout = (FrameLayout) com.google.android.material.sidesheet.a.g(id, headerView);
+                                FrameLayout remindLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(headerView, id);
                                 if (remindLayout == null) {
                                     break missingId;
                                 }
@@ -185,47 +185,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             missingId:
                             {
                                 id = R.id.avatarView;
-                                AvatarView avatarView = (AvatarView) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                AvatarView avatarView = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (avatarView == null) {
                                     break missingId;
                                 }
                                 id = R.id.backIv;
-                                AppCompatImageView backIv = (AppCompatImageView) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                AppCompatImageView backIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (backIv == null) {
                                     break missingId;
                                 }
                                 id = R.id.categoryLayout;
-                                LinearLayout categoryLayout = (LinearLayout) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                LinearLayout categoryLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (categoryLayout == null) {
                                     break missingId;
                                 }
                                 id = R.id.otherLayout;
-                                FrameLayout otherLayout = (FrameLayout) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                FrameLayout otherLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (otherLayout == null) {
                                     break missingId;
                                 }
                                 id = R.id.rightView;
-                                FrameLayout rightView = (FrameLayout) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                FrameLayout rightView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (rightView == null) {
                                     break missingId;
                                 }
                                 id = R.id.subtitleCountTv;
-                                TextView subtitleCountTv = (TextView) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                TextView subtitleCountTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (subtitleCountTv == null) {
                                     break missingId;
                                 }
                                 id = R.id.subtitleTv;
-                                TextView subtitleTv = (TextView) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                TextView subtitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (subtitleTv == null) {
                                     break missingId;
                                 }
                                 id = R.id.subtitleView;
-                                LinearLayout subtitleView = (LinearLayout) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                LinearLayout subtitleView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (subtitleView == null) {
                                     break missingId;
                                 }
                                 id = R.id.titleCenterTv;
-                                TextView titleCenterTv = (TextView) com.google.android.material.sidesheet.a.g(id, titleBarView);
+                                TextView titleCenterTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(titleBarView, id);
                                 if (titleCenterTv == null) {
                                     break missingId;
                                 }

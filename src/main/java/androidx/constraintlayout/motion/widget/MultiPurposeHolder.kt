@@ -66,7 +66,7 @@ import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.m0_2
 import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
-import media.BrowserServiceProxy
+import androidx.media.BrowserServiceProxy
 import persistence.EventStore
 import processing.DualProcessor
 import processing.LinkSurfaceFunction

@@ -37,28 +37,28 @@ public class FindPasswordActivity extends WKBaseActivity {
         View view = getLayoutInflater().inflate(R.layout.act_find_password_layout, null, false);
         // remembers the id being looked up so a missing view can be reported by name
         int missingId = R.id.authCodeBox;
-        LinearLayout layout = (LinearLayout) com.google.android.material.sidesheet.a.g(R.id.authCodeBox, view);
+        LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.authCodeBox);
         if (layout != null) {
             missingId = R.id.authCodeTv;
-            TextView authCodeTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.authCodeTv, view);
+            TextView authCodeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.authCodeTv);
             if (authCodeTv != null) {
                 missingId = R.id.changePwdBtn;
-                MaterialButton changePwdBtn = (MaterialButton) com.google.android.material.sidesheet.a.g(R.id.changePwdBtn, view);
+                MaterialButton changePwdBtn = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.changePwdBtn);
                 if (changePwdBtn != null) {
                     missingId = R.id.copyBtn;
-                    TextView copyBtn = (TextView) com.google.android.material.sidesheet.a.g(R.id.copyBtn, view);
+                    TextView copyBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.copyBtn);
                     if (copyBtn != null) {
                         missingId = R.id.loginPwdEt;
-                        AppCompatEditText loginPwdEt = (AppCompatEditText) com.google.android.material.sidesheet.a.g(R.id.loginPwdEt, view);
+                        AppCompatEditText loginPwdEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.loginPwdEt);
                         if (loginPwdEt != null) {
                             missingId = R.id.newPwd2Et;
-                            AppCompatEditText newPwd2Et = (AppCompatEditText) com.google.android.material.sidesheet.a.g(R.id.newPwd2Et, view);
+                            AppCompatEditText newPwd2Et = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.newPwd2Et);
                             if (newPwd2Et != null) {
                                 missingId = R.id.newPwdEt;
-                                AppCompatEditText newPwdEt = (AppCompatEditText) com.google.android.material.sidesheet.a.g(R.id.newPwdEt, view);
+                                AppCompatEditText newPwdEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.newPwdEt);
                                 if (newPwdEt != null) {
                                     missingId = R.id.resetCodeBtn;
-                                    MaterialButton resetCodeBtn = (MaterialButton) com.google.android.material.sidesheet.a.g(R.id.resetCodeBtn, view);
+                                    MaterialButton resetCodeBtn = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.resetCodeBtn);
                                     if (resetCodeBtn != null) {
                                         return new FindPasswordBinding((LinearLayout) view, layout, authCodeTv, changePwdBtn, copyBtn,
                                                 loginPwdEt, newPwd2Et, newPwdEt, resetCodeBtn);

@@ -38,22 +38,22 @@ public class WKWebLoginActivity extends WKBaseActivity {
         View view = getLayoutInflater().inflate(R.layout.act_web_login_layout, null, false);
         // remembers the id being looked up so a missing view can be reported by name
         int missingId = R.id.copyIv;
-        AppCompatImageView copyIv = (AppCompatImageView) com.google.android.material.sidesheet.a.g(R.id.copyIv, view);
+        AppCompatImageView copyIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.copyIv);
         if (copyIv != null) {
             missingId = R.id.imageView;
-            RLottieImageView imageView = (RLottieImageView) com.google.android.material.sidesheet.a.g(R.id.imageView, view);
+            RLottieImageView imageView = (RLottieImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView);
             if (imageView != null) {
                 missingId = R.id.nameTv;
-                TextView nameTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.nameTv, view);
+                TextView nameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameTv);
                 if (nameTv != null) {
                     missingId = R.id.scanLayout;
-                    LinearLayout scanLayout = (LinearLayout) com.google.android.material.sidesheet.a.g(R.id.scanLayout, view);
+                    LinearLayout scanLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scanLayout);
                     if (scanLayout != null) {
                         missingId = R.id.urlTv;
-                        TextView urlTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.urlTv, view);
+                        TextView urlTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.urlTv);
                         if (urlTv != null) {
                             missingId = R.id.webLoginDescTv;
-                            TextView webLoginDescTv = (TextView) com.google.android.material.sidesheet.a.g(R.id.webLoginDescTv, view);
+                            TextView webLoginDescTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.webLoginDescTv);
                             if (webLoginDescTv != null) {
                                 return new WebLoginBinding((LinearLayout) view, copyIv, imageView, nameTv, scanLayout, urlTv, webLoginDescTv);
                             }

@@ -35,7 +35,7 @@ public class ServiceCenterActivity extends WKBaseActivity {
     @Override
     public final HasRootView getViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.act_service_center_layout, null, false);
-        RecyclerView recyclerView = (RecyclerView) com.google.android.material.sidesheet.a.g(R.id.recyclerView, view);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.recyclerView);
             // Fails at binding time and names the missing id, instead of failing later on a null

@@ -121,7 +121,7 @@ class DeferredAction(
                 val callback = second as CommonUtils?
                 val executor = third as ThreadPoolExecutor?
                 try {
-                    val fontsContractCompat = com.google.android.material.sidesheet.a.b(config.context)
+                    val fontsContractCompat = com.google.android.material.sidesheet.SharedHelpers.createEmojiFontConfig(config.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     val loader = fontsContractCompat.loader as FontRequestLoaderState
                     // The executor is stored under the loader's lock.

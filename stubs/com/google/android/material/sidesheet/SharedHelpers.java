@@ -1,23 +1,16 @@
-// Stand-in for a shortened Material piece holding outlined helpers: find a bound child view, open a notification channel's settings, the default emoji font config.
+// Stand-in for a shortened Material piece holding outlined helpers: open a notification channel's settings, the default emoji font config.
 package com.google.android.material.sidesheet;
 
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.FontRequestLoaderState;
-import androidx.viewbinding.ViewBindings;
 
-public class a {
-    /** The child of the root with the id, or null. */
-    public static View g(int id, View rootView) {
-        return ViewBindings.findChildViewById(rootView, id);
-    }
-
+public class SharedHelpers {
     /** Opens the system settings page of the app's notification channel. */
-    public static void p(Context context, String channelId) {
+    public static void openChannelSettings(Context context, String channelId) {
         Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
                 .putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
@@ -28,7 +21,7 @@ public class a {
     }
 
     /** The emoji config backed by the system's font provider (its metadata loader), or null when there is none. */
-    public static EmojiFontConfig b(Context context) {
+    public static EmojiFontConfig createEmojiFontConfig(Context context) {
         FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(context);
         return config == null ? null : new EmojiFontConfig(new FontRequestLoaderState(context));
     }

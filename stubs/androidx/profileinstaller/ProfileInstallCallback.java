@@ -1,10 +1,10 @@
 // Stand-in for a shortened profileinstaller piece: the installer's diagnostics and result callback.
 package androidx.profileinstaller;
 
-public interface c_2 {
+public interface ProfileInstallCallback {
     /** Told that the profile on disk is compressed. */
-    void c();
+    void onProfileCompressed();
 
     /** Told the install result code, with a Throwable as data for the failure codes. */
-    void f(int code, Object data);
+    void onResultReceived(int code, Object data);
 }

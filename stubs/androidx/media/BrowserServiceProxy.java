@@ -1,11 +1,9 @@
-// Stand-in for an androidx.media internal under a short name: the framework MediaBrowserService that hands its calls to a MediaBrowserServiceCompat.
-package media;
+// Stand-in for an androidx.media internal: the framework MediaBrowserService that hands its calls to a MediaBrowserServiceCompat.
+package androidx.media;
 
 import android.os.Bundle;
 import android.service.media.MediaBrowserService;
 import android.media.browse.MediaBrowser;
-
-import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,11 +4,11 @@ package android.support.v4.media.session;
 import android.os.Handler;
 import android.os.Looper;
 
-public class r_2 extends Handler {
+public class OwnerHandler extends Handler {
     public final Object owner;
     public final int kind;
 
-    public r_2(Object owner, int kind) {
+    public OwnerHandler(Object owner, int kind) {
         super(Looper.myLooper());
         this.owner = owner;
         this.kind = kind;
