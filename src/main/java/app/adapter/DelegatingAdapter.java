@@ -34,9 +34,9 @@ import androidx.core.util.Preconditions;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.f_2;
-import androidx.core.view.i0_2;
-import androidx.core.view.k0_2;
+import androidx.core.view.ContentInfoBuilder;
+import androidx.core.view.ViewInsetsController;
+import androidx.core.view.PlatformInsetsController;
 
 import androidx.camera.core.impl.TimestampedCaptureResult;
 
@@ -91,7 +91,7 @@ import zoom.ZoomAttacher;
  * Forwards calls to a wrapped object; {@code kind} selects which wrapped type and behaviour apply.
  */
 public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoadMoreListener, MenuItemHoverListener,
-        FutureCallback<Object>, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, CompleterResolver, RequestResultListener,
+        FutureCallback<Object>, OnApplyWindowInsetsListener, ContentInfoBuilder, AccessibilityViewCommand, CompleterResolver, RequestResultListener,
         FactoryPools.Factory, com.bumptech.glide.load.resource.bitmap.k_2 {
 
     // Wraps an image so that it keeps its size and timestamp.
@@ -180,7 +180,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         return (j() << 8) | j();
     }
 
-    @Override public void g(Uri uri) {
+    @Override public void setLinkUri(Uri uri) {
         android.view.ContentInfo.Builder builder =
                 (android.view.ContentInfo.Builder) delegate;
         ContentInfoApi31Builders.setLinkUri(builder, uri);
@@ -440,18 +440,18 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
                 (InsetsCoordinatorLayout) delegate;
         // Work is done only when the insets differ from the stored ones, so equal repeats cause no
         // relayout.
-        if (!Objects.equals(layout.n, insets)) {
-            layout.n = insets;
-            layout.o = insets.getSystemWindowInsetTop() > 0;
+        if (!Objects.equals(layout.lastInsets, insets)) {
+            layout.lastInsets = insets;
+            layout.drawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
             // Drawing stays enabled while the top inset is positive or a background is set.
             layout.setWillNotDraw(
-                    !layout.o && layout.getBackground() == null);
+                    !layout.drawStatusBarBackground && layout.getBackground() == null);
 
             if (!insets.isConsumed()) {
                 final int childCount = layout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = layout.getChildAt(i);
-                    WeakHashMap viewMap = androidx.core.view.h1_2.a;
+                    WeakHashMap viewMap = androidx.core.view.SharedViewMap.map;
                     CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior();
                     if (child.getFitsSystemWindows() && behavior != null) {
                         // A behaviour takes the insets first; once they are consumed, later children get none.
@@ -492,13 +492,13 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
                 (CascadingHoverState) delegate;
 
         // Cancel any pending submenu work.
-        cascadingMenuPopup.g.removeCallbacksAndMessages(null);
+        cascadingMenuPopup.subMenuHoverHandler.removeCallbacksAndMessages(null);
 
         // Find the index of the submenu that we hovered over.
         int menuIndex = -1;
-        int count = cascadingMenuPopup.i.size();
+        int count = cascadingMenuPopup.showingMenus.size();
         for (int j = 0; j < count; j++) {
-            if (parent == ((androidx.appcompat.view.menu.i_2) cascadingMenuPopup.i.get(j)).b) {
+            if (parent == ((androidx.appcompat.view.menu.CascadingMenuEntry) cascadingMenuPopup.showingMenus.get(j)).menu) {
                 menuIndex = j;
                 break;
             }
@@ -510,9 +510,9 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         }
         menuIndex++;
 
-        final androidx.appcompat.view.menu.i_2 next;
-        if (menuIndex < cascadingMenuPopup.i.size()) {
-            next = (androidx.appcompat.view.menu.i_2) cascadingMenuPopup.i.get(menuIndex);
+        final androidx.appcompat.view.menu.CascadingMenuEntry next;
+        if (menuIndex < cascadingMenuPopup.showingMenus.size()) {
+            next = (androidx.appcompat.view.menu.CascadingMenuEntry) cascadingMenuPopup.showingMenus.get(menuIndex);
         } else {
             // Null means the hovered menu is the last one open.
             next = null;
@@ -520,14 +520,14 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
 
         // Posted with parent as token so onItemHoverExit can cancel only this menu's pending
         // action by that token. It runs after a 200 ms hover delay.
-        cascadingMenuPopup.g.postAtTime(new androidx.appcompat.view.menu.h_2(this, next, item, parent, 0), parent,
+        cascadingMenuPopup.subMenuHoverHandler.postAtTime(new androidx.appcompat.view.menu.SubMenuHoverAction(this, next, item, parent, 0), parent,
                 SystemClock.uptimeMillis() + 200L);
     }
 
     @Override public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         CascadingHoverState menuList =
                 (CascadingHoverState) delegate;
-        menuList.g.removeCallbacksAndMessages(menu);
+        menuList.subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override public void onSuccess(Object value) {
@@ -721,18 +721,18 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         // WindowInsetsController exists only from API 30. Older versions use the view-based
         // fallback.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            k0_2 controller = new k0_2(view);
-            controller.h = view;
+            PlatformInsetsController controller = new PlatformInsetsController(view);
+            controller.view = view;
             delegate = controller;
         } else {
-            delegate = new i0_2(view);
+            delegate = new ViewInsetsController(view);
         }
     }
     public DelegatingAdapter(WindowInsetsController winController) {
         kind = 13;
         // Built from a controller alone, so no view is attached.
-        k0_2 controller = new k0_2((View) null);
-        controller.i = winController;
+        PlatformInsetsController controller = new PlatformInsetsController((View) null);
+        controller.controller = winController;
         delegate = controller;
     }
     public DelegatingAdapter(CameraCaptureSession session, Handler handler) {

@@ -21,7 +21,6 @@ import android.view.View
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImageResource
 import androidx.concurrent.futures.CompleterResolver
-import androidx.core.view.h_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -92,8 +91,8 @@ import app.dispatch.ActionRunnable
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object that kind works on.
  */
 open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
-    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.d_2, ImageProxy.PlaneProxy, FutureCallback<Any?>, h_2,
-    AccessibilityViewCommand, androidx.profileinstaller.c_2, AsyncTransform<Any?, Any?>, CompleterResolver, DeclarationVisitor<Any?, Any?>,
+    MemberSearchListener, OnRefreshLoadMoreListener, androidx.core.view.PlatformContentInfo, ImageProxy.PlaneProxy, FutureCallback<Any?>,
+    AccessibilityViewCommand, androidx.profileinstaller.ProfileInstallCallback, AsyncTransform<Any?, Any?>, CompleterResolver, DeclarationVisitor<Any?, Any?>,
     FactoryPools.Factory<Any?>, RequestResultListener {
 
     /**
@@ -260,7 +259,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun c() {
+    override fun onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -279,7 +278,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return null
     }
 
-    override fun f(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         // Codes 9 and unknown codes give an empty log message.
         val resultName = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
@@ -320,11 +319,11 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         return (target as ContentInfo).source
     }
 
-    override fun h(): ContentInfo {
+    override fun getWrapped(): ContentInfo {
         return target as ContentInfo
     }
 
-    override fun i(): ClipData {
+    override fun getClip(): ClipData {
         return (target as ContentInfo).clip
     }
 

@@ -11,9 +11,9 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.RatingCompat
 
-import androidx.fragment.app.b1_2
-import androidx.fragment.app.f1_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.FragmentSavedState
+import androidx.fragment.app.LaunchedFragmentSavedState
+import androidx.fragment.app.FragmentManagerSavedState
 
 import com.chat.uikit.group.GroupEntity
 import com.chat.uikit.group.GroupMemberEntity
@@ -52,11 +52,11 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             6 -> return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel)
             7 -> return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel)
             8 -> return androidx.activity.result.IntentSenderRequest.CREATOR.createFromParcel(parcel)
-            9 -> return androidx.fragment.app.b_2(parcel)
-            10 -> return androidx.fragment.app.c_2(parcel)
-            11 -> return w0_2(parcel)
-            12 -> return b1_2(parcel)
-            13 -> return f1_2(parcel)
+            9 -> return androidx.fragment.app.BackStackRecordSavedState(parcel)
+            10 -> return androidx.fragment.app.BackStackSavedState(parcel)
+            11 -> return FragmentManagerSavedState(parcel)
+            12 -> return FragmentSavedState(parcel)
+            13 -> return LaunchedFragmentSavedState(parcel)
             14 -> return com.canhub.cropper.CropSettings(parcel)
             15 -> {
                 var value = false
@@ -350,15 +350,15 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             27 -> {
                 // Kotlin evaluates arguments left to right, so the first int read is the first
                 // argument.
-                return com.google.android.material.datepicker.o_2.create(parcel.readInt(), parcel.readInt())
+                return com.google.android.material.datepicker.PickerMonth.create(parcel.readInt(), parcel.readInt())
             }
             28 -> {
-                return com.google.android.material.navigation.f_2(parcel)
+                return com.google.android.material.navigation.NavigationBarSavedState(parcel)
             }
         }
 
         // This is reached for every type not matched above, including negative numbers.
-        return com.google.android.material.slider.e_2(parcel, null)
+        return com.google.android.material.slider.SliderSavedState(parcel, null)
     }
 
     /**
@@ -376,11 +376,11 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             6 -> arrayOfNulls<android.support.v4.os.ResultReceiver>(size)
             7 -> arrayOfNulls<androidx.activity.result.ActivityResult>(size)
             8 -> arrayOfNulls<androidx.activity.result.IntentSenderRequest>(size)
-            9 -> arrayOfNulls<androidx.fragment.app.b_2>(size)
-            10 -> arrayOfNulls<androidx.fragment.app.c_2>(size)
-            11 -> arrayOfNulls<w0_2>(size)
-            12 -> arrayOfNulls<b1_2>(size)
-            13 -> arrayOfNulls<f1_2>(size)
+            9 -> arrayOfNulls<androidx.fragment.app.BackStackRecordSavedState>(size)
+            10 -> arrayOfNulls<androidx.fragment.app.BackStackSavedState>(size)
+            11 -> arrayOfNulls<FragmentManagerSavedState>(size)
+            12 -> arrayOfNulls<FragmentSavedState>(size)
+            13 -> arrayOfNulls<LaunchedFragmentSavedState>(size)
             14 -> arrayOfNulls<com.canhub.cropper.CropSettings>(size)
             15 -> arrayOfNulls<com.google.android.gms.cast.framework.b0_2>(size)
             16 -> arrayOfNulls<c0_2>(size)
@@ -394,9 +394,9 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             24 -> arrayOfNulls<com.google.android.gms.signin.internal.d_2>(size)
             25 -> arrayOfNulls<com.google.android.gms.signin.internal.e_2>(size)
             26 -> arrayOfNulls<com.google.android.gms.signin.internal.f_2>(size)
-            27 -> arrayOfNulls<com.google.android.material.datepicker.o_2>(size)
-            28 -> arrayOfNulls<com.google.android.material.navigation.f_2>(size)
-            else -> arrayOfNulls<com.google.android.material.slider.e_2>(size)
+            27 -> arrayOfNulls<com.google.android.material.datepicker.PickerMonth>(size)
+            28 -> arrayOfNulls<com.google.android.material.navigation.NavigationBarSavedState>(size)
+            else -> arrayOfNulls<com.google.android.material.slider.SliderSavedState>(size)
         }
     }
 }

@@ -19,13 +19,12 @@ import androidx.camera.core.ForwardedImage;
 import androidx.camera.core.PreviewUseCase;
 import androidx.camera.core.SingleImageForwarder;
 import androidx.camera.lifecycle.LifecycleCamera;
-import androidx.emoji2.text.a0_2;
-import androidx.emoji2.text.c0_2;
-import androidx.emoji2.text.x_2;
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestLoaderState;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ProcessLifecycleState;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
@@ -73,21 +72,21 @@ public final class ActionRunnable implements Runnable {
 
     /**
      * Loads a font through target, builds a metadata repository from it and reports the outcome to
-     * target.h under the target.d lock. Success and failure both end with target.b().
+     * target.callback under the target.lock monitor. Success and failure both end with target.cleanUp().
      */
     private void buildFontMetadata() {
-        final y_2 target = (y_2)this.target;
-        // If h is already null, nothing would receive the result, so the font is never fetched.
-        synchronized (target.d) {
-            if (target.h == null) {
+        final FontRequestLoaderState target = (FontRequestLoaderState)this.target;
+        // If callback is already null, nothing would receive the result, so the font is never fetched.
+        synchronized (target.lock) {
+            if (target.callback == null) {
                 return;
             }
         }
         try {
-            final FontInfo font = target.c();
+            final FontInfo font = target.retrieveFontInfo();
             final int resultCode = font.getResultCode();
             if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
-                synchronized (target.d) {}
+                synchronized (target.lock) {}
             }
             // Every non-zero result code, that one included, becomes an exception so that it reaches
             // onError below.
@@ -97,14 +96,14 @@ public final class ActionRunnable implements Runnable {
                 sb.append(")");
                 throw new RuntimeException(sb.toString());
             }
-            c0_2 metadataRepo;
+            MetadataRepo metadataRepo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                final x_2 helper = target.c;
-                final Context context = target.a_3;
+                final FontRequestEmojiCompatConfig.FontProviderHelper helper = target.fontProviderHelper;
+                final Context context = target.context;
                 helper.getClass();
                 final Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{ font }, 0);
-                final MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(target.a_3, null, font.getUri());
+                final MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(target.context, null, font.getUri());
                 // A null from either the typeface or the mapped file is reported as the same
                 // single failure.
                 if (buffer == null || typeface == null) {
@@ -114,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                 // exception still closes the inner section first and then the outer one.
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new c0_2(typeface, a0_2.a(buffer));
+                    metadataRepo = MetadataRepo.create(typeface, buffer);
                 }
                 finally {
                     Trace.endSection();
@@ -123,24 +122,24 @@ public final class ActionRunnable implements Runnable {
             finally {
                 Trace.endSection();
             }
-            // h is read again under the lock because it may have been cleared while the font
-            // loaded. A null h drops the result.
-            synchronized (target.d) {
-                final CommonUtils callback = (CommonUtils) target.h;
+            // callback is read again under the lock because it may have been cleared while the font
+            // loaded. A null callback drops the result.
+            synchronized (target.lock) {
+                final CommonUtils callback = (CommonUtils) target.callback;
                 if (callback != null) {
                     callback.onInitialized(metadataRepo);
                 }
             }
-            target.b();
+            target.cleanUp();
         }
         catch (Throwable t) {
-            synchronized (target.d) {
-                final CommonUtils callback = (CommonUtils) target.h;
+            synchronized (target.lock) {
+                final CommonUtils callback = (CommonUtils) target.callback;
                 if (callback != null) {
                     callback.onError(t);
                 }
             }
-            target.b();
+            target.cleanUp();
         }
     }
 
@@ -171,30 +170,30 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 26: {
-                final com.google.android.material.textfield.i_2 delegate = (com.google.android.material.textfield.i_2)this.target;
-                final boolean showing = delegate.h.isPopupShowing();
-                delegate.s(showing);
-                delegate.m = showing;
+                final com.google.android.material.textfield.DropdownEndIcon delegate = (com.google.android.material.textfield.DropdownEndIcon)this.target;
+                final boolean showing = delegate.autoCompleteTextView.isPopupShowing();
+                delegate.setEndIconChecked(showing);
+                delegate.popupShowing = showing;
                 break;
             }
             case 25: {
-                ((com.google.android.material.textfield.d_2)this.target).s(true);
+                ((com.google.android.material.textfield.ClearTextEndIcon)this.target).animateIcon(true);
                 break;
             }
             case 24: {
-                final com.google.android.material.bottomsheet.e_2 settler = (com.google.android.material.bottomsheet.e_2)this.target;
-                settler.c = false;
-                final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.e;
+                final com.google.android.material.bottomsheet.CallOrSettleStep settler = (com.google.android.material.bottomsheet.CallOrSettleStep)this.target;
+                settler.autoResolveOrPending = false;
+                final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.featuresOrBehavior;
                 final ViewDragHelper dragHelper = (ViewDragHelper) PrivateSteps.field(sideSheetBehavior, "viewDragHelper");
-                // While the drag helper still reports settling, settler.c is called again with the
-                // same b. Once it stops, setStateInternal(b) runs only when the state is 2 (settling).
+                // While the drag helper still reports settling, the step is continued again with the
+                // same state. Once it stops, setStateInternal(state) runs only when the state is 2 (settling).
                 if (dragHelper == null || !dragHelper.continueSettling(true)) {
                     if (sideSheetBehavior.getState() == 2) {
-                        PrivateSteps.run(sideSheetBehavior, "setStateInternal", settler.b);
+                        PrivateSteps.run(sideSheetBehavior, "setStateInternal", settler.methodKeyOrState);
                     }
                     break;
                 }
-                settler.c(settler.b);
+                settler.continueSettlingToState(settler.methodKeyOrState);
                 break;
             }
             case 23: {
@@ -222,17 +221,17 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 17: {
-                final m0_2 owner = (m0_2)this.target;
-                final z_2 registry = owner.f;
-                // ON_PAUSE is sent only when b is zero. ON_STOP is sent only when a is zero and c
-                // is set, and d then records that it was sent.
-                if (owner.b == 0) {
-                    owner.c = true;
-                    registry.e(Lifecycle.Event.ON_PAUSE);
+                final ProcessLifecycleState owner = (ProcessLifecycleState)this.target;
+                final LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when none
+                // is started and the pause was sent, and stopSent then records that it was sent.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
-                    registry.e(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     break;
                 }
                 break;
@@ -242,7 +241,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 15: {
-                ((androidx.emoji2.text.k_2)this.target).a.onInitialized();
+                ((androidx.emoji2.text.InitCallbackHolder)this.target).callback.onInitialized();
                 break;
             }
             case 14: {
@@ -250,8 +249,8 @@ public final class ActionRunnable implements Runnable {
                 if (activity.isFinishing()) {
                     break;
                 }
-                final Handler handler = androidx.core.app.i_2.g;
-                final Method method = androidx.core.app.i_2.f;
+                final Handler handler = androidx.core.app.RecreatorReflection.mainHandler;
+                final Method method = androidx.core.app.RecreatorReflection.requestRelaunchActivityMethod;
                 final int sdkInt = Build.VERSION.SDK_INT;
                 // From API 28 on, a plain recreate() is used directly.
                 if (sdkInt >= Build.VERSION_CODES.P) {
@@ -259,18 +258,18 @@ public final class ActionRunnable implements Runnable {
                     break;
                 }
                 // On API 26 and 27 the reflective path needs method. On every version below 28 it
-                // also needs e or d to be non-null.
+                // also needs one of the two performStopActivity methods to be non-null.
                 if (((sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) || method != null)
-                        && (androidx.core.app.i_2.e != null || androidx.core.app.i_2.d != null)) {
+                        && (androidx.core.app.RecreatorReflection.performStopActivity2ParamsMethod != null || androidx.core.app.RecreatorReflection.performStopActivity3ParamsMethod != null)) {
                     try {
-                        final Object token = androidx.core.app.i_2.c.get(activity);
+                        final Object token = androidx.core.app.RecreatorReflection.tokenField.get(activity);
                         if (token != null) {
-                            final Object mainThread = androidx.core.app.i_2.b.get(activity);
+                            final Object mainThread = androidx.core.app.RecreatorReflection.mainThreadField.get(activity);
                             if (mainThread != null) {
                                 final Application application = activity.getApplication();
                                 // The callbacks are registered before recreation. Their removal is
                                 // posted from a finally, so it is posted even if invoke throws.
-                                final androidx.core.app.h_2 callbacks = new androidx.core.app.h_2(activity);
+                                final androidx.core.app.LifecycleCheckCallbacks callbacks = new androidx.core.app.LifecycleCheckCallbacks(activity);
                                 application.registerActivityLifecycleCallbacks(callbacks);
                                 handler.post(new PairRunnable(callbacks, token, 1));
                                 try {

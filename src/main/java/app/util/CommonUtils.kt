@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.camera2.CameraDevice
 import androidx.camera.camera2.internal.DeviceStateCallbackList
 import androidx.camera.camera2.internal.NoOpDeviceStateCallback
-import androidx.emoji2.text.c0_2
+import androidx.emoji2.text.MetadataRepo
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInNames
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInTypes
 import app.codec.ByteEncoder
@@ -47,7 +47,7 @@ abstract class CommonUtils : TextBytesHasher {
 
     abstract fun putChar(c: Char): TextBytesHasher?
     abstract fun onError(throwable: Throwable)
-    abstract fun onInitialized(initializer: c0_2)
+    abstract fun onInitialized(initializer: MetadataRepo)
     open fun isEnabledByDefault(): Boolean {
         return false
     }

@@ -16,7 +16,7 @@ class VoiceAutoPlayListener(
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
         val state: StateHolder = this.owner.playState
-        (state.fourth as Handler).removeCallbacks(state.fifth as androidx.drawerlayout.widget.g)
+        (state.fourth as Handler).removeCallbacks(state.fifth as Runnable)
         for (i in 0 until (state.third as ArrayList<*>).size) {
             val listener = (state.third as ArrayList<*>)[i] as VoiceItemListener
             val targetKey = state.first

@@ -18,7 +18,7 @@ class VoicePlayHelper {
         val listeners = ArrayList<VoiceItemListener>()
         playState.third = listeners
         playState.fourth = Handler(Looper.getMainLooper())
-        playState.fifth = androidx.drawerlayout.widget.g {
+        playState.fifth = Runnable {
             for (listener in listeners) {
                 if (listener.item.wkMsg?.clientMsgNO == playState.first) listener.waveformView.invalidate()
             }

@@ -127,9 +127,9 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
     }
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(null, 9) {
-        // Kind 9 chooses p1.f_2 on API 25 and above, and ValueProvider below that.
+        // Kind 9 chooses InputContentInfoApi25 on API 25 and above, and ValueProvider below that.
         target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            p1.f_2(contentUri, description, linkUri)
+            androidx.core.view.inputmethod.InputContentInfoApi25(contentUri, description, linkUri)
         } else {
             ValueProvider(contentUri, false, description, linkUri)
         }

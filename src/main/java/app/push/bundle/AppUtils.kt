@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.camera.core.impl.DeferredSurface
-import androidx.core.view.o1_2
+import androidx.core.view.ViewWalk
 import androidx.camera.core.impl.utils.futures.TimeoutResolver
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.click.MultiTask
@@ -28,8 +28,7 @@ import java.util.concurrent.Callable
 import java.util.zip.ZipException
 import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
-import n2.s0_2
-import r1.PoolingContainerListenerHolder
+import androidx.customview.poolingcontainer.PoolingListenerHolder
 import tb.EncodeHintsHolder
 import androidx.concurrent.futures.FutureAdapter
 
@@ -125,7 +124,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readZipEndRecord(file: RandomAccessFile): androidx.multidex.d_2 {
+        fun readZipEndRecord(file: RandomAccessFile): androidx.multidex.CentralDirectory {
             val length = file.length()
             // 22 bytes is the smallest record, with no comment, so shorter files are rejected.
             var scanOffset = length - 22
@@ -151,11 +150,11 @@ abstract class AppUtils {
                     file.skipBytes(2)
                     file.skipBytes(2)
                     file.skipBytes(2)
-                    val record = androidx.multidex.d_2()
+                    val record = androidx.multidex.CentralDirectory()
                     // ZIP fields are little-endian and unsigned. The byte reversal and the mask
                     // give 0 to 4294967295.
-                    record.b = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
-                    record.a = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
+                    record.size = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
+                    record.offset = Integer.reverseBytes(file.readInt()).toLong() and 0xFFFFFFFFL
                     return record
                 }
                 scanOffset -= 1
@@ -241,7 +240,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun resolveInteger(context: Context, attr: Int, defaultValue: Int): Int {
-            val value = j9.c_2.a(context, attr)
+            val value = com.google.android.material.resources.MaterialAttributes.resolve(context, attr)
             // Only decimal integers are accepted. Any other type, or an unresolved attribute,
             // falls back to defaultValue.
             if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
@@ -307,13 +306,13 @@ abstract class AppUtils {
             // From API 29 the call is made directly. Below that it is attempted until the first
             // NoSuchMethodError.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                s0_2.b(group, suppress)
+                group.suppressLayout(suppress)
                 return
             }
             // Stop trying once the method turns out to be missing
             if (suppressLayoutAvailable) {
                 try {
-                    s0_2.b(group, suppress)
+                    group.suppressLayout(suppress)
                 } catch (e: NoSuchMethodError) {
                     // This flag is static, so the method is not tried again for the rest of the
                     // process.
@@ -359,18 +358,18 @@ abstract class AppUtils {
 
         @JvmStatic
         fun View.clearPoolingContainerListeners() {
-            for (child: View in o1_2.a(this)) {
+            for (child: View in ViewWalk.allViews(this)) {
                 // A child without a holder gets a new one stored under the tag.
-                val holder: PoolingContainerListenerHolder =
-                    child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingContainerListenerHolder?
-                        ?: PoolingContainerListenerHolder().also {
+                val holder: PoolingListenerHolder =
+                    child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingListenerHolder?
+                        ?: PoolingListenerHolder().also {
                             child.setTag(
                                 R.id.pooling_container_listener_holder_tag,
                                 it,
                             )
                         }
 
-                val listeners = holder.a
+                val listeners = holder.listeners
                 val lastIndex = listeners.lastIndex
                 if (lastIndex >= 0) {
                     // A registered listener cannot be cast to a release callback

@@ -17,7 +17,6 @@ import androidx.camera.core.impl.SurfaceConfigCombination
 import androidx.camera.core.impl.SurfaceConfigEntry
 import cn.txjdsk.tongxin.R
 import com.lorvevan.wukongim.entity.WKChannel
-import compat.CanvasBarrierCompat
 import dialog.SaveLabelClickListener
 import app.chat.menu.ChatActionHandler
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.OwnerAnnotations
@@ -176,9 +175,9 @@ object CheckHelpers {
     fun setBarrierEnabled(canvas: Canvas, enabled: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (enabled) {
-                CanvasBarrierCompat.insertReorderBarrier(canvas)
+                canvas.enableZ()
             } else {
-                CanvasBarrierCompat.insertInorderBarrier(canvas)
+                canvas.disableZ()
             }
             return
         }

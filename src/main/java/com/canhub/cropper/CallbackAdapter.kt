@@ -32,10 +32,10 @@ import com.google.android.material.appbar.CollapsingInsets
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.floatingactionbutton.FabSizes
+import com.google.android.material.floatingactionbutton.ExtendedSizes
 import com.google.android.material.internal.ScrimInsets
 import com.google.android.material.internal.ScrimInsetsFrameLayout
-import com.google.android.material.internal.k0_2
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import com.google.android.material.navigation.NavigationBarView
 import com.google.zxing.NotFoundException
 import com.google.zxing.common.detector.MathUtils
@@ -82,15 +82,15 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
     w7.l_2<Any?, Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
-    com.google.android.material.internal.j0_2,
-    com.google.android.material.button.a,
+    com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
+    com.google.android.material.floatingactionbutton.ExtendedFabSize,
     app.callback.RequestCallback,
-    androidx.appcompat.view.menu.n_2,
+    androidx.appcompat.view.menu.MenuBuilder.Callback,
     z2.a<Any?>,
     m4.m_2,
-    d9.i_2,
+    com.google.android.material.resources.CancelableFontCallback.ApplyFont,
     Callback<Any?>,
-    androidx.appcompat.view.menu.a0_2,
+    androidx.appcompat.view.menu.MenuPresenter.Callback,
     RequestResultListener {
     
     constructor() : this(d3.q_2(500L), 14)
@@ -98,10 +98,10 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     private fun logMessage(level: Int, msg: String) {
     }
     
-    private fun handleMenu(menu: androidx.appcompat.view.menu.p_2?) {}
+    private fun handleMenu(menu: androidx.appcompat.view.menu.MenuBuilder?) {}
     
-    override fun a(): Int {
-        return FabSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
+    override fun getWidth(): Int {
+        return ExtendedSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -124,8 +124,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         broadcastCallback.setResult(null)
     }
     
-    override fun b(): Int {
-        return FabSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
+    override fun getPaddingStart(): Int {
+        return ExtendedSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -136,11 +136,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         cbWrapper.onResult(200, "")
     }
     
-    override fun e(typeface: Typeface?) {
-        val collapsingTextHelper = delegate as com.google.android.material.internal.c_2
-        if (collapsingTextHelper.m(typeface)) {
-            collapsingTextHelper.i(false)
-        }
+    override fun apply(typeface: Typeface?) {
+        val collapsingTextHelper = delegate as com.google.android.material.internal.CollapsingTextHelper
+        collapsingTextHelper.setCollapsedTypeface(typeface)
     }
     
     /**
@@ -176,7 +174,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
     
     override fun getHeight(): Int {
-        return FabSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
+        return ExtendedSizes.collapsedSize(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -220,9 +218,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     /**
      * The parameters are square, and both sides use the collapsed size.
      */
-    override fun i(): ViewGroup.LayoutParams {
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
         val fab = delegate as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(FabSizes.collapsedSize(fab), FabSizes.collapsedSize(fab))
+        return ViewGroup.LayoutParams(ExtendedSizes.collapsedSize(fab), ExtendedSizes.collapsedSize(fab))
     }
     
     @Throws(NotFoundException::class)
@@ -322,7 +320,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return possibleCenters.get(0) as com.google.zxing.qrcode.detector.a
     }
     
-    override fun k(view: View?, windowInsets: WindowInsetsCompat, initialPadding: k0_2?): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View?, windowInsets: WindowInsetsCompat, initialPadding: RelativePadding?): WindowInsetsCompat {
         val bottomAppBar = delegate as BottomAppBar
         var paddingChanged = false
         // Each flag decides whether its inset value is tracked. Untracked values are left
@@ -351,8 +349,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return windowInsets
     }
     
-    override fun l(): Int {
-        return FabSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
+    override fun getPaddingEnd(): Int {
+        return ExtendedSizes.collapsedPadding(delegate as ExtendedFloatingActionButton)
     }
     
     /**
@@ -423,8 +421,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
     
-    override fun onCloseMenu(menu: androidx.appcompat.view.menu.p_2?, allMenusAreClosing: Boolean) {
-        (delegate as f.f0_2).r(menu)
+    override fun onCloseMenu(menu: androidx.appcompat.view.menu.MenuBuilder, allMenusAreClosing: Boolean) {
+        (delegate as androidx.appcompat.app.AppCompatDelegateState).checkCloseActionMenu(menu)
     }
     
     override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
@@ -452,7 +450,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
     
-    override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.p_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             11 -> {
                 val navBarView = delegate as NavigationBarView
@@ -468,14 +466,14 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         return false
     }
     
-    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.p_2) {
+    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) {
         when (kind) {
             11 -> {
             }
             else -> {
-                val appCompatDelegate = delegate as f.m0_2
-                val windowCallback = appCompatDelegate.b
-                val isShowing = appCompatDelegate.a.isOverflowMenuShowing()
+                val appCompatDelegate = delegate as androidx.appcompat.app.ToolbarActionBarState
+                val windowCallback = appCompatDelegate.windowCallback
+                val isShowing = appCompatDelegate.toolbar.isOverflowMenuShowing()
                 // With the overflow menu showing, only the closed notification is sent. Otherwise
                 // the opened notification is sent only if onPreparePanel returns true.
                 if (isShowing) {
@@ -487,10 +485,10 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
     }
     
-    override fun onOpenSubMenu(menu: androidx.appcompat.view.menu.p_2): Boolean {
-        val appCompatDelegate = delegate as f.f0_2
+    override fun onOpenSubMenu(menu: androidx.appcompat.view.menu.MenuBuilder): Boolean {
+        val appCompatDelegate = delegate as androidx.appcompat.app.AppCompatDelegateState
         // The window callback may be null. The submenu is reported as handled either way.
-        val windowCallback = appCompatDelegate.l.callback
+        val windowCallback = appCompatDelegate.window.callback
         windowCallback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }
@@ -591,12 +589,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR",
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
                         )
-                        val callBuilder = com.google.android.material.bottomsheet.e_2.b()
-                        callBuilder.d = RemoteCallAdapter(castClient, rawKeys, 1)
-                        callBuilder.e = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
-                        callBuilder.c = false
-                        callBuilder.b = 8426
-                        val query = castClient.c(0, callBuilder.a())
+                        val callBuilder = com.google.android.material.bottomsheet.CallOrSettleStep.builder()
+                        callBuilder.call = RemoteCallAdapter(castClient, rawKeys, 1)
+                        callBuilder.featuresOrBehavior = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
+                        callBuilder.autoResolveOrPending = false
+                        callBuilder.methodKeyOrState = 8426
+                        val query = castClient.c(0, callBuilder.build())
                         val successListener = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, analytics, packageName, sharedPrefs)
                         query.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener)
                     }

@@ -66,7 +66,7 @@ import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementLevel
 import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.KmVersion
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitor
-import media.BrowserServiceProxy
+import androidx.media.BrowserServiceProxy
 import persistence.EventStore
 import androidx.camera.core.processing.concurrent.DualProcessor
 import androidx.camera.core.processing.concurrent.LinkSurfaceFunction

@@ -15,9 +15,9 @@ import android.widget.EditText
 import androidx.camera.core.impl.InternalCameraInfo
 import androidx.camera.core.SurfaceRequestRecord
 import androidx.camera.core.Logger
-import androidx.emoji2.text.y_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.i0_2
+import androidx.emoji2.text.FontRequestLoaderState
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.media3.common.Format
 import androidx.media3.common.util.FutureSteps
 import androidx.media3.exoplayer.DecoderReuseEvaluation
@@ -104,42 +104,42 @@ class DeferredAction(
             }
             2 -> {
                 val infos = first as ArrayList<*>
-                val observer = second as i0_2?
+                val observer = second as Observer<Any?>
                 val id = third as String?
                 try {
                     // Uses the first entry whose id matches; with no match, or when the lookup
                     // throws IllegalArgumentException, no observer is touched.
                     val info: androidx.camera.core.CameraStateInfo? = infos.firstOrNull { (it as InternalCameraInfo).d() == id } as InternalCameraInfo?
-                    val state: d0_2? = info?.b()
-                    state?.i(observer)
+                    val state: LiveData<Any?>? = info?.b()
+                    state?.removeObserver(observer)
                 } catch (e: IllegalArgumentException) {
                     // ignored
                 }
             }
             3 -> {
-                val config = first as androidx.emoji2.text.q_2
+                val config = first as androidx.emoji2.text.BackgroundEmojiConfig
                 val callback = second as CommonUtils?
                 val executor = third as ThreadPoolExecutor?
                 try {
-                    val fontsContractCompat = com.google.android.material.sidesheet.a.b(config.a_3)
+                    val fontsContractCompat = com.google.android.material.sidesheet.SharedHelpers.createEmojiFontConfig(config.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val loader = fontsContractCompat.a as y_2
+                    val loader = fontsContractCompat.loader as FontRequestLoaderState
                     // The executor is stored under the loader's lock.
-                    synchronized(loader.d) {
-                        loader.f = executor
+                    synchronized(loader.lock) {
+                        loader.executor = executor
                     }
-                    fontsContractCompat.a.a(androidx.emoji2.text.p_2(callback, executor))
+                    fontsContractCompat.loader.setCallback(androidx.emoji2.text.ShutdownLoaderCallback(callback, executor))
                 } catch (t: Throwable) {
                     callback!!.onError(t)
                     executor!!.shutdown()
                 }
             }
             4 -> {
-                val controller = first as androidx.fragment.app.l_2
+                val controller = first as androidx.fragment.app.EffectsController
                 val view = second as View?
-                val animationInfo: androidx.fragment.app.h_2 = third as androidx.fragment.app.g
-                controller.a.endViewTransition(view)
-                animationInfo.a()
+                val animationInfo: androidx.fragment.app.SpecialEffect = third as androidx.fragment.app.CompletingEffect
+                controller.container.endViewTransition(view)
+                animationInfo.complete()
             }
             5 -> FutureSteps.c(
                 first as ObjectListenableFuture?,
