@@ -3,7 +3,7 @@ package e7;
 
 import android.content.Context;
 
-import b7.c_2;
+import com.google.android.datatransport.Encoding;
 
 public final class w_2 {
     private static volatile w_2 instance;
@@ -46,7 +46,7 @@ public final class w_2 {
         }
 
         /** The transport of events named name, encoded with encoding by transformer. */
-        public Transport a(String name, c_2 encoding, Object transformer) {
+        public Transport a(String name, Encoding encoding, Object transformer) {
             return new Transport(destination, name, encoding, transformer);
         }
     }
@@ -55,10 +55,10 @@ public final class w_2 {
     public static final class Transport {
         public final Object destination;
         public final String name;
-        public final c_2 encoding;
+        public final Encoding encoding;
         public final Object transformer;
 
-        Transport(Object destination, String name, c_2 encoding, Object transformer) {
+        Transport(Object destination, String name, Encoding encoding, Object transformer) {
             this.destination = destination;
             this.name = name;
             this.encoding = encoding;

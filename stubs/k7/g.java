@@ -5,19 +5,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import b7.c_2;
-
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.dagger.Lazy;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-
-import e7.l_2;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import persistence.EventDatabaseHelper;
 import persistence.EventStore;
 
 public final class g extends EventStore {
     /** The encoding of payloads stored without one. */
-    public static final c_2 f = new c_2("proto");
+    public static final Encoding f = Encoding.of("proto");
 
     /** The store limits. */
     public final k7.a d;
@@ -55,16 +54,16 @@ public final class g extends EventStore {
     }
 
     /** The row id of the stored transport context, or null when it is not stored. */
-    public static Long c(SQLiteDatabase db, l_2 context) {
+    public static Long c(SQLiteDatabase db, TransportContext context) {
         StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
-        String priority = String.valueOf(n7.a.a(context.c));
+        String priority = String.valueOf(PriorityMapping.toInt(context.getPriority()));
         String[] args;
-        if (context.b != null) {
+        if (context.getExtras() != null) {
             selection.append(" and extras = ?");
-            args = new String[]{context.a, priority, Base64.encodeToString(context.b, Base64.DEFAULT)};
+            args = new String[]{context.getBackendName(), priority, Base64.encodeToString(context.getExtras(), Base64.DEFAULT)};
         } else {
             selection.append(" and extras is null");
-            args = new String[]{context.a, priority};
+            args = new String[]{context.getBackendName(), priority};
         }
         try (Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, selection.toString(), args,
                 null, null, null)) {

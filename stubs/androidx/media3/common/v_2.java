@@ -4,7 +4,8 @@ package androidx.media3.common;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import g7.f_2;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+
 import k7.e_2;
 
 public final class v_2 implements e_2 {
@@ -20,7 +21,7 @@ public final class v_2 implements e_2 {
         try (Cursor cursor = db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
                 new String[0])) {
             long start = cursor.moveToNext() ? cursor.getLong(0) : now;
-            return new f_2(start, now);
+            return TimeWindow.newBuilder().setStartMs(start).setEndMs(now).build();
         }
     }
 }

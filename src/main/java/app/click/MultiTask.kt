@@ -45,7 +45,18 @@ import com.chat.uikit.chat.msgmodel.WKMultiForwardContent
 import com.chat.uikit.group.GroupManageView
 import com.chat.uikit.group.service.entity.ForbiddenTime
 import com.chat.uikit.user.UserDetailActivity
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKChannel
 import com.lorvevan.wukongim.entity.WKChannelMember
@@ -219,11 +230,11 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     override fun apply(input: Any?): Any? {
         if (kind == 14) {
             val store = first as k7.g
-            val event = second as e7.j_2
-            val payload = event.c
-            val transportName = event.a
+            val event = second as EventInternal
+            val payload = event.encodedPayload
+            val transportName = event.transportName
             val context =
-                third as e7.l_2
+                third as TransportContext
             val db = input as SQLiteDatabase
 
             // The database size in bytes is page_size * page_count, for example 4096 * 250 =
@@ -247,12 +258,12 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             // Reuse the stored transport context, or insert a new one.
             val contextId: Long = k7.g.c(db, context) ?: run {
                 val contextValues = ContentValues()
-                contextValues.put("backend_name", context.a)
-                contextValues.put("priority", n7.a.a(context.c))
+                contextValues.put("backend_name", context.backendName)
+                contextValues.put("priority", PriorityMapping.toInt(context.priority))
                 // A new transport context starts with next_request_ms 0, and a new event starts
                 // with num_attempts 0.
                 contextValues.put("next_request_ms", 0)
-                context.b?.let {
+                context.extras?.let {
                     // DEFAULT inserts line breaks into long output.
                     contextValues.put("extras", Base64.encodeToString(it, Base64.DEFAULT))
                 }
@@ -260,7 +271,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             }
 
             val maxInlineSize = storageConfig.e
-            val bytes = payload.b
+            val bytes = payload.bytes
             // Payloads no larger than storageConfig.e are stored inline in the events row. Larger
             // ones get an empty inline payload and are split into event_payloads rows, which kind
             // 15 joins back together.
@@ -268,10 +279,10 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             val eventValues = ContentValues()
             eventValues.put("context_id", contextId)
             eventValues.put("transport_name", transportName)
-            eventValues.put("timestamp_ms", event.d)
-            eventValues.put("uptime_ms", event.e)
-            eventValues.put("payload_encoding", payload.a.a)
-            eventValues.put("code", event.b)
+            eventValues.put("timestamp_ms", event.eventMillis)
+            eventValues.put("uptime_ms", event.uptimeMillis)
+            eventValues.put("payload_encoding", payload.encoding.name)
+            eventValues.put("code", event.code)
             eventValues.put("num_attempts", 0)
             eventValues.put("inline", isSmallPayload)
             eventValues.put("payload", if (isSmallPayload) bytes else ByteArray(0))
@@ -304,7 +315,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             }
 
             // Each metadata entry becomes its own row tied to the same event_id.
-            for ((key, value) in Collections.unmodifiableMap(event.f)) {
+            for ((key, value) in Collections.unmodifiableMap(event.metadata)) {
                 val metadataValues = ContentValues()
                 metadataValues.put("event_id", eventId)
                 metadataValues.put("name", key as String?)
@@ -317,32 +328,31 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         if (kind == 15) {
             val store = first as k7.g
             val events = second as ArrayList<Any?>
-            val context = third as e7.l_2
+            val context = third as TransportContext
             val cursor = input as Cursor
             // Column order expected: 0 id, 1 transport name, 2 timestamp, 3 uptime, 4 encoding, 5
             // inline payload, 6 code, 7 inline flag.
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(0)
                 val inline = cursor.getInt(7) != 0
-                val builder = e7.i_2()
-                builder.f = HashMap<Any?, Any?>()
+                val builder = EventInternal.builder()
                 val transportName = cursor.getString(1)
                 // A row without a transport name aborts the whole read with NullPointerException.
                 if (transportName == null) {
                     throw NullPointerException("Null transportName")
                 }
-                builder.a = transportName
-                builder.d = cursor.getLong(2)
-                builder.e = cursor.getLong(3)
+                builder.setTransportName(transportName)
+                builder.setEventMillis(cursor.getLong(2))
+                builder.setUptimeMillis(cursor.getLong(3))
                 if (inline) {
                     val encodingName = cursor.getString(4)
                     // A null encoding name falls back to k7.g.f.
-                    val encoding = if (encodingName == null) k7.g.f else b7.c_2(encodingName)
+                    val encoding = if (encodingName == null) k7.g.f else Encoding.of(encodingName)
                     val blob = cursor.getBlob(5)
-                    builder.c = e7.o_2(encoding, blob)
+                    builder.setEncodedPayload(EncodedPayload(encoding, blob))
                 } else {
                     val encodingName = cursor.getString(4)
-                    val encoding = if (encodingName == null) k7.g.f else b7.c_2(encodingName)
+                    val encoding = if (encodingName == null) k7.g.f else Encoding.of(encodingName)
                     val payloadCursor = store.b()
                         .query(
                             "event_payloads", arrayOf("bytes"), "event_id = ?",
@@ -370,14 +380,14 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                     } finally {
                         payloadCursor.close()
                     }
-                    builder.c = e7.o_2(encoding, payload)
+                    builder.setEncodedPayload(EncodedPayload(encoding, payload))
                 }
                 // The code is set only when the column is not SQL NULL.
                 if (!cursor.isNull(6)) {
-                    builder.b = cursor.getInt(6)
+                    builder.setCode(cursor.getInt(6))
                 }
-                val event = builder.b()
-                events.add(k7.b_2(id, context, event))
+                val event = builder.build()
+                events.add(PersistedEvent.create(id, context, event))
             }
             // Results are collected into the supplied events list, so there is nothing to return.
             return null
@@ -444,24 +454,22 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             }
 
             (droppedBySource.get(backendName) as MutableList<Any?>).add(
-                g7.c_2(
-                    eventsDropped, reason
-                )
+                LogEventDropped.newBuilder().setEventsDroppedCount(eventsDropped).setReason(reason).build()
             )
         }
 
         // One entry is added per backend. Their order follows HashMap iteration, not cursor order.
         for ((backendName, drops) in droppedBySource) {
             sourceDrops.add(
-                g7.d_2(
-                    backendName,
-                    Collections.unmodifiableList(drops as List<Any?>)
-                )
+                LogSourceMetrics.newBuilder()
+                    .setLogSource(backendName)
+                    .setLogEventDroppedList(Collections.unmodifiableList(drops as List<LogEventDropped>))
+                    .build()
             )
         }
 
         val now = store.clock.now()
-        val timeWindow = store.d(androidx.media3.common.v_2(now)) as g7.f_2
+        val timeWindow = store.d(androidx.media3.common.v_2(now)) as TimeWindow
         summary.a = timeWindow
         // This is the same byte size as in kind 14: page_count * page_size, taken at the time of
         // the summary.
@@ -469,20 +477,20 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             store.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.b().compileStatement(
                 "PRAGMA page_size"
             ).simpleQueryForLong()
-        val storageMetrics = g7.e_2(
-            persistedSizeInBytes,
-            k7.a.f.a
-        )
+        val storageMetrics = StorageMetrics.newBuilder()
+            .setCurrentCacheSizeBytes(persistedSizeInBytes)
+            .setMaxCacheSizeBytes(k7.a.f.a)
+            .build()
 
-        summary.c = g7.b_2(storageMetrics)
+        summary.c = GlobalMetrics.newBuilder().setStorageMetrics(storageMetrics).build()
         summary.d = store.e.get() as String?
 
-        return g7.a(
-            summary.a as g7.f_2,
-            Collections.unmodifiableList(sourceDrops),
-            summary.c as g7.b_2,
-            summary.d as String?
-        )
+        return ClientMetrics.newBuilder()
+            .setWindow(summary.a as TimeWindow)
+            .setLogSourceMetricsList(Collections.unmodifiableList(sourceDrops as List<LogSourceMetrics>))
+            .setGlobalMetrics(summary.c as GlobalMetrics)
+            .setAppNamespace(summary.d as String?)
+            .build()
     }
 
     /**
@@ -633,13 +641,13 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      */
     override fun execute(): Any? {
         val scheduler = first as scheduling.ExecutorScheduler
-        val context = second as e7.l_2
-        val event = third as e7.j_2
+        val context = second as TransportContext
+        val event = third as EventInternal
         val store = scheduler.eventStore as k7.g
-        val priority = context.c
+        val priority = context.priority
 
-        val transportName = event.a
-        val backendName = context.a
+        val transportName = event.transportName
+        val backendName = context.backendName
         val logTag = com.bumptech.glide.e_2.r("SQLiteEventStore")
         if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(

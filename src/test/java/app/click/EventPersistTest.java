@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
+import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,7 @@ public class EventPersistTest {
         // Rows hold at most 4 payload bytes.
         k7.g store = new k7.g(helper, System::currentTimeMillis, new EventStore.Config(200, 86_400_000L),
                 new k7.a(10 * 1024 * 1024, 4), () -> "cn.txjdsk.tongxin");
-        e7.l_2 context = new e7.l_2("cct", null, Priority.DEFAULT);
+        TransportContext context = TransportContext.builder().setBackendName("cct").setPriority(Priority.DEFAULT).build();
         byte[] small = "abc".getBytes(StandardCharsets.UTF_8);
         byte[] large = "0123456789".getBytes(StandardCharsets.UTF_8);
         long smallId = (Long) store.d(new MultiTask(store, 14, event(small), context));
@@ -47,13 +51,14 @@ public class EventPersistTest {
             new MultiTask(store, 15, events, context).apply(cursor);
         }
         assertEquals(2, events.size());
-        assertArrayEquals(small, ((k7.b_2) events.get(0)).c.c.b);
-        assertArrayEquals(large, ((k7.b_2) events.get(1)).c.c.b);
+        assertArrayEquals(small, ((PersistedEvent) events.get(0)).getEvent().getEncodedPayload().getBytes());
+        assertArrayEquals(large, ((PersistedEvent) events.get(1)).getEvent().getEncodedPayload().getBytes());
         assertEquals(2, DatabaseUtils.queryNumEntries(store.b(), "event_metadata"));
     }
 
-    private static e7.j_2 event(byte[] payload) {
-        return new e7.j_2("log", 7, new e7.o_2(new b7.c_2("proto"), payload), 1_000L, 2_000L,
-                Collections.singletonMap("k", "v"));
+    private static EventInternal event(byte[] payload) {
+        return EventInternal.builder().setTransportName("log").setCode(7)
+                .setEncodedPayload(new EncodedPayload(Encoding.of("proto"), payload)).setEventMillis(1_000L)
+                .setUptimeMillis(2_000L).addMetadata("k", "v").build();
     }
 }

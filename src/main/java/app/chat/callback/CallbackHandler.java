@@ -72,6 +72,7 @@ import com.chat.uikit.search.SearchUserEntity;
 import com.chat.uikit.search.remote.GlobalActivity;
 import com.chat.uikit.user.UpdateUserInfoActivity;
 import com.chat.uikit.user.UserDetailActivity;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.common.reflect.x_2;
@@ -243,9 +244,9 @@ ObservableOnSubscribe
                 // endTransaction in the finally block rolls back unless setTransactionSuccessful
                 // was reached. An exception from the query therefore leaves the tables unchanged.
                 database.beginTransaction();
-                g7.a snapshot;
+                ClientMetrics snapshot;
                 try {
-                    snapshot = (g7.a)EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
+                    snapshot = (ClientMetrics)EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
                     database.setTransactionSuccessful();
                 }
                 finally {
