@@ -7,12 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import runtime.TransportContext;
-import transport.Event;
 
 public class EventStore {
     public interface Clock {
@@ -54,19 +55,19 @@ public class EventStore {
     }
 
     /** The ids as an SQL list, for example "(3,7,9)". */
-    public static String toIdList(Iterable<StoredEvent> events) {
+    public static String toIdList(Iterable<PersistedEvent> events) {
         StringBuilder sb = new StringBuilder("(");
-        Iterator<StoredEvent> it = events.iterator();
+        Iterator<PersistedEvent> it = events.iterator();
         while (it.hasNext()) {
-            sb.append(it.next().id);
+            sb.append(it.next().getId());
             if (it.hasNext()) sb.append(',');
         }
         return sb.append(')').toString();
     }
 
     /** Up to limit events of the context, oldest first (none when the context has no row). */
-    public List<StoredEvent> loadEvents(SQLiteDatabase db, TransportContext context, int limit) {
-        List<StoredEvent> events = new ArrayList<>();
+    public List<PersistedEvent> loadEvents(SQLiteDatabase db, TransportContext context, int limit) {
+        List<PersistedEvent> events = new ArrayList<>();
         Long contextId = contextId(db, context);
         if (contextId == null) {
             return events;
@@ -77,9 +78,10 @@ public class EventStore {
             while (c.moveToNext()) {
                 String encoding = c.isNull(4) ? "proto" : c.getString(4);
                 EncodedPayload payload = new EncodedPayload(Encoding.of(encoding), c.getBlob(5));
-                Event event = new Event(payload, context.priority, c.isNull(6) ? null : c.getInt(6), c.getString(1),
-                        c.getLong(2), c.getLong(3), java.util.Collections.emptyMap());
-                events.add(new StoredEvent(c.getLong(0), context, event));
+                EventInternal event = EventInternal.builder().setTransportName(c.getString(1))
+                        .setCode(c.isNull(6) ? null : c.getInt(6)).setEncodedPayload(payload)
+                        .setEventMillis(c.getLong(2)).setUptimeMillis(c.getLong(3)).build();
+                events.add(PersistedEvent.create(c.getLong(0), context, event));
             }
         } finally {
             c.close();
@@ -118,14 +120,14 @@ public class EventStore {
 
     private static Long contextId(SQLiteDatabase db, TransportContext context) {
         List<String> args = new ArrayList<>();
-        args.add(context.backendName);
-        args.add(String.valueOf(context.priority.ordinal()));
+        args.add(context.getBackendName());
+        args.add(String.valueOf(context.getPriority().ordinal()));
         String where = "backend_name = ? AND priority = ? AND ";
-        if (context.extras == null) {
+        if (context.getExtras() == null) {
             where += "extras IS NULL";
         } else {
             where += "extras = ?";
-            args.add(Base64.encodeToString(context.extras, Base64.DEFAULT));
+            args.add(Base64.encodeToString(context.getExtras(), Base64.DEFAULT));
         }
         Cursor c = db.query("transport_contexts", new String[] {"_id"}, where, args.toArray(new String[0]), null, null, null);
         try {

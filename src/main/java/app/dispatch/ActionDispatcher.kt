@@ -26,6 +26,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.king.logx.LogX
@@ -54,7 +55,6 @@ import app.popup.QrCodeImageTarget
 import app.settings.SettingsModel
 import app.settings.SettingsService
 import persistence.DbFunction
-import runtime.TransportContext
 import app.uikit.UiKitAction
 import app.uikit.UiKitManager
 import app.uikit.UiKitManagerHolder
@@ -330,10 +330,10 @@ class ActionDispatcher(val type: Int) : HandlerInvoker, OnItemClickListener,
                     // Column 1 is required and a null value aborts the whole read; column 3 is
                     // optional Base64 and becomes a null token.
                     val name = cursor.getString(1) ?: throw NullPointerException("Null backendName")
-                    builder.backendName = name
-                    builder.priority = PriorityMapping.valueOf(cursor.getInt(2))
+                    builder.setBackendName(name)
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                     val encodedExtras = cursor.getString(3)
-                    builder.extras = if (encodedExtras != null) Base64.decode(encodedExtras, Base64.DEFAULT) else null
+                    builder.setExtras(if (encodedExtras != null) Base64.decode(encodedExtras, Base64.DEFAULT) else null)
                     val info = builder.build()
                     infos.add(info)
                 }

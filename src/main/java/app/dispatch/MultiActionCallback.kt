@@ -45,7 +45,9 @@ import com.chat.uikit.group.UpdateGroupNameActivity
 import com.chat.uikit.search.MailListActivity
 import com.chat.uikit.user.SetUserRemarkActivity
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKChannel
@@ -71,14 +73,11 @@ import mailmodel.MailListService
 import persistence.DbFunction
 import persistence.EventStore
 import persistence.MetadataEntry
-import persistence.StoredEvent
 import app.popup.TextCallback
 import provider.MessageItemProvider
 import response.CompleteListener
 import surface.SurfaceProcessor
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-import runtime.TransportContext
-import transport.EventContextFactory
 import uploader.EventUploader
 
 import java.util.Objects
@@ -131,7 +130,7 @@ class MultiActionCallback(
         val context = this.arg as TransportContext
         val db = input as SQLiteDatabase
         val config = store.config
-        val result: MutableList<StoredEvent> =
+        val result: MutableList<PersistedEvent> =
             store.loadEvents(db, context, config.loadBatchSize)
         val priorities: Array<Priority> = Priority.values()
         var i = 0
@@ -150,16 +149,16 @@ class MultiActionCallback(
                     break
                 }
 
-                val builder = EventContextFactory.newBuilder()
+                val builder = TransportContext.builder()
                 val backendName = context.backendName
                 // The backend name is checked only when a second priority is tried. If the first
                 // load already filled the batch, a null name never throws.
                 if (backendName == null) {
                     throw NullPointerException("Null backendName")
                 } else {
-                    builder.backendName = backendName
-                    builder.priority = priority
-                    builder.extras = context.extras
+                    builder.setBackendName(backendName)
+                    builder.setPriority(priority)
+                    builder.setExtras(context.extras)
                     result.addAll(store.loadEvents(db, builder.build(), room))
                 }
             }
@@ -215,7 +214,7 @@ class MultiActionCallback(
         }
 
 
-        val listIterator: MutableListIterator<StoredEvent> =
+        val listIterator: MutableListIterator<PersistedEvent> =
             result.listIterator()
         while (listIterator.hasNext()) {
             val stored = listIterator.next()
@@ -231,9 +230,9 @@ class MultiActionCallback(
                     recordBuilder.addMetadata(next.name, next.value)
                 }
 
-                val eventContext = stored.context
+                val eventContext = stored.transportContext
                 val event = recordBuilder.build()
-                listIterator.set(StoredEvent(eventId, eventContext, event))
+                listIterator.set(PersistedEvent.create(eventId, eventContext, event))
             }
         }
 
@@ -389,7 +388,7 @@ class MultiActionCallback(
         when (this.kind) {
             23 -> {
                 val uploader = target as EventUploader
-                val events = arg as Iterable<StoredEvent>
+                val events = arg as Iterable<PersistedEvent>
                 val eventStore = uploader.eventStore as EventStore
                 val iterator = events.iterator()
                 // The DELETE runs only when there is at least one event.

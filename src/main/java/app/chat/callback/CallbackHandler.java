@@ -51,7 +51,6 @@ import sync.SyncEntry;
 import sync.SyncListener;
 import sync.SyncManager;
 import sync.SyncSource;
-import runtime.TransportContext;
 import util.ClickGuard;
 
 import cn.txjdsk.tongxin.R;
@@ -72,6 +71,7 @@ import com.chat.uikit.search.SearchUserEntity;
 import com.chat.uikit.search.remote.GlobalActivity;
 import com.chat.uikit.user.UpdateUserInfoActivity;
 import com.chat.uikit.user.UserDetailActivity;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.material.imageview.ShapeableImageView;

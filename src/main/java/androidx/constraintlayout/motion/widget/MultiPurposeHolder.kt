@@ -74,18 +74,17 @@ import processing.OutputEdge
 import register.RegisterCallback
 import com.google.android.material.circularreveal.CircularRevealHelper.Delegate as RevealWidget
 import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealState
-import runtime.ContextBuilders
 import com.google.android.datatransport.runtime.EncodedPayload
-import runtime.EventBuilder
-import runtime.TransportContext
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import runtime.TransportRuntime
 import scheduling.ExecutorScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
 import threading.MainExecutors
 import threading.Threads
 import com.google.android.datatransport.Encoding
-import transport.Event
-import transport.Transformer
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Transformer
 import java.io.IOException
 import java.io.InputStream
 import java.math.BigInteger
@@ -464,39 +463,38 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         service.onCreate()
     }
 
-    fun send(event: Event) {
+    fun send(event: Event<*>) {
         val scheduleCallback = com.google.firebase.c_2(18)
         val runtime = fifth as TransportRuntime
         val context = first as TransportContext
         val transportName = second as String?
-        val transformer = this.fourth as Transformer
+        val transformer = this.fourth as Transformer<Any?, *>
         val encoding = third as Encoding?
         val scheduler = runtime.scheduler
         val priority = event.priority
-        val builder = ContextBuilders.builder()
+        val builder = TransportContext.builder()
         val backendName = context.backendName
         // A null backend name or priority fails fast with NullPointerException before anything is
         // scheduled.
         if (backendName == null) {
             throw NullPointerException("Null backendName")
         }
-        builder.backendName = backendName
+        builder.setBackendName(backendName)
         if (priority == null) {
             throw NullPointerException("Null priority")
         }
-        builder.priority = priority
-        builder.extras = context.extras
+        builder.setPriority(priority)
+        builder.setExtras(context.extras)
         val transportContext = builder.build()
-        val eventBuilder = EventBuilder()
-        eventBuilder.metadata = HashMap()
+        val eventBuilder = EventInternal.builder()
         // Both timestamps come from the runtime's clocks at the moment the event is sent.
-        eventBuilder.eventTime = runtime.wallClock.time()
-        eventBuilder.uptime = runtime.uptimeClock.time()
-        eventBuilder.transportName = transportName
+        eventBuilder.setEventMillis(runtime.wallClock.time())
+        eventBuilder.setUptimeMillis(runtime.uptimeClock.time())
+        eventBuilder.setTransportName(transportName)
         // The payload is converted to bytes on the calling thread. Scheduling then happens on the
         // scheduler's executor.
-        eventBuilder.payload = EncodedPayload(encoding!!, transformer.apply(event.payload) as ByteArray)
-        eventBuilder.code = event.code
+        eventBuilder.setEncodedPayload(EncodedPayload(encoding!!, transformer.apply(event.payload) as ByteArray))
+        eventBuilder.setCode(event.code)
         val transportEvent = eventBuilder.build()
         // This assumes the runtime's scheduler is an ExecutorScheduler.
         val executorScheduler = scheduler as ExecutorScheduler

@@ -46,7 +46,9 @@ import app.popup.LooperThread
 import app.popup.PopupManager
 import app.popup.UiUtils
 import app.util.CommonUtils
-import backend.TransportBackend
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.backends.TransportBackend
 import common.Item
 import common.Toggle
 import message.PushMessage
@@ -60,8 +62,6 @@ import status.Status
 import task.Task
 import task.TaskExecutor
 import task.TaskScheduler
-import runtime.TransportContext as BackendContext
-import transport.Event
 
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -78,9 +78,9 @@ class DeferredAction(
      */
     constructor(
         scheduler: EventScheduler?,
-        context: BackendContext?,
+        context: TransportContext?,
         app: com.google.firebase.c_2?,
-        event: Event?
+        event: EventInternal?
     ) : this(scheduler, 18, context, event)
 
     /**
@@ -202,9 +202,9 @@ class DeferredAction(
             }
             18 -> {
                 val scheduler = first as EventScheduler
-                val context = second as BackendContext
+                val context = second as TransportContext
                 val backendName = context.backendName
-                val event = third as Event?
+                val event = third as EventInternal?
                 val logger = EventScheduler.LOGGER
                 // Failures during lookup, decoration or submission are logged and swallowed, so
                 // the caller never sees them.
