@@ -11,6 +11,7 @@ import com.google.android.datatransport.runtime.dagger.Lazy;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
+import persistence.DbFunction;
 import persistence.EventDatabaseHelper;
 import persistence.EventStore;
 
@@ -36,7 +37,7 @@ public final class g extends EventStore {
     }
 
     /** Runs function on the database in one transaction and returns its result. */
-    public Object d(e_2 function) {
+    public Object d(DbFunction function) {
         SQLiteDatabase db = b();
         db.beginTransaction();
         try {

@@ -1,7 +1,7 @@
 // Stand-in for datatransport's scheduler under a short name: finds an event's backend and hands the work to an executor.
 package scheduling;
 
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 

@@ -1,7 +1,7 @@
 // Stand-in for datatransport's executor scheduler under a short name (with its work scheduler, event store and guard).
 package scheduling;
 
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import java.util.concurrent.Executor;
 
 public class ExecutorScheduler extends EventScheduler {

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
-import k7.e_2;
+import persistence.DbFunction;
 
-public final class v_2 implements e_2 {
+public final class v_2 implements DbFunction {
     private final long now;
 
     public v_2(long now) {

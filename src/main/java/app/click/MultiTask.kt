@@ -77,6 +77,7 @@ import java.util.HashMap
 import java.util.Timer
 
 import chatadapter.ChatAdapter
+import persistence.DbFunction
 import appcontext.AppContextHolder
 import chooser.ChooseItem
 import chooser.OnChooseListener
@@ -104,7 +105,7 @@ import utils.PermissionCallback
  */
 class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
     BaseManager.ICheckThreadBack,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, k7.e_2, j2_2,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, OnSelectListener, PopupMenuItem.IClick, DbFunction, j2_2,
     OnResultListener, OnChooseListener, UploadListener, io.reactivex.rxjava3.functions.Consumer<Any>, OnViewClickListener,
     callbacks.ListResultCallback, app.chat.forward.ResultListener {
 

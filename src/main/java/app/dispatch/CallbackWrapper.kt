@@ -44,6 +44,8 @@ import com.chat.uikit.group.GroupEntity
 import com.chat.uikit.group.SavedGroupsActivity
 import com.chat.uikit.group.WKSetGroupRemarkActivity
 import com.chat.uikit.message.BackupRestoreMessageActivity
+import com.google.android.datatransport.cct.internal.BatchedLogRequest
+import com.google.android.datatransport.cct.internal.LogResponse
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.common.collect.a3_2
 import com.google.common.util.concurrent.t0_2
@@ -66,8 +68,6 @@ import threading.Threads
 import futures.AsyncTransform
 import futures.FutureHelper
 import android.view.View.OnLongClickListener
-import app.logdata.LogBatch
-import app.logdata.ResponseParser
 import app.preview.PreviewDelegate
 import app.chat.forward.ResultListener
 import app.runnables.IndexedRunnable
@@ -271,7 +271,7 @@ class CallbackWrapper(
             httpURLConnection.getOutputStream().use { output ->
                 GZIPOutputStream(output).use { gzip ->
                     backend.dataEncoder.encode(
-                        request.c as LogBatch,
+                        request.c as BatchedLogRequest,
                         BufferedWriter(OutputStreamWriter(gzip))
                     )
                 }
@@ -307,7 +307,7 @@ class CallbackWrapper(
                     inputStream
                 }
                 body.use { stream ->
-                    val delay = ResponseParser.parse(BufferedReader(InputStreamReader(stream))).waitMillis
+                    val delay = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                     e0_2(statusCode, null, delay)
                 }
             }

@@ -33,7 +33,7 @@ import app.dispatch.CallbackWrapper
 import app.dispatch.StringBuildHelpers
 import app.util.CommonUtils
 import auth.AuthManager
-import backends.BackendRegistry
+import com.google.android.datatransport.runtime.backends.BackendRegistry
 import callbacks.DispatchCallback
 import cn.txjdsk.tongxin.R
 import com.canhub.cropper.CropImageActivity
@@ -97,7 +97,7 @@ import javax.inject.Provider
  * different meaning. Every method casts fields to the types of one kind, so calling it on an
  * instance of another kind throws ClassCastException.
  */
-class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, p_2,
+class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.Factory<Any>, p_2,
     processing.ProcessorOwner {
     @JvmField
     var kind: Int = 0

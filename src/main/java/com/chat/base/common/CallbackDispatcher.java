@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * and onApplyWindowInsets, and target is cast to whatever type the invoked method expects. A wrong
  * kind and target pairing fails with ClassCastException.
  */
-public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.b_2, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
+public class CallbackDispatcher implements ViewSize, com.google.android.datatransport.runtime.dagger.internal.Factory, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.internal.g, InstanceProvider, n_2, RequestResultListener, Callback {
     public final int kind;
     public Object target;
     /** The sync worker (a worker.TaskWorker) that the delayed follow-up of a kind-16 page continues. */
