@@ -46,7 +46,7 @@ import com.chat.uikit.group.ChooseVideoCallMembersActivity;
 import com.chat.uikit.group.DeleteGroupMemberActivity;
 import com.chat.uikit.group.GroupEntity;
 import com.chat.uikit.group.service.entity.GroupQr;
-import com.google.common.reflect.x_2;
+import com.google.common.reflect.FilesAndWorkScheduler;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
@@ -159,7 +159,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         com.bumptech.glide.load.engine.l_2 holder =
                 (com.bumptech.glide.load.engine.l_2) delegate;
         // Builds a new object on each call from the holder's fields c and d.
-        return new com.bumptech.glide.load.engine.i_2((n_2) holder.c, (x_2) holder.d);
+        return new com.bumptech.glide.load.engine.i_2((n_2) holder.c, (FilesAndWorkScheduler) holder.d);
     }
 
     @Override public void e() { ((com.bumptech.glide.manager.s_2) delegate).e(); }

@@ -36,7 +36,7 @@ import com.chat.uikit.group.ChooseVideoCallMembersActivity
 import com.chat.uikit.group.DeleteGroupMemberActivity
 import com.chat.uikit.group.GroupMemberEntity
 import com.chat.uikit.group.WKAllMembersActivity
-import com.google.common.reflect.x_2
+import com.google.common.reflect.FilesAndWorkScheduler
 import com.google.common.util.concurrent.t0_2
 
 import task.TaskExecutor
@@ -270,7 +270,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         val pool = target as m_2
         return com.bumptech.glide.load.engine.s_2(
             pool.b as TaskExecutor, pool.c as TaskExecutor, pool.d as TaskExecutor, pool.e as TaskExecutor,
-            pool.f as com.bumptech.glide.load.engine.o_2, pool.g_2 as com.bumptech.glide.load.engine.o_2, pool.h as x_2,
+            pool.f as com.bumptech.glide.load.engine.o_2, pool.g_2 as com.bumptech.glide.load.engine.o_2, pool.h as FilesAndWorkScheduler,
         )
     }
 

@@ -55,7 +55,12 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics
 import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow
+import com.google.android.datatransport.runtime.scheduling.ExecutorScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.DbFunction
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreLimits
+import com.google.android.datatransport.runtime.scheduling.persistence.LimitedSQLiteEventStore
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.TimeWindowQuery
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKChannel
@@ -77,7 +82,6 @@ import java.util.HashMap
 import java.util.Timer
 
 import chatadapter.ChatAdapter
-import persistence.DbFunction
 import appcontext.AppContextHolder
 import chooser.ChooseItem
 import chooser.OnChooseListener
@@ -230,7 +234,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      */
     override fun apply(input: Any?): Any? {
         if (kind == 14) {
-            val store = first as k7.g
+            val store = first as LimitedSQLiteEventStore
             val event = second as EventInternal
             val payload = event.encodedPayload
             val transportName = event.transportName
@@ -240,16 +244,16 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
 
             // The database size in bytes is page_size * page_count, for example 4096 * 250 =
             // 1,024,000.
-            val pageCount = store.b().compileStatement("PRAGMA page_count").simpleQueryForLong()
-            val pageSize = store.b().compileStatement("PRAGMA page_size").simpleQueryForLong()
+            val pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong()
+            val pageSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong()
             val dbSize =
                 pageSize * pageCount
 
-            val storageConfig = store.d
-            // At or above the limit in storageConfig.a, the event is not written. One CACHE_FULL
+            val storageConfig = store.limits
+            // At or above the limit in storageConfig.maxStorageSizeInBytes, the event is not written. One CACHE_FULL
             // drop is recorded for this transport name and -1 is returned instead of a row id.
-            if (dbSize >= storageConfig.a) {
-                store.f(
+            if (dbSize >= storageConfig.maxStorageSizeInBytes) {
+                store.recordLogEventDropped(
                     1L,
                     LogEventDropped.Reason.CACHE_FULL,
                     transportName
@@ -257,7 +261,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 return -1L
             }
             // Reuse the stored transport context, or insert a new one.
-            val contextId: Long = k7.g.c(db, context) ?: run {
+            val contextId: Long = LimitedSQLiteEventStore.getTransportContextId(db, context) ?: run {
                 val contextValues = ContentValues()
                 contextValues.put("backend_name", context.backendName)
                 contextValues.put("priority", PriorityMapping.toInt(context.priority))
@@ -271,9 +275,9 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 db.insert("transport_contexts", null as String?, contextValues)
             }
 
-            val maxInlineSize = storageConfig.e
+            val maxInlineSize = storageConfig.maxBlobByteSizePerRow
             val bytes = payload.bytes
-            // Payloads no larger than storageConfig.e are stored inline in the events row. Larger
+            // Payloads no larger than storageConfig.maxBlobByteSizePerRow are stored inline in the events row. Larger
             // ones get an empty inline payload and are split into event_payloads rows, which kind
             // 15 joins back together.
             val isSmallPayload = bytes.size <= maxInlineSize
@@ -327,7 +331,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         }
 
         if (kind == 15) {
-            val store = first as k7.g
+            val store = first as LimitedSQLiteEventStore
             val events = second as ArrayList<Any?>
             val context = third as TransportContext
             val cursor = input as Cursor
@@ -347,14 +351,14 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 builder.setUptimeMillis(cursor.getLong(3))
                 if (inline) {
                     val encodingName = cursor.getString(4)
-                    // A null encoding name falls back to k7.g.f.
-                    val encoding = if (encodingName == null) k7.g.f else Encoding.of(encodingName)
+                    // A null encoding name falls back to LimitedSQLiteEventStore.PROTOBUF_ENCODING.
+                    val encoding = if (encodingName == null) LimitedSQLiteEventStore.PROTOBUF_ENCODING else Encoding.of(encodingName)
                     val blob = cursor.getBlob(5)
                     builder.setEncodedPayload(EncodedPayload(encoding, blob))
                 } else {
                     val encodingName = cursor.getString(4)
-                    val encoding = if (encodingName == null) k7.g.f else Encoding.of(encodingName)
-                    val payloadCursor = store.b()
+                    val encoding = if (encodingName == null) LimitedSQLiteEventStore.PROTOBUF_ENCODING else Encoding.of(encodingName)
+                    val payloadCursor = store.getDatabase()
                         .query(
                             "event_payloads", arrayOf("bytes"), "event_id = ?",
                             arrayOf(id.toString()), null, null, "sequence_num"
@@ -394,7 +398,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
             return null
         }
 
-        var store = first as k7.g
+        var store = first as LimitedSQLiteEventStore
         val droppedBySource = second as HashMap<String?, Any?>
         val summary = third as com.xiaomi.push.f_2
         var sourceDrops = summary.b as ArrayList<Any?>
@@ -470,21 +474,21 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
         }
 
         val now = store.clock.now()
-        val timeWindow = store.d(androidx.media3.common.v_2(now)) as TimeWindow
+        val timeWindow = store.inTransaction(TimeWindowQuery(now)) as TimeWindow
         summary.a = timeWindow
         // This is the same byte size as in kind 14: page_count * page_size, taken at the time of
         // the summary.
         val persistedSizeInBytes =
-            store.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.b().compileStatement(
+            store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.getDatabase().compileStatement(
                 "PRAGMA page_size"
             ).simpleQueryForLong()
         val storageMetrics = StorageMetrics.newBuilder()
             .setCurrentCacheSizeBytes(persistedSizeInBytes)
-            .setMaxCacheSizeBytes(k7.a.f.a)
+            .setMaxCacheSizeBytes(EventStoreLimits.DEFAULT.maxStorageSizeInBytes)
             .build()
 
         summary.c = GlobalMetrics.newBuilder().setStorageMetrics(storageMetrics).build()
-        summary.d = store.e.get() as String?
+        summary.d = store.packageName.get() as String?
 
         return ClientMetrics.newBuilder()
             .setWindow(summary.a as TimeWindow)
@@ -641,10 +645,10 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
      * full, is not used further.
      */
     override fun execute(): Any? {
-        val scheduler = first as scheduling.ExecutorScheduler
+        val scheduler = first as ExecutorScheduler
         val context = second as TransportContext
         val event = third as EventInternal
-        val store = scheduler.eventStore as k7.g
+        val store = scheduler.eventStore as LimitedSQLiteEventStore
         val priority = context.priority
 
         val transportName = event.transportName
@@ -656,7 +660,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                         ", name=" + transportName + " for destination " + backendName
             )
         }
-        store.d(
+        store.inTransaction(
             MultiTask(
                 store, 14, event, context
             )
@@ -664,7 +668,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
 
         // This step runs after the store call returns, including when the event was dropped as
         // CACHE_FULL.
-        (scheduler.workScheduler as com.google.common.reflect.x_2).C(context, 1, false)
+        (scheduler.workScheduler as com.google.common.reflect.FilesAndWorkScheduler).schedule(context, 1, false)
         return null
     }
 

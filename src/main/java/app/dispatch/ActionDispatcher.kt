@@ -54,7 +54,7 @@ import app.popup.IndexClickListener
 import app.popup.QrCodeImageTarget
 import app.settings.SettingsModel
 import app.settings.SettingsService
-import persistence.DbFunction
+import com.google.android.datatransport.runtime.scheduling.persistence.DbFunction
 import app.uikit.UiKitAction
 import app.uikit.UiKitManager
 import app.uikit.UiKitManagerHolder

@@ -405,7 +405,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 0: {
-                ((com.google.common.reflect.x_2)((CaptureCallbackAdapter)this.target).target).getClass();
+                ((com.google.common.reflect.FilesAndWorkScheduler)((CaptureCallbackAdapter)this.target).target).getClass();
                 break;
             }
         }

@@ -62,7 +62,7 @@ import com.google.android.material.internal.k0_2
 import com.google.android.material.internal.l0_2
 import com.google.android.material.navigationrail.NavigationRailView
 import com.google.android.material.navigationrail.RailInsets
-import com.google.common.reflect.x_2
+import com.google.common.reflect.FilesAndWorkScheduler
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
@@ -103,7 +103,7 @@ import com.bumptech.glide.load.Options
 
 import permission.PermissionListener
 
-import persistence.EventDatabaseHelper
+import com.google.android.datatransport.runtime.scheduling.persistence.EventDatabaseHelper
 
 import reflection.ClassLoadUtils
 import reflection.FutureUtils
@@ -218,7 +218,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     // makes valueOf throw.
                     videoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L
                     retriever.release()
-                    videoContent.size = x_2.u((list[0] as ChooseResult).path)
+                    videoContent.size = FilesAndWorkScheduler.fileSize((list[0] as ChooseResult).path)
                     (chat as ChatActivity).sendMessage(videoContent)
                 } else {
                     var i = 0
@@ -233,7 +233,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                             retriever.setDataSource(path)
                             videoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L
                             retriever.release()
-                            videoContent.size = x_2.u(path)
+                            videoContent.size = FilesAndWorkScheduler.fileSize(path)
                             (chat as ChatActivity).sendMessage(videoContent)
                         } else {
                             // A GIF starts with "GIF8" and ends with the trailer byte 0x3B

@@ -74,7 +74,7 @@ import app.runnables.IndexedRunnable
 import app.surface.SurfaceFutureHolder
 import app.surface.SurfaceOutputCloser
 import event.EventDispatcher
-import app.transport.TransportBackend
+import com.google.android.datatransport.cct.CctBackend
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -242,7 +242,7 @@ class CallbackWrapper(
 
     @Throws(IOException::class)
     fun sendRequest(request: top.zibin.luban.io.a): e0_2 {
-        val backend = target as TransportBackend
+        val backend = target as CctBackend
         val webUrl = request.b as URL
         val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
         if (Log.isLoggable(requestTag, Log.INFO)) {

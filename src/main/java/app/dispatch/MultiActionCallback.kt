@@ -70,15 +70,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import maillist.MailListCallback
 import mailmodel.MailListModel
 import mailmodel.MailListService
-import persistence.DbFunction
-import persistence.EventStore
-import persistence.MetadataEntry
+import com.google.android.datatransport.runtime.scheduling.persistence.DbFunction
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStoreBase
+import com.google.android.datatransport.runtime.scheduling.persistence.MetadataEntry
 import app.popup.TextCallback
 import provider.MessageItemProvider
 import response.CompleteListener
 import surface.SurfaceProcessor
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-import uploader.EventUploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.EventUploader
 
 import java.util.Objects
 import java.util.concurrent.Executor
@@ -126,7 +126,7 @@ class MultiActionCallback(
      * priorities.
      */
     override fun apply(input: Any?): Any? {
-        val store = this.target as EventStore
+        val store = this.target as SQLiteEventStoreBase
         val context = this.arg as TransportContext
         val db = input as SQLiteDatabase
         val config = store.config
@@ -389,13 +389,13 @@ class MultiActionCallback(
             23 -> {
                 val uploader = target as EventUploader
                 val events = arg as Iterable<PersistedEvent>
-                val eventStore = uploader.eventStore as EventStore
+                val eventStore = uploader.eventStore as SQLiteEventStoreBase
                 val iterator = events.iterator()
                 // The DELETE runs only when there is at least one event.
                 if (iterator.hasNext()) {
                     val sb = StringBuilder()
                     sb.append("DELETE FROM events WHERE _id in ")
-                    sb.append(EventStore.toIdList(events))
+                    sb.append(SQLiteEventStoreBase.toIdList(events))
                     eventStore.getDatabase().compileStatement(sb.toString()).execute()
                 }
                 return null
@@ -408,7 +408,7 @@ class MultiActionCallback(
                 while (iterator.hasNext()) {
 
                     val entry = iterator.next()
-                    val metricsStore = uploader.metricsStore as EventStore
+                    val metricsStore = uploader.metricsStore as SQLiteEventStoreBase
                     // Each entry records its count of dropped events under INVALID_PAYLOD, keyed
                     // by the map key.
                     metricsStore.recordLogEventDropped(

@@ -123,7 +123,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                         // The flag is set before enqueueing, so a tap that arrives during setup
                         // still sees a download in progress.
                         manager.downloading = true;
-                        com.google.common.reflect.x_2.s(manager.apkFile);
+                        com.google.common.reflect.FilesAndWorkScheduler.deleteFile(manager.apkFile);
                         DownloadManager.Request req;
                         try {
                             req = new DownloadManager.Request(Uri.parse(url));

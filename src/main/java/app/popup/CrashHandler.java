@@ -100,7 +100,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // either way.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
           StorageHolder.instance.getClass();
-          String crashDir = com.google.common.reflect.x_2.v();
+          String crashDir = com.google.common.reflect.FilesAndWorkScheduler.crashDir();
           File dir = new File(crashDir);
           if (!dir.exists()) {
             dir.mkdirs();

@@ -22,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import persistence.EventDatabaseHelper;
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventDatabaseHelper;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreLimits;
+import com.google.android.datatransport.runtime.scheduling.persistence.LimitedSQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStoreBase;
 
 /** Kind 14 stores an event (a payload past the row limit in chunks), and kind 15 reads it back whole. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,26 +36,26 @@ public class EventPersistTest {
         EventDatabaseHelper helper = new EventDatabaseHelper(RuntimeEnvironment.getApplication(),
                 EventDatabaseHelper.DB_VERSION, "events");
         // Rows hold at most 4 payload bytes.
-        k7.g store = new k7.g(helper, System::currentTimeMillis, new EventStore.Config(200, 86_400_000L),
-                new k7.a(10 * 1024 * 1024, 4), () -> "cn.txjdsk.tongxin");
+        LimitedSQLiteEventStore store = new LimitedSQLiteEventStore(helper, System::currentTimeMillis, new SQLiteEventStoreBase.Config(200, 86_400_000L),
+                new EventStoreLimits(10 * 1024 * 1024, 4), () -> "cn.txjdsk.tongxin");
         TransportContext context = TransportContext.builder().setBackendName("cct").setPriority(Priority.DEFAULT).build();
         byte[] small = "abc".getBytes(StandardCharsets.UTF_8);
         byte[] large = "0123456789".getBytes(StandardCharsets.UTF_8);
-        long smallId = (Long) store.d(new MultiTask(store, 14, event(small), context));
-        long largeId = (Long) store.d(new MultiTask(store, 14, event(large), context));
+        long smallId = (Long) store.inTransaction(new MultiTask(store, 14, event(small), context));
+        long largeId = (Long) store.inTransaction(new MultiTask(store, 14, event(large), context));
 
         assertTrue(smallId > 0 && largeId > smallId);
-        assertEquals(3, DatabaseUtils.queryNumEntries(store.b(), "event_payloads", "event_id = ?",
+        assertEquals(3, DatabaseUtils.queryNumEntries(store.getDatabase(), "event_payloads", "event_id = ?",
                 new String[]{String.valueOf(largeId)}));
         ArrayList<Object> events = new ArrayList<>();
-        try (Cursor cursor = store.b().query("events", new String[]{"_id", "transport_name", "timestamp_ms",
+        try (Cursor cursor = store.getDatabase().query("events", new String[]{"_id", "transport_name", "timestamp_ms",
                 "uptime_ms", "payload_encoding", "payload", "code", "inline"}, null, null, null, null, "_id")) {
             new MultiTask(store, 15, events, context).apply(cursor);
         }
         assertEquals(2, events.size());
         assertArrayEquals(small, ((PersistedEvent) events.get(0)).getEvent().getEncodedPayload().getBytes());
         assertArrayEquals(large, ((PersistedEvent) events.get(1)).getEvent().getEncodedPayload().getBytes());
-        assertEquals(2, DatabaseUtils.queryNumEntries(store.b(), "event_metadata"));
+        assertEquals(2, DatabaseUtils.queryNumEntries(store.getDatabase(), "event_metadata"));
     }
 
     private static EventInternal event(byte[] payload) {

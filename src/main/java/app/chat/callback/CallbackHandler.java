@@ -38,12 +38,12 @@ import itemclick.ItemChildClickListener;
 import itemclick.ItemClickListener;
 import listener.StatusCallback;
 import listener.UserSearchCallback;
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStoreBase;
 import app.popup.IndexClickListener;
 import app.popup.ListUtils;
 import app.popup.PopupManager;
 import presenter.SearchUserPresenter;
-import scheduling.UploadScheduler;
+import com.google.android.datatransport.runtime.scheduling.UploadScheduler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.dispatch.StringBuildHelpers;
 import sync.SyncConfig;
@@ -75,7 +75,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.common.reflect.x_2;
+import com.google.common.reflect.FilesAndWorkScheduler;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
@@ -233,7 +233,7 @@ ObservableOnSubscribe
     public Object execute() {
         switch(this.type) {
             case 12: {
-                EventStore eventStore = (EventStore)this.target;
+                SQLiteEventStoreBase eventStore = (SQLiteEventStoreBase)this.target;
                 com.xiaomi.push.f_2 builder = new com.xiaomi.push.f_2(0);
                 builder.a = null;
                 builder.b = new ArrayList();
@@ -246,7 +246,7 @@ ObservableOnSubscribe
                 database.beginTransaction();
                 ClientMetrics snapshot;
                 try {
-                    snapshot = (ClientMetrics)EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
+                    snapshot = (ClientMetrics)SQLiteEventStoreBase.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
                     database.setTransactionSuccessful();
                 }
                 finally {
@@ -255,7 +255,7 @@ ObservableOnSubscribe
                 return snapshot;
             }
             case 13: {
-                EventStore eventStore = (EventStore)this.target;
+                SQLiteEventStoreBase eventStore = (SQLiteEventStoreBase)this.target;
                 // Rows strictly older than the age limit are dropped. For example, with now =
                 // 1,000,000 and maxAgeMs = 600,000 the cutoff is 400,000. A row stamped 399,999 is
                 // counted and deleted, while one stamped 400,000 is kept.
@@ -288,7 +288,7 @@ ObservableOnSubscribe
                 return deleted;
             }
             case 14: {
-                EventStore eventStore = (EventStore)((UploadScheduler)this.target).eventStore;
+                SQLiteEventStoreBase eventStore = (SQLiteEventStoreBase)((UploadScheduler)this.target).eventStore;
                 SQLiteDatabase database = eventStore.getDatabase();
                 database.beginTransaction();
                 try {
@@ -307,13 +307,13 @@ ObservableOnSubscribe
             }
             default: {
                 com.xiaomi.mipush.sdk.g uploadTask = (com.xiaomi.mipush.sdk.g)this.target;
-                SQLiteDatabase database = ((EventStore)uploadTask.b).getDatabase();
+                SQLiteDatabase database = ((SQLiteEventStoreBase)uploadTask.b).getDatabase();
                 database.beginTransaction();
                 List contexts;
                 try {
                     // The join keeps only contexts with at least one stored event, and distinct
                     // lists each such context once however many events it has.
-                    contexts = (List)EventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ActionDispatcher(8));
+                    contexts = (List)SQLiteEventStoreBase.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ActionDispatcher(8));
                     database.setTransactionSuccessful();
                 }
                 finally {
@@ -322,7 +322,7 @@ ObservableOnSubscribe
                 // Contexts are handed on only after the transaction has ended, so the database is
                 // not held while each one is processed.
                 for(Object context: contexts) {
-                    ((x_2)uploadTask.c).C(((TransportContext)context), 1, false);
+                    ((FilesAndWorkScheduler)uploadTask.c).schedule(((TransportContext)context), 1, false);
                 }
                 return null;
             }

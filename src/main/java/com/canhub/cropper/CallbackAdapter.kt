@@ -26,6 +26,7 @@ import com.chat.uikit.TabActivity
 import com.chat.uikit.enity.ProhibitWord
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.SharedTransportRuntime
 import com.google.android.gms.cast.m0_2
 import com.google.android.gms.internal.cast.e2_2
 import com.google.android.gms.internal.cast.u0_2
@@ -578,8 +579,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                     val format = StringBuildHelpers.concatPair(packageName, ".client_cast_analytics_data")
                     // A missing upload-mode key reads as 0L and gives 1. Any other value gives 2.
                     analytics.h = if (bundleArg.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
-                    e7.w_2.b(context)
-                    analytics.g = e7.w_2.a().c(CCTDestination.INSTANCE).a("CAST_SENDER_SDK", Encoding.of("proto"), com.google.android.gms.internal.cast.m0_2.a)
+                    SharedTransportRuntime.initialize(context)
+                    analytics.g = SharedTransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE).getTransport("CAST_SENDER_SDK", Encoding.of("proto"), com.google.android.gms.internal.cast.m0_2.a)
                     // The bucket size is overridden only when the key is present.
                     if (bundleArg.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
                         analytics.e = bundleArg.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")

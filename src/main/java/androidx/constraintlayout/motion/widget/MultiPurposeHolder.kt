@@ -67,7 +67,7 @@ import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.m0_2
 import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
 import media.BrowserServiceProxy
-import persistence.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStoreBase
 import processing.DualProcessor
 import processing.LinkSurfaceFunction
 import processing.OutputEdge
@@ -77,8 +77,8 @@ import com.google.android.material.circularreveal.CircularRevealWidget.RevealInf
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
-import runtime.TransportRuntime
-import scheduling.ExecutorScheduler
+import com.google.android.datatransport.runtime.TransportRuntimeParts
+import com.google.android.datatransport.runtime.scheduling.ExecutorScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
 import threading.MainExecutors
 import threading.Threads
@@ -450,8 +450,8 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         return ExecutorScheduler(
             (first as Provider<*>).get() as Executor,
             (second as Provider<*>).get() as BackendRegistry,
-            (third as z3_2).get() as com.google.common.reflect.x_2,
-            (this.fourth as Provider<*>).get() as EventStore,
+            (third as z3_2).get() as com.google.common.reflect.FilesAndWorkScheduler,
+            (this.fourth as Provider<*>).get() as SQLiteEventStoreBase,
             (fifth as Provider<*>).get() as Guard
         )
     }
@@ -465,7 +465,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
 
     fun send(event: Event<*>) {
         val scheduleCallback = com.google.firebase.c_2(18)
-        val runtime = fifth as TransportRuntime
+        val runtime = fifth as TransportRuntimeParts
         val context = first as TransportContext
         val transportName = second as String?
         val transformer = this.fourth as Transformer<Any?, *>

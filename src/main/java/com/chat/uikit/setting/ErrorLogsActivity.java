@@ -41,7 +41,7 @@ public class ErrorLogsActivity extends WKBaseActivity {
 
     @Override
     protected void initView() {
-        File dir = new File(com.google.common.reflect.x_2.v());
+        File dir = new File(com.google.common.reflect.FilesAndWorkScheduler.crashDir());
         String[] files = dir.list((d, name) -> name.startsWith("crash-"));
         if (files != null) names.addAll(Arrays.asList(files));
         // The names start with the crash time, so the reverse order puts the newest first.

@@ -57,7 +57,7 @@ import popup.PopupAnimatorListener
 import preview.SurfaceViewImpl
 import push.PushHandler
 import runner.TaskRunner
-import scheduling.EventScheduler
+import com.google.android.datatransport.runtime.scheduling.EventScheduler
 import status.Status
 import task.Task
 import task.TaskExecutor

@@ -1,9 +1,9 @@
-// Stand-in for datatransport's runtime under a short name: its scheduler and its wall and uptime clocks.
-package runtime;
+// Stand-in for the parts of datatransport's runtime the app reads: its scheduler and its wall and uptime clocks.
+package com.google.android.datatransport.runtime;
 
 import android.os.SystemClock;
 
-public class TransportRuntime {
+public class TransportRuntimeParts {
     public interface Clock {
         long time();
     }
@@ -12,11 +12,11 @@ public class TransportRuntime {
     public final Clock wallClock;
     public final Clock uptimeClock;
 
-    public TransportRuntime(Object scheduler) {
+    public TransportRuntimeParts(Object scheduler) {
         this(scheduler, System::currentTimeMillis, SystemClock::elapsedRealtime);
     }
 
-    public TransportRuntime(Object scheduler, Clock wallClock, Clock uptimeClock) {
+    public TransportRuntimeParts(Object scheduler, Clock wallClock, Clock uptimeClock) {
         this.scheduler = scheduler;
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;

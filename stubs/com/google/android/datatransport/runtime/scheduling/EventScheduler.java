@@ -1,5 +1,5 @@
 // Stand-in for datatransport's scheduler under a short name: finds an event's backend and hands the work to an executor.
-package scheduling;
+package com.google.android.datatransport.runtime.scheduling;
 
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import java.util.concurrent.Executor;

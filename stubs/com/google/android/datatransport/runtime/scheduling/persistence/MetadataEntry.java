@@ -1,5 +1,5 @@
 // Stand-in for datatransport's stored event metadata entry under a short name.
-package persistence;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import java.util.Objects;
 

@@ -1,5 +1,5 @@
 // Stand-in for datatransport's upload scheduler under a short name (its event store).
-package scheduling;
+package com.google.android.datatransport.runtime.scheduling;
 
 public class UploadScheduler {
     public final Object eventStore;

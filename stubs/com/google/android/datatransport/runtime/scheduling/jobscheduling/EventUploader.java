@@ -1,5 +1,5 @@
 // Stand-in for datatransport's uploader under a short name: holds the event store and the client metrics store its steps use.
-package uploader;
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 public class EventUploader {
     public final Object eventStore;

@@ -1,6 +1,10 @@
-// Stand-in for datatransport's SQLite event store under a short name: loads a context's events, counts dropped events, and gives the database to the steps run on it.
-package persistence;
+// Stand-in for the base of datatransport's SQLite event store: loads a context's events, counts dropped events, and gives the database to the steps run on it.
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
+
+
+import com.google.android.datatransport.runtime.scheduling.persistence.DbFunction;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventDatabaseHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class EventStore {
+public class SQLiteEventStoreBase {
     public interface Clock {
         long now();
     }
@@ -35,7 +39,7 @@ public class EventStore {
     public final Config config;
     private final EventDatabaseHelper helper;
 
-    public EventStore(EventDatabaseHelper helper, Clock clock, Config config) {
+    public SQLiteEventStoreBase(EventDatabaseHelper helper, Clock clock, Config config) {
         this.helper = helper;
         this.clock = clock;
         this.config = config;

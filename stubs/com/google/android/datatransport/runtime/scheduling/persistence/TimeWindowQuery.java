@@ -1,17 +1,17 @@
 // Stand-in for a shortened piece of the telemetry transport library (a telemetry backend): the step that reads the metrics time window, from the last upload to now.
-package androidx.media3.common;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
-import persistence.DbFunction;
+import com.google.android.datatransport.runtime.scheduling.persistence.DbFunction;
 
-public final class v_2 implements DbFunction {
+public final class TimeWindowQuery implements DbFunction {
     private final long now;
 
-    public v_2(long now) {
+    public TimeWindowQuery(long now) {
         this.now = now;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for datatransport's event database helper under a short name: the tables events, their metadata and payload chunks, contexts and dropped-event counts live in.
-package persistence;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,32 +1,32 @@
-// Stand-in for a shortened piece of the telemetry transport library (a telemetry backend): the transport runtime and its transports.
-package e7;
+// Stand-in for a shortened piece of the telemetry transport library (a telemetry backend): the app-wide transport runtime and its transports.
+package com.google.android.datatransport.runtime;
 
 import android.content.Context;
 
 import com.google.android.datatransport.Encoding;
 
-public final class w_2 {
-    private static volatile w_2 instance;
+public final class SharedTransportRuntime {
+    private static volatile SharedTransportRuntime instance;
     private final Context context;
 
-    private w_2(Context context) {
+    private SharedTransportRuntime(Context context) {
         this.context = context;
     }
 
     /** Sets up the runtime once for the app. */
-    public static void b(Context context) {
+    public static void initialize(Context context) {
         if (instance == null) {
-            synchronized (w_2.class) {
+            synchronized (SharedTransportRuntime.class) {
                 if (instance == null) {
-                    instance = new w_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                    instance = new SharedTransportRuntime(context.getApplicationContext() != null ? context.getApplicationContext() : context);
                 }
             }
         }
     }
 
-    /** The runtime; throws before b(context). */
-    public static w_2 a() {
-        w_2 runtime = instance;
+    /** The runtime; throws before initialize(context). */
+    public static SharedTransportRuntime getInstance() {
+        SharedTransportRuntime runtime = instance;
         if (runtime == null) {
             throw new IllegalStateException("Not initialized!");
         }
@@ -34,7 +34,7 @@ public final class w_2 {
     }
 
     /** The factory of transports to destination. */
-    public Factory c(Object destination) {
+    public Factory newFactory(Object destination) {
         return new Factory(destination);
     }
 
@@ -46,7 +46,7 @@ public final class w_2 {
         }
 
         /** The transport of events named name, encoded with encoding by transformer. */
-        public Transport a(String name, Encoding encoding, Object transformer) {
+        public Transport getTransport(String name, Encoding encoding, Object transformer) {
             return new Transport(destination, name, encoding, transformer);
         }
     }

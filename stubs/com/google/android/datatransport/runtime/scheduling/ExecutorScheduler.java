@@ -1,6 +1,8 @@
 // Stand-in for datatransport's executor scheduler under a short name (with its work scheduler, event store and guard).
-package scheduling;
+package com.google.android.datatransport.runtime.scheduling;
 
+
+import com.google.android.datatransport.runtime.scheduling.EventScheduler;
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import java.util.concurrent.Executor;
 

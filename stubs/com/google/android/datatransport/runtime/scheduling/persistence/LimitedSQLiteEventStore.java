@@ -1,5 +1,5 @@
-// Stand-in for a shortened piece of the telemetry transport library (a telemetry backend): the SQLite event store (persistence.EventStore) under its short members.
-package k7;
+// Stand-in for a shortened piece of the telemetry transport library (a telemetry backend): the SQLite event store (SQLiteEventStoreBase) with its limits.
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,37 +8,27 @@ import android.util.Base64;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.dagger.Lazy;
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import persistence.DbFunction;
-import persistence.EventDatabaseHelper;
-import persistence.EventStore;
-
-public final class g extends EventStore {
+public final class LimitedSQLiteEventStore extends SQLiteEventStoreBase {
     /** The encoding of payloads stored without one. */
-    public static final Encoding f = Encoding.of("proto");
+    public static final Encoding PROTOBUF_ENCODING = Encoding.of("proto");
 
     /** The store limits. */
-    public final k7.a d;
+    public final EventStoreLimits limits;
     /** The app's package name, the metrics namespace. */
-    public final Lazy<String> e;
+    public final Lazy<String> packageName;
 
-    public g(EventDatabaseHelper helper, EventStore.Clock clock, EventStore.Config config, k7.a limits,
+    public LimitedSQLiteEventStore(EventDatabaseHelper helper, SQLiteEventStoreBase.Clock clock, SQLiteEventStoreBase.Config config, EventStoreLimits limits,
             Lazy<String> packageName) {
         super(helper, clock, config);
-        this.d = limits;
-        this.e = packageName;
-    }
-
-    /** The writable database. */
-    public SQLiteDatabase b() {
-        return getDatabase();
+        this.limits = limits;
+        this.packageName = packageName;
     }
 
     /** Runs function on the database in one transaction and returns its result. */
-    public Object d(DbFunction function) {
-        SQLiteDatabase db = b();
+    public Object inTransaction(DbFunction function) {
+        SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
             Object result = function.apply(db);
@@ -49,13 +39,8 @@ public final class g extends EventStore {
         }
     }
 
-    /** Adds count to the events of logSource dropped for reason. */
-    public void f(long count, LogEventDropped.Reason reason, String logSource) {
-        recordLogEventDropped(count, reason, logSource);
-    }
-
     /** The row id of the stored transport context, or null when it is not stored. */
-    public static Long c(SQLiteDatabase db, TransportContext context) {
+    public static Long getTransportContextId(SQLiteDatabase db, TransportContext context) {
         StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
         String priority = String.valueOf(PriorityMapping.toInt(context.getPriority()));
         String[] args;
