@@ -1,11 +1,12 @@
 // Stand-in for the Cast SDK's API client (Cast is a service): runs a built remote call against itself and hands back its task.
 package cast;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.e_2;
-
-import w7.l_2;
 
 public class CastApi {
     /** Runs call (built by e_2; its d is the remote call) and returns the task it completes. */
@@ -13,8 +14,8 @@ public class CastApi {
     public Task<Object> c(int method, e_2 call) {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         try {
-            ((l_2<Object, Object>) call.d).accept(this, source);
-        } catch (RuntimeException e) {
+            ((RemoteCall<Object, Object>) call.d).accept(this, source);
+        } catch (RuntimeException | RemoteException e) {
             source.trySetException(e);
         }
         return source.getTask();

@@ -1,6 +1,9 @@
 // Stand-in for a media-router piece under a short name: the app-wide router state (selected and pending route).
 package router;
 
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -8,9 +11,9 @@ import java.util.Map;
 public class GlobalRouter {
     private final Map<String, String> uniqueIds = new HashMap<>();
     public RouteInfo selectedRoute;
-    public RouteController selectedController;
+    public MediaRouteProvider.RouteController selectedController;
     public RouteInfo pendingRoute;
-    public RouteController pendingController;
+    public MediaRouteProvider.RouteController pendingController;
 
     /** The app-wide id of routeId of provider: the provider's class name and the route id. */
     public String assignUniqueId(Object provider, String routeId) {
@@ -24,14 +27,14 @@ public class GlobalRouter {
     }
 
     /** Makes route the selected route, driven by controller; the reason and the previous route are kept by no one here. */
-    public void selectRoute(GlobalRouter router, RouteInfo route, RouteController controller, int reason,
+    public void selectRoute(GlobalRouter router, RouteInfo route, MediaRouteProvider.RouteController controller, int reason,
             RouteInfo requestedRoute, Collection<?> memberRoutes) {
         router.selectedRoute = route;
         router.selectedController = controller;
         route.updateDynamicRoutes(memberRoutes);
     }
 
-    public void updateRoute(RouteInfo route, RouteDescriptor descriptor) {
+    public void updateRoute(RouteInfo route, MediaRouteDescriptor descriptor) {
         if (route != null) {
             route.applyDescriptor(descriptor);
         }

@@ -1,8 +1,11 @@
 // Stand-in for a media-router piece under a short name: handles a dynamic group's route changes.
 package router;
 
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+
 import java.util.Collection;
 
 public interface RouteChangeHandler {
-    void onRoutesChanged(RouteController controller, RouteDescriptor descriptor, Collection<?> routes);
+    void onRoutesChanged(MediaRouteProvider.RouteController controller, MediaRouteDescriptor descriptor, Collection<?> routes);
 }

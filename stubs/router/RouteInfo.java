@@ -1,6 +1,8 @@
 // Stand-in for a media-router piece under a short name: a route of a provider, its descriptor and dynamic member routes.
 package router;
 
+import androidx.mediarouter.media.MediaRouteDescriptor;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -9,7 +11,7 @@ public class RouteInfo {
     public final Object provider;
     public final String routeId;
     public final String uniqueId;
-    public RouteDescriptor descriptor;
+    public MediaRouteDescriptor descriptor;
     public final List<Object> dynamicRoutes = new ArrayList<>();
 
     public RouteInfo(Object provider, String routeId, String uniqueId) {
@@ -18,7 +20,7 @@ public class RouteInfo {
         this.uniqueId = uniqueId;
     }
 
-    public void applyDescriptor(RouteDescriptor descriptor) {
+    public void applyDescriptor(MediaRouteDescriptor descriptor) {
         this.descriptor = descriptor;
     }
 

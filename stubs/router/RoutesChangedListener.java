@@ -1,8 +1,11 @@
 // Stand-in for a media-router piece under a short name: hears a dynamic group's new descriptor and member routes.
 package router;
 
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+
 import java.util.Collection;
 
 public interface RoutesChangedListener {
-    void onResult(RouteController controller, RouteDescriptor descriptor, Collection<?> routes);
+    void onResult(MediaRouteProvider.RouteController controller, MediaRouteDescriptor descriptor, Collection<?> routes);
 }

@@ -3,11 +3,10 @@ package app.popup;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import w7.l_2;
-
-public final class RemoteCallAdapter implements l_2<Object, Object> {
+public final class RemoteCallAdapter implements RemoteCall<Object, Object> {
     public final Object client;
     public final String[] keys;
     public final int kind;

@@ -17,14 +17,15 @@ import androidx.fragment.app.w0_2
 
 import com.chat.uikit.group.GroupEntity
 import com.chat.uikit.group.GroupMemberEntity
+import com.google.android.gms.cast.LaunchOptions
 import com.google.android.gms.cast.framework.c0_2
+import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.images.WebImage
 
-import media.CastMediaSettings
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 
 import java.util.ArrayList
@@ -101,9 +102,9 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 var applicationId : String? = null
                 var supportedNamespaces : ArrayList<String>? = null
                 var defaultApplication = false
-                var defaultOptions : com.google.android.gms.cast.l_2? = null
+                var defaultOptions : LaunchOptions? = null
                 var resumeSavedSession = false
-                var notificationOptions : CastMediaSettings? = null
+                var notificationOptions : CastMediaOptions? = null
                 var alwaysShowStopOnNotification = false
                 var connectionSuspensionTimeout = 0.0
                 var disableLoggingStats = false
@@ -125,10 +126,10 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                         '\u0003' -> supportedNamespaces = SafeParcelReader.createStringList(parcel, header)
                         '\u0004' -> defaultApplication = SafeParcelReader.readBoolean(parcel, header)
                         '\u0005' -> defaultOptions = SafeParcelReader.createParcelable(parcel, header,
-                            com.google.android.gms.cast.l_2.CREATOR) as com.google.android.gms.cast.l_2?
+                            LaunchOptions.CREATOR) as LaunchOptions?
                         '\u0006' -> resumeSavedSession = SafeParcelReader.readBoolean(parcel, header)
                         '\u0007' -> notificationOptions = SafeParcelReader.createParcelable(parcel, header,
-                            CastMediaSettings.CREATOR) as CastMediaSettings?
+                            CastMediaOptions.CREATOR) as CastMediaOptions?
                         '\b' -> alwaysShowStopOnNotification = SafeParcelReader.readBoolean(parcel, header)
                         '\t' -> connectionSuspensionTimeout = SafeParcelReader.readDouble(parcel, header)
                         '\n' -> disableLoggingStats = SafeParcelReader.readBoolean(parcel, header)

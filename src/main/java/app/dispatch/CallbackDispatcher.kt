@@ -108,10 +108,10 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventData
 import reflection.ClassLoadUtils
 import reflection.FutureUtils
 
+import androidx.mediarouter.media.MediaRouteDescriptor
+import androidx.mediarouter.media.MediaRouteProvider.RouteController
 import router.GlobalRouter
 import router.RouteChangeHandler
-import router.RouteController
-import router.RouteDescriptor
 import router.RouteInfo
 import router.RoutesChangedListener
 
@@ -305,7 +305,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         }
     }
 
-    override fun onResult(controller: RouteController?, descriptor: RouteDescriptor?, routes: Collection<*>) {
+    override fun onResult(controller: RouteController?, descriptor: MediaRouteDescriptor?, routes: Collection<*>) {
         when (kind) {
             7 -> (target as RouteChangeHandler).onRoutesChanged(controller, descriptor, routes)
             else -> {
@@ -314,7 +314,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 // differs from the current one. The pending state is cleared only in that case.
                 if (controller === router.pendingController && descriptor != null) {
                     val provider = router.pendingRoute.provider
-                    val routeId = descriptor.id()
+                    val routeId = descriptor.id
                     val uniqueId = router.assignUniqueId(provider, routeId)
                     val route = RouteInfo(provider, routeId, uniqueId)
                     route.applyDescriptor(descriptor)

@@ -7,7 +7,7 @@ import com.chat.base.act.PlayVideoActivity
 import com.chat.base.ui.components.SwitchView
 import com.effective.android.panel.view.PanelSwitchLayout
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
-import com.google.android.gms.common.internal.v_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.bottomsheet.i_2
 import com.google.android.material.internal.NavigationMenuItemView
 import com.google.android.material.internal.u_2
@@ -112,7 +112,7 @@ class PopupClickListener(
                 // client toggles playback.
                 if (view.isClickable) {
                     val session = activity.uiMediaController.remoteMediaClient ?: return
-                    v_2.c("Must be called from the main thread.")
+                    Preconditions.checkMainThread("Must be called from the main thread.")
                     // A session without media has nothing to toggle.
                     if (session.hasMediaSession()) {
                         session.togglePlayback()

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.cast.framework.f_2;
-import com.google.android.gms.cast.framework.h_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 import com.google.android.gms.cast.framework.media.widget.ExpandedSteps;
 
@@ -15,7 +15,7 @@ import media.BitmapListener;
  * Bitmap and session callbacks for the expanded controller. Of the session events, only the end
  * acts, by closing the activity.
  */
-public final class ExpandedControllerCallbacks implements BitmapListener, h_2 {
+public final class ExpandedControllerCallbacks implements BitmapListener, SessionManagerListener<CastSession> {
     public final ExpandedControllerActivity activity;
 
     public ExpandedControllerCallbacks(ExpandedControllerActivity expandedControllerActivity) {
@@ -39,39 +39,39 @@ public final class ExpandedControllerCallbacks implements BitmapListener, h_2 {
     }
 
     @Override
-    public void onSessionEnded(f_2 session, int error) {
+    public void onSessionEnded(CastSession session, int error) {
         this.activity.finish();
     }
 
     @Override
-    public void onSessionEnding(f_2 session) {
+    public void onSessionEnding(CastSession session) {
     }
 
     @Override
-    public void onSessionResumeFailed(f_2 session, int error) {
+    public void onSessionResumeFailed(CastSession session, int error) {
     }
 
     @Override
-    public void onSessionResumed(f_2 session, boolean wasSuspended) {
+    public void onSessionResumed(CastSession session, boolean wasSuspended) {
     }
 
     @Override
-    public void onSessionResuming(f_2 session, String sessionId) {
+    public void onSessionResuming(CastSession session, String sessionId) {
     }
 
     @Override
-    public void onSessionStartFailed(f_2 session, int error) {
+    public void onSessionStartFailed(CastSession session, int error) {
     }
 
     @Override
-    public void onSessionStarted(f_2 session, String sessionId) {
+    public void onSessionStarted(CastSession session, String sessionId) {
     }
 
     @Override
-    public void onSessionStarting(f_2 session) {
+    public void onSessionStarting(CastSession session) {
     }
 
     @Override
-    public void onSessionSuspended(f_2 session, int reason) {
+    public void onSessionSuspended(CastSession session, int reason) {
     }
 }

@@ -35,8 +35,10 @@ import com.chat.base.entity.GlobalSearch
 import com.chat.base.net.entity.CommonResponse
 import com.chat.uikit.chat.ChooseChatActivity
 import com.chat.uikit.chat.search.MessageRecordActivity
+import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
@@ -72,7 +74,7 @@ import p4.z0_2
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
 class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
-    ResultListener, w7.l_2<Any?, Any?>, RequestResultListener, View.OnClickListener
+    ResultListener, RemoteCall<Any, Any>, RequestResultListener, View.OnClickListener
 {
     companion object {
 
@@ -172,14 +174,13 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     // Marshals the nullable Parcelable as a 0 or 1 flag followed by its data. It must be written
     // after the interface token, in this order.
-    override fun accept(remoteClient: Any?, completionSource: Any?) {
+    override fun accept(remoteClient: Any, completionSource: Any) {
         val client = remoteClient as y7.c_2
         val completion = completionSource as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val service = client.o() as y7.a
         val request: Parcelable? = target as com.google.android.gms.common.internal.j_2?
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(service.g)
-        val a2 = h8.a.a
         if (request == null) {
             parcel.writeInt(0)
         } else {
@@ -410,10 +411,10 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
             // The target position is the bar progress added to e.e().
             val position = e.e() + progress
             client.v(
-                com.google.android.gms.cast.t_2(
-                    position,
-                    client.k() && e.l(position)
-                )
+                MediaSeekOptions.Builder()
+                    .setPosition(position)
+                    .setIsSeekToInfinite(client.k() && e.l(position))
+                    .build()
             )
         }
     }

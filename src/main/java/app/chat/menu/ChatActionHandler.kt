@@ -16,7 +16,8 @@ import androidx.emoji2.text.g0_2
 import androidx.emoji2.text.i0_2
 import androidx.emoji2.text.s_2
 import app.binding.base.HasRootView
-import castutil.CastNamespaceUtils
+import com.google.android.gms.cast.CastNamespaces
+import com.google.android.gms.cast.internal.CastUtils
 import chatadapter.ChatAdapter
 import provider.MessageItemProvider
 import chatitem.ChatItem
@@ -196,12 +197,12 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
                 for (namespace in knownNamespaces) {
                     var namespaceToAppend: String = namespace
                     // Validation runs on the raw namespace, before any percent-encoding.
-                    CastNamespaceUtils.validateNamespace(namespaceToAppend)
+                    CastUtils.throwIfInvalidNamespace(namespaceToAppend)
                     if (!first) {
                         output.append(",")
                     }
                     // Percent-encode characters outside the allowed namespace set
-                    if (!CastNamespaceUtils.NAMESPACE_PATTERN.matcher(namespaceToAppend).matches()) {
+                    if (!CastNamespaces.NAMESPACE_PATTERN.matcher(namespaceToAppend).matches()) {
                         val ns = StringBuilder(namespaceToAppend.length)
                         for (i in 0 until namespaceToAppend.length) {
                             val c = namespaceToAppend[i]

@@ -29,6 +29,7 @@ import requests.RequestResultListener
 import captureoptions.CaptureOptions
 import cast.CallbackBinder
 import com.google.android.gms.cast.Cast.CastApi
+import com.google.android.gms.common.api.internal.RemoteCall
 import cast.CastRemoteClient
 import cast.CastService
 import chat.ChatContext
@@ -69,7 +70,6 @@ import push.PacketListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener
 import remote.CallOwner
-import remote.ClientCall
 import search.SearchListener
 import task.CompletionSource
 import tasks.DelayedAction
@@ -87,7 +87,7 @@ import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
 class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, e0_2, BitmapListener,
-    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, p_2, PathReader,
+    ViewCommand, LoadMoreListener, RemoteCall<Any, Any>, SearchListener, RequestResultListener, p_2, PathReader,
     PacketListener {
 
     override fun c(): g1_2 {
@@ -749,7 +749,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         listener.onResult(code, message, null)
     }
 
-    override fun accept(client: Any?, source: Any?) {
+    override fun accept(client: Any, source: Any) {
         val remoteClient: com.google.android.gms.common.internal.e_2 = client as CastRemoteClient
         val completion = source as CompletionSource
         val callback = CallbackBinder(0, completion)

@@ -130,7 +130,7 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
     /**
      * primary stays null when no image is given.
      */
-    constructor(image: com.google.android.gms.common.images.a?) {
+    constructor(image: com.google.android.gms.common.images.WebImage?) {
         variant = 11
         this.primary = image?.url
     }

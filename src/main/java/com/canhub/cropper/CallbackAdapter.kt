@@ -28,6 +28,7 @@ import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
 import com.google.android.datatransport.runtime.SharedTransportRuntime
 import com.google.android.gms.cast.m0_2
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.cast.e2_2
 import com.google.android.gms.internal.cast.u0_2
 import com.google.android.material.appbar.CollapsingInsets
@@ -82,7 +83,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     l4.h_2,
     com.google.android.gms.tasks.OnSuccessListener<Any?>,
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
-    w7.l_2<Any?, Any?>,
+    RemoteCall<Any, Any>,
     androidx.core.view.OnApplyWindowInsetsListener,
     com.google.android.material.internal.j0_2,
     com.google.android.material.button.a,
@@ -110,7 +111,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      * Both calls go through client.o() before the callback is completed with null. The first call
      * carries the applicationId.
      */
-    override fun accept(entity: Any?, callback: Any?) {
+    override fun accept(entity: Any, callback: Any) {
         val client = entity as u7.v_2
         val broadcastCallback = callback as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         
@@ -595,7 +596,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                         )
                         val callBuilder = com.google.android.material.bottomsheet.e_2.b()
                         callBuilder.d = RemoteCallAdapter(castClient, rawKeys, 1)
-                        callBuilder.e = arrayOf<com.google.android.gms.common.c_2>(com.google.android.gms.cast.g0_2.c)
+                        callBuilder.e = arrayOf<com.google.android.gms.common.Feature>(com.google.android.gms.cast.g0_2.c)
                         callBuilder.c = false
                         callBuilder.b = 8426
                         val query = castClient.c(0, callBuilder.a())
@@ -603,7 +604,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                         query.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener)
                     }
                     if (featureUsageEnabled) {
-                        com.google.android.gms.common.internal.v_2.g(sharedPrefs)
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull(sharedPrefs)
                         // Created once under the class lock. Later calls reuse the first instance
                         // and ignore the prefs passed then.
                         val featureUsageManager = synchronized(e2_2::class.java) {
@@ -658,8 +659,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                             }
                             // Expired keys are removed before the posted work runs.
                             featureUsageManager.c(expiredKeys)
-                            com.google.android.gms.common.internal.v_2.g(featureUsageManager.e)
-                            com.google.android.gms.common.internal.v_2.g(featureUsageManager.d)
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull(featureUsageManager.e)
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull(featureUsageManager.d)
                             featureUsageManager.e.post(featureUsageManager.d)
                         } else {
                             val staleKeys = HashSet<String>()

@@ -232,7 +232,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                 holder.fourth = holder.currentSession()
             }
             val session = holder.fourth as w6_2
-            com.google.android.gms.common.internal.v_2.g(session)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(session)
             // The event is stamped with the session's h before it is queued, and flushSession() later
             // subtracts it.
             event.d = session.h
@@ -591,10 +591,10 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                 this.fourth = BitmapFetchTask(context, 0, 0, this)
             }
             val task = this.fourth as BitmapFetchTask
-            com.google.android.gms.common.internal.v_2.g(task)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(task)
             val uris = arrayOfNulls<Uri>(1)
             uris[0] = third as Uri?
-            com.google.android.gms.common.internal.v_2.g(uris[0])
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(uris[0])
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *uris)
         }
     }
