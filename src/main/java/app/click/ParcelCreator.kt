@@ -18,7 +18,7 @@ import androidx.fragment.app.w0_2
 import com.chat.uikit.group.GroupEntity
 import com.chat.uikit.group.GroupMemberEntity
 import com.google.android.gms.cast.LaunchOptions
-import com.google.android.gms.cast.framework.c0_2
+import com.google.android.gms.cast.framework.NumberOptions
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.Feature
@@ -77,7 +77,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // This is checked after the loop so the returned object is built only once the
                 // whole field block has been passed over.
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return com.google.android.gms.cast.framework.b0_2(value)
+                return com.google.android.gms.cast.framework.FlagOptions(value)
             }
             16 -> {
                 var value = 0
@@ -93,7 +93,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return c0_2(value)
+                return NumberOptions(value)
             }
             // Field ids run from 2 to 18 (0x12). Id 1 has no branch and is skipped like any
             // unknown id. Every field left out keeps the default set here: null, false, 0 or 0.0.
@@ -114,8 +114,8 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 var extras = false
                 var languageCode = 0
                 var untetheredApplication = false
-                var options : com.google.android.gms.cast.framework.b0_2? = null
-                var castAppOptions : c0_2? = null
+                var options : com.google.android.gms.cast.framework.FlagOptions? = null
+                var castAppOptions : NumberOptions? = null
 
                 // Fields may come in any order. A repeated id overwrites the earlier value,
                 // because each branch just assigns.
@@ -140,16 +140,16 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                         '\u000F' -> languageCode = SafeParcelReader.readInt(parcel, header)
                         '\u0010' -> untetheredApplication = SafeParcelReader.readBoolean(parcel, header)
                         '\u0011' -> options = SafeParcelReader.createParcelable(parcel, header,
-                            com.google.android.gms.cast.framework.b0_2.CREATOR) as com.google.android.gms.cast.framework.b0_2?
+                            com.google.android.gms.cast.framework.FlagOptions.CREATOR) as com.google.android.gms.cast.framework.FlagOptions?
                         '\u0012' -> castAppOptions = SafeParcelReader.createParcelable(parcel, header,
-                            c0_2.CREATOR) as c0_2?
+                            NumberOptions.CREATOR) as NumberOptions?
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
                 // The arguments are passed by position, so this order must match the constructor,
                 // not the field-id order.
-                return com.google.android.gms.cast.framework.c_2(
+                return com.google.android.gms.cast.framework.CastOptionsParcel(
                     applicationId, supportedNamespaces, defaultApplication, defaultOptions,
                     resumeSavedSession, notificationOptions,
                     alwaysShowStopOnNotification, connectionSuspensionTimeout, disableLoggingStats,
@@ -383,9 +383,9 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             12 -> arrayOfNulls<b1_2>(size)
             13 -> arrayOfNulls<f1_2>(size)
             14 -> arrayOfNulls<com.canhub.cropper.n_2>(size)
-            15 -> arrayOfNulls<com.google.android.gms.cast.framework.b0_2>(size)
-            16 -> arrayOfNulls<c0_2>(size)
-            17 -> arrayOfNulls<com.google.android.gms.cast.framework.c_2>(size)
+            15 -> arrayOfNulls<com.google.android.gms.cast.framework.FlagOptions>(size)
+            16 -> arrayOfNulls<NumberOptions>(size)
+            17 -> arrayOfNulls<com.google.android.gms.cast.framework.CastOptionsParcel>(size)
             18 -> arrayOfNulls<Scope>(size)
             19 -> arrayOfNulls<Status>(size)
             20 -> arrayOfNulls<WebImage>(size)

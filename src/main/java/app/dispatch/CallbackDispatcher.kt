@@ -110,10 +110,10 @@ import reflection.FutureUtils
 
 import androidx.mediarouter.media.MediaRouteDescriptor
 import androidx.mediarouter.media.MediaRouteProvider.RouteController
-import router.GlobalRouter
-import router.RouteChangeHandler
-import router.RouteInfo
-import router.RoutesChangedListener
+import androidx.mediarouter.media.GlobalRouter
+import androidx.mediarouter.media.RouteChangeHandler
+import androidx.mediarouter.media.RouteInfo
+import androidx.mediarouter.media.RoutesChangedListener
 
 import slider.ValueChangeListener
 
@@ -590,7 +590,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 (FindPasswordActivity.getBinding(findPasswordActivity) as FindPasswordBinding).loginPwdEt.setText("")
                 findPasswordActivity.showToast(R.string.wklogin_pwd_changed)
             }
-            9 -> (target as com.google.firebase.c_2).e((result as CommonResponse).status, result.msg)
+            9 -> (target as com.google.firebase.StatusCallback).onStatus((result as CommonResponse).status, result.msg)
             21 -> UserQrActivity.handleQrResult((target as UserQrLoader).activity, 200, "", result as UserQr?)
             22 -> MailListActivity.handleMailList((target as PhoneBookReader).activity, 200, "", result as List<Nothing>?)
             23 -> (target as MultiActionCallback).onComplete((result as CommonResponse).status, result.msg)
@@ -606,7 +606,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         when (kind) {
             0 -> (target as androidx.media3.common.RequestStatusListener).onStatus(errorCode, errorMessage)
             1 -> (target as ForwardResultHolder).onQueryResult(null)
-            9 -> (target as com.google.firebase.c_2).e(errorCode, errorMessage)
+            9 -> (target as com.google.firebase.StatusCallback).onStatus(errorCode, errorMessage)
             21 -> UserQrActivity.handleQrResult((target as UserQrLoader).activity, errorCode, errorMessage, null)
             22 -> MailListActivity.handleMailList((target as PhoneBookReader).activity, errorCode, errorMessage, null)
             23 -> (target as MultiActionCallback).onComplete(errorCode, errorMessage)

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.internal.BitmapListener;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 import com.google.android.gms.cast.framework.media.widget.ExpandedSteps;
-
-import media.BitmapListener;
 
 /**
  * Bitmap and session callbacks for the expanded controller. Of the session events, only the end

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
-import com.google.android.gms.internal.cast.n0;
+import com.google.android.gms.internal.cast.LooperHandler;
 
 import java.util.TimerTask;
 
@@ -24,6 +24,6 @@ extends TimerTask {
     public final void run() {
         // TimerTask runs on the timer thread, so the work is posted to the main looper to run on
         // the UI thread.
-        new n0(Looper.getMainLooper(), 0).post(new DispatchTask(this, 13));
+        new LooperHandler(Looper.getMainLooper(), 0).post(new DispatchTask(this, 13));
     }
 }

@@ -36,9 +36,19 @@ import com.chat.base.net.entity.CommonResponse
 import com.chat.uikit.chat.ChooseChatActivity
 import com.chat.uikit.chat.search.MessageRecordActivity
 import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.framework.media.internal.BitmapCallback
+import com.google.android.gms.cast.framework.media.internal.ImageHolder
+import com.google.android.gms.cast.framework.media.uicontroller.MediaUiController
+import com.google.android.gms.cast.internal.BoundCastClient
+import com.google.android.gms.cast.internal.MediaClientLogger
+import com.google.android.gms.cast.internal.MediaRequestCallbacks
+import com.google.android.gms.cast.internal.MediaRequestListener
+import com.google.android.gms.cast.internal.MediaRequestResult
+import com.google.android.gms.cast.internal.PendingMediaRequest
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.internal.cast.BinderProxy
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
@@ -73,7 +83,7 @@ import p4.z0_2
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, MediaRequestCallbacks, qc.d_2, BitmapCallback, p4.j0_2, HasRootView,
     ResultListener, RemoteCall<Any, Any>, RequestResultListener, View.OnClickListener
 {
     companion object {
@@ -137,18 +147,18 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     // The result is set with status 2103. If it was already set, the IllegalStateException is only
     // logged, so listeners are still notified.
     override fun notifyReplaced(requestId: String?, requestNumber: Long, startTime: Long, endTime: Long) {
-        val request = target as q7.w_2
+        val request = target as PendingMediaRequest
         try {
             val status = Status(2103)
-            request.e(q7.u_2(status, 1))
+            request.setResult(MediaRequestResult(status, 1))
         } catch (e: IllegalStateException) {
-            val logger = q7.k_2.l
-            Log.e(logger.a, logger.d("Result already set when calling onRequestReplaced"), e)
+            val logger = MediaClientLogger.INSTANCE
+            Log.e(logger.tag, logger.format("Result already set when calling onRequestReplaced"), e)
         }
         // The CopyOnWriteArrayList is iterated as a snapshot, so listeners may be added or removed
         // during callbacks.
-        for (listener in request.n.i as CopyOnWriteArrayList<q7.g>) {
-            listener.zza(requestId, requestNumber, 2103, startTime, endTime)
+        for (listener in request.listeners.list as CopyOnWriteArrayList<MediaRequestListener>) {
+            listener.onRequestStatus(requestId, requestNumber, 2103, startTime, endTime)
         }
     }
 
@@ -175,12 +185,12 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     // Marshals the nullable Parcelable as a 0 or 1 flag followed by its data. It must be written
     // after the interface token, in this order.
     override fun accept(remoteClient: Any, completionSource: Any) {
-        val client = remoteClient as y7.c_2
+        val client = remoteClient as BoundCastClient
         val completion = completionSource as com.google.android.gms.tasks.TaskCompletionSource<Any?>
-        val service = client.o() as y7.a
-        val request: Parcelable? = target as com.google.android.gms.common.internal.j_2?
+        val service = client.getService() as BinderProxy
+        val request: Parcelable? = target as com.google.android.gms.common.internal.RequestParcelable?
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.g)
+        parcel.writeInterfaceToken(service.descriptor)
         if (request == null) {
             parcel.writeInt(0)
         } else {
@@ -190,7 +200,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         try {
             // Flag 1 is IBinder.FLAG_ONEWAY, so no reply is read. Completion is signalled with
             // null without waiting for the remote side.
-            service.b.transact(1, parcel, null, 1)
+            service.remote.transact(1, parcel, null, 1)
         } finally {
             // The parcel is recycled even when transact throws; in that case completion is never
             // signalled.
@@ -244,7 +254,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         }
     }
 
-    override fun onBitmap(bitmap: Bitmap?) = (target as r7.h_2).e(bitmap, 3)
+    override fun onBitmap(bitmap: Bitmap?) = (target as ImageHolder).setImage(bitmap, 3)
 
     // For kind 7 this runs on the finalizer thread when the object is collected. It sets e and
     // wakes one waiter under the u0_2 monitor; other kinds do nothing.
@@ -275,16 +285,16 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     // This mirrors notifyReplaced but uses the caller's status code and 2 instead of 1.
     override fun notifyCompleted(requestId: String?, requestNumber: Long, statusCode: Int, customData: Any?, startTime: Long, endTime: Long) {
-        val request = target as q7.w_2
+        val request = target as PendingMediaRequest
         try {
             val status = Status(statusCode)
-            request.e(q7.u_2(status, 2))
+            request.setResult(MediaRequestResult(status, 2))
         } catch (e: IllegalStateException) {
-            val logger = q7.k_2.l
-            Log.e(logger.a, logger.d("Result already set when calling onRequestCompleted"), e)
+            val logger = MediaClientLogger.INSTANCE
+            Log.e(logger.tag, logger.format("Result already set when calling onRequestCompleted"), e)
         }
-        for (listener in request.n.i as CopyOnWriteArrayList<q7.g>) {
-            listener.zza(requestId, requestNumber, statusCode, startTime, endTime)
+        for (listener in request.listeners.list as CopyOnWriteArrayList<MediaRequestListener>) {
+            listener.onRequestStatus(requestId, requestNumber, statusCode, startTime, endTime)
         }
     }
 
@@ -358,12 +368,12 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     }
 
     fun setCastActive(active: Boolean) {
-        val controller = target as s7.b_2
+        val controller = target as MediaUiController
         if (active) {
-            // Nothing happens when active is false. controller.e.e() runs once for each item.
-            for (item in controller.d as HashSet<com.google.android.gms.internal.cast.f0_2>) {
-                controller.e.e()
-                item.e()
+            // Nothing happens when active is false. controller.progress.seekableRangeStart() runs once for each item.
+            for (item in controller.uiControllers as HashSet<com.google.android.gms.internal.cast.ExpandedUiController>) {
+                controller.progress.seekableRangeStart()
+                item.refresh()
             }
         }
     }
@@ -398,22 +408,22 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
     }
 
     fun onSeek(bar: CastSeekBar) {
-        val controller = target as s7.b_2
+        val controller = target as MediaUiController
         val progress = bar.progress
-        val e = controller.e
-        // Every f0_2 gets b set and is refreshed before the seek.
-        for (item in controller.d as Iterable<com.google.android.gms.internal.cast.f0_2>) {
-            item.b = true
-            item.e()
+        val e = controller.progress
+        // Every ExpandedUiController gets seeking set and is refreshed before the seek.
+        for (item in controller.uiControllers as Iterable<com.google.android.gms.internal.cast.ExpandedUiController>) {
+            item.seeking = true
+            item.refresh()
         }
-        val client = controller.h()
-        if (client != null && client.i()) {
-            // The target position is the bar progress added to e.e().
-            val position = e.e() + progress
-            client.v(
+        val client = controller.getRemoteMediaClient()
+        if (client != null && client.hasMediaSession()) {
+            // The target position is the bar progress added to e.seekableRangeStart().
+            val position = e.seekableRangeStart() + progress
+            client.seek(
                 MediaSeekOptions.Builder()
                     .setPosition(position)
-                    .setIsSeekToInfinite(client.k() && e.l(position))
+                    .setIsSeekToInfinite(client.isLiveStream() && e.isAtLiveEdge(position))
                     .build()
             )
         }

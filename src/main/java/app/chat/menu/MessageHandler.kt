@@ -27,11 +27,14 @@ import annotations.ArrayValueVisitor
 import app.chat.forward.ResultListener
 import requests.RequestResultListener
 import captureoptions.CaptureOptions
-import cast.CallbackBinder
 import com.google.android.gms.cast.Cast.CastApi
+import com.google.android.gms.cast.framework.media.internal.BitmapListener
+import com.google.android.gms.cast.framework.media.internal.ImageFetcher
+import com.google.android.gms.cast.internal.CallbackBinder
+import com.google.android.gms.cast.internal.CastRemoteClient
+import com.google.android.gms.cast.internal.CastService
+import com.google.android.gms.common.api.internal.CallOwner
 import com.google.android.gms.common.api.internal.RemoteCall
-import cast.CastRemoteClient
-import cast.CastService
 import chat.ChatContext
 import com.chat.base.entity.AppInfo
 import com.chat.uikit.chat.ChatActivity
@@ -64,12 +67,9 @@ import dynamicrange.ProfileRanges
 import jobs.ActionRunnable
 import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
 import log.PushLog
-import media.BitmapListener
-import media.ImageFetcher
 import push.PacketListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener
-import remote.CallOwner
 import search.SearchListener
 import task.CompletionSource
 import tasks.DelayedAction
@@ -750,17 +750,17 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     }
 
     override fun accept(client: Any, source: Any) {
-        val remoteClient: com.google.android.gms.common.internal.e_2 = client as CastRemoteClient
+        val remoteClient: com.google.android.gms.common.internal.BoundServiceClient = client as CastRemoteClient
         val completion = source as CompletionSource
         val callback = CallbackBinder(0, completion)
-        val service: com.google.android.gms.internal.cast.a = remoteClient.o() as CastService
+        val service: com.google.android.gms.internal.cast.BinderProxy = remoteClient.getService() as CastService
         val names = delegate as Array<String>
-        val parcel = service.E()
+        val parcel = service.obtainAndWriteInterfaceToken()
         // The callback is written before the names, and the call uses transaction code 5. The
         // receiving side reads in this order.
-        com.google.android.gms.internal.cast.w_2.d(parcel, callback)
+        com.google.android.gms.internal.cast.ParcelWriter.write(parcel, callback)
         parcel.writeStringArray(names)
-        service.H(parcel, 5)
+        service.transactOneway(parcel, 5)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

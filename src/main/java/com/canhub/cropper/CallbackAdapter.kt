@@ -27,10 +27,13 @@ import com.chat.uikit.enity.ProhibitWord
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
 import com.google.android.datatransport.runtime.SharedTransportRuntime
-import com.google.android.gms.cast.m0_2
+import com.google.android.gms.cast.ReceiverLaunchOptions
+import com.google.android.gms.cast.internal.BoundCastClient
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.internal.cast.e2_2
-import com.google.android.gms.internal.cast.u0_2
+import com.google.android.gms.internal.cast.AnalyticsDictionariesCall
+import com.google.android.gms.internal.cast.AnalyticsLogger
+import com.google.android.gms.internal.cast.BinderProxy
+import com.google.android.gms.internal.cast.FeatureUsageRecorder
 import com.google.android.material.appbar.CollapsingInsets
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
@@ -54,7 +57,6 @@ import app.chat.callback.CallbackHandler
 import app.chat.callback.RegisterCodeListener
 import app.files.AppModuleListener
 import app.popup.ListUtils
-import app.popup.RemoteCallAdapter
 import auth.AuthManager
 import appcontext.AppContextHolder
 import app.db.ProhibitWordDb
@@ -112,17 +114,17 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      * carries the applicationId.
      */
     override fun accept(entity: Any, callback: Any) {
-        val client = entity as u7.v_2
+        val client = entity as BoundCastClient
         val broadcastCallback = callback as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         
-        val service = client.o() as u7.f_2
-        val applicationId = (delegate as m0_2).j
-        val parcel = service.E()
-        com.google.android.gms.internal.cast.w_2.d(parcel, applicationId)
-        service.H(parcel, 18)
+        val service = client.getService() as BinderProxy
+        val applicationId = (delegate as ReceiverLaunchOptions).applicationId
+        val parcel = service.obtainAndWriteInterfaceToken()
+        com.google.android.gms.internal.cast.ParcelWriter.write(parcel, applicationId)
+        service.transactOneway(parcel, 18)
         
-        val channelObj = client.o() as u7.f_2
-        channelObj.H(channelObj.E(), 17)
+        val channelObj = client.getService() as BinderProxy
+        channelObj.transactOneway(channelObj.obtainAndWriteInterfaceToken(), 17)
         
         broadcastCallback.setResult(null)
     }
@@ -431,9 +433,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
     
     override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
-        val castSession = delegate as com.google.android.gms.cast.framework.z_2
-        val sessionTracker = castSession.g as com.google.android.gms.cast.framework.d_2
-        com.google.android.gms.cast.framework.d_2.j(sessionTracker, "launchApplication", task)
+        val castSession = delegate as com.google.android.gms.cast.framework.TrackedCastSession
+        val sessionTracker = castSession.callTracker as com.google.android.gms.cast.framework.SessionCallTracker
+        com.google.android.gms.cast.framework.SessionCallTracker.record(sessionTracker, "launchApplication", task)
     }
     
     override fun onError(error: MfaError) {
@@ -551,12 +553,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                 listener.showModules(200, "", resultList)
             }
             3 -> {
-                val castContext = delegate as com.google.android.gms.cast.framework.a
+                val castContext = delegate as com.google.android.gms.cast.framework.CastContextParts
                 val bundleArg = result as Bundle
-                if (u0_2.j) {
-                    val context = castContext.a_3
-                    val castClient = castContext.e
-                    val analytics = u0_2(context, castClient, castContext.b, castContext.i, castContext.f)
+                if (AnalyticsLogger.enabled) {
+                    val context = castContext.context
+                    val castClient = castContext.castClient
+                    val analytics = AnalyticsLogger(context, castClient, castContext.options, castContext.sessionManager, castContext.appId)
                     
                     // 0 = session analytics off; otherwise the requested analytics mode
                     val analyticsMode: Int
@@ -579,12 +581,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                     val packageName = context.packageName
                     val format = StringBuildHelpers.concatPair(packageName, ".client_cast_analytics_data")
                     // A missing upload-mode key reads as 0L and gives 1. Any other value gives 2.
-                    analytics.h = if (bundleArg.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
+                    analytics.uploadMode = if (bundleArg.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0L) 1 else 2
                     SharedTransportRuntime.initialize(context)
-                    analytics.g = SharedTransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE).getTransport("CAST_SENDER_SDK", Encoding.of("proto"), com.google.android.gms.internal.cast.m0_2.a)
+                    analytics.transport = SharedTransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE).getTransport("CAST_SENDER_SDK", Encoding.of("proto"), com.google.android.gms.internal.cast.AnalyticsLogTransformer.INSTANCE)
                     // The bucket size is overridden only when the key is present.
                     if (bundleArg.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
-                        analytics.e = bundleArg.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
+                        analytics.bucketSize = bundleArg.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")
                     }
                     // The preferences file is named after the package, for example
                     // "com.example.client_cast_analytics_data".
@@ -595,39 +597,39 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                             "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"
                         )
                         val callBuilder = com.google.android.material.bottomsheet.e_2.b()
-                        callBuilder.d = RemoteCallAdapter(castClient, rawKeys, 1)
-                        callBuilder.e = arrayOf<com.google.android.gms.common.Feature>(com.google.android.gms.cast.g0_2.c)
+                        callBuilder.d = AnalyticsDictionariesCall(castClient, rawKeys, 1)
+                        callBuilder.e = arrayOf<com.google.android.gms.common.Feature>(com.google.android.gms.cast.CastFeatures.ANALYTICS_DICTIONARIES)
                         callBuilder.c = false
                         callBuilder.b = 8426
-                        val query = castClient.c(0, callBuilder.a())
-                        val successListener = com.google.android.gms.cloudmessaging.n_2(analyticsMode, 1, analytics, packageName, sharedPrefs)
+                        val query = castClient.execute(0, callBuilder.a())
+                        val successListener = com.google.android.gms.internal.cast.AnalyticsDictionariesListener(analyticsMode, 1, analytics, packageName, sharedPrefs)
                         query.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener)
                     }
                     if (featureUsageEnabled) {
                         com.google.android.gms.common.internal.Preconditions.checkNotNull(sharedPrefs)
                         // Created once under the class lock. Later calls reuse the first instance
                         // and ignore the prefs passed then.
-                        val featureUsageManager = synchronized(e2_2::class.java) {
-                            if (e2_2.k == null) {
-                                e2_2.k = e2_2(sharedPrefs, analytics, packageName)
+                        val featureUsageManager = synchronized(FeatureUsageRecorder::class.java) {
+                            if (FeatureUsageRecorder.instance == null) {
+                                FeatureUsageRecorder.instance = FeatureUsageRecorder(sharedPrefs, analytics, packageName)
                             }
-                            e2_2.k
+                            FeatureUsageRecorder.instance
                         }
-                        val managerPackage = featureUsageManager.c
-                        val prefs = featureUsageManager.b
-                        val detectedFeatures = featureUsageManager.f
+                        val managerPackage = featureUsageManager.packageName
+                        val prefs = featureUsageManager.prefs
+                        val detectedFeatures = featureUsageManager.detectedFeatures
                         val storedSdkVersion = prefs.getString("feature_usage_sdk_version", null)
                         val storedPackage = prefs.getString("feature_usage_package_name", null)
                         detectedFeatures.clear()
-                        val reportedFeatures = featureUsageManager.g
+                        val reportedFeatures = featureUsageManager.reportedFeatures
                         reportedFeatures.clear()
-                        featureUsageManager.h = 0L
-                        val sdkVersion = e2_2.j
+                        featureUsageManager.lastReportTime = 0L
+                        val sdkVersion = FeatureUsageRecorder.SDK_VERSION
                         // Stored feature data is kept only if both the SDK version and the package
                         // match what was saved. Otherwise all timestamp keys and the last report
                         // time are deleted, and the current pair is written.
                         if (sdkVersion == storedSdkVersion && managerPackage == storedPackage) {
-                            featureUsageManager.h = prefs.getLong("feature_usage_last_report_time", 0L)
+                            featureUsageManager.lastReportTime = prefs.getLong("feature_usage_last_report_time", 0L)
                             val now = System.currentTimeMillis()
                             val expiredKeys = HashSet<String>()
                             for (key in prefs.all.keys) {
@@ -642,7 +644,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                                         // Both prefixes are 41 characters long, so substring(41)
                                         // leaves only the feature name. Reported features are also
                                         // counted as detected.
-                                        val feature = e2_2.b(key.substring(41))
+                                        val feature = FeatureUsageRecorder.featureNamed(key.substring(41))
                                         if (feature != null) {
                                             reportedFeatures.add(feature)
                                             detectedFeatures.add(feature)
@@ -650,7 +652,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                                         continue
                                     }
                                     if (key.startsWith("feature_usage_timestamp_detected_feature_")) {
-                                        val feature = e2_2.b(key.substring(41))
+                                        val feature = FeatureUsageRecorder.featureNamed(key.substring(41))
                                         if (feature != null) {
                                             detectedFeatures.add(feature)
                                         }
@@ -658,10 +660,10 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                                 }
                             }
                             // Expired keys are removed before the posted work runs.
-                            featureUsageManager.c(expiredKeys)
-                            com.google.android.gms.common.internal.Preconditions.checkNotNull(featureUsageManager.e)
-                            com.google.android.gms.common.internal.Preconditions.checkNotNull(featureUsageManager.d)
-                            featureUsageManager.e.post(featureUsageManager.d)
+                            featureUsageManager.removeKeys(expiredKeys)
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull(featureUsageManager.handler)
+                            com.google.android.gms.common.internal.Preconditions.checkNotNull(featureUsageManager.reportTask)
+                            featureUsageManager.handler.post(featureUsageManager.reportTask)
                         } else {
                             val staleKeys = HashSet<String>()
                             for (key in prefs.all.keys) {
@@ -670,11 +672,11 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
                                 }
                             }
                             staleKeys.add("feature_usage_last_report_time")
-                            featureUsageManager.c(staleKeys)
+                            featureUsageManager.removeKeys(staleKeys)
                             prefs.edit().putString("feature_usage_sdk_version", sdkVersion)
                                 .putString("feature_usage_package_name", managerPackage).apply()
                         }
-                        e2_2.a(e2_2.Feature.CAST_CONTEXT)
+                        FeatureUsageRecorder.recordUse(FeatureUsageRecorder.Feature.CAST_CONTEXT)
                     }
                 }
             }

@@ -38,18 +38,18 @@ import callbacks.DispatchCallback
 import cn.txjdsk.tongxin.R
 import com.canhub.cropper.CropImageActivity
 import com.chat.login.ui.WKRegisterActivity
-import com.google.android.gms.internal.cast.b2_2
-import com.google.android.gms.internal.cast.d2_2
-import com.google.android.gms.internal.cast.i3
-import com.google.android.gms.internal.cast.l2_2
-import com.google.android.gms.internal.cast.o4_2
-import com.google.android.gms.internal.cast.t1_2
-import com.google.android.gms.internal.cast.u0_2
-import com.google.android.gms.internal.cast.v1_2
-import com.google.android.gms.internal.cast.w6_2
-import com.google.android.gms.internal.cast.x1_2
-import com.google.android.gms.internal.cast.x6_2
-import com.google.android.gms.internal.cast.z1_2
+import com.google.android.gms.internal.cast.CounterMessage
+import com.google.android.gms.internal.cast.TransitionMessage
+import com.google.android.gms.internal.cast.MediaCommandRecord
+import com.google.android.gms.internal.cast.ReceiverSourceMessage
+import com.google.android.gms.internal.cast.AnalyticsSessionListener
+import com.google.android.gms.internal.cast.SessionAnalyticsLog
+import com.google.android.gms.internal.cast.AnalyticsLogger
+import com.google.android.gms.internal.cast.CommandMessage
+import com.google.android.gms.internal.cast.AnalyticsSession
+import com.google.android.gms.internal.cast.EventMessage
+import com.google.android.gms.internal.cast.SessionEvent
+import com.google.android.gms.internal.cast.SessionStateMessage
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
 import com.telraren.sdk.RegisterResult
@@ -113,12 +113,12 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     var fourth: Any? = null
 
     // 3
-    constructor(logger: u0_2?, castOptions: com.google.android.gms.internal.cast.d_2?, appId: String?) {
+    constructor(logger: AnalyticsLogger?, castOptions: com.google.android.gms.internal.cast.AnalyticsOptions?, appId: String?) {
         kind = 3
         first = logger
         second = castOptions
         third = appId
-        fifth = o4_2(this)
+        fifth = AnalyticsSessionListener(this)
     }
     // 4
     constructor(client: com.xiaomi.mipush.sdk.g?) {
@@ -218,25 +218,25 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
 
     companion object {
         @JvmStatic
-        fun logEvent(holder: MultiPurposeHolder, event: x6_2) {
-            val type = event.e
+        fun logEvent(holder: MultiPurposeHolder, event: SessionEvent) {
+            val type = event.type
             // A type-2 event first flushes the current session through flushSession(), which clears fourth. A
-            // fresh session is then built without the b(1) call that currentSession() makes. Other types reuse
+            // fresh session is then built without the setState(1) call that currentSession() makes. Other types reuse
             // the open session or lazily create one.
-            if (type == 2 && holder.fourth as w6_2? != null) {
+            if (type == 2 && holder.fourth as AnalyticsSession? != null) {
                 holder.flushSession()
             }
             if (type == 2) {
-                holder.fourth = w6_2(holder.first as u0_2?, holder.third as String?)
+                holder.fourth = AnalyticsSession(holder.first as AnalyticsLogger?, holder.third as String?)
             } else {
                 holder.fourth = holder.currentSession()
             }
-            val session = holder.fourth as w6_2
+            val session = holder.fourth as AnalyticsSession
             com.google.android.gms.common.internal.Preconditions.checkNotNull(session)
-            // The event is stamped with the session's h before it is queued, and flushSession() later
+            // The event is stamped with the session's startTime before it is queued, and flushSession() later
             // subtracts it.
-            event.d = session.h
-            session.b.add(event)
+            event.sessionStartTime = session.startTime
+            session.events.add(event)
         }
     }
 
@@ -464,7 +464,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     }
 
     fun send(event: Event<*>) {
-        val scheduleCallback = com.google.firebase.c_2(18)
+        val scheduleCallback = com.google.firebase.StatusCallback(18)
         val runtime = fifth as TransportRuntimeParts
         val context = first as TransportContext
         val transportName = second as String?
@@ -672,68 +672,68 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         third = null
     }
 
-    fun currentSession(): w6_2 {
-        // b(1) is called only on a newly created session.
-        if (this.fourth as w6_2? == null) {
-            val session = w6_2(first as u0_2?, third as String?)
+    fun currentSession(): AnalyticsSession {
+        // setState(1) is called only on a newly created session.
+        if (this.fourth as AnalyticsSession? == null) {
+            val session = AnalyticsSession(first as AnalyticsLogger?, third as String?)
             this.fourth = session
-            session.b(1)
+            session.setState(1)
         }
-        return this.fourth as w6_2
+        return this.fourth as AnalyticsSession
     }
 
     // Packs the collected session data into a log message and passes it to the session's sink
     fun flushSession() {
-        val session = this.fourth as w6_2?
+        val session = this.fourth as AnalyticsSession?
         if (session != null) {
-            val counters = session.e
-            val commands = session.d
-            val transitions = session.c
-            val events = session.b
-            val controller = session.j
+            val counters = session.counters
+            val commands = session.commands
+            val transitions = session.transitions
+            val events = session.events
+            val controller = session.listener
             // The controller is detached from the session in both directions before the log is
             // built.
             if (controller != null) {
-                controller.l = null
-                session.j = null
+                controller.session = null
+                session.listener = null
             }
-            val sessionId = session.i
-            val logBuilder = t1_2.m()
-            logBuilder.c()
-            t1_2.t(logBuilder.b as t1_2, sessionId)
-            val sessionLabel = session.l
+            val sessionId = session.sessionId
+            val logBuilder = SessionAnalyticsLog.newBuilder()
+            logBuilder.copyOnWrite()
+            SessionAnalyticsLog.setSessionId(logBuilder.instance as SessionAnalyticsLog, sessionId)
+            val sessionLabel = session.sessionLabel
             if (sessionLabel != null) {
-                logBuilder.c()
-                t1_2.y(logBuilder.b as t1_2, sessionLabel)
+                logBuilder.copyOnWrite()
+                SessionAnalyticsLog.setSessionLabel(logBuilder.instance as SessionAnalyticsLog, sessionLabel)
             }
-            val deviceLabel = session.m
+            val deviceLabel = session.deviceLabel
             if (deviceLabel != null) {
-                logBuilder.c()
-                t1_2.u(logBuilder.b as t1_2, deviceLabel)
+                logBuilder.copyOnWrite()
+                SessionAnalyticsLog.setDeviceLabel(logBuilder.instance as SessionAnalyticsLog, deviceLabel)
             }
-            val clientBuilder = com.google.android.gms.internal.cast.m1_2.l()
-            val clientId = w6_2.o
-            clientBuilder.c()
-            com.google.android.gms.internal.cast.m1_2.n(clientBuilder.b as com.google.android.gms.internal.cast.m1_2, clientId)
-            val appId = session.g
-            clientBuilder.c()
-            com.google.android.gms.internal.cast.m1_2.m(clientBuilder.b as com.google.android.gms.internal.cast.m1_2, appId)
-            val client = clientBuilder.a() as com.google.android.gms.internal.cast.m1_2
-            logBuilder.c()
-            t1_2.r(logBuilder.b as t1_2, client)
-            val source = session.a
-            val stateBuilder = z1_2.l()
-            val sourceValue = source.a()
+            val clientBuilder = com.google.android.gms.internal.cast.SenderClientMessage.newBuilder()
+            val clientId = AnalyticsSession.CLIENT_ID
+            clientBuilder.copyOnWrite()
+            com.google.android.gms.internal.cast.SenderClientMessage.setClientId(clientBuilder.instance as com.google.android.gms.internal.cast.SenderClientMessage, clientId)
+            val appId = session.appId
+            clientBuilder.copyOnWrite()
+            com.google.android.gms.internal.cast.SenderClientMessage.setAppId(clientBuilder.instance as com.google.android.gms.internal.cast.SenderClientMessage, appId)
+            val client = clientBuilder.build() as com.google.android.gms.internal.cast.SenderClientMessage
+            logBuilder.copyOnWrite()
+            SessionAnalyticsLog.setClient(logBuilder.instance as SessionAnalyticsLog, client)
+            val source = session.options
+            val stateBuilder = SessionStateMessage.newBuilder()
+            val sourceValue = source.receiverSource()
             if (sourceValue != null) {
-                val sourceBuilder = l2_2.l()
+                val sourceBuilder = ReceiverSourceMessage.newBuilder()
                 val sourceText = sourceValue as String
-                sourceBuilder.c()
-                l2_2.m(sourceBuilder.b as l2_2, sourceText)
-                val sourceMessage = sourceBuilder.a() as l2_2
-                stateBuilder.c()
-                z1_2.m(stateBuilder.b as z1_2, sourceMessage)
+                sourceBuilder.copyOnWrite()
+                ReceiverSourceMessage.setSource(sourceBuilder.instance as ReceiverSourceMessage, sourceText)
+                val sourceMessage = sourceBuilder.build() as ReceiverSourceMessage
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.setSource(stateBuilder.instance as SessionStateMessage, sourceMessage)
             }
-            val receiverSessionId = session.k
+            val receiverSessionId = session.receiverSessionId
             if (receiverSessionId != null) {
                 var hash: Long
                 try {
@@ -746,65 +746,65 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                     val prefix = digits.substring(0, Math.min(16, digits.length))
                     hash = BigInteger(prefix, 16).toLong()
                 } catch (ex: NumberFormatException) {
-                    val logger = w6_2.n
+                    val logger = AnalyticsSession.LOG
                     Log.w(logger.tag, logger.format("receiverSessionId %s is not valid for hash", receiverSessionId), ex)
                     hash = 0L
                 }
-                stateBuilder.c()
-                z1_2.n(stateBuilder.b as z1_2, hash)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.setReceiverSessionHash(stateBuilder.instance as SessionStateMessage, hash)
             }
             // Each list is written only when it is non-empty, so empty sections are absent from
             // the log.
             if (!events.isEmpty()) {
-                val list = ArrayList<x1_2>()
-                for (event in events as List<x6_2>) {
-                    val eventBuilder = x1_2.l()
-                    val type = event.e
-                    eventBuilder.c()
-                    x1_2.p(eventBuilder.b as x1_2, type)
-                    // event.d was set to the session's h when logEvent added the event, so this is the
+                val list = ArrayList<EventMessage>()
+                for (event in events as List<SessionEvent>) {
+                    val eventBuilder = EventMessage.newBuilder()
+                    val type = event.type
+                    eventBuilder.copyOnWrite()
+                    EventMessage.setType(eventBuilder.instance as EventMessage, type)
+                    // event.sessionStartTime was set to the session's startTime when logEvent added the event, so this is the
                     // event's offset from that value. The narrowing toInt keeps only the low 32
                     // bits of the difference.
-                    val offset = (event.b - event.d).toInt()
-                    eventBuilder.c()
-                    x1_2.m(eventBuilder.b as x1_2, offset)
-                    val count = event.a
+                    val offset = (event.time - event.sessionStartTime).toInt()
+                    eventBuilder.copyOnWrite()
+                    EventMessage.setOffset(eventBuilder.instance as EventMessage, offset)
+                    val count = event.count
                     if (count != null) {
-                        eventBuilder.c()
-                        x1_2.n(eventBuilder.b as x1_2, count)
+                        eventBuilder.copyOnWrite()
+                        EventMessage.setCount(eventBuilder.instance as EventMessage, count)
                     }
-                    val flag = event.c
+                    val flag = event.flag
                     if (flag != null) {
-                        eventBuilder.c()
-                        x1_2.o(eventBuilder.b as x1_2, flag)
+                        eventBuilder.copyOnWrite()
+                        EventMessage.setFlag(eventBuilder.instance as EventMessage, flag)
                     }
-                    list.add(eventBuilder.a() as x1_2)
+                    list.add(eventBuilder.build() as EventMessage)
                 }
-                stateBuilder.c()
-                z1_2.o(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllEvents(stateBuilder.instance as SessionStateMessage, list)
             }
             if (!transitions.isEmpty()) {
-                val list = ArrayList<d2_2>()
-                for (transition in transitions as List<com.google.android.gms.internal.cast.b_2>) {
-                    val transitionBuilder = d2_2.l()
-                    val offset = (transition.b - transition.c).toInt()
-                    transitionBuilder.c()
-                    d2_2.m(transitionBuilder.b as d2_2, offset)
-                    val type = transition.a
+                val list = ArrayList<TransitionMessage>()
+                for (transition in transitions as List<com.google.android.gms.internal.cast.StateTransition>) {
+                    val transitionBuilder = TransitionMessage.newBuilder()
+                    val offset = (transition.time - transition.baseTime).toInt()
+                    transitionBuilder.copyOnWrite()
+                    TransitionMessage.setOffset(transitionBuilder.instance as TransitionMessage, offset)
+                    val type = transition.type
                     // Transition types 1, 2 and 3 map to 2, 3 and 4. Every other type maps to 1.
                     val mappedType = if (type != 1) (if (type != 2) (if (type != 3) 1 else 4) else 3) else 2
-                    transitionBuilder.c()
-                    d2_2.n(transitionBuilder.b as d2_2, mappedType)
-                    list.add(transitionBuilder.a() as d2_2)
+                    transitionBuilder.copyOnWrite()
+                    TransitionMessage.setType(transitionBuilder.instance as TransitionMessage, mappedType)
+                    list.add(transitionBuilder.build() as TransitionMessage)
                 }
-                stateBuilder.c()
-                z1_2.q(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllTransitions(stateBuilder.instance as SessionStateMessage, list)
             }
             if (!commands.isEmpty()) {
-                val list = ArrayList<v1_2>()
-                for (command in commands as List<i3>) {
-                    val name: String = command.a
-                    val commandBuilder = v1_2.l()
+                val list = ArrayList<CommandMessage>()
+                for (command in commands as List<MediaCommandRecord>) {
+                    val name: String = command.name
+                    val commandBuilder = CommandMessage.newBuilder()
                     // Unrecognised command names are reported as 1 instead of failing.
                     val code = when (name) {
                         "queueInsert" -> 13
@@ -831,54 +831,54 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                         "queueFetchItemIds" -> 17
                         else -> 1
                     }
-                    commandBuilder.c()
-                    v1_2.q(commandBuilder.b as v1_2, code)
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setCode(commandBuilder.instance as CommandMessage, code)
                     // Both the count and the offsets are narrowed to Int, and the offsets are
-                    // taken relative to command.f.
-                    val total = command.b.toInt()
-                    commandBuilder.c()
-                    v1_2.m(commandBuilder.b as v1_2, total)
-                    val status = command.c
-                    commandBuilder.c()
-                    v1_2.n(commandBuilder.b as v1_2, status)
-                    val firstOffset = (command.d - command.f).toInt()
-                    commandBuilder.c()
-                    v1_2.o(commandBuilder.b as v1_2, firstOffset)
-                    val lastOffset = (command.e - command.f).toInt()
-                    commandBuilder.c()
-                    v1_2.p(commandBuilder.b as v1_2, lastOffset)
-                    list.add(commandBuilder.a() as v1_2)
+                    // taken relative to command.baseTime.
+                    val total = command.count.toInt()
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setTotal(commandBuilder.instance as CommandMessage, total)
+                    val status = command.status
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setStatus(commandBuilder.instance as CommandMessage, status)
+                    val firstOffset = (command.firstTime - command.baseTime).toInt()
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setFirstOffset(commandBuilder.instance as CommandMessage, firstOffset)
+                    val lastOffset = (command.lastTime - command.baseTime).toInt()
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setLastOffset(commandBuilder.instance as CommandMessage, lastOffset)
+                    list.add(commandBuilder.build() as CommandMessage)
                 }
-                stateBuilder.c()
-                z1_2.p(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllCommands(stateBuilder.instance as SessionStateMessage, list)
             }
             if (!counters.isEmpty()) {
-                val list = ArrayList<b2_2>()
-                for (counter in counters.values as Collection<com.google.android.gms.internal.cast.c_2>) {
-                    val counterBuilder = b2_2.l()
-                    val type = counter.e
-                    counterBuilder.c()
-                    b2_2.p(counterBuilder.b as b2_2, type)
-                    val count = counter.d.get()
-                    counterBuilder.c()
-                    b2_2.m(counterBuilder.b as b2_2, count)
-                    // Offsets are relative to counter.c.
-                    val firstOffset = (counter.a - counter.c).toInt()
-                    counterBuilder.c()
-                    b2_2.n(counterBuilder.b as b2_2, firstOffset)
-                    val lastOffset = (counter.b - counter.c).toInt()
-                    counterBuilder.c()
-                    b2_2.o(counterBuilder.b as b2_2, lastOffset)
-                    list.add(counterBuilder.a() as b2_2)
+                val list = ArrayList<CounterMessage>()
+                for (counter in counters.values as Collection<com.google.android.gms.internal.cast.Counter>) {
+                    val counterBuilder = CounterMessage.newBuilder()
+                    val type = counter.type
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setType(counterBuilder.instance as CounterMessage, type)
+                    val count = counter.count.get()
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setCount(counterBuilder.instance as CounterMessage, count)
+                    // Offsets are relative to counter.baseTime.
+                    val firstOffset = (counter.firstTime - counter.baseTime).toInt()
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setFirstOffset(counterBuilder.instance as CounterMessage, firstOffset)
+                    val lastOffset = (counter.lastTime - counter.baseTime).toInt()
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setLastOffset(counterBuilder.instance as CounterMessage, lastOffset)
+                    list.add(counterBuilder.build() as CounterMessage)
                 }
-                stateBuilder.c()
-                z1_2.r(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllCounters(stateBuilder.instance as SessionStateMessage, list)
             }
-            val state = stateBuilder.a() as z1_2
-            logBuilder.c()
-            t1_2.q(logBuilder.b as t1_2, state)
-            val logMessage = logBuilder.a() as t1_2
-            session.f.a(logMessage, 233)
+            val state = stateBuilder.build() as SessionStateMessage
+            logBuilder.copyOnWrite()
+            SessionAnalyticsLog.setState(logBuilder.instance as SessionAnalyticsLog, state)
+            val logMessage = logBuilder.build() as SessionAnalyticsLog
+            session.logger.log(logMessage, 233)
             // Clearing fourth makes flushSession() a no-op until a new session exists, and lets the next currentSession() start
             // a fresh one.
             this.fourth = null

@@ -323,7 +323,7 @@ public class CallbackDispatcher implements ViewSize, com.google.android.datatran
 
     @Override
     public void onComplete(Task task) {
-        com.google.android.gms.cast.framework.d_2.j((com.google.android.gms.cast.framework.d_2) ((com.google.android.gms.cast.framework.z_2) this.target).g, "joinApplication", task);
+        com.google.android.gms.cast.framework.SessionCallTracker.record((com.google.android.gms.cast.framework.SessionCallTracker) ((com.google.android.gms.cast.framework.TrackedCastSession) this.target).callTracker, "joinApplication", task);
     }
 
     @Override

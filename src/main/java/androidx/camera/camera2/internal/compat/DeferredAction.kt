@@ -79,7 +79,7 @@ class DeferredAction(
     constructor(
         scheduler: EventScheduler?,
         context: TransportContext?,
-        app: com.google.firebase.c_2?,
+        app: com.google.firebase.StatusCallback?,
         event: EventInternal?
     ) : this(scheduler, 18, context, event)
 
