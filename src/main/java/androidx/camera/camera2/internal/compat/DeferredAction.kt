@@ -48,7 +48,6 @@ import app.popup.UiUtils
 import app.util.CommonUtils
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.backends.TransportBackend
 import common.Item
 import common.Toggle
 import message.PushMessage
@@ -216,7 +215,7 @@ class DeferredAction(
                         // Created but not thrown; the warning is the only report.
                         IllegalArgumentException(text)
                     } else {
-                        val decorated = (backend as TransportBackend).decorate(event)
+                        val decorated = backend.decorate(event)
                         val executor = scheduler.executor
                         // Only the decorated event is passed on to the executor; the original
                         // event is not sent.
