@@ -61,7 +61,7 @@ import com.google.android.material.internal.ViewUtils
 import com.google.android.material.internal.ViewUtils.RelativePadding
 import com.google.android.material.navigationrail.NavigationRailView
 import com.google.android.material.navigationrail.RailInsets
-import com.google.common.reflect.x_2
+import com.google.common.reflect.FilesAndWorkScheduler
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
@@ -103,16 +103,16 @@ import com.bumptech.glide.load.Options
 
 import permission.PermissionListener
 
-import persistence.EventDatabaseHelper
+import com.google.android.datatransport.runtime.scheduling.persistence.EventDatabaseHelper
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFactory
 
-import router.GlobalRouter
-import router.RouteChangeHandler
-import router.RouteController
-import router.RouteDescriptor
-import router.RouteInfo
-import router.RoutesChangedListener
+import androidx.mediarouter.media.MediaRouteDescriptor
+import androidx.mediarouter.media.MediaRouteProvider.RouteController
+import androidx.mediarouter.media.GlobalRouter
+import androidx.mediarouter.media.RouteChangeHandler
+import androidx.mediarouter.media.RouteInfo
+import androidx.mediarouter.media.RoutesChangedListener
 
 import slider.ValueChangeListener
 
@@ -217,7 +217,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     // makes valueOf throw.
                     videoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L
                     retriever.release()
-                    videoContent.size = x_2.u((list[0] as ChooseResult).path)
+                    videoContent.size = FilesAndWorkScheduler.fileSize((list[0] as ChooseResult).path)
                     (chat as ChatActivity).sendMessage(videoContent)
                 } else {
                     var i = 0
@@ -232,7 +232,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                             retriever.setDataSource(path)
                             videoContent.second = java.lang.Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L
                             retriever.release()
-                            videoContent.size = x_2.u(path)
+                            videoContent.size = FilesAndWorkScheduler.fileSize(path)
                             (chat as ChatActivity).sendMessage(videoContent)
                         } else {
                             // A GIF starts with "GIF8" and ends with the trailer byte 0x3B
@@ -304,7 +304,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         }
     }
 
-    override fun onResult(controller: RouteController?, descriptor: RouteDescriptor?, routes: Collection<*>) {
+    override fun onResult(controller: RouteController?, descriptor: MediaRouteDescriptor?, routes: Collection<*>) {
         when (kind) {
             7 -> (target as RouteChangeHandler).onRoutesChanged(controller, descriptor, routes)
             else -> {
@@ -313,7 +313,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 // differs from the current one. The pending state is cleared only in that case.
                 if (controller === router.pendingController && descriptor != null) {
                     val provider = router.pendingRoute.provider
-                    val routeId = descriptor.id()
+                    val routeId = descriptor.id
                     val uniqueId = router.assignUniqueId(provider, routeId)
                     val route = RouteInfo(provider, routeId, uniqueId)
                     route.applyDescriptor(descriptor)
@@ -589,7 +589,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                 (FindPasswordActivity.getBinding(findPasswordActivity) as FindPasswordBinding).loginPwdEt.setText("")
                 findPasswordActivity.showToast(R.string.wklogin_pwd_changed)
             }
-            9 -> (target as com.google.firebase.c_2).e((result as CommonResponse).status, result.msg)
+            9 -> (target as com.google.firebase.StatusCallback).onStatus((result as CommonResponse).status, result.msg)
             21 -> UserQrActivity.handleQrResult((target as UserQrLoader).activity, 200, "", result as UserQr?)
             22 -> MailListActivity.handleMailList((target as PhoneBookReader).activity, 200, "", result as List<Nothing>?)
             23 -> (target as MultiActionCallback).onComplete((result as CommonResponse).status, result.msg)
@@ -605,7 +605,7 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         when (kind) {
             0 -> (target as androidx.media3.common.RequestStatusListener).onStatus(errorCode, errorMessage)
             1 -> (target as ForwardResultHolder).onQueryResult(null)
-            9 -> (target as com.google.firebase.c_2).e(errorCode, errorMessage)
+            9 -> (target as com.google.firebase.StatusCallback).onStatus(errorCode, errorMessage)
             21 -> UserQrActivity.handleQrResult((target as UserQrLoader).activity, errorCode, errorMessage, null)
             22 -> MailListActivity.handleMailList((target as PhoneBookReader).activity, errorCode, errorMessage, null)
             23 -> (target as MultiActionCallback).onComplete(errorCode, errorMessage)

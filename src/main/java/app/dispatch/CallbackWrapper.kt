@@ -44,6 +44,8 @@ import com.chat.uikit.group.GroupEntity
 import com.chat.uikit.group.SavedGroupsActivity
 import com.chat.uikit.group.WKSetGroupRemarkActivity
 import com.chat.uikit.message.BackupRestoreMessageActivity
+import com.google.android.datatransport.cct.internal.BatchedLogRequest
+import com.google.android.datatransport.cct.internal.LogResponse
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.ObjectListenableFuture
@@ -66,15 +68,13 @@ import androidx.camera.core.impl.utils.Threads
 import androidx.camera.core.impl.utils.futures.AsyncTransform
 import androidx.camera.core.impl.utils.futures.FutureHelper
 import android.view.View.OnLongClickListener
-import app.logdata.LogBatch
-import app.logdata.ResponseParser
 import androidx.camera.core.AnalyzedImageReceiver
 import app.chat.forward.ResultListener
 import androidx.camera.core.impl.CameraShutdownStep
 import androidx.camera.core.SurfaceCompleterHolder
 import androidx.camera.core.SurfaceOutputCloser
 import event.EventDispatcher
-import app.transport.TransportBackend
+import com.google.android.datatransport.cct.CctBackend
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -242,7 +242,7 @@ class CallbackWrapper(
 
     @Throws(IOException::class)
     fun sendRequest(request: holders.ValueHolder): CctHttpResponse {
-        val backend = target as TransportBackend
+        val backend = target as CctBackend
         val webUrl = request.first as URL
         val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
         if (Log.isLoggable(requestTag, Log.INFO)) {
@@ -271,7 +271,7 @@ class CallbackWrapper(
             httpURLConnection.getOutputStream().use { output ->
                 GZIPOutputStream(output).use { gzip ->
                     backend.dataEncoder.encode(
-                        request.second as LogBatch,
+                        request.second as BatchedLogRequest,
                         BufferedWriter(OutputStreamWriter(gzip))
                     )
                 }
@@ -307,7 +307,7 @@ class CallbackWrapper(
                     inputStream
                 }
                 body.use { stream ->
-                    val delay = ResponseParser.parse(BufferedReader(InputStreamReader(stream))).waitMillis
+                    val delay = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                     CctHttpResponse(statusCode, null, delay)
                 }
             }

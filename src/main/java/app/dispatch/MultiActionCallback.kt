@@ -45,7 +45,9 @@ import com.chat.uikit.group.UpdateGroupNameActivity
 import com.chat.uikit.search.MailListActivity
 import com.chat.uikit.user.SetUserRemarkActivity
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.lorvevan.wukongim.WKIM
 import com.lorvevan.wukongim.entity.WKChannel
@@ -68,18 +70,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import maillist.MailListCallback
 import mailmodel.MailListModel
 import mailmodel.MailListService
-import persistence.DbFunction
-import persistence.EventStore
-import persistence.MetadataEntry
-import persistence.StoredEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.DbFunction
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStoreBase
+import com.google.android.datatransport.runtime.scheduling.persistence.MetadataEntry
 import app.popup.TextCallback
 import provider.MessageItemProvider
 import response.CompleteListener
 import androidx.camera.core.processing.SurfaceProcessorState
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-import runtime.TransportContext
-import transport.EventContextFactory
-import uploader.EventUploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.EventUploader
 
 import java.util.Objects
 import java.util.concurrent.Executor
@@ -127,11 +126,11 @@ class MultiActionCallback(
      * priorities.
      */
     override fun apply(input: Any?): Any? {
-        val store = this.target as EventStore
+        val store = this.target as SQLiteEventStoreBase
         val context = this.arg as TransportContext
         val db = input as SQLiteDatabase
         val config = store.config
-        val result: MutableList<StoredEvent> =
+        val result: MutableList<PersistedEvent> =
             store.loadEvents(db, context, config.loadBatchSize)
         val priorities: Array<Priority> = Priority.values()
         var i = 0
@@ -150,16 +149,16 @@ class MultiActionCallback(
                     break
                 }
 
-                val builder = EventContextFactory.newBuilder()
+                val builder = TransportContext.builder()
                 val backendName = context.backendName
                 // The backend name is checked only when a second priority is tried. If the first
                 // load already filled the batch, a null name never throws.
                 if (backendName == null) {
                     throw NullPointerException("Null backendName")
                 } else {
-                    builder.backendName = backendName
-                    builder.priority = priority
-                    builder.extras = context.extras
+                    builder.setBackendName(backendName)
+                    builder.setPriority(priority)
+                    builder.setExtras(context.extras)
                     result.addAll(store.loadEvents(db, builder.build(), room))
                 }
             }
@@ -215,7 +214,7 @@ class MultiActionCallback(
         }
 
 
-        val listIterator: MutableListIterator<StoredEvent> =
+        val listIterator: MutableListIterator<PersistedEvent> =
             result.listIterator()
         while (listIterator.hasNext()) {
             val stored = listIterator.next()
@@ -231,9 +230,9 @@ class MultiActionCallback(
                     recordBuilder.addMetadata(next.name, next.value)
                 }
 
-                val eventContext = stored.context
+                val eventContext = stored.transportContext
                 val event = recordBuilder.build()
-                listIterator.set(StoredEvent(eventId, eventContext, event))
+                listIterator.set(PersistedEvent.create(eventId, eventContext, event))
             }
         }
 
@@ -389,14 +388,14 @@ class MultiActionCallback(
         when (this.kind) {
             23 -> {
                 val uploader = target as EventUploader
-                val events = arg as Iterable<StoredEvent>
-                val eventStore = uploader.eventStore as EventStore
+                val events = arg as Iterable<PersistedEvent>
+                val eventStore = uploader.eventStore as SQLiteEventStoreBase
                 val iterator = events.iterator()
                 // The DELETE runs only when there is at least one event.
                 if (iterator.hasNext()) {
                     val sb = StringBuilder()
                     sb.append("DELETE FROM events WHERE _id in ")
-                    sb.append(EventStore.toIdList(events))
+                    sb.append(SQLiteEventStoreBase.toIdList(events))
                     eventStore.getDatabase().compileStatement(sb.toString()).execute()
                 }
                 return null
@@ -409,7 +408,7 @@ class MultiActionCallback(
                 while (iterator.hasNext()) {
 
                     val entry = iterator.next()
-                    val metricsStore = uploader.metricsStore as EventStore
+                    val metricsStore = uploader.metricsStore as SQLiteEventStoreBase
                     // Each entry records its count of dropped events under INVALID_PAYLOD, keyed
                     // by the map key.
                     metricsStore.recordLogEventDropped(

@@ -37,12 +37,12 @@ import itemclick.ItemChildClickListener;
 import itemclick.ItemClickListener;
 import listener.StatusCallback;
 import listener.UserSearchCallback;
-import persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStoreBase;
 import app.popup.IndexClickListener;
 import app.popup.ListUtils;
 import app.popup.PopupManager;
 import presenter.SearchUserPresenter;
-import scheduling.UploadScheduler;
+import com.google.android.datatransport.runtime.scheduling.UploadScheduler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.dispatch.StringBuildHelpers;
 import sync.SyncConfig;
@@ -50,7 +50,6 @@ import sync.SyncEntry;
 import sync.SyncListener;
 import sync.SyncManager;
 import sync.SyncSource;
-import runtime.TransportContext;
 import util.ClickGuard;
 
 import cn.txjdsk.tongxin.R;
@@ -71,9 +70,11 @@ import com.chat.uikit.search.SearchUserEntity;
 import com.chat.uikit.search.remote.GlobalActivity;
 import com.chat.uikit.user.UpdateUserInfoActivity;
 import com.chat.uikit.user.UserDetailActivity;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.common.reflect.x_2;
+import com.google.common.reflect.FilesAndWorkScheduler;
 import com.lorvevan.wukongim.WKIM;
 import com.lorvevan.wukongim.entity.WKChannel;
 import com.lorvevan.wukongim.entity.WKMessageGroupByDate;
@@ -230,7 +231,7 @@ ObservableOnSubscribe
     public Object execute() {
         switch(this.type) {
             case 12: {
-                EventStore eventStore = (EventStore)this.target;
+                SQLiteEventStoreBase eventStore = (SQLiteEventStoreBase)this.target;
                 com.xiaomi.push.ValueHolder builder = new com.xiaomi.push.ValueHolder(0);
                 builder.first = null;
                 builder.second = new ArrayList();
@@ -241,9 +242,9 @@ ObservableOnSubscribe
                 // endTransaction in the finally block rolls back unless setTransactionSuccessful
                 // was reached. An exception from the query therefore leaves the tables unchanged.
                 database.beginTransaction();
-                g7.a snapshot;
+                ClientMetrics snapshot;
                 try {
-                    snapshot = (g7.a)EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
+                    snapshot = (ClientMetrics)SQLiteEventStoreBase.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new MultiTask(eventStore, 16, droppedBySource, builder));
                     database.setTransactionSuccessful();
                 }
                 finally {
@@ -252,7 +253,7 @@ ObservableOnSubscribe
                 return snapshot;
             }
             case 13: {
-                EventStore eventStore = (EventStore)this.target;
+                SQLiteEventStoreBase eventStore = (SQLiteEventStoreBase)this.target;
                 // Rows strictly older than the age limit are dropped. For example, with now =
                 // 1,000,000 and maxAgeMs = 600,000 the cutoff is 400,000. A row stamped 399,999 is
                 // counted and deleted, while one stamped 400,000 is kept.
@@ -285,7 +286,7 @@ ObservableOnSubscribe
                 return deleted;
             }
             case 14: {
-                EventStore eventStore = (EventStore)((UploadScheduler)this.target).eventStore;
+                SQLiteEventStoreBase eventStore = (SQLiteEventStoreBase)((UploadScheduler)this.target).eventStore;
                 SQLiteDatabase database = eventStore.getDatabase();
                 database.beginTransaction();
                 try {
@@ -304,13 +305,13 @@ ObservableOnSubscribe
             }
             default: {
                 com.xiaomi.mipush.sdk.TinyDataClient uploadTask = (com.xiaomi.mipush.sdk.TinyDataClient)this.target;
-                SQLiteDatabase database = ((EventStore)uploadTask.second).getDatabase();
+                SQLiteDatabase database = ((SQLiteEventStoreBase)uploadTask.second).getDatabase();
                 database.beginTransaction();
                 List contexts;
                 try {
                     // The join keeps only contexts with at least one stored event, and distinct
                     // lists each such context once however many events it has.
-                    contexts = (List)EventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ActionDispatcher(8));
+                    contexts = (List)SQLiteEventStoreBase.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ActionDispatcher(8));
                     database.setTransactionSuccessful();
                 }
                 finally {
@@ -319,7 +320,7 @@ ObservableOnSubscribe
                 // Contexts are handed on only after the transaction has ended, so the database is
                 // not held while each one is processed.
                 for(Object context: contexts) {
-                    ((x_2)uploadTask.third).C(((TransportContext)context), 1, false);
+                    ((FilesAndWorkScheduler)uploadTask.third).schedule(((TransportContext)context), 1, false);
                 }
                 return null;
             }

@@ -27,10 +27,14 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.ArrayValueVisitor
 import app.chat.forward.ResultListener
 import requests.RequestResultListener
 import androidx.camera.camera2.impl.CaptureOptions
-import cast.CallbackBinder
 import com.google.android.gms.cast.Cast.CastApi
-import cast.CastRemoteClient
-import cast.CastService
+import com.google.android.gms.cast.framework.media.internal.BitmapListener
+import com.google.android.gms.cast.framework.media.internal.ImageFetcher
+import com.google.android.gms.cast.internal.CallbackBinder
+import com.google.android.gms.cast.internal.CastRemoteClient
+import com.google.android.gms.cast.internal.CastService
+import com.google.android.gms.common.api.internal.CallOwner
+import com.google.android.gms.common.api.internal.RemoteCall
 import chat.ChatContext
 import com.chat.base.entity.AppInfo
 import com.chat.uikit.chat.ChatActivity
@@ -69,13 +73,9 @@ import androidx.camera.camera2.internal.compat.params.ProfileRanges
 import com.xiaomi.push.QueuedJob
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitor
 import pushsdk.PushLog
-import media.BitmapListener
-import media.ImageFetcher
 import com.xiaomi.push.PacketListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener
-import remote.CallOwner
-import remote.ClientCall
 import search.SearchListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import tasks.DelayedAction
@@ -93,7 +93,7 @@ import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
 class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, SessionQuirkSource, BitmapListener,
-    ViewCommand, LoadMoreListener, ClientCall, SearchListener, RequestResultListener, AnnotationArgumentVisitor, PathReader,
+    ViewCommand, LoadMoreListener, RemoteCall<Any, Any>, SearchListener, RequestResultListener, AnnotationArgumentVisitor, PathReader,
     PacketListener {
 
     override fun c(): CameraQuirk {
@@ -755,18 +755,18 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         listener.onResult(code, message, null)
     }
 
-    override fun accept(client: Any?, source: Any?) {
-        val remoteClient: com.google.android.gms.common.internal.e_2 = client as CastRemoteClient
+    override fun accept(client: Any, source: Any) {
+        val remoteClient: com.google.android.gms.common.internal.BoundServiceClient = client as CastRemoteClient
         val completion = source as TaskCompletionSource<Any?>
         val callback = CallbackBinder(0, completion)
-        val service: com.google.android.gms.internal.cast.a = remoteClient.o() as CastService
+        val service: com.google.android.gms.internal.cast.BinderProxy = remoteClient.getService() as CastService
         val names = delegate as Array<String>
-        val parcel = service.E()
+        val parcel = service.obtainAndWriteInterfaceToken()
         // The callback is written before the names, and the call uses transaction code 5. The
         // receiving side reads in this order.
-        com.google.android.gms.internal.cast.w_2.d(parcel, callback)
+        com.google.android.gms.internal.cast.ParcelWriter.write(parcel, callback)
         parcel.writeStringArray(names)
-        service.H(parcel, 5)
+        service.transactOneway(parcel, 5)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -33,23 +33,23 @@ import app.dispatch.CallbackWrapper
 import app.dispatch.StringBuildHelpers
 import app.util.CommonUtils
 import auth.AuthManager
-import backends.BackendRegistry
+import com.google.android.datatransport.runtime.backends.BackendRegistry
 import androidx.camera.core.processing.concurrent.OutputLinkCallback
 import cn.txjdsk.tongxin.R
 import com.canhub.cropper.CropImageActivity
 import com.chat.login.ui.WKRegisterActivity
-import com.google.android.gms.internal.cast.b2_2
-import com.google.android.gms.internal.cast.d2_2
-import com.google.android.gms.internal.cast.i3
-import com.google.android.gms.internal.cast.l2_2
-import com.google.android.gms.internal.cast.o4_2
-import com.google.android.gms.internal.cast.t1_2
-import com.google.android.gms.internal.cast.u0_2
-import com.google.android.gms.internal.cast.v1_2
-import com.google.android.gms.internal.cast.w6_2
-import com.google.android.gms.internal.cast.x1_2
-import com.google.android.gms.internal.cast.x6_2
-import com.google.android.gms.internal.cast.z1_2
+import com.google.android.gms.internal.cast.CounterMessage
+import com.google.android.gms.internal.cast.TransitionMessage
+import com.google.android.gms.internal.cast.MediaCommandRecord
+import com.google.android.gms.internal.cast.ReceiverSourceMessage
+import com.google.android.gms.internal.cast.AnalyticsSessionListener
+import com.google.android.gms.internal.cast.SessionAnalyticsLog
+import com.google.android.gms.internal.cast.AnalyticsLogger
+import com.google.android.gms.internal.cast.CommandMessage
+import com.google.android.gms.internal.cast.AnalyticsSession
+import com.google.android.gms.internal.cast.EventMessage
+import com.google.android.gms.internal.cast.SessionEvent
+import com.google.android.gms.internal.cast.SessionStateMessage
 import com.telraren.sdk.Callback
 import com.telraren.sdk.MfaError
 import com.telraren.sdk.RegisterResult
@@ -67,25 +67,24 @@ import kotlin.reflect.jvm.internal.impl.km.KmVersionRequirementVersionKind
 import kotlin.reflect.jvm.internal.impl.km.KmVersion
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitor
 import androidx.media.BrowserServiceProxy
-import persistence.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStoreBase
 import androidx.camera.core.processing.concurrent.DualProcessor
 import androidx.camera.core.processing.concurrent.LinkSurfaceFunction
 import androidx.camera.core.processing.concurrent.OutputEdge
 import register.RegisterCallback
 import com.google.android.material.circularreveal.CircularRevealHelper.Delegate as RevealWidget
 import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealState
-import runtime.ContextBuilders
 import com.google.android.datatransport.runtime.EncodedPayload
-import runtime.EventBuilder
-import runtime.TransportContext
-import runtime.TransportRuntime
-import scheduling.ExecutorScheduler
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.TransportRuntimeParts
+import com.google.android.datatransport.runtime.scheduling.ExecutorScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.Threads
 import com.google.android.datatransport.Encoding
-import transport.Event
-import transport.Transformer
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.Transformer
 import java.io.IOException
 import java.io.InputStream
 import java.math.BigInteger
@@ -98,7 +97,7 @@ import javax.inject.Provider
  * different meaning. Every method casts fields to the types of one kind, so calling it on an
  * instance of another kind throws ClassCastException.
  */
-class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.b_2<Any>, AnnotationArgumentVisitor,
+class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runtime.dagger.internal.Factory<Any>, AnnotationArgumentVisitor,
     androidx.camera.core.processing.concurrent.ProcessorOwner {
     @JvmField
     var kind: Int = 0
@@ -114,12 +113,12 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     var fourth: Any? = null
 
     // 3
-    constructor(logger: u0_2?, castOptions: com.google.android.gms.internal.cast.d_2?, appId: String?) {
+    constructor(logger: AnalyticsLogger?, castOptions: com.google.android.gms.internal.cast.AnalyticsOptions?, appId: String?) {
         kind = 3
         first = logger
         second = castOptions
         third = appId
-        fifth = o4_2(this)
+        fifth = AnalyticsSessionListener(this)
     }
     // 4
     constructor(client: com.xiaomi.mipush.sdk.TinyDataClient?) {
@@ -219,25 +218,25 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
 
     companion object {
         @JvmStatic
-        fun logEvent(holder: MultiPurposeHolder, event: x6_2) {
-            val type = event.e
+        fun logEvent(holder: MultiPurposeHolder, event: SessionEvent) {
+            val type = event.type
             // A type-2 event first flushes the current session through flushSession(), which clears fourth. A
-            // fresh session is then built without the b(1) call that currentSession() makes. Other types reuse
+            // fresh session is then built without the setState(1) call that currentSession() makes. Other types reuse
             // the open session or lazily create one.
-            if (type == 2 && holder.fourth as w6_2? != null) {
+            if (type == 2 && holder.fourth as AnalyticsSession? != null) {
                 holder.flushSession()
             }
             if (type == 2) {
-                holder.fourth = w6_2(holder.first as u0_2?, holder.third as String?)
+                holder.fourth = AnalyticsSession(holder.first as AnalyticsLogger?, holder.third as String?)
             } else {
                 holder.fourth = holder.currentSession()
             }
-            val session = holder.fourth as w6_2
-            com.google.android.gms.common.internal.v_2.g(session)
-            // The event is stamped with the session's h before it is queued, and flushSession() later
+            val session = holder.fourth as AnalyticsSession
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(session)
+            // The event is stamped with the session's startTime before it is queued, and flushSession() later
             // subtracts it.
-            event.d = session.h
-            session.b.add(event)
+            event.sessionStartTime = session.startTime
+            session.events.add(event)
         }
     }
 
@@ -451,8 +450,8 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         return ExecutorScheduler(
             (first as Provider<*>).get() as Executor,
             (second as Provider<*>).get() as BackendRegistry,
-            (third as ValueProvider).get() as com.google.common.reflect.x_2,
-            (this.fourth as Provider<*>).get() as EventStore,
+            (third as ValueProvider).get() as com.google.common.reflect.FilesAndWorkScheduler,
+            (this.fourth as Provider<*>).get() as SQLiteEventStoreBase,
             (fifth as Provider<*>).get() as Guard
         )
     }
@@ -464,39 +463,38 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         service.onCreate()
     }
 
-    fun send(event: Event) {
-        val scheduleCallback = com.google.firebase.c_2(18)
-        val runtime = fifth as TransportRuntime
+    fun send(event: Event<*>) {
+        val scheduleCallback = com.google.firebase.StatusCallback(18)
+        val runtime = fifth as TransportRuntimeParts
         val context = first as TransportContext
         val transportName = second as String?
-        val transformer = this.fourth as Transformer
+        val transformer = this.fourth as Transformer<Any?, *>
         val encoding = third as Encoding?
         val scheduler = runtime.scheduler
         val priority = event.priority
-        val builder = ContextBuilders.builder()
+        val builder = TransportContext.builder()
         val backendName = context.backendName
         // A null backend name or priority fails fast with NullPointerException before anything is
         // scheduled.
         if (backendName == null) {
             throw NullPointerException("Null backendName")
         }
-        builder.backendName = backendName
+        builder.setBackendName(backendName)
         if (priority == null) {
             throw NullPointerException("Null priority")
         }
-        builder.priority = priority
-        builder.extras = context.extras
+        builder.setPriority(priority)
+        builder.setExtras(context.extras)
         val transportContext = builder.build()
-        val eventBuilder = EventBuilder()
-        eventBuilder.metadata = HashMap()
+        val eventBuilder = EventInternal.builder()
         // Both timestamps come from the runtime's clocks at the moment the event is sent.
-        eventBuilder.eventTime = runtime.wallClock.time()
-        eventBuilder.uptime = runtime.uptimeClock.time()
-        eventBuilder.transportName = transportName
+        eventBuilder.setEventMillis(runtime.wallClock.time())
+        eventBuilder.setUptimeMillis(runtime.uptimeClock.time())
+        eventBuilder.setTransportName(transportName)
         // The payload is converted to bytes on the calling thread. Scheduling then happens on the
         // scheduler's executor.
-        eventBuilder.payload = EncodedPayload(encoding!!, transformer.apply(event.payload) as ByteArray)
-        eventBuilder.code = event.code
+        eventBuilder.setEncodedPayload(EncodedPayload(encoding!!, transformer.apply(event.payload) as ByteArray))
+        eventBuilder.setCode(event.code)
         val transportEvent = eventBuilder.build()
         // This assumes the runtime's scheduler is an ExecutorScheduler.
         val executorScheduler = scheduler as ExecutorScheduler
@@ -593,10 +591,10 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                 this.fourth = BitmapFetchTask(context, 0, 0, this)
             }
             val task = this.fourth as BitmapFetchTask
-            com.google.android.gms.common.internal.v_2.g(task)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(task)
             val uris = arrayOfNulls<Uri>(1)
             uris[0] = third as Uri?
-            com.google.android.gms.common.internal.v_2.g(uris[0])
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(uris[0])
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *uris)
         }
     }
@@ -674,68 +672,68 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         third = null
     }
 
-    fun currentSession(): w6_2 {
-        // b(1) is called only on a newly created session.
-        if (this.fourth as w6_2? == null) {
-            val session = w6_2(first as u0_2?, third as String?)
+    fun currentSession(): AnalyticsSession {
+        // setState(1) is called only on a newly created session.
+        if (this.fourth as AnalyticsSession? == null) {
+            val session = AnalyticsSession(first as AnalyticsLogger?, third as String?)
             this.fourth = session
-            session.b(1)
+            session.setState(1)
         }
-        return this.fourth as w6_2
+        return this.fourth as AnalyticsSession
     }
 
     // Packs the collected session data into a log message and passes it to the session's sink
     fun flushSession() {
-        val session = this.fourth as w6_2?
+        val session = this.fourth as AnalyticsSession?
         if (session != null) {
-            val counters = session.e
-            val commands = session.d
-            val transitions = session.c
-            val events = session.b
-            val controller = session.j
+            val counters = session.counters
+            val commands = session.commands
+            val transitions = session.transitions
+            val events = session.events
+            val controller = session.listener
             // The controller is detached from the session in both directions before the log is
             // built.
             if (controller != null) {
-                controller.l = null
-                session.j = null
+                controller.session = null
+                session.listener = null
             }
-            val sessionId = session.i
-            val logBuilder = t1_2.m()
-            logBuilder.c()
-            t1_2.t(logBuilder.b as t1_2, sessionId)
-            val sessionLabel = session.l
+            val sessionId = session.sessionId
+            val logBuilder = SessionAnalyticsLog.newBuilder()
+            logBuilder.copyOnWrite()
+            SessionAnalyticsLog.setSessionId(logBuilder.instance as SessionAnalyticsLog, sessionId)
+            val sessionLabel = session.sessionLabel
             if (sessionLabel != null) {
-                logBuilder.c()
-                t1_2.y(logBuilder.b as t1_2, sessionLabel)
+                logBuilder.copyOnWrite()
+                SessionAnalyticsLog.setSessionLabel(logBuilder.instance as SessionAnalyticsLog, sessionLabel)
             }
-            val deviceLabel = session.m
+            val deviceLabel = session.deviceLabel
             if (deviceLabel != null) {
-                logBuilder.c()
-                t1_2.u(logBuilder.b as t1_2, deviceLabel)
+                logBuilder.copyOnWrite()
+                SessionAnalyticsLog.setDeviceLabel(logBuilder.instance as SessionAnalyticsLog, deviceLabel)
             }
-            val clientBuilder = com.google.android.gms.internal.cast.m1_2.l()
-            val clientId = w6_2.o
-            clientBuilder.c()
-            com.google.android.gms.internal.cast.m1_2.n(clientBuilder.b as com.google.android.gms.internal.cast.m1_2, clientId)
-            val appId = session.g
-            clientBuilder.c()
-            com.google.android.gms.internal.cast.m1_2.m(clientBuilder.b as com.google.android.gms.internal.cast.m1_2, appId)
-            val client = clientBuilder.a() as com.google.android.gms.internal.cast.m1_2
-            logBuilder.c()
-            t1_2.r(logBuilder.b as t1_2, client)
-            val source = session.a
-            val stateBuilder = z1_2.l()
-            val sourceValue = source.a()
+            val clientBuilder = com.google.android.gms.internal.cast.SenderClientMessage.newBuilder()
+            val clientId = AnalyticsSession.CLIENT_ID
+            clientBuilder.copyOnWrite()
+            com.google.android.gms.internal.cast.SenderClientMessage.setClientId(clientBuilder.instance as com.google.android.gms.internal.cast.SenderClientMessage, clientId)
+            val appId = session.appId
+            clientBuilder.copyOnWrite()
+            com.google.android.gms.internal.cast.SenderClientMessage.setAppId(clientBuilder.instance as com.google.android.gms.internal.cast.SenderClientMessage, appId)
+            val client = clientBuilder.build() as com.google.android.gms.internal.cast.SenderClientMessage
+            logBuilder.copyOnWrite()
+            SessionAnalyticsLog.setClient(logBuilder.instance as SessionAnalyticsLog, client)
+            val source = session.options
+            val stateBuilder = SessionStateMessage.newBuilder()
+            val sourceValue = source.receiverSource()
             if (sourceValue != null) {
-                val sourceBuilder = l2_2.l()
+                val sourceBuilder = ReceiverSourceMessage.newBuilder()
                 val sourceText = sourceValue as String
-                sourceBuilder.c()
-                l2_2.m(sourceBuilder.b as l2_2, sourceText)
-                val sourceMessage = sourceBuilder.a() as l2_2
-                stateBuilder.c()
-                z1_2.m(stateBuilder.b as z1_2, sourceMessage)
+                sourceBuilder.copyOnWrite()
+                ReceiverSourceMessage.setSource(sourceBuilder.instance as ReceiverSourceMessage, sourceText)
+                val sourceMessage = sourceBuilder.build() as ReceiverSourceMessage
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.setSource(stateBuilder.instance as SessionStateMessage, sourceMessage)
             }
-            val receiverSessionId = session.k
+            val receiverSessionId = session.receiverSessionId
             if (receiverSessionId != null) {
                 var hash: Long
                 try {
@@ -748,65 +746,65 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                     val prefix = digits.substring(0, Math.min(16, digits.length))
                     hash = BigInteger(prefix, 16).toLong()
                 } catch (ex: NumberFormatException) {
-                    val logger = w6_2.n
+                    val logger = AnalyticsSession.LOG
                     Log.w(logger.tag, logger.format("receiverSessionId %s is not valid for hash", receiverSessionId), ex)
                     hash = 0L
                 }
-                stateBuilder.c()
-                z1_2.n(stateBuilder.b as z1_2, hash)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.setReceiverSessionHash(stateBuilder.instance as SessionStateMessage, hash)
             }
             // Each list is written only when it is non-empty, so empty sections are absent from
             // the log.
             if (!events.isEmpty()) {
-                val list = ArrayList<x1_2>()
-                for (event in events as List<x6_2>) {
-                    val eventBuilder = x1_2.l()
-                    val type = event.e
-                    eventBuilder.c()
-                    x1_2.p(eventBuilder.b as x1_2, type)
-                    // event.d was set to the session's h when logEvent added the event, so this is the
+                val list = ArrayList<EventMessage>()
+                for (event in events as List<SessionEvent>) {
+                    val eventBuilder = EventMessage.newBuilder()
+                    val type = event.type
+                    eventBuilder.copyOnWrite()
+                    EventMessage.setType(eventBuilder.instance as EventMessage, type)
+                    // event.sessionStartTime was set to the session's startTime when logEvent added the event, so this is the
                     // event's offset from that value. The narrowing toInt keeps only the low 32
                     // bits of the difference.
-                    val offset = (event.b - event.d).toInt()
-                    eventBuilder.c()
-                    x1_2.m(eventBuilder.b as x1_2, offset)
-                    val count = event.a
+                    val offset = (event.time - event.sessionStartTime).toInt()
+                    eventBuilder.copyOnWrite()
+                    EventMessage.setOffset(eventBuilder.instance as EventMessage, offset)
+                    val count = event.count
                     if (count != null) {
-                        eventBuilder.c()
-                        x1_2.n(eventBuilder.b as x1_2, count)
+                        eventBuilder.copyOnWrite()
+                        EventMessage.setCount(eventBuilder.instance as EventMessage, count)
                     }
-                    val flag = event.c
+                    val flag = event.flag
                     if (flag != null) {
-                        eventBuilder.c()
-                        x1_2.o(eventBuilder.b as x1_2, flag)
+                        eventBuilder.copyOnWrite()
+                        EventMessage.setFlag(eventBuilder.instance as EventMessage, flag)
                     }
-                    list.add(eventBuilder.a() as x1_2)
+                    list.add(eventBuilder.build() as EventMessage)
                 }
-                stateBuilder.c()
-                z1_2.o(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllEvents(stateBuilder.instance as SessionStateMessage, list)
             }
             if (!transitions.isEmpty()) {
-                val list = ArrayList<d2_2>()
-                for (transition in transitions as List<com.google.android.gms.internal.cast.b_2>) {
-                    val transitionBuilder = d2_2.l()
-                    val offset = (transition.b - transition.c).toInt()
-                    transitionBuilder.c()
-                    d2_2.m(transitionBuilder.b as d2_2, offset)
-                    val type = transition.a
+                val list = ArrayList<TransitionMessage>()
+                for (transition in transitions as List<com.google.android.gms.internal.cast.StateTransition>) {
+                    val transitionBuilder = TransitionMessage.newBuilder()
+                    val offset = (transition.time - transition.baseTime).toInt()
+                    transitionBuilder.copyOnWrite()
+                    TransitionMessage.setOffset(transitionBuilder.instance as TransitionMessage, offset)
+                    val type = transition.type
                     // Transition types 1, 2 and 3 map to 2, 3 and 4. Every other type maps to 1.
                     val mappedType = if (type != 1) (if (type != 2) (if (type != 3) 1 else 4) else 3) else 2
-                    transitionBuilder.c()
-                    d2_2.n(transitionBuilder.b as d2_2, mappedType)
-                    list.add(transitionBuilder.a() as d2_2)
+                    transitionBuilder.copyOnWrite()
+                    TransitionMessage.setType(transitionBuilder.instance as TransitionMessage, mappedType)
+                    list.add(transitionBuilder.build() as TransitionMessage)
                 }
-                stateBuilder.c()
-                z1_2.q(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllTransitions(stateBuilder.instance as SessionStateMessage, list)
             }
             if (!commands.isEmpty()) {
-                val list = ArrayList<v1_2>()
-                for (command in commands as List<i3>) {
-                    val name: String = command.a
-                    val commandBuilder = v1_2.l()
+                val list = ArrayList<CommandMessage>()
+                for (command in commands as List<MediaCommandRecord>) {
+                    val name: String = command.name
+                    val commandBuilder = CommandMessage.newBuilder()
                     // Unrecognised command names are reported as 1 instead of failing.
                     val code = when (name) {
                         "queueInsert" -> 13
@@ -833,54 +831,54 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
                         "queueFetchItemIds" -> 17
                         else -> 1
                     }
-                    commandBuilder.c()
-                    v1_2.q(commandBuilder.b as v1_2, code)
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setCode(commandBuilder.instance as CommandMessage, code)
                     // Both the count and the offsets are narrowed to Int, and the offsets are
-                    // taken relative to command.f.
-                    val total = command.b.toInt()
-                    commandBuilder.c()
-                    v1_2.m(commandBuilder.b as v1_2, total)
-                    val status = command.c
-                    commandBuilder.c()
-                    v1_2.n(commandBuilder.b as v1_2, status)
-                    val firstOffset = (command.d - command.f).toInt()
-                    commandBuilder.c()
-                    v1_2.o(commandBuilder.b as v1_2, firstOffset)
-                    val lastOffset = (command.e - command.f).toInt()
-                    commandBuilder.c()
-                    v1_2.p(commandBuilder.b as v1_2, lastOffset)
-                    list.add(commandBuilder.a() as v1_2)
+                    // taken relative to command.baseTime.
+                    val total = command.count.toInt()
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setTotal(commandBuilder.instance as CommandMessage, total)
+                    val status = command.status
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setStatus(commandBuilder.instance as CommandMessage, status)
+                    val firstOffset = (command.firstTime - command.baseTime).toInt()
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setFirstOffset(commandBuilder.instance as CommandMessage, firstOffset)
+                    val lastOffset = (command.lastTime - command.baseTime).toInt()
+                    commandBuilder.copyOnWrite()
+                    CommandMessage.setLastOffset(commandBuilder.instance as CommandMessage, lastOffset)
+                    list.add(commandBuilder.build() as CommandMessage)
                 }
-                stateBuilder.c()
-                z1_2.p(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllCommands(stateBuilder.instance as SessionStateMessage, list)
             }
             if (!counters.isEmpty()) {
-                val list = ArrayList<b2_2>()
-                for (counter in counters.values as Collection<com.google.android.gms.internal.cast.c_2>) {
-                    val counterBuilder = b2_2.l()
-                    val type = counter.e
-                    counterBuilder.c()
-                    b2_2.p(counterBuilder.b as b2_2, type)
-                    val count = counter.d.get()
-                    counterBuilder.c()
-                    b2_2.m(counterBuilder.b as b2_2, count)
-                    // Offsets are relative to counter.c.
-                    val firstOffset = (counter.a - counter.c).toInt()
-                    counterBuilder.c()
-                    b2_2.n(counterBuilder.b as b2_2, firstOffset)
-                    val lastOffset = (counter.b - counter.c).toInt()
-                    counterBuilder.c()
-                    b2_2.o(counterBuilder.b as b2_2, lastOffset)
-                    list.add(counterBuilder.a() as b2_2)
+                val list = ArrayList<CounterMessage>()
+                for (counter in counters.values as Collection<com.google.android.gms.internal.cast.Counter>) {
+                    val counterBuilder = CounterMessage.newBuilder()
+                    val type = counter.type
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setType(counterBuilder.instance as CounterMessage, type)
+                    val count = counter.count.get()
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setCount(counterBuilder.instance as CounterMessage, count)
+                    // Offsets are relative to counter.baseTime.
+                    val firstOffset = (counter.firstTime - counter.baseTime).toInt()
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setFirstOffset(counterBuilder.instance as CounterMessage, firstOffset)
+                    val lastOffset = (counter.lastTime - counter.baseTime).toInt()
+                    counterBuilder.copyOnWrite()
+                    CounterMessage.setLastOffset(counterBuilder.instance as CounterMessage, lastOffset)
+                    list.add(counterBuilder.build() as CounterMessage)
                 }
-                stateBuilder.c()
-                z1_2.r(stateBuilder.b as z1_2, list)
+                stateBuilder.copyOnWrite()
+                SessionStateMessage.addAllCounters(stateBuilder.instance as SessionStateMessage, list)
             }
-            val state = stateBuilder.a() as z1_2
-            logBuilder.c()
-            t1_2.q(logBuilder.b as t1_2, state)
-            val logMessage = logBuilder.a() as t1_2
-            session.f.a(logMessage, 233)
+            val state = stateBuilder.build() as SessionStateMessage
+            logBuilder.copyOnWrite()
+            SessionAnalyticsLog.setState(logBuilder.instance as SessionAnalyticsLog, state)
+            val logMessage = logBuilder.build() as SessionAnalyticsLog
+            session.logger.log(logMessage, 233)
             // Clearing fourth makes flushSession() a no-op until a new session exists, and lets the next currentSession() start
             // a fresh one.
             this.fourth = null

@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * and onApplyWindowInsets, and target is cast to whatever type the invoked method expects. A wrong
  * kind and target pairing fails with ClassCastException.
  */
-public class CallbackDispatcher implements ExtendedFabSize, com.google.android.datatransport.runtime.dagger.internal.b_2, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.resources.CancelableFontCallback.ApplyFont, InstanceProvider, MenuBuilder.Callback, RequestResultListener, Callback {
+public class CallbackDispatcher implements ExtendedFabSize, com.google.android.datatransport.runtime.dagger.internal.Factory, OnCompleteListener, OnSuccessListener, OnApplyWindowInsetsListener, com.google.android.material.resources.CancelableFontCallback.ApplyFont, InstanceProvider, MenuBuilder.Callback, RequestResultListener, Callback {
     public final int kind;
     public Object target;
     /** The sync worker (a worker.TaskWorker) that the delayed follow-up of a kind-16 page continues. */
@@ -320,7 +320,7 @@ public class CallbackDispatcher implements ExtendedFabSize, com.google.android.d
 
     @Override
     public void onComplete(Task task) {
-        com.google.android.gms.cast.framework.d_2.j((com.google.android.gms.cast.framework.d_2) ((com.google.android.gms.cast.framework.z_2) this.target).g, "joinApplication", task);
+        com.google.android.gms.cast.framework.SessionCallTracker.record((com.google.android.gms.cast.framework.SessionCallTracker) ((com.google.android.gms.cast.framework.TrackedCastSession) this.target).callTracker, "joinApplication", task);
     }
 
     @Override

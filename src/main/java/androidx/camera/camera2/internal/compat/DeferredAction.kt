@@ -46,7 +46,8 @@ import app.popup.LooperThread
 import app.popup.PopupManager
 import app.popup.UiUtils
 import app.util.CommonUtils
-import backend.TransportBackend
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import holders.Item
 import flags.Toggle
 import com.xiaomi.push.PushMessage
@@ -55,13 +56,11 @@ import popup.PopupAnimatorListener
 import androidx.camera.view.SurfaceViewImpl
 import com.xiaomi.push.PushHandler
 import scheduling.TaskRunner
-import scheduling.EventScheduler
+import com.google.android.datatransport.runtime.scheduling.EventScheduler
 import flags.ActiveFlag
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
 import scheduling.TaskScheduler
-import runtime.TransportContext as BackendContext
-import transport.Event
 
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -78,9 +77,9 @@ class DeferredAction(
      */
     constructor(
         scheduler: EventScheduler?,
-        context: BackendContext?,
-        app: com.google.firebase.c_2?,
-        event: Event?
+        context: TransportContext?,
+        app: com.google.firebase.StatusCallback?,
+        event: EventInternal?
     ) : this(scheduler, 18, context, event)
 
     /**
@@ -202,9 +201,9 @@ class DeferredAction(
             }
             18 -> {
                 val scheduler = first as EventScheduler
-                val context = second as BackendContext
+                val context = second as TransportContext
                 val backendName = context.backendName
-                val event = third as Event?
+                val event = third as EventInternal?
                 val logger = EventScheduler.LOGGER
                 // Failures during lookup, decoration or submission are logged and swallowed, so
                 // the caller never sees them.
@@ -216,7 +215,7 @@ class DeferredAction(
                         // Created but not thrown; the warning is the only report.
                         IllegalArgumentException(text)
                     } else {
-                        val decorated = (backend as TransportBackend).decorate(event)
+                        val decorated = backend.decorate(event)
                         val executor = scheduler.executor
                         // Only the decorated event is passed on to the executor; the original
                         // event is not sent.
