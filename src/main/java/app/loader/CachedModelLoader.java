@@ -2,26 +2,24 @@ package app.loader;
 
 import androidx.camera.camera2.internal.g0_2;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCacheKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLruCache;
 import com.canhub.cropper.CallbackAdapter;
 
-import d3.j_2;
-import d3.q_2;
-import d3.r_2;
-import d3.t_2;
-
 import java.util.ArrayDeque;
-
-import z2.g;
-import z2.h_2;
 
 /**
  * Loader that accepts every model and, when a delegate is set, swaps each model for an equal
  * instance already cached.
  */
-public final class CachedModelLoader implements t_2 {
-   public static final g TIMEOUT = g.a(
-      2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout"
+public final class CachedModelLoader implements ModelLoader {
+   public static final Option TIMEOUT = Option.memory(
+      "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500
    );
    public final CallbackAdapter delegate;
 
@@ -30,22 +28,22 @@ public final class CachedModelLoader implements t_2 {
    }
 
    @Override
-   public final boolean a(Object model) {
+   public final boolean handles(Object model) {
       return true;
    }
 
    @Override
-   public final d3.s_2 b(Object model, int width, int height, h_2 options) {
-      // The model is assumed to be a j_2; any other type throws ClassCastException.
-      j_2 source = (j_2) model;
-      j_2 result = source;
+   public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+      // The model is assumed to be a GlideUrl; any other type throws ClassCastException.
+      GlideUrl source = (GlideUrl) model;
+      GlideUrl result = source;
       CallbackAdapter cache = this.delegate;
       if (cache != null) {
-         g0_2 entries = (q_2) cache.delegate;
-         r_2 key = r_2.a(source);
-         result = (j_2) entries.a(key);
+         g0_2 entries = (ModelLruCache) cache.delegate;
+         ModelCacheKey key = ModelCacheKey.get(source);
+         result = (GlideUrl) entries.a(key);
          // Return the lookup key to the shared pool
-         ArrayDeque keyPool = r_2.b;
+         ArrayDeque keyPool = ModelCacheKey.KEY_QUEUE;
          synchronized (keyPool) {
             keyPool.offer(key);
          }
@@ -54,12 +52,12 @@ public final class CachedModelLoader implements t_2 {
          // storing on a cache miss.
          if (result == null) {
             result = source;
-            entries.f(r_2.a(source), source);
+            entries.f(ModelCacheKey.get(source), source);
          }
       }
 
-      return new d3.s_2(
-         result, new k_2(result, (Integer)options.c(TIMEOUT))
+      return new ModelLoader.LoadData(
+         result, new HttpUrlFetcher(result, (Integer)options.get(TIMEOUT))
       );
    }
 }

@@ -3,16 +3,16 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import d3.t_2;
-import d3.u_2;
-import d3.z_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.File;
 
 /**
  * Factory that gives MediaStoreImageLoader the File and Uri loaders for the same data class.
  */
-public final class FileUriLoaderFactory implements u_2 {
+public final class FileUriLoaderFactory implements ModelLoaderFactory {
    public final Context context;
    public final Class dataClass;
 
@@ -22,10 +22,14 @@ public final class FileUriLoaderFactory implements u_2 {
    }
 
    @Override
-   public final t_2 a(z_2 multiFactory) {
-      t_2 fileLoader = multiFactory.b(File.class, this.dataClass);
-      t_2 uriLoader = multiFactory.b(Uri.class, this.dataClass);
+   public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
+      ModelLoader fileLoader = multiFactory.build(File.class, this.dataClass);
+      ModelLoader uriLoader = multiFactory.build(Uri.class, this.dataClass);
       // Both inner loaders share dataClass, so either can supply what the outer loader returns.
       return new MediaStoreImageLoader(this.context, fileLoader, uriLoader, this.dataClass);
+   }
+
+   @Override
+   public final void teardown() {
    }
 }

@@ -1,19 +1,23 @@
 package app.loader;
 
-import d3.b0_2;
-import d3.j_2;
-import d3.t_2;
-import d3.u_2;
-import d3.z_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UrlStringLoader;
 
 import java.io.InputStream;
 
 /**
- * Factory for an InputStream loader built from the j_2 loader.
+ * Factory for an InputStream loader built from the GlideUrl loader.
  */
-public final class InputStreamLoaderFactory implements u_2 {
+public final class InputStreamLoaderFactory implements ModelLoaderFactory {
    @Override
-   public final t_2 a(z_2 multiFactory) {
-      return new b0_2(multiFactory.b(j_2.class, InputStream.class), 1);
+   public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
+      return new UrlStringLoader(multiFactory.build(GlideUrl.class, InputStream.class), 1);
+   }
+
+   @Override
+   public final void teardown() {
    }
 }

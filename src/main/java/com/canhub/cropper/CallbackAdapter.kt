@@ -85,14 +85,14 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     com.google.android.material.button.a,
     j9.a,
     androidx.appcompat.view.menu.n_2,
-    z2.a<Any?>,
+    com.bumptech.glide.load.Encoder<Any?>,
     m4.m_2,
     d9.i_2,
     Callback<Any?>,
     androidx.appcompat.view.menu.a0_2,
     RequestResultListener {
     
-    constructor() : this(d3.q_2(500L), 14)
+    constructor() : this(com.bumptech.glide.load.model.ModelLruCache(500L), 14)
     
     private fun logMessage(level: Int, msg: String) {
     }
@@ -182,7 +182,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      * Returns true only if the whole stream was copied and the first close succeeded. An
      * IOException returns false and is logged only when DEBUG is loggable for the tag.
      */
-    override fun h(data: Any?, dest: File?, options: z2.h_2?): Boolean {
+    override fun encode(data: Any, dest: File, options: com.bumptech.glide.load.Options): Boolean {
         val stream = data as InputStream
         val arrayPool = delegate as com.bumptech.glide.load.engine.bitmap_recycle.g
         val buffer = arrayPool.d(65536, ByteArray::class.java) as ByteArray

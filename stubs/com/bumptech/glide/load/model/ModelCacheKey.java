@@ -1,22 +1,22 @@
 // Stand-in for a shortened Glide piece: the key of a model in the model cache (keys are pooled).
-package d3;
+package com.bumptech.glide.load.model;
 
 import java.util.ArrayDeque;
 
-public final class r_2 {
+public final class ModelCacheKey {
     /** The pool of free keys. */
-    public static final ArrayDeque<r_2> b = new ArrayDeque<>();
+    public static final ArrayDeque<ModelCacheKey> KEY_QUEUE = new ArrayDeque<>();
 
     private Object model;
 
     /** A key for model, reused from the pool when one is free. */
-    public static r_2 a(Object model) {
-        r_2 key;
-        synchronized (b) {
-            key = b.poll();
+    public static ModelCacheKey get(Object model) {
+        ModelCacheKey key;
+        synchronized (KEY_QUEUE) {
+            key = KEY_QUEUE.poll();
         }
         if (key == null) {
-            key = new r_2();
+            key = new ModelCacheKey();
         }
         key.model = model;
         return key;
@@ -24,7 +24,7 @@ public final class r_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof r_2 && ((r_2) o).model.equals(model);
+        return o instanceof ModelCacheKey && ((ModelCacheKey) o).model.equals(model);
     }
 
     @Override

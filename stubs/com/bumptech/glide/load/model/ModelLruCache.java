@@ -1,10 +1,10 @@
 // Stand-in for a shortened Glide piece: the model cache, a least-recently-used cache of at most a given number of entries.
-package d3;
+package com.bumptech.glide.load.model;
 
 import androidx.camera.camera2.internal.g0_2;
 
-public class q_2 extends g0_2 {
-    public q_2(long maxSize) {
+public class ModelLruCache extends g0_2 {
+    public ModelLruCache(long maxSize) {
         super(maxSize);
     }
 }

@@ -10,28 +10,26 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.File;
 
-import d3.s_2;
-import d3.t_2;
-import z2.h_2;
-
-public final class c_2 implements DataFetcher<Object> {
+public final class MediaStoreUriFetcher implements DataFetcher<Object> {
     private final Context context;
-    private final t_2 fileLoader;
-    private final t_2 uriLoader;
+    private final ModelLoader<Object, ?> fileLoader;
+    private final ModelLoader<Object, ?> uriLoader;
     private final Uri uri;
     private final int width;
     private final int height;
-    private final h_2 options;
+    private final Options options;
     private final Class<Object> dataClass;
     private volatile boolean cancelled;
     private volatile DataFetcher<?> delegate;
 
     @SuppressWarnings("unchecked")
-    public c_2(Context context, t_2 fileLoader, t_2 uriLoader, Uri uri, int width, int height, h_2 options, Class dataClass) {
+    public MediaStoreUriFetcher(Context context, ModelLoader fileLoader, ModelLoader uriLoader, Uri uri, int width, int height, Options options, Class dataClass) {
         this.context = context.getApplicationContext();
         this.fileLoader = fileLoader;
         this.uriLoader = uriLoader;
@@ -46,14 +44,14 @@ public final class c_2 implements DataFetcher<Object> {
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Object> callback) {
         File file = queryFile();
-        s_2 data = file != null && file.canRead()
-                ? fileLoader.b(file, width, height, options)
-                : uriLoader.b(uri, width, height, options);
+        ModelLoader.LoadData<?> data = file != null && file.canRead()
+                ? fileLoader.buildLoadData(file, width, height, options)
+                : uriLoader.buildLoadData(uri, width, height, options);
         if (data == null) {
             callback.onLoadFailed(new IllegalArgumentException("Failed to build fetcher for: " + uri));
             return;
         }
-        DataFetcher<Object> fetcher = (DataFetcher<Object>) data.b;
+        DataFetcher<Object> fetcher = (DataFetcher<Object>) data.fetcher;
         delegate = fetcher;
         if (cancelled) {
             cancel();
