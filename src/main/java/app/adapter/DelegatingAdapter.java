@@ -56,8 +56,8 @@ import contexts.ContextHolder;
 import futures.ChainedFuture;
 import futures.FutureResultCallback;
 
-import galois.GaloisField;
-import galois.GaloisPolynomial;
+import com.google.zxing.common.reedsolomon.GaloisField;
+import com.google.zxing.common.reedsolomon.GaloisPolynomial;
 
 import groupinfo.GroupInfoListener;
 

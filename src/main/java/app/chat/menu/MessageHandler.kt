@@ -122,7 +122,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     }
 
     constructor(
-        matrix: com.google.zxing.qrcode.encoder.i_2,
+        matrix: com.google.zxing.qrcode.encoder.ByteMatrix,
         owner: CallOwner
     ) : this(kind = 22, predicate = false) {
         this.delegate = matrix

@@ -26,7 +26,7 @@ import java.util.zip.ZipException
 import kotlin.reflect.KProperty
 import n2.s0_2
 import r1.PoolingContainerListenerHolder
-import tb.EncodeHintsHolder
+import com.king.zxing.DecodeFormatManager
 import u2.b0_2
 
 abstract class AppUtils {
@@ -51,7 +51,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun decodeQrBitmap(bitmap: Bitmap): String? {
-            val hints = EncodeHintsHolder.hints
+            val hints = DecodeFormatManager.QR_CODE_HINTS
             val width = bitmap.width
             val height = bitmap.height
             // One ARGB int per pixel, row by row with stride equal to the width.
@@ -59,18 +59,18 @@ abstract class AppUtils {
 
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 
-            val source = com.google.zxing.f_2(width, height, pixels)
-            val reader = com.google.zxing.d_2()
-            var result: com.google.zxing.h_2? = null
+            val source = com.google.zxing.RGBLuminanceSource(width, height, pixels)
+            val reader = com.google.zxing.HintedMultiFormatReader()
+            var result: com.google.zxing.Result? = null
 
             try {
-                reader.c(hints)
+                reader.setHints(hints)
                 result = decodeWithFallback(reader, source)
                 if (result == null) {
                     try {
-                        // A second attempt with the source wrapped in b_2, made only when the
+                        // A second attempt with the source inverted, made only when the
                         // first one finds nothing.
-                        result = decodeWithFallback(reader, com.google.zxing.b_2(source))
+                        result = decodeWithFallback(reader, com.google.zxing.InvertedLuminanceSource(source))
                     } catch (e: Exception) {
                         LogX.w(e)
                     }
@@ -80,31 +80,31 @@ abstract class AppUtils {
             } finally {
                 reader.reset()
             }
-            return result?.a
+            return result?.text
         }
 
         @JvmStatic
         fun decodeWithFallback(
-            reader: com.google.zxing.d_2,
-            source: com.google.zxing.c_2,
-        ): com.google.zxing.h_2? {
-            val result: com.google.zxing.h_2? = try {
-                val bitmap = com.google.zxing.a(y9.f_2(source))
-                // When the reader has no hints yet, c(null) is called before decoding.
-                if (reader.b == null) {
-                    reader.c(null)
+            reader: com.google.zxing.HintedMultiFormatReader,
+            source: com.google.zxing.LuminanceSource,
+        ): com.google.zxing.Result? {
+            val result: com.google.zxing.Result? = try {
+                val bitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
+                // When the reader has no hints yet, setHints(null) is called before decoding.
+                if (reader.hints == null) {
+                    reader.setHints(null)
                 }
-                reader.b(bitmap)
+                reader.decodeWithState(bitmap)
             } catch (e: Exception) {
                 null
             }
             if (result == null) {
                 try {
-                    val bitmap = com.google.zxing.a(y9.e_2(source))
-                    if (reader.b == null) {
-                        reader.c(null)
+                    val bitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.GlobalHistogramBinarizer(source))
+                    if (reader.hints == null) {
+                        reader.setHints(null)
                     }
-                    return reader.b(bitmap)
+                    return reader.decodeWithState(bitmap)
                 } catch (_: Exception) {
                 }
             }

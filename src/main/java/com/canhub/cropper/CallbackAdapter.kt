@@ -147,18 +147,18 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      * are averaged by dividing their sum by 14. If one side is NaN, only the other is used. If
      * both are NaN, the result is NaN.
      */
-    fun estimateModuleSize(pattern: com.google.zxing.qrcode.detector.c_2, otherPattern: com.google.zxing.qrcode.detector.c_2): Float {
+    fun estimateModuleSize(pattern: com.google.zxing.qrcode.detector.FinderPattern, otherPattern: com.google.zxing.qrcode.detector.FinderPattern): Float {
         val moduleSizeB = sizeOfBlackWhiteBlackRunBothWays(
-            pattern.a_3.toInt(),
-            pattern.b.toInt(),
-            otherPattern.a_3.toInt(),
-            otherPattern.b.toInt()
+            pattern.x.toInt(),
+            pattern.y.toInt(),
+            otherPattern.x.toInt(),
+            otherPattern.y.toInt()
         )
         val moduleSizeC = sizeOfBlackWhiteBlackRunBothWays(
-            otherPattern.a_3.toInt(),
-            otherPattern.b.toInt(),
-            pattern.a_3.toInt(),
-            pattern.b.toInt()
+            otherPattern.x.toInt(),
+            otherPattern.y.toInt(),
+            pattern.x.toInt(),
+            pattern.y.toInt()
         )
         if (moduleSizeB.isNaN()) {
             return moduleSizeC / 7.0f
@@ -225,28 +225,28 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
     
     @Throws(NotFoundException::class)
-    fun findAlignmentPattern(overallEstModuleSize: Float, allowanceFactor: Float, estAlignmentX: Int, estAlignmentY: Int): com.google.zxing.qrcode.detector.a {
+    fun findAlignmentPattern(overallEstModuleSize: Float, allowanceFactor: Float, estAlignmentX: Int, estAlignmentY: Int): com.google.zxing.qrcode.detector.AlignmentPattern {
         // The search square extends allowance pixels each way from the estimate. For example, a
         // factor of 4 with a module size of 2.5 gives 10.
         val allowance = (allowanceFactor * overallEstModuleSize).toInt()
         
-        val image = delegate as y9.b_2
+        val image = delegate as com.google.zxing.common.BitMatrix
         
         // The area is clipped to the image. If fewer than 3 module widths remain on either axis,
         // no pattern can fit and the search fails at once.
         val alignmentAreaLeftX = kotlin.math.max(0, estAlignmentX - allowance)
-        val alignmentAreaWidth = kotlin.math.min(image.a - 1, estAlignmentX + allowance) - alignmentAreaLeftX
+        val alignmentAreaWidth = kotlin.math.min(image.width - 1, estAlignmentX + allowance) - alignmentAreaLeftX
         if (alignmentAreaWidth < overallEstModuleSize * 3) {
             throw NotFoundException.getNotFoundInstance()
         }
         
         val alignmentAreaTopY = kotlin.math.max(0, estAlignmentY - allowance)
-        val alignmentAreaHeight = kotlin.math.min(image.b - 1, estAlignmentY + allowance) - alignmentAreaTopY
+        val alignmentAreaHeight = kotlin.math.min(image.height - 1, estAlignmentY + allowance) - alignmentAreaTopY
         if (alignmentAreaHeight < overallEstModuleSize * 3) {
             throw NotFoundException.getNotFoundInstance()
         }
         
-        val alignmentFinder = com.google.zxing.qrcode.detector.b_2(
+        val alignmentFinder = com.google.zxing.qrcode.detector.AlignmentFinderState(
             image,
             alignmentAreaLeftX,
             alignmentAreaTopY,
@@ -254,10 +254,10 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             alignmentAreaHeight,
             overallEstModuleSize
         )
-        val startX = alignmentFinder.c
-        val maxJ = startX + alignmentFinder.e
-        val searchHeight = alignmentFinder.f
-        val middleI = alignmentFinder.d + searchHeight / 2
+        val startX = alignmentFinder.startX
+        val maxJ = startX + alignmentFinder.width
+        val searchHeight = alignmentFinder.height
+        val middleI = alignmentFinder.startY + searchHeight / 2
         // Counts of the white, black and white runs around a candidate black run, in that order.
         val stateCount = IntArray(3)
         // Scan rows from the middle outwards, alternating below and above
@@ -270,17 +270,17 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             stateCount[2] = 0
             var j = startX
             // Skip leading white pixels
-            while (j < maxJ && !image.b(j, i)) {
+            while (j < maxJ && !image.get(j, i)) {
                 j++
             }
             var currentState = 0
             while (j < maxJ) {
-                if (image.b(j, i)) {
+                if (image.get(j, i)) {
                     if (currentState == 1) {
                         stateCount[1]++
                     } else if (currentState == 2) {
-                        if (alignmentFinder.a(stateCount)) {
-                            val confirmed = alignmentFinder.b(i, j, stateCount)
+                        if (alignmentFinder.foundPatternCross(stateCount)) {
+                            val confirmed = alignmentFinder.handlePossibleCenter(i, j, stateCount)
                             if (confirmed != null) {
                                 return confirmed
                             }
@@ -305,8 +305,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             }
             // A pattern ending at the row's right edge is checked here with maxJ as its end
             // column.
-            if (alignmentFinder.a(stateCount)) {
-                val confirmed = alignmentFinder.b(i, maxJ, stateCount)
+            if (alignmentFinder.foundPatternCross(stateCount)) {
+                val confirmed = alignmentFinder.handlePossibleCenter(i, maxJ, stateCount)
                 if (confirmed != null) {
                     return confirmed
                 }
@@ -314,11 +314,11 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         }
         // If no row confirmed a pattern, the first entry of this list is returned. An empty list
         // ends in NotFoundException.
-        val possibleCenters = alignmentFinder.b
+        val possibleCenters = alignmentFinder.possibleCenters
         if (possibleCenters.isEmpty()) {
             throw NotFoundException.getNotFoundInstance()
         }
-        return possibleCenters.get(0) as com.google.zxing.qrcode.detector.a
+        return possibleCenters.get(0) as com.google.zxing.qrcode.detector.AlignmentPattern
     }
     
     override fun k(view: View?, windowInsets: WindowInsetsCompat, initialPadding: k0_2?): WindowInsetsCompat {
@@ -777,7 +777,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
     
     fun sizeOfBlackWhiteBlackRun(fromX: Int, fromY: Int, toX: Int, toY: Int): Float {
-        val image = delegate as y9.b_2
+        val image = delegate as com.google.zxing.common.BitMatrix
         
         // Mild variant of Bresenham's algorithm
         val steep = Math.abs(toY - fromY) > Math.abs(toX - fromX)
@@ -816,7 +816,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             val realX = if (steep) y else x
             val realY = if (steep) x else y
             
-            val isBlack = image.b(realX, realY)
+            val isBlack = image.get(realX, realY)
             
             // Does current pixel mean we have moved white to black or vice versa?
             // Scanning black in state 0,2 and white in state 1,3. We use the parity
@@ -871,7 +871,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
      * Each leg counts the start pixel, so the sum counts it twice.
      */
     fun sizeOfBlackWhiteBlackRunBothWays(fromX: Int, fromY: Int, toX: Int, toY: Int): Float {
-        val image = delegate as y9.b_2
+        val image = delegate as com.google.zxing.common.BitMatrix
         var result = sizeOfBlackWhiteBlackRun(fromX, fromY, toX, toY)
         
         var scale = 1.0f
@@ -883,11 +883,11 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         if (otherToX < 0) {
             scale = fromX.toFloat() / (fromX - otherToX)
             otherToX = 0
-        } else if (otherToX >= image.a) {
+        } else if (otherToX >= image.width) {
             // Right-edge clip. With a width of 100, fromX=90 and toX=70, otherToX is 110, scale
             // becomes 9/20 = 0.45 and otherToX is clamped to 99.
-            scale = (image.a - 1 - fromX).toFloat() / (otherToX - fromX)
-            otherToX = image.a - 1
+            scale = (image.width - 1 - fromX).toFloat() / (otherToX - fromX)
+            otherToX = image.width - 1
         }
         
         // The X scale shortens the Y leg by the same ratio. With fromY=50, toY=60 and scale 0.5,
@@ -900,9 +900,9 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
         if (otherToY < 0) {
             scale = fromY.toFloat() / (fromY - otherToY)
             otherToY = 0
-        } else if (otherToY >= image.b) {
-            scale = (image.b - 1 - fromY).toFloat() / (otherToY - fromY)
-            otherToY = image.b - 1
+        } else if (otherToY >= image.height) {
+            scale = (image.height - 1 - fromY).toFloat() / (otherToY - fromY)
+            otherToY = image.height - 1
         }
         // With no Y clip, scale is 1 and this reproduces the clamped otherToX.
         val otherToXFinal = ((otherToX - fromX) * scale + fromX).toInt()

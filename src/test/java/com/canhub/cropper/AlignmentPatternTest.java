@@ -42,7 +42,7 @@ public class AlignmentPatternTest {
         BitMatrix image = new QRCodeWriter().encode("https://127.0.0.1/group/join?code=4fa2c91e07",
                 BarcodeFormat.QR_CODE, 135, 135, hints);
         ZxingSearch zxing = new ZxingSearch(image);
-        CallbackAdapter search = new CallbackAdapter(new y9.b_2(image), 0);
+        CallbackAdapter search = new CallbackAdapter(image, 0);
         int found = 0;
         for (int dx = -6; dx <= 6; dx += 2) {
             for (int dy = -6; dy <= 6; dy += 2) {

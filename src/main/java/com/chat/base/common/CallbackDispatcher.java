@@ -62,7 +62,7 @@ import callback.RegisterActivityRef;
 import cmd.CmdHolder;
 import cmd.SyncCmd;
 import app.adapter.DelegatingAdapter;
-import ecc.GaloisFields;
+import com.google.zxing.common.reedsolomon.GaloisFields;
 import event.EventDispatcher;
 import event.HandlerEntry;
 import event.HandlerInvoker;

@@ -1,5 +1,5 @@
 // Stand-in for ZXing's Reed-Solomon field piece (a Galois field GF(2^n) with exp/log tables), whose members are not public in ZXing.
-package galois;
+package com.google.zxing.common.reedsolomon;
 
 public final class GaloisField {
     public final int[] expTable;

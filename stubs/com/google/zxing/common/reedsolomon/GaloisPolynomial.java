@@ -1,5 +1,5 @@
 // Stand-in for ZXing's Reed-Solomon polynomial piece (a polynomial over a GaloisField), whose members are not public in ZXing.
-package galois;
+package com.google.zxing.common.reedsolomon;
 
 public final class GaloisPolynomial {
     private final GaloisField field;
