@@ -46,9 +46,10 @@ import androidx.emoji2.text.w_2
 import cn.txjdsk.tongxin.R
 
 import com.alibaba.fastjson.util.i_2
-import com.bumptech.glide.load.engine.bitmap_recycle.b_2
-import com.bumptech.glide.load.engine.k_2
-import com.bumptech.glide.load.resource.bitmap.f0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.MediaSourceInitializer
+import com.bumptech.glide.request.RequestOptions
 import com.chat.base.config.ChatConfig
 import com.chat.base.net.entity.CommonResponse
 import com.chat.uikit.enity.Device
@@ -77,21 +78,27 @@ import java.util.HashMap
 
 import kotlin.NoWhenBranchMatchedException
 
-class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, Callback<Any?>, q1_2, TaskHandler,
+class ResultHandler(@JvmField val type: Int) : i_2, BitmapPool, MediaSourceInitializer, StatusListener, Callback<Any?>, q1_2, TaskHandler,
     RequestResultListener {
     /**
      * Recycles the bitmap it is handed, so the caller must not draw or read it afterwards.
      */
-    override fun b(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun c(i: Int) {
+    override fun trimMemory(i: Int) {
 
     }
 
-    override fun d() {
+    override fun clearMemory() {
 
+    }
+
+    /** Nothing is kept, so there is no size to scale. */
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {
     }
 
     /**
@@ -117,7 +124,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         }
     }
 
-    override fun f(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
@@ -169,11 +176,11 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
      * The source must be a ParcelFileDescriptor or this throws ClassCastException. The descriptor
      * is not closed here.
      */
-    override fun j(extractor: MediaExtractor, source: Any) {
+    override fun initializeExtractor(extractor: MediaExtractor, source: Any) {
         extractor.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
     }
 
-    override fun k(retriever: MediaMetadataRetriever, source: Any) {
+    override fun initializeRetriever(retriever: MediaMetadataRetriever, source: Any) {
         retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
     }
 
@@ -308,7 +315,7 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         }
     }
 
-    override fun a(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
@@ -339,8 +346,8 @@ class ResultHandler(@JvmField val type: Int) : i_2, b_2, f0_2, StatusListener, C
         }
 
         @JvmStatic
-        fun buildImageOptions(): com.bumptech.glide.request.g {
-            return com.bumptech.glide.request.g().f(R.drawable.default_view_bg).l(R.drawable.default_view_bg).d(k_2.b)
+        fun buildImageOptions(): RequestOptions {
+            return RequestOptions().placeholder(R.drawable.default_view_bg).error(R.drawable.default_view_bg).diskCacheStrategy(DiskCacheStrategy.NONE)
         }
 
         /**

@@ -7,7 +7,9 @@ import accessibility.NodeProviderLegacy
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Bundle
@@ -119,7 +121,7 @@ import slider.ValueChangeListener
 
 import sticker.GifContent
 
-import transcode.ResourceConverter
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 import usermenu.HeadPortraitMenu
 import usermenu.UserQrLoader
@@ -129,7 +131,7 @@ import usermenu.UserQrLoader
  * branch casts to, or the cast throws ClassCastException.
  */
 class CallbackDispatcher(var target: Any?, val kind: Int) :
-    ResourceConverter,
+    ResourceTranscoder<Bitmap, BitmapDrawable>,
     Callback<Any?>,
     AuthListener,
     ActionCallback,
@@ -377,16 +379,12 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         }
     }
 
-    override fun transformResource(
-        resource: com.bumptech.glide.load.engine.b0_2?,
-        context: Options?
-    ): com.bumptech.glide.load.engine.b0_2? {
+    override fun transcode(
+        resource: com.bumptech.glide.load.engine.Resource<Bitmap>,
+        context: Options
+    ): com.bumptech.glide.load.engine.Resource<BitmapDrawable>? {
         val resources = target as Resources
-        // A null resource is returned as null and never wrapped.
-        if (resource == null) {
-            return null
-        }
-        return com.bumptech.glide.load.resource.bitmap.d_2(resources, resource)
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource)
     }
 
     /**

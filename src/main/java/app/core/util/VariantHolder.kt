@@ -21,8 +21,8 @@ import androidx.core.view.ViewCompat
 import callbacks.CompletionCallback
 
 import com.alibaba.fastjson.JSONObject
-import com.bumptech.glide.load.engine.bitmap_recycle.d_2
-import com.bumptech.glide.load.engine.bitmap_recycle.j_2
+import com.bumptech.glide.load.engine.bitmap_recycle.LinkedEntry
+import com.bumptech.glide.load.engine.bitmap_recycle.PoolableKey
 import com.chat.base.config.UrlConfig
 import com.chat.base.views.ItemActionListener
 import com.chat.uikit.chat.search.image.SearchWithImgActivity
@@ -42,8 +42,8 @@ import event.EventDispatcher
 
 import galois.ModulusGF
 
-import locks.LockEntry
-import locks.LockPool
+import com.bumptech.glide.load.engine.cache.LockEntry
+import com.bumptech.glide.load.engine.cache.LockPool
 
 import preview.TextureCallback
 
@@ -81,7 +81,7 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
             3 -> {
                 // The head sentinel of the circular entry list, with the key-to-entry map beside
                 // it.
-                primary = d_2(null)
+                primary = LinkedEntry(null)
                 secondary = HashMap<Any?, Any?>()
             }
             13 -> {
@@ -416,31 +416,31 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
         return (secondary as IntArray)[0] == 0
     }
 
-    fun get(key: j_2): Any? {
-        val entries = secondary as HashMap<j_2, d_2>
+    fun get(key: PoolableKey): Any? {
+        val entries = secondary as HashMap<PoolableKey, LinkedEntry>
         var entry = entries[key]
         // A miss still registers an empty entry for the key. When an equal key is already mapped,
-        // the stored entry is reused and a() is called on the passed key.
+        // the stored entry is reused and offer() is called on the passed key.
         if (entry == null) {
-            entry = d_2(key)
+            entry = LinkedEntry(key)
             entries[key] = entry
         } else {
-            key.a()
+            key.offer()
         }
         // Unlink the entry and relink it right after the head
-        val previous = entry.d
-        previous.c = entry.c
-        entry.c.d = previous
-        val head = primary as d_2
-        entry.d = head
-        entry.c = head.c
-        entry.c.d = entry
-        entry.d.c = entry
-        val values = entry.b
+        val previous = entry.prev
+        previous.next = entry.next
+        entry.next.prev = previous
+        val head = primary as LinkedEntry
+        entry.prev = head
+        entry.next = head.next
+        entry.next.prev = entry
+        entry.prev.next = entry
+        val values = entry.values
         val size = values?.size ?: 0
         // The value added last is returned, or null when the entry holds none.
         if (size > 0) {
-            return entry.b.removeAt(size - 1)
+            return entry.values.removeAt(size - 1)
         }
         return null
     }
@@ -488,17 +488,17 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
         when (variant) {
             3 -> {
                 val builder = StringBuilder("GroupedLinkedMap( ")
-                val head = primary as d_2
-                var current = head.c
+                val head = primary as LinkedEntry
+                var current = head.next
                 var hasEntries = false
                 while (current != head) {
                     builder.append('{')
-                    builder.append(current.a)
+                    builder.append(current.key)
                     builder.append(':')
-                    val values = current.b
+                    val values = current.values
                     builder.append(values?.size ?: 0)
                     builder.append("}, ")
-                    current = current.c
+                    current = current.next
                     hasEntries = true
                 }
                 // The trailing ", " is cut only when an entry was written, for example
@@ -558,26 +558,26 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
         }
     }
 
-    fun put(key: j_2, value: Any?) {
-        val entries = secondary as HashMap<j_2, d_2>
+    fun put(key: PoolableKey, value: Any?) {
+        val entries = secondary as HashMap<PoolableKey, LinkedEntry>
         var entry = entries[key]
         if (entry == null) {
-            entry = d_2(key)
-            entry.d = entry
+            entry = LinkedEntry(key)
+            entry.prev = entry
             // Link the new entry right before the head
-            val head = primary as d_2
-            entry.d = head.d
-            entry.c = head
-            head.d = entry
-            entry.d.c = entry
+            val head = primary as LinkedEntry
+            entry.prev = head.prev
+            entry.next = head
+            head.prev = entry
+            entry.prev.next = entry
             entries[key] = entry
         } else {
-            key.a()
+            key.offer()
         }
-        if (entry.b == null) {
-            entry.b = ArrayList<Any?>()
+        if (entry.values == null) {
+            entry.values = ArrayList<Any?>()
         }
-        entry.b.add(value)
+        entry.values.add(value)
     }
 
     fun releaseLock(safeKey: String) {
@@ -620,22 +620,22 @@ class VariantHolder : ActionMode.Callback, CompletionCallback<Any?>, UploadResul
     }
 
     fun removeLast(): Any? {
-        val head = primary as d_2
-        var removed = head.d
+        val head = primary as LinkedEntry
+        var removed = head.prev
         // Walks from the back. Entries with no remaining values are unlinked, dropped from the map
-        // and have a() called on their key. Null is returned when no entry yields a non-null
+        // and have offer() called on their key. Null is returned when no entry yields a non-null
         // value.
         while (removed != head) {
-            val removedKey = removed.a
-            if ((removed.b?.size ?: 0) > 0) {
-                val valueAtLast = removed.b.removeAt(removed.b.size - 1)
+            val removedKey = removed.key
+            if ((removed.values?.size ?: 0) > 0) {
+                val valueAtLast = removed.values.removeAt(removed.values.size - 1)
                 if (valueAtLast != null) return valueAtLast
             }
-            removed.d.c = removed.c
-            removed.c.d = removed.d
+            removed.prev.next = removed.next
+            removed.next.prev = removed.prev
             (secondary as HashMap<Any?, Any?>).remove(removedKey)
-            (removedKey as j_2).a()
-            removed = removed.d
+            (removedKey as PoolableKey).offer()
+            removed = removed.prev
         }
         return null
     }

@@ -1,5 +1,5 @@
 // Stand-in for a Glide piece (package-private in Glide): the pool of unused disk cache write locks.
-package locks;
+package com.bumptech.glide.load.engine.cache;
 
 import java.util.ArrayDeque;
 
