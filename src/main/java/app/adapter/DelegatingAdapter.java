@@ -40,7 +40,7 @@ import androidx.core.view.k0_2;
 
 import capture.TimestampedCaptureResult;
 
-import com.bumptech.glide.load.engine.n_2;
+import com.bumptech.glide.load.engine.DiskCacheProvider;
 import com.chat.base.net.entity.CommonResponse;
 import com.chat.uikit.group.ChooseVideoCallMembersActivity;
 import com.chat.uikit.group.DeleteGroupMemberActivity;
@@ -92,7 +92,7 @@ import zoom.ZoomAttacher;
  */
 public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener, MenuItemHoverListener,
         FutureResultCallback, OnApplyWindowInsetsListener, f_2, AccessibilityViewCommand, k_2, RequestResultListener,
-        FactoryPools.Factory, com.bumptech.glide.load.resource.bitmap.k_2 {
+        FactoryPools.Factory, com.bumptech.glide.load.resource.bitmap.ImageHeaderReader {
 
     // Wraps an image so that it keeps its size and timestamp.
     public static z1_2 wrapImageProxy(ImageProxy delegate) {
@@ -156,10 +156,10 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
     @Override public void close() { ((com.bumptech.glide.manager.s_2) delegate).close(); }
 
     @Override public Object create() {
-        com.bumptech.glide.load.engine.l_2 holder =
-                (com.bumptech.glide.load.engine.l_2) delegate;
-        // Builds a new object on each call from the holder's fields c and d.
-        return new com.bumptech.glide.load.engine.i_2((n_2) holder.c, (x_2) holder.d);
+        com.bumptech.glide.load.engine.TripleHolder holder =
+                (com.bumptech.glide.load.engine.TripleHolder) delegate;
+        // Builds a new object on each call from the holder's fields second and third.
+        return new com.bumptech.glide.load.engine.PooledDecodeJob((DiskCacheProvider) holder.second, (x_2) holder.third);
     }
 
     @Override public void e() { ((com.bumptech.glide.manager.s_2) delegate).e(); }
@@ -174,10 +174,10 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
         }
     }
 
-    @Override public int f() throws IOException {
-        // Big-endian 16-bit read. Java evaluates the left j() first, so bytes 0x12, 0x34 give
+    @Override public int getUInt16() throws IOException {
+        // Big-endian 16-bit read. Java evaluates the left getUInt8() first, so bytes 0x12, 0x34 give
         // 0x1234.
-        return (j() << 8) | j();
+        return (getUInt8() << 8) | getUInt8();
     }
 
     @Override public void g(Uri uri) {
@@ -210,7 +210,7 @@ public final class DelegatingAdapter implements a1_2, OnRefreshLoadMoreListener,
                 .i(new support.k_2(this, listener, 0), executor);
     }
 
-    @Override public short j() throws IOException {
+    @Override public short getUInt8() throws IOException {
         // Returns the byte as 0..255, and end of stream throws instead of leaking -1.
         int value = ((InputStream) delegate).read();
         if (value == -1) {

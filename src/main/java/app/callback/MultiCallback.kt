@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.load.engine.m_2
+import com.bumptech.glide.load.engine.MultiPartHolder
 import com.chat.base.common.CommonCallback
 import com.chat.base.config.AppConfigStore
 import com.chat.base.entity.WKAPPConfig
@@ -106,7 +106,7 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
      * HashMap copies the builder's map first, so later changes to the builder's map do not show
      * here.
      */
-    constructor(glideBuilder: com.bumptech.glide.h_2) : this(Collections.unmodifiableMap(HashMap(glideBuilder.a)), 27)
+    constructor(glideBuilder: com.bumptech.glide.TransitionOptionsHolder) : this(Collections.unmodifiableMap(HashMap(glideBuilder.defaultTransitionOptions)), 27)
 
     /**
      * Kind 10 is what makes toString print the wrapped ContentInfo.
@@ -267,10 +267,10 @@ open class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
      * Each call builds a new instance from the pool's fields, in the constructor's argument order.
      */
     override fun create(): Any {
-        val pool = target as m_2
-        return com.bumptech.glide.load.engine.s_2(
-            pool.b as TaskExecutor, pool.c as TaskExecutor, pool.d as TaskExecutor, pool.e as TaskExecutor,
-            pool.f as com.bumptech.glide.load.engine.o_2, pool.g_2 as com.bumptech.glide.load.engine.o_2, pool.h as x_2,
+        val pool = target as MultiPartHolder
+        return com.bumptech.glide.load.engine.PooledEngineJob(
+            pool.diskCacheExecutor as TaskExecutor, pool.arguments as TaskExecutor, pool.sourceUnlimitedExecutor as TaskExecutor, pool.animationExecutor as TaskExecutor,
+            pool.engineJobListener as com.bumptech.glide.load.engine.JobListener, pool.resourceListener as com.bumptech.glide.load.engine.JobListener, pool.pool as x_2,
         )
     }
 

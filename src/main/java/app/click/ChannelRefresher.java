@@ -185,7 +185,7 @@ public final class ChannelRefresher implements IRefreshChannel {
                     }
                     int flame = channel.flame;
                     messageViewHolder.flame = flame;
-                    com.bumptech.glide.e_2.I(messageViewHolder.flameIconView, flame == 1, true, false);
+                    com.bumptech.glide.BundledHelpers.animateVisibility(messageViewHolder.flameIconView, flame == 1, true, false);
                     messageViewHolder.flameTimeView.setVisibility(messageViewHolder.flame == 1 ? View.GONE : View.VISIBLE);
                     messageViewHolder.setFlameSecond(channel.flameSecond);
                     return;

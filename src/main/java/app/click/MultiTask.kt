@@ -412,7 +412,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                                     candidate =
                                         LogEventDropped.Reason.SERVER_ERROR
                                     if (droppedReasonCode != candidate.number) {
-                                        com.bumptech.glide.e_2.j(
+                                        com.bumptech.glide.BundledHelpers.logDebug(
                                             "SQLiteEventStore",
                                             "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                             droppedReasonCode
@@ -640,7 +640,7 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
 
         val transportName = event.a
         val backendName = context.a
-        val logTag = com.bumptech.glide.e_2.r("SQLiteEventStore")
+        val logTag = com.bumptech.glide.BundledHelpers.logTag("SQLiteEventStore")
         if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(
                 logTag, "Storing event with priority=" + priority +

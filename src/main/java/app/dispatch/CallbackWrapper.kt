@@ -244,7 +244,7 @@ class CallbackWrapper(
     fun sendRequest(request: top.zibin.luban.io.a): e0_2 {
         val backend = target as TransportBackend
         val webUrl = request.b as URL
-        val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
+        val requestTag = com.bumptech.glide.BundledHelpers.logTag("CctTransportBackend")
         if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", webUrl))
         }
@@ -277,25 +277,25 @@ class CallbackWrapper(
                 }
             }
         } catch (e: ConnectException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return e0_2(500, null, 0L)
         } catch (e: UnknownHostException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return e0_2(500, null, 0L)
         } catch (e: EncodingException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return e0_2(400, null, 0L)
         } catch (e: IOException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return e0_2(400, null, 0L)
         }
         val statusCode = httpURLConnection.getResponseCode()
-        val statusTag = com.bumptech.glide.e_2.r("CctTransportBackend")
+        val statusTag = com.bumptech.glide.BundledHelpers.logTag("CctTransportBackend")
         if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", statusCode))
         }
-        com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
-        com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
+        com.bumptech.glide.BundledHelpers.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
+        com.bumptech.glide.BundledHelpers.logDebug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
         // Any status other than 200 and the three redirects is returned without reading the body,
         // with a zero delay.
         if (statusCode != 302 && statusCode != 301 && statusCode != 307) {

@@ -1,6 +1,6 @@
 package app.stream;
 
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.MarkableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ public final class ExceptionCatchingInputStream extends InputStream {
      */
     public static final ArrayDeque<ExceptionCatchingInputStream> pool = new ArrayDeque<>(0);
 
-    public x_2 delegate;
+    public MarkableBufferedInputStream delegate;
 
     /**
      * Only read and skip set this; available, close, mark and reset leave it unchanged.

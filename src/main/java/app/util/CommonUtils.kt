@@ -18,7 +18,6 @@ import app.select.ElementCollector
 import app.select.SelectorParser
 import app.select.UniqueFilter
 import app.support.SupportHelpers
-import com.bumptech.glide.c_2
 import com.google.common.hash.i_2
 import java.io.Closeable
 import java.io.File
@@ -176,7 +175,7 @@ abstract class CommonUtils : i_2 {
             try {
                 closeable.close()
             } catch (ioe: IOException) {
-                c_2.e("IOUtil", "closeSecure IOException")
+                android.util.Log.e("IOUtil", "closeSecure IOException")
             }
         }
 

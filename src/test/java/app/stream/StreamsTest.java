@@ -8,7 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.MarkableBufferedInputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class StreamsTest {
     public void exceptionCatchingStreamRecordsAndRethrows() throws IOException {
         IOException failure = new IOException("broken");
         ExceptionCatchingInputStream in = new ExceptionCatchingInputStream();
-        in.delegate = new x_2(new InputStream() {
+        in.delegate = new MarkableBufferedInputStream(new InputStream() {
             @Override
             public int read() throws IOException {
                 throw failure;

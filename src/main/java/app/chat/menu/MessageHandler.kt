@@ -136,7 +136,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             // IOException.
             var message = "JSONException when reading the 'Config' from InputStream."
             try {
-                jsonObject = JSONObject(com.bumptech.glide.c_2.a(stream))
+                jsonObject = JSONObject(com.bumptech.glide.StreamUtils.readText(stream))
             } catch (e: IOException) {
                 message = "IOException when reading the 'Config' from InputStream."
             } catch (e: JSONException) {

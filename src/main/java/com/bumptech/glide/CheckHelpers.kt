@@ -121,7 +121,7 @@ object CheckHelpers {
         to.h().size
 
         val fromConstructors = from.h().map { it.n() }
-        val toTypes = to.h().map { e_2.b(it.g()) }
+        val toTypes = to.h().map { BundledHelpers.asProjection(it.g()) }
         // zip stops at the shorter list, and toMap keeps the last value for a repeated key.
         val map = fromConstructors.zip(toTypes).toMap()
 

@@ -45,11 +45,11 @@ object MiscHelpers {
                 val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
                 return packageInfo.versionName
             } catch (e: PackageManager.NameNotFoundException) {
-                c_2.e("h", "getVersion NameNotFoundException : " + e.message)
+                android.util.Log.e("h", "getVersion NameNotFoundException : " + e.message)
             } catch (e: Exception) {
-                c_2.e("h", "getVersion: " + e.message)
+                android.util.Log.e("h", "getVersion: " + e.message)
             } catch (e: Throwable) {
-                c_2.e("h", "throwable")
+                android.util.Log.e("h", "throwable")
             }
         }
         // A null context or a failed lookup both give "", so callers cannot tell them apart.

@@ -199,7 +199,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         paint.color = Color.TRANSPARENT
     }
 
-    constructor(visitor: com.bumptech.glide.load.engine.m_2?, target: com.bumptech.glide.load.engine.m_2?, name: kotlin.reflect.jvm.internal.impl.name.g?, elements: ArrayList<*>?) {
+    constructor(visitor: com.bumptech.glide.load.engine.MultiPartHolder?, target: com.bumptech.glide.load.engine.MultiPartHolder?, name: kotlin.reflect.jvm.internal.impl.name.g?, elements: ArrayList<*>?) {
         kind = 11
         third = visitor
         this.fourth = target
@@ -514,31 +514,31 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     }
 
     override fun l() {
-        (third as com.bumptech.glide.load.engine.m_2).l()
-        val target = this.fourth as com.bumptech.glide.load.engine.m_2
+        (third as com.bumptech.glide.load.engine.MultiPartHolder).visitEnd()
+        val target = this.fourth as com.bumptech.glide.load.engine.MultiPartHolder
         val name = fifth as kotlin.reflect.jvm.internal.impl.name.g?
         val value = kotlin.reflect.jvm.internal.impl.resolve.constants.a(kotlin.collections.o_2.b0(second as ArrayList<*>) as AnnotationDescriptor)
-        (target.c as HashMap<Any?, Any?>).put(name, value)
+        (target.arguments as HashMap<Any?, Any?>).put(name, value)
     }
 
     override fun o(name: kotlin.reflect.jvm.internal.impl.name.g?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2?) {
-        (first as com.bumptech.glide.load.engine.m_2).o(name, value)
+        (first as com.bumptech.glide.load.engine.MultiPartHolder).visit(name, value)
     }
 
     override fun m(classId: kotlin.reflect.jvm.internal.impl.name.b_2?, name: kotlin.reflect.jvm.internal.impl.name.g?): p_2? {
-        return (first as com.bumptech.glide.load.engine.m_2).m(classId, name)
+        return (first as com.bumptech.glide.load.engine.MultiPartHolder).visitAnnotation(classId, name)
     }
 
     override fun n(name: kotlin.reflect.jvm.internal.impl.name.g?, enumClassId: kotlin.reflect.jvm.internal.impl.name.b_2?, enumEntryName: kotlin.reflect.jvm.internal.impl.name.g?) {
-        (first as com.bumptech.glide.load.engine.m_2).n(name, enumClassId, enumEntryName)
+        (first as com.bumptech.glide.load.engine.MultiPartHolder).visitEnum(name, enumClassId, enumEntryName)
     }
 
     override fun p(name: kotlin.reflect.jvm.internal.impl.name.g?, value: Any?) {
-        (first as com.bumptech.glide.load.engine.m_2).p(name, value)
+        (first as com.bumptech.glide.load.engine.MultiPartHolder).visitClassLiteral(name, value)
     }
 
     override fun r(name: kotlin.reflect.jvm.internal.impl.name.g?): kotlin.reflect.jvm.internal.impl.load.kotlin.q_2? {
-        return (first as com.bumptech.glide.load.engine.m_2).r(name)
+        return (first as com.bumptech.glide.load.engine.MultiPartHolder).visitArray(name)
     }
 
     fun setRevealInfo(value: RevealState?) {

@@ -93,10 +93,10 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
             sheet.itemIcons = new int[]{R.mipmap.msg_forward, 0, R.mipmap.msg_message, 0};
             // Forward, save, locate and favourite are the viewer menu's actions 0, 1, 2 and 3.
             sheet.itemClickListener = (dialog, which) -> {
-                com.bumptech.glide.load.engine.l_2 holder = new com.bumptech.glide.load.engine.l_2();
-                holder.b = position;
-                holder.c = image;
-                holder.d = this;
+                com.bumptech.glide.load.engine.TripleHolder holder = new com.bumptech.glide.load.engine.TripleHolder();
+                holder.first = position;
+                holder.second = image;
+                holder.third = this;
                 new ViewClickListener(new MessageHandler(new MenuPopup(sheet::dismiss), 9), holder, which).onClick(null);
             };
         }

@@ -319,7 +319,7 @@ public final class ActionRunnable implements Runnable {
                 case 20: {
                     // The second argument is true only while unreadCount is above 0.
                     ChatActivity chatActivity = (ChatActivity) ((androidx.recyclerview.widget.ChatScreenRef) target).chatActivity;
-                    com.bumptech.glide.e_2.I((FrameLayout) chatActivity.binding.bottomBar.container,
+                    com.bumptech.glide.BundledHelpers.animateVisibility((FrameLayout) chatActivity.binding.bottomBar.container,
                             chatActivity.unreadCount > 0, true, false);
                     return;
                 }

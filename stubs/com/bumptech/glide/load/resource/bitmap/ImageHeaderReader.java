@@ -1,14 +1,14 @@
-// Stand-in for a shortened Glide piece: the image header parser's byte reader.
+// Stand-in for a Glide piece (private in Glide's DefaultImageHeaderParser): the image header parser's byte reader.
 package com.bumptech.glide.load.resource.bitmap;
 
 import java.io.IOException;
 
-public interface k_2 {
+public interface ImageHeaderReader {
     /** Two bytes, big-endian. */
-    int f() throws IOException;
+    int getUInt16() throws IOException;
 
     /** One byte, 0..255. */
-    short j() throws IOException;
+    short getUInt8() throws IOException;
 
     /** Reads up to byteCount bytes into buffer; the count read. */
     int read(byte[] buffer, int byteCount) throws IOException;

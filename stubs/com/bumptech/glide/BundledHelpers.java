@@ -4,28 +4,28 @@ package com.bumptech.glide;
 import android.util.Log;
 import android.view.View;
 
-public class e_2 {
+public class BundledHelpers {
     /** The log tag for a class name, as the transport runtime prefixes it. */
-    public static String r(String name) {
+    public static String logTag(String name) {
         return "TRuntime." + name;
     }
 
-    public static void l(String name, String msg, Throwable e) {
-        String tag = r(name);
+    public static void logError(String name, String msg, Throwable e) {
+        String tag = logTag(name);
         if (Log.isLoggable(tag, Log.ERROR)) {
             Log.e(tag, msg, e);
         }
     }
 
-    public static void j(String name, String format, Object arg) {
-        String tag = r(name);
+    public static void logDebug(String name, String format, Object arg) {
+        String tag = logTag(name);
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, String.format(format, arg));
         }
     }
 
     /** Shows or hides the view; with animate it fades, and scale also scales it. */
-    public static void I(View view, boolean show, boolean animate, boolean scale) {
+    public static void animateVisibility(View view, boolean show, boolean animate, boolean scale) {
         if (view == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class e_2 {
     }
 
     /** The type as the value of a substitution (an invariant projection: the type itself). */
-    public static Object b(Object type) {
+    public static Object asProjection(Object type) {
         return type;
     }
 }

@@ -4,8 +4,8 @@ package com.bumptech.glide.load.resource.bitmap;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 
-public class x_2 extends BufferedInputStream {
-    public x_2(InputStream in) {
+public class MarkableBufferedInputStream extends BufferedInputStream {
+    public MarkableBufferedInputStream(InputStream in) {
         super(in);
     }
 }
