@@ -117,7 +117,7 @@ public class TextItemProvider extends MessageItemProvider {
     }
 
     private void link(Spannable text, int start, int end, String value, View.OnClickListener tap) {
-        text.setSpan(new NormalClickableSpan(false, ColorResolver.getColor(c(), R.color.blue),
+        text.setSpan(new NormalClickableSpan(false, ColorResolver.getColor(getContext(), R.color.blue),
                 new NormalClickableContent(NormalClickableContent.NormalClickableTypes.Other, value), tap),
                 start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }

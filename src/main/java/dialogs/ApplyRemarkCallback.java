@@ -15,11 +15,11 @@ import friend.FriendModel;
 public final class ApplyRemarkCallback implements TextCallback {
     public final SearchUserActivity activity;
     public final SearchUserEntity entity;
-    public final com.chad.library.adapter.base.i_2 adapter;
+    public final com.chad.library.adapter.base.BaseQuickAdapter adapter;
     public final int position;
 
     public ApplyRemarkCallback(SearchUserActivity activity, SearchUserEntity entity,
-                               com.chad.library.adapter.base.i_2 adapter, int position) {
+                               com.chad.library.adapter.base.BaseQuickAdapter adapter, int position) {
         this.activity = activity;
         this.entity = entity;
         this.adapter = adapter;

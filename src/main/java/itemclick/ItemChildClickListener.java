@@ -6,5 +6,5 @@ import android.view.View;
  * Hears a tap on a child view (a button, an avatar) inside a row of a list adapter.
  */
 public interface ItemChildClickListener {
-    void onApplyOrAvatarClick(com.chad.library.adapter.base.i_2 adapter, View view, int position);
+    void onApplyOrAvatarClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position);
 }

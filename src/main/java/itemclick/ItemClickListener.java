@@ -6,5 +6,5 @@ import android.view.View;
  * Hears a tap on a row of a list adapter.
  */
 public interface ItemClickListener {
-    void onItemClick(com.chad.library.adapter.base.i_2 adapter, View view, int position);
+    void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position);
 }

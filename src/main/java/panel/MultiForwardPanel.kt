@@ -2,7 +2,7 @@ package panel
 
 import android.view.View
 import chooser.ChooseItem
-import com.chad.library.adapter.base.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chat.uikit.chat.ChatActivity
 
@@ -17,7 +17,7 @@ class MultiForwardPanel(
     @JvmField val onDone: () -> Unit,
 ) {
     @JvmField
-    var chooseAdapter: i_2<ChooseItem, BaseViewHolder>? = null
+    var chooseAdapter: BaseQuickAdapter<ChooseItem, BaseViewHolder>? = null
 
     @JvmField
     var bottomView: View? = null

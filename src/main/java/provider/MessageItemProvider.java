@@ -35,7 +35,7 @@ import java.util.List;
  * a message opens its menu; selectedText is the part of its text the user has selected, which
  * Copy takes in place of the whole text.
  */
-public abstract class MessageItemProvider extends com.chad.library.adapter.base.provider.a<ChatItem> {
+public abstract class MessageItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider<ChatItem> {
     public String selectedText = "";
 
     /** Whether a message type has a menu of its own: every type but 0, an unknown one. */
@@ -81,7 +81,7 @@ public abstract class MessageItemProvider extends com.chad.library.adapter.base.
      * Add friend asks for a greeting and sends that user a friend request.
      */
     public List<PopupMenuItem> menuOptionsFor(WKMsg msg) {
-        Context context = c();
+        Context context = getContext();
         ChatActivity chat = (ChatActivity) ((ChatAdapter) getAdapter()).chatContext;
         List<PopupMenuItem> options = new ArrayList<>();
         options.add(new PopupMenuItem(context.getString(R.string.copy), 0, () -> {

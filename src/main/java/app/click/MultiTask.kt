@@ -758,10 +758,10 @@ class MultiTask : androidx.concurrent.futures.k_2, Consumer<Any>,
                 toast.setGravity(Gravity.TOP, 0, 400)
                 toast.show()
 
-                val itemCount = panel.chooseAdapter!!.b.size
+                val itemCount = panel.chooseAdapter!!.data.size
                 for (i in 0 until itemCount) {
                     val chooseAdapter = panel.chooseAdapter!!
-                    (chooseAdapter.b.get(i) as ChooseItem).checked = false
+                    (chooseAdapter.data.get(i) as ChooseItem).checked = false
                 }
 
                 val chooseAdapter = panel.chooseAdapter!!

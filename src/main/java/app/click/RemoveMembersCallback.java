@@ -42,12 +42,12 @@ public final class RemoveMembersCallback implements IRemoveChannelMember {
                     // matching entry for each removed member.
                     for (int i = 0, size = list.size(); i < size; i++) {
                         for (int j = 0,
-                                adapterSize = activity.memberAdapter.b.size(); j < adapterSize; j++) {
+                                adapterSize = activity.memberAdapter.getData().size(); j < adapterSize; j++) {
 
                             if (((WKChannelMember) list.get(i)).memberUID.equalsIgnoreCase(((WKChannelMember)
-                                    activity.memberAdapter.b.get(j)).memberUID) &&
+                                    activity.memberAdapter.getData().get(j)).memberUID) &&
                                     ((WKChannelMember) list.get(i)).channelID.equals(
-                                            ((WKChannelMember) activity.memberAdapter.b.get(j)).channelID)
+                                            ((WKChannelMember) activity.memberAdapter.getData().get(j)).channelID)
                                     && ((WKChannelMember) list.get(i)).channelType == 2) {
                                 activity.memberAdapter.removeAt(j);
                                 break;

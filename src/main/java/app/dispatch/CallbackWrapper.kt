@@ -194,7 +194,7 @@ class CallbackWrapper(
     ) {
         val activity = target as SavedGroupsActivity
         // The item at the clicked position may be null, and then the click does nothing.
-        val item = activity.adapter.b.get(position) as GroupEntity?
+        val item = activity.adapter.data.get(position) as GroupEntity?
         if (item != null) {
             EventDispatcher.instance.dispatch(
                 ShowChatEvent(

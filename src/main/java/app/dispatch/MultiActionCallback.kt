@@ -567,11 +567,11 @@ class MultiActionCallback(
                 options
             )
         }
-        // provider.c() must be an Activity. The tip bar is shown once after all channels have been
+        // provider.context must be an Activity. The tip bar is shown once after all channels have been
         // sent to.
         val rootView =
-            (provider.c() as Activity).findViewById<View>(android.R.id.content)!!.rootView as ViewGroup
-        val context = provider.c()
+            (provider.context as Activity).findViewById<View>(android.R.id.content)!!.rootView as ViewGroup
+        val context = provider.context
         val tipBar = TipBar.make(rootView, context.getString(R.string.str_forward))
         tipBar.setCallback(CallbackDispatcher(3))
         tipBar.show()

@@ -2,11 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * The row at position of a list adapter was chosen.
  */
 public interface AdapterCallback {
-    void onItemSelected(i_2 adapter, View view, int position);
+    void onItemSelected(BaseQuickAdapter adapter, View view, int position);
 }

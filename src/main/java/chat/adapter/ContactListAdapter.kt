@@ -21,8 +21,8 @@ import com.chat.uikit.search.SearchUserEntity
  * SearchUserEntity, anything else to ChannelRowItem. A row of the wrong class throws
  * ClassCastException.
  */
-class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.library.adapter.base.a<Any>(data)  {
-    override fun j(holder: BaseViewHolder, entity: Any?) {
+class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.library.adapter.base.MultiLayoutAdapter<Any>(data)  {
+    override fun convert(holder: BaseViewHolder, entity: Any?) {
         when (viewType) {
             0 -> {
                 val mailListEntity = entity as MailListEntity
@@ -47,7 +47,7 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                                 // gets the same colour. For example, a hash of 23 with 8 colours
                                 // picks index 7.
                                 val colorArray =
-                                    m().resources.getIntArray(R.array.name_colors)
+                                    context.resources.getIntArray(R.array.name_colors)
                                 val colorIndex =
                                     Math.abs(mailListEntity.name.hashCode()) % colorArray.size
 
@@ -76,8 +76,8 @@ class ContactListAdapter(val viewType: Int,data:ArrayList<Any?>): com.chad.libra
                             var sectionPosition = -1
                             var index: Int
                             index = 0
-                            while (index < b.size) {
-                                val item: MailListEntity = b[index] as MailListEntity
+                            while (index < data.size) {
+                                val item: MailListEntity = data[index] as MailListEntity
                                 val py =
                                     item.pying?.let {
                                         if (it.length == 0) "#" else it.substring(0, 1)

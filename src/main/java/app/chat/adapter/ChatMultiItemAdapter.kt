@@ -11,7 +11,7 @@ import calendar.DateItem
 import app.image.GlideUtils
 import app.popup.UiUtils
 import cn.txjdsk.tongxin.R
-import com.chad.library.adapter.base.i_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chat.base.ui.components.FilterImageView
 import com.chat.uikit.robot.entity.WKRobotGIFEntity
@@ -19,9 +19,9 @@ import com.chat.uikit.robot.entity.WKRobotGIFEntity
 /**
  * 多布局适配器
  */
-class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
+class ChatMultiItemAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
     /**
-     * Fixed per instance. It picks the class every item is cast to in j, so data must hold only
+     * Fixed per instance. It picks the class every item is cast to in convert, so data must hold only
      * that class or the cast throws ClassCastException.
      */
     val viewType: Int
@@ -35,7 +35,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
         this.viewType = viewType
     }
 
-    override fun j(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when (viewType) {
             0 -> {
                 item as TaggedText
@@ -47,7 +47,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                 val margin: Int = itemSize / 14
                 layoutParams.setMargins(margin, margin, margin, margin)
                 ivEmoji.setLayoutParams(layoutParams)
-                ivEmoji.setImageDrawable(EmojiManager.instance.getEmojiDrawable(m(), item.text))
+                ivEmoji.setImageDrawable(EmojiManager.instance.getEmojiDrawable(context, item.text))
             }
             1 -> {
                 item as WKRobotGIFEntity
@@ -64,7 +64,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                         1,
                         1
                     )
-                    GlideUtils.instance.loadImageNoPlaceholder(m(), item.url, imageView)
+                    GlideUtils.instance.loadImageNoPlaceholder(context, item.url, imageView)
                 }
                 // Positions 1 and 3 get the left and right edge drawables; every other row gets a
                 // flat colour.
@@ -74,7 +74,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                     holder.setBackgroundResource(R.id.contentLayout, R.drawable.right_bg)
                 } else {
                     holder.setBackgroundColor(R.id.contentLayout, resolve(
-                        m(),
+                        context,
                         R.color.layoutColor
                     ))
                 }
@@ -103,7 +103,7 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                     holder.setText(R.id.dayTv, item.day)
                     val dayView = holder.getView<TextView>(R.id.dayTv)
                     val backgroundColor = if (item.selected) ThemeColors.themeColor else resolve(
-                        m(),
+                        context,
                         R.color.transparent
                     )
                     // A new drawable is built on every bind because its colour depends on
@@ -118,13 +118,13 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
                     dayView.background = drawable
                     if (item.selected) {
                         holder.setTextColor(R.id.dayTv, resolve(
-                            m(),
+                            context,
                             R.color.white
                         ))
                     } else {
                         holder.setTextColor(
                             R.id.dayTv, resolve(
-                                m(),
+                                context,
                                 if (item.count > 0) R.color.colorDark else R.color.color999
                             )
                         )
@@ -148,15 +148,15 @@ class ChatMultiItemAdapter : i_2<Any, BaseViewHolder> {
     /**
      * Emoji grid: viewType 0 with item_emoji_layout.
      */
-    constructor(itemSize: Int, data: ArrayList<TaggedText>?) : super(R.layout.item_emoji_layout, data) {
+    constructor(itemSize: Int, data: ArrayList<TaggedText>?) : super(R.layout.item_emoji_layout, data as MutableList<Any>?) {
         this.viewType = 0
         this.itemSize = itemSize
     }
 
     /**
-     * Date grid: viewType 3, handled by the else branch of j.
+     * Date grid: viewType 3, handled by the else branch of convert.
      */
-    constructor(itemSize: Int, data: List<DateItem?>?) : super(R.layout.item_search_msg_with_date_child_layout, data) {
+    constructor(itemSize: Int, data: List<DateItem?>?) : super(R.layout.item_search_msg_with_date_child_layout, data as MutableList<Any>?) {
         this.viewType = 3
         this.itemSize = itemSize
     }

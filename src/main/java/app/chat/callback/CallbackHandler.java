@@ -200,10 +200,10 @@ ObservableOnSubscribe
     }
 
     @Override
-    public void onApplyOrAvatarClick(com.chad.library.adapter.base.i_2 adapter, View view, int position) {
+    public void onApplyOrAvatarClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         SearchUserActivity searchUserActivity = (SearchUserActivity)this.target;
         // A null entry at the tapped position is ignored.
-        SearchUserEntity searchUserEntity = (SearchUserEntity)adapter.b.get(position);
+        SearchUserEntity searchUserEntity = (SearchUserEntity)adapter.getData().get(position);
         if(searchUserEntity != null) {
             if(view.getId() == R.id.applyBtn) {
                 PopupManager.showInputDialog(searchUserActivity, searchUserActivity.getString(R.string.apply), searchUserActivity.getString(R.string.input_remark), "", searchUserActivity.getString(R.string.input_remark), 20, new ApplyRemarkCallback(searchUserActivity, searchUserEntity, adapter, position));
@@ -334,7 +334,7 @@ ObservableOnSubscribe
     }
 
     @Override
-    public void onItemClick(com.chad.library.adapter.base.i_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         switch(this.type) {
             case 0: {
                 ChooseAreaCodeActivity chooseAreaCodeActivity = (ChooseAreaCodeActivity)this.target;
@@ -352,7 +352,7 @@ ObservableOnSubscribe
             }
             default: {
                 ChooseChatActivity chooseChatActivity = (ChooseChatActivity)this.target;
-                ChooseChatItem item = (ChooseChatItem)adapter.b.get(position);
+                ChooseChatItem item = (ChooseChatItem)adapter.getData().get(position);
                 if(item == null || item.disabled || item.locked) {
                     return;
                 }
@@ -370,10 +370,10 @@ ObservableOnSubscribe
                     chooseChatActivity.showSingleBtnDialog(String.format(chooseChatActivity.getString(R.string.max_select_count_chat), 9));
                     // The undo refreshes the row without a payload. The accepted toggle below
                     // passes the item as payload instead.
-                    adapter.notifyItemChanged(position + (adapter.q() ? 1 : 0));
+                    adapter.notifyItemChanged(position + (adapter.hasHeaderLayout() ? 1 : 0));
                     return;
                 }
-                adapter.notifyItemChanged(position + (adapter.q() ? 1 : 0), item);
+                adapter.notifyItemChanged(position + (adapter.hasHeaderLayout() ? 1 : 0), item);
                 int checkedCount = 0;
                 for(int index = 0; index < chooseChatActivity.chatList.size(); ++index) {
                     if(((ChooseChatItem)chooseChatActivity.chatList.get(index)).selected) {
@@ -443,9 +443,9 @@ ObservableOnSubscribe
             // Success shows the localized applied text, and failure shows the server's message.
             // Both use the same toast placement.
             default: {
-                com.chad.library.adapter.base.provider.a provider = (com.chad.library.adapter.base.provider.a)this.target;
+                com.chad.library.adapter.base.provider.BaseItemProvider provider = (com.chad.library.adapter.base.provider.BaseItemProvider)this.target;
                 if(code == 200) {
-                    String appliedText = provider.c().getString(R.string.applyed);
+                    String appliedText = provider.getContext().getString(R.string.applyed);
                     Toast appliedToast = Toast.makeText(AppContextHolder.instance.getContext(), appliedText, Toast.LENGTH_SHORT);
                     appliedToast.setGravity(Gravity.TOP, 0, 400);
                     appliedToast.show();
@@ -481,7 +481,7 @@ ObservableOnSubscribe
                     emptyEntity.itemType = 1;
                     results.add(emptyEntity);
                 }
-                searchUserActivity.adapter.u(results);
+                searchUserActivity.adapter.setList(results);
             }
             return;
         }

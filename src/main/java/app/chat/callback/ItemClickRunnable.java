@@ -14,11 +14,11 @@ import com.chat.uikit.search.SearchMsgResultActivity;
  */
 public final class ItemClickRunnable implements Runnable {
     public final Object owner;
-    public final com.chad.library.adapter.base.i_2 adapter;
+    public final com.chad.library.adapter.base.BaseQuickAdapter adapter;
     public final int position;
     public final int kind;
 
-    public ItemClickRunnable(Object owner, com.chad.library.adapter.base.i_2 adapter, int position, int kind) {
+    public ItemClickRunnable(Object owner, com.chad.library.adapter.base.BaseQuickAdapter adapter, int position, int kind) {
         this.owner = owner;
         this.adapter = adapter;
         this.position = position;
@@ -27,7 +27,7 @@ public final class ItemClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        Object item = adapter.b.get(position);
+        Object item = adapter.getData().get(position);
         if (item == null) {
             return;
         }

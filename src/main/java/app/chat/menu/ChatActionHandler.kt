@@ -287,7 +287,7 @@ class ChatActionHandler : s_2<Any?>, ResultCallback<Any?>, MsgActionListener, On
             json["author_name"] = msg.from.channelName
         }
         json["payload"] = payloadJson
-        json["activity"] = adapter.c()
+        json["activity"] = adapter.context
         EventDispatcher.instance.dispatch(json, "favorite_add")
     }
 

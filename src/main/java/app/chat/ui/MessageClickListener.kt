@@ -124,7 +124,7 @@ class MessageClickListener(target: Any?, payload: Any?, position: Int, view: Vie
                 tappedView.setTag(msgFlame)
                 PopupManagerHolder.instance
                 val popup: CustomImageViewerPopup = PopupManager.showImageViewer(
-                    provider.c(), textMessage, urls, imageViews, tappedView, startIndex, null, ChatActionHandler(
+                    provider.context, textMessage, urls, imageViews, tappedView, startIndex, null, ChatActionHandler(
                         messages, provider
                     ), MessageHandler(provider, 9)
                 )
@@ -137,8 +137,8 @@ class MessageClickListener(target: Any?, payload: Any?, position: Int, view: Vie
             }
         } else {
             val fragment: Fragment = this.target as ChatFragment
-            val listAdapter = this.payload as com.chad.library.adapter.base.i_2<*, *>
-            val conversation = listAdapter.b[this.position] as ChatConversationMsg?
+            val listAdapter = this.payload as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+            val conversation = listAdapter.data[this.position] as ChatConversationMsg?
 
             if (conversation != null && conversation.uiConversationMsg != null && this.view.id == R.id.contentLayout) {
                 val uiConversationMsg: WKUIConversationMsg = conversation.uiConversationMsg

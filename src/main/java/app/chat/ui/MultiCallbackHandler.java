@@ -10,7 +10,7 @@ import androidx.camera.camera2.internal.StartupTask;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.base.act.WKCropImageActivity;
 import com.chat.base.config.PreferencesStore;
 import com.chat.base.entity.GlobalMessage;
@@ -70,10 +70,10 @@ EventListener.Factory {
     }
 
     @Override
-    public void onItemClick(i_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SearchWithImgActivity activity = (SearchWithImgActivity)this.host;
         // A null entry at the tapped position is ignored.
-        SearchResultItem imageItem = (SearchResultItem)adapter.b.get(position);
+        SearchResultItem imageItem = (SearchResultItem)adapter.getData().get(position);
         if (imageItem == null) return;
         // Only image cells open the viewer; date headers do nothing.
         if (imageItem.itemType != 0) return;
@@ -86,12 +86,12 @@ EventListener.Factory {
         int i = 0;
         // Gathers every image cell in list order. images, urls and imageViews stay index-aligned,
         // so a viewer position maps to the same entry in all three.
-        int size = activity.adapter.b.size();
+        int size = activity.adapter.getData().size();
         while (i < size) {
-            if (((SearchResultItem)activity.adapter.b.get(i)).itemType == 0) {
-                images.add((SearchResultItem)activity.adapter.b.get(i));
-                urls.add(((SearchResultItem)activity.adapter.b.get(i)).imagePath);
-                imageViews.add((ImageView)activity.adapter.p(i, R.id.imageView));
+            if (((SearchResultItem)activity.adapter.getData().get(i)).itemType == 0) {
+                images.add((SearchResultItem)activity.adapter.getData().get(i));
+                urls.add(((SearchResultItem)activity.adapter.getData().get(i)).imagePath);
+                imageViews.add((ImageView)activity.adapter.getViewByPosition(i, R.id.imageView));
             }
             ++i;
         }
@@ -117,9 +117,9 @@ EventListener.Factory {
     }
 
     @Override
-    public void onItemSelected(i_2 adapter, View view, int position) {
+    public void onItemSelected(BaseQuickAdapter adapter, View view, int position) {
         SearchWithMemberActivity activity = (SearchWithMemberActivity)this.host;
-        GlobalMessage message = (GlobalMessage)adapter.b.get(position);
+        GlobalMessage message = (GlobalMessage)adapter.getData().get(position);
         if (message == null) return;
         // Maps the message seq within its channel to an order seq, which is passed with the
         // channel id when the chat view is opened.

@@ -25,7 +25,7 @@ import app.popup.PopupManagerHolder;
  * match SearchResultItem.itemType.
  */
 public final class SearchImageAdapter
-extends com.chad.library.adapter.base.a {
+extends com.chad.library.adapter.base.MultiLayoutAdapter {
     public final ActionDispatcher host;
     public final int imageWidth;
 
@@ -33,12 +33,12 @@ extends com.chad.library.adapter.base.a {
         super(null);
         this.imageWidth = imageWidth;
         this.host = host;
-        this.v(0, R.layout.item_search_msg_img_layout);
-        this.v(1, R.layout.item_search_msg_img_date_layout);
+        this.addItemType(0, R.layout.item_search_msg_img_layout);
+        this.addItemType(1, R.layout.item_search_msg_img_date_layout);
     }
 
     @Override
-    public final void j(BaseViewHolder holder, Object obj) {
+    public final void convert(BaseViewHolder holder, Object obj) {
         SearchResultItem item = (SearchResultItem)obj;
         int type = item.itemType;
         // Types other than 0 and 1 are left unbound.
@@ -54,12 +54,12 @@ extends com.chad.library.adapter.base.a {
         imageView.getLayoutParams().width = this.imageWidth;
         imageView.getLayoutParams().height = this.imageWidth;
         ImageLoaderProvider.loader.getClass();
-        ImageLoader.display(this.m(), item.imagePath, imageView);
+        ImageLoader.display(this.getContext(), item.imagePath, imageView);
         // The menu is rebuilt on each bind so its clicks refer to the item now held by this
         // recycled holder.
         ArrayList menuItems = new ArrayList();
-        menuItems.add(new PopupMenuItem(this.m().getString(R.string.forward), R.mipmap.msg_forward, new ImageMenuItemClick(this, item, 0)));
-        menuItems.add(new PopupMenuItem(this.m().getString(R.string.uikit_go_to_chat_item), R.mipmap.msg_message, new ImageMenuItemClick(this, item, 1)));
+        menuItems.add(new PopupMenuItem(this.getContext().getString(R.string.forward), R.mipmap.msg_forward, new ImageMenuItemClick(this, item, 0)));
+        menuItems.add(new PopupMenuItem(this.getContext().getString(R.string.uikit_go_to_chat_item), R.mipmap.msg_message, new ImageMenuItemClick(this, item, 1)));
         PopupManagerHolder.instance.bindPopupMenu(holder.getView(R.id.imageView), menuItems);
     }
 
@@ -77,13 +77,13 @@ extends com.chad.library.adapter.base.a {
 
     @Override
     public final void onViewAttachedToWindow(BaseViewHolder holder) {
-        // Routed through s so the type-1 rule below applies on attach.
-        this.s(holder);
+        // Routed through onViewAttached so the type-1 rule below applies on attach.
+        this.onViewAttached(holder);
     }
 
     @Override
-    public final void s(BaseViewHolder holder) {
-        super.s(holder);
+    public final void onViewAttached(BaseViewHolder holder) {
+        super.onViewAttached(holder);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         // When the params are staggered grid params, f is set true only for date headers (type 1) and reset to
         // false for others, because holders are reused across types.

@@ -18,7 +18,7 @@ import forward.ChooseChatItem;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
 import com.chat.login.ui.PerfectUserInfoActivity;
@@ -59,10 +59,10 @@ public class CallbackHandlerTest {
         RxJavaPlugins.reset();
     }
 
-    private static <T> i_2<T, BaseViewHolder> adapter(List<T> items) {
-        return new i_2<T, BaseViewHolder>(android.R.layout.simple_list_item_1, new ArrayList<>(items)) {
+    private static <T> BaseQuickAdapter<T, BaseViewHolder> adapter(List<T> items) {
+        return new BaseQuickAdapter<T, BaseViewHolder>(android.R.layout.simple_list_item_1, new ArrayList<>(items)) {
             @Override
-            protected void j(BaseViewHolder holder, T item) {
+            protected void convert(BaseViewHolder holder, T item) {
             }
         };
     }
@@ -104,7 +104,7 @@ public class CallbackHandlerTest {
         WKIM.getInstance().init(RuntimeEnvironment.getApplication(), "u1", "token1");
         ChooseChatActivity activity = Robolectric.buildActivity(ChooseChatActivity.class).setup().get();
         for (int i = 0; i < 10; i++) activity.chatList.add(new ChooseChatItem(new WKChannel("c" + i, (byte) 1)));
-        i_2<Object, BaseViewHolder> adapter = adapter(activity.chatList);
+        BaseQuickAdapter<Object, BaseViewHolder> adapter = adapter(activity.chatList);
         CallbackHandler handler = new CallbackHandler(activity, 3);
         View row = new View(activity);
         String sure = activity.getString(R.string.sure);

@@ -62,7 +62,7 @@ public class ImageSearchTest {
         list.setLayoutManager(new GridLayoutManager(activity, 3));
         SearchImageAdapter adapter = new SearchImageAdapter(120, new ActionDispatcher(activity, 0));
         list.setAdapter(adapter);
-        adapter.u(new ArrayList<>(List.of(header("2024-05"), image("/a.jpg", "g1"), image("/b.jpg", "g2"))));
+        adapter.setList(new ArrayList<>(List.of(header("2024-05"), image("/a.jpg", "g1"), image("/b.jpg", "g2"))));
         activity.setContentView(list);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -85,8 +85,8 @@ public class ImageSearchTest {
         GridLayoutManager grid = (GridLayoutManager) ((RecyclerView) content.getChildAt(0)).getLayoutManager();
         assertEquals(3, grid.getSpanSizeLookup().getSpanSize(0));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
-        assertEquals("2024-05", ((android.widget.TextView) adapter.p(0, R.id.dateTv)).getText().toString());
-        ImageView cell = (ImageView) adapter.p(2, R.id.imageView);
+        assertEquals("2024-05", ((android.widget.TextView) adapter.getViewByPosition(0, R.id.dateTv)).getText().toString());
+        ImageView cell = (ImageView) adapter.getViewByPosition(2, R.id.imageView);
         assertEquals(120, cell.getLayoutParams().width);
         assertEquals(120, cell.getLayoutParams().height);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.ui.components.RadioCell;
@@ -47,7 +47,7 @@ public class ChooseAreaCodeActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         String current = getIntent().getStringExtra("code");
-        i_2<String, BaseViewHolder> adapter = new i_2<String, BaseViewHolder>(0,
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(0,
                 new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.area_codes)))) {
             @Override
             protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
@@ -55,7 +55,7 @@ public class ChooseAreaCodeActivity extends WKBaseActivity {
             }
 
             @Override
-            protected void j(BaseViewHolder holder, String code) {
+            protected void convert(BaseViewHolder holder, String code) {
                 ((RadioCell) holder.itemView).setText(code, code.equals(current));
             }
         };

@@ -55,7 +55,7 @@ import group.GroupModelHolder;
 import cn.txjdsk.tongxin.R;
 
 import com.chat.base.base.WKBaseActivity;
-import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.config.ChatConfig;
 import com.chat.base.utils.rxpermissions.RxPermissions;
@@ -268,16 +268,16 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
         forwardPanel.bottomView = getLayoutInflater().inflate(R.layout.chat_forward_bar, findViewById(R.id.panelView), false);
         ((ViewGroup) findViewById(R.id.panelView)).addView(forwardPanel.bottomView);
         // The chats a merged forward goes to are ticked in the bar.
-        forwardPanel.chooseAdapter = new i_2<ChooseItem, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice, new ArrayList<>()) {
+        forwardPanel.chooseAdapter = new BaseQuickAdapter<ChooseItem, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice, new ArrayList<>()) {
             @Override
-            protected void j(BaseViewHolder holder, ChooseItem item) {
+            protected void convert(BaseViewHolder holder, ChooseItem item) {
                 CheckedTextView text = holder.getView(android.R.id.text1);
                 text.setText(!TextUtils.isEmpty(item.channel.channelName) ? item.channel.channelName : item.channel.channelID);
                 text.setChecked(item.checked);
             }
         };
         forwardPanel.chooseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            forwardPanel.chooseAdapter.b.get(position).checked = !forwardPanel.chooseAdapter.b.get(position).checked;
+            forwardPanel.chooseAdapter.getData().get(position).checked = !forwardPanel.chooseAdapter.getData().get(position).checked;
             adapter.notifyItemChanged(position);
         });
         RecyclerView chooser = forwardPanel.bottomView.findViewById(R.id.chooseRecyclerView);
@@ -332,7 +332,7 @@ public class ChatActivity extends WKBaseActivity implements ChatContext {
                 if (item.checked) merged.msgList.add(item.wkMsg);
             }
             ArrayList<Object> targets = new ArrayList<>();
-            for (ChooseItem item : forwardPanel.chooseAdapter.b) {
+            for (ChooseItem item : forwardPanel.chooseAdapter.getData()) {
                 if (item.checked) targets.add(item.channel);
             }
             if (!merged.msgList.isEmpty()) new MultiTask(chatAdapter, 20, merged, forwardPanel).onResult(targets);

@@ -53,10 +53,10 @@ public class ChooseChatActivity extends WKBaseActivity {
 
     @Override
     protected void initView() {
-        com.chad.library.adapter.base.i_2<Object, BaseViewHolder> adapter =
-                new com.chad.library.adapter.base.i_2<Object, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice, chatList) {
+        com.chad.library.adapter.base.BaseQuickAdapter<Object, BaseViewHolder> adapter =
+                new com.chad.library.adapter.base.BaseQuickAdapter<Object, BaseViewHolder>(android.R.layout.simple_list_item_multiple_choice, chatList) {
                     @Override
-                    protected void j(BaseViewHolder holder, Object row) {
+                    protected void convert(BaseViewHolder holder, Object row) {
                         ChooseChatItem item = (ChooseChatItem) row;
                         CheckedTextView text = holder.getView(android.R.id.text1);
                         text.setText(!TextUtils.isEmpty(item.channel.channelName) ? item.channel.channelName : item.channel.channelID);

@@ -137,7 +137,7 @@ public class ChatFragment extends Fragment {
      * One ConversationItemBinding row a conversation: the channel's avatar, its remark or name (its
      * id when unknown), the last message, its time and the unread count; a tap opens the chat.
      */
-    public static class ConversationAdapter extends com.chad.library.adapter.base.i_2<ChatConversationMsg, BaseViewHolder> {
+    public static class ConversationAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ChatConversationMsg, BaseViewHolder> {
         public final List<ChatConversationMsg> items;
         public final ChatFragment fragment;
 
@@ -148,7 +148,7 @@ public class ChatFragment extends Fragment {
         }
 
         @Override
-        protected void j(BaseViewHolder holder, ChatConversationMsg item) {
+        protected void convert(BaseViewHolder holder, ChatConversationMsg item) {
             ConversationItemBinding row = new ConversationItemBinding((LinearLayout) holder.itemView,
                     holder.getView(R.id.titleView), holder.getView(R.id.contentLayout),
                     (AppCompatImageView) holder.getView(R.id.avatarView), holder.getView(R.id.badgeLayout),
@@ -173,7 +173,7 @@ public class ChatFragment extends Fragment {
         /** A row notified with its conversation (a channel change) is bound again in full. */
         @Override
         protected void convert(@NonNull BaseViewHolder holder, ChatConversationMsg item, @NonNull List<?> payloads) {
-            j(holder, item);
+            convert(holder, item);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.binding.base.HasRootView;
 
 import cn.txjdsk.tongxin.R;
 
-import com.chad.library.adapter.base.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chat.base.base.WKBaseActivity;
 import com.chat.base.base.WKBaseModel;
@@ -25,10 +25,10 @@ import requests.RequestResultListener;
  */
 public class SavedGroupsActivity extends WKBaseActivity {
     /** The saved groups, one name a row. */
-    public final i_2<GroupEntity, BaseViewHolder> adapter =
-            new i_2<GroupEntity, BaseViewHolder>(R.layout.item_uikit_name_layout, new ArrayList<>()) {
+    public final BaseQuickAdapter<GroupEntity, BaseViewHolder> adapter =
+            new BaseQuickAdapter<GroupEntity, BaseViewHolder>(R.layout.item_uikit_name_layout, new ArrayList<>()) {
                 @Override
-                protected void j(BaseViewHolder holder, GroupEntity item) {
+                protected void convert(BaseViewHolder holder, GroupEntity item) {
                     holder.setText(R.id.nameTv, item.name);
                 }
             };

@@ -51,13 +51,13 @@ public class MailListActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         contactAdapter = new ContactListAdapter(0, new ArrayList<>());
-        contactAdapter.v(0, R.layout.item_mail_list_layout);
-        contactAdapter.v(1, R.layout.item_mail_list_title_layout);
+        contactAdapter.addItemType(0, R.layout.item_mail_list_layout);
+        contactAdapter.addItemType(1, R.layout.item_mail_list_title_layout);
         contactAdapter.addChildClickViewIds(R.id.addBtn);
         initAdapter(recyclerView, contactAdapter);
         // A registered contact's add button asks for a greeting and sends the friend request.
         contactAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MailListEntity entity = (MailListEntity) contactAdapter.b.get(position);
+            MailListEntity entity = (MailListEntity) contactAdapter.getData().get(position);
             if (!TextUtils.isEmpty(entity.uid)) {
                 PopupManager.showInputDialog(this, getString(R.string.apply), getString(R.string.input_remark), "", getString(R.string.input_remark), 20, new MultiActionCallback(this, entity, 0));
             }
@@ -102,6 +102,6 @@ public class MailListActivity extends WKBaseActivity {
             registered.add(title);
             registered.addAll(others);
         }
-        activity.contactAdapter.u(registered);
+        activity.contactAdapter.setList(registered);
     }
 }

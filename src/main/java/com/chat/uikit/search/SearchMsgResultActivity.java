@@ -55,7 +55,7 @@ public class SearchMsgResultActivity extends WKBaseActivity {
         keyword = extra == null ? "" : extra.trim();
         ActCommonListBinding binding = (ActCommonListBinding) wkVBinding;
         adapter = new ContactListAdapter(2, new ArrayList<>());
-        adapter.v(1, R.layout.item_global_message_layout);
+        adapter.addItemType(1, R.layout.item_global_message_layout);
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         binding.listView.setAdapter(adapter);
         CallbackHandler rowClick = new CallbackHandler(this, 5);

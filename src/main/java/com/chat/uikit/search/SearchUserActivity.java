@@ -48,8 +48,8 @@ public class SearchUserActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         adapter = new ContactListAdapter(1, new ArrayList<>());
-        adapter.v(0, R.layout.item_search_user_layout);
-        adapter.v(1, R.layout.item_search_user_empty_layout);
+        adapter.addItemType(0, R.layout.item_search_user_layout);
+        adapter.addItemType(1, R.layout.item_search_user_empty_layout);
         adapter.addChildClickViewIds(R.id.applyBtn, R.id.avatarIv);
         initAdapter(binding.listView, adapter);
     }

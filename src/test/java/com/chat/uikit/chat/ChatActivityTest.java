@@ -511,7 +511,7 @@ public class ChatActivityTest {
         assertTrue(merged.content.contains("第一条") && merged.content.contains("第二条"));
         assertEquals(View.GONE, chat.forwardPanel.bottomView.getVisibility());
         assertEquals(View.VISIBLE, chat.forwardPanel.toolbarView.getVisibility());
-        assertEquals(false, chat.forwardPanel.chooseAdapter.b.get(0).checked);
+        assertEquals(false, chat.forwardPanel.chooseAdapter.getData().get(0).checked);
     }
 
     static WKChannelMember member(String uid, String name, int role) {

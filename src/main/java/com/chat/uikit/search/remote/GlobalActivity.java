@@ -63,7 +63,7 @@ public class GlobalActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         resultAdapter = messageAdapter(this, binding.listView);
-        resultAdapter.v(3, R.layout.item_global_search_key_layout);
+        resultAdapter.addItemType(3, R.layout.item_global_search_key_layout);
         CallbackHandler rowClick = new CallbackHandler(this, 8);
         resultAdapter.setOnItemClickListener((a, view, position) -> rowClick.onItemClick(resultAdapter, view, position));
         onSearch(binding.searchInput, keyword -> {
@@ -78,7 +78,7 @@ public class GlobalActivity extends WKBaseActivity {
     /** The search screens' list of found messages: ContactListAdapter's message rows in recyclerView. */
     public static ContactListAdapter messageAdapter(WKBaseActivity activity, RecyclerView recyclerView) {
         ContactListAdapter adapter = new ContactListAdapter(2, new ArrayList<>());
-        adapter.v(2, R.layout.item_global_message_layout);
+        adapter.addItemType(2, R.layout.item_global_message_layout);
         recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         return adapter;
@@ -130,7 +130,7 @@ public class GlobalActivity extends WKBaseActivity {
                 rows.add(row);
             }
         }
-        adapter.u(rows);
+        adapter.setList(rows);
     }
 
     /**
@@ -138,8 +138,8 @@ public class GlobalActivity extends WKBaseActivity {
      * that message; a message received in a personal chat (whose channel is the user's own uid) opens its sender's chat.
      * The keyword's row opens the conversations whose messages hold it.
      */
-    public static void onResultItemClick(ComponentActivity activity, com.chad.library.adapter.base.i_2 adapter, View view, int position) {
-        ChannelRowItem row = (ChannelRowItem) adapter.b.get(position);
+    public static void onResultItemClick(ComponentActivity activity, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        ChannelRowItem row = (ChannelRowItem) adapter.getData().get(position);
         if (row != null && row.itemType == 3) {
             activity.startActivity(new Intent(activity, SearchMsgResultActivity.class).putExtra("keyword", row.text));
             return;

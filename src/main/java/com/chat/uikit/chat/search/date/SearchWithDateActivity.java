@@ -53,25 +53,25 @@ public class SearchWithDateActivity extends WKBaseActivity {
     @Override
     protected void initView() {
         int daySize = getResources().getDisplayMetrics().widthPixels / 7;
-        com.chad.library.adapter.base.a<DateItem> months = new com.chad.library.adapter.base.a<DateItem>(new java.util.ArrayList<>()) {
+        com.chad.library.adapter.base.MultiLayoutAdapter<DateItem> months = new com.chad.library.adapter.base.MultiLayoutAdapter<DateItem>(new java.util.ArrayList<>()) {
             @Override
-            protected void j(BaseViewHolder holder, DateItem item) {
+            protected void convert(BaseViewHolder holder, DateItem item) {
                 if (item.itemType == 1) {
                     holder.setText(R.id.dateTv, item.monthLabel);
                     return;
                 }
                 RecyclerView days = holder.getView(R.id.dateRecyclerView);
-                days.setLayoutManager(new GridLayoutManager(m(), 7));
+                days.setLayoutManager(new GridLayoutManager(getContext(), 7));
                 ChatMultiItemAdapter dayAdapter = new ChatMultiItemAdapter(daySize, (List<DateItem>) item.children);
-                dayAdapter.setOnItemClickListener((a, v, position) -> openDay((DateItem) dayAdapter.b.get(position)));
+                dayAdapter.setOnItemClickListener((a, v, position) -> openDay((DateItem) dayAdapter.getData().get(position)));
                 days.setAdapter(dayAdapter);
             }
         };
-        months.v(1, R.layout.item_search_msg_img_date_layout);
-        months.v(0, R.layout.item_search_msg_with_date_layout);
+        months.addItemType(1, R.layout.item_search_msg_img_date_layout);
+        months.addItemType(0, R.layout.item_search_msg_with_date_layout);
         initAdapter(findViewById(R.id.recyclerView), months);
         Observable.create(new CallbackHandler(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(items -> months.u((List<DateItem>) items));
+                .subscribe(items -> months.setList((List<DateItem>) items));
     }
 
     /** A day with messages opens the chat at the day's first message. */

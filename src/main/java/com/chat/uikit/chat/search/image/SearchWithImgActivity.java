@@ -47,7 +47,7 @@ public class SearchWithImgActivity extends WKBaseActivity {
     public int page = 1;
     public final List<GlobalMessage> images = new ArrayList<>();
     /** The grid of the found images and their date headers. */
-    public com.chad.library.adapter.base.a adapter;
+    public com.chad.library.adapter.base.MultiLayoutAdapter adapter;
     private SearchListBinding binding;
 
     @Override
@@ -101,7 +101,7 @@ public class SearchWithImgActivity extends WKBaseActivity {
             image.imagePath = message.getHtmlWithField("url");
             items.add(image);
         }
-        activity.adapter.u(items);
+        activity.adapter.setList(items);
     }
 
     /** Forwards the image's message: the chat picker opens with it. */

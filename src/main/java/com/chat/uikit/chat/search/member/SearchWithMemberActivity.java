@@ -39,7 +39,7 @@ public class SearchWithMemberActivity extends WKBaseActivity {
     public String fromUID;
     public int page = 1;
     /** The found messages, each shown with its text and time. */
-    public com.chad.library.adapter.base.a<GlobalMessage> resultAdapter;
+    public com.chad.library.adapter.base.MultiLayoutAdapter<GlobalMessage> resultAdapter;
     private SearchListBinding binding;
 
     @Override
@@ -59,14 +59,14 @@ public class SearchWithMemberActivity extends WKBaseActivity {
 
     @Override
     protected void initView() {
-        resultAdapter = new com.chad.library.adapter.base.a<GlobalMessage>(new ArrayList<>()) {
+        resultAdapter = new com.chad.library.adapter.base.MultiLayoutAdapter<GlobalMessage>(new ArrayList<>()) {
             @Override
-            protected void j(BaseViewHolder holder, GlobalMessage item) {
+            protected void convert(BaseViewHolder holder, GlobalMessage item) {
                 holder.setText(R.id.nameTv, item.getMessageModel() == null ? "" : item.getMessageModel().getDisplayContent());
                 holder.setText(R.id.timeTv, app.popup.WeekdayNames.weekdays.formatTime(item.getTimestamp() * 1000));
             }
         };
-        resultAdapter.v(0, R.layout.item_global_message_layout);
+        resultAdapter.addItemType(0, R.layout.item_global_message_layout);
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         binding.listView.setAdapter(resultAdapter);
         MultiCallbackHandler rowClick = new MultiCallbackHandler(this);
@@ -87,7 +87,7 @@ public class SearchWithMemberActivity extends WKBaseActivity {
         }
         List<GlobalMessage> rows = new ArrayList<>(activity.page == 1 ? new ArrayList<>() : activity.resultAdapter.getData());
         if (result != null && result.messages != null) rows.addAll(result.messages);
-        activity.resultAdapter.u(rows);
+        activity.resultAdapter.setList(rows);
     }
 
     /** Requests page page of the messages fromUID sent in the group. */

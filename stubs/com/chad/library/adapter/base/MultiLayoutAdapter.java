@@ -1,4 +1,4 @@
-// Stand-in for a shortened BaseRecyclerViewAdapterHelper piece: a multi-layout adapter (v registers a layout for an item type).
+// Stand-in for a shortened BaseRecyclerViewAdapterHelper piece: a multi-layout adapter (addItemType registers a layout for an item type).
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -7,19 +7,19 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
-public abstract class a<T> extends i_2<T, BaseViewHolder> {
+public abstract class MultiLayoutAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     private final SparseIntArray layouts = new SparseIntArray();
 
-    public a(List<T> data) {
+    public MultiLayoutAdapter(List<T> data) {
         super(0, data);
     }
 
     /** The library's work when a row is attached to the window. */
-    public void s(BaseViewHolder holder) {
+    public void onViewAttached(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
     }
 
-    public final void v(int type, int layoutResId) {
+    public final void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
     }
 
