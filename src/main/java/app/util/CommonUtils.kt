@@ -90,13 +90,13 @@ abstract class CommonUtils : i_2 {
             val elements = Elements()
             // One set is shared across all roots, so whatever UniqueFilter records carries over
             // from one root to the next.
-            val seenRoots = HashSet<org.jsoup.nodes.i_2>()
+            val seenRoots = HashSet<org.jsoup.nodes.VisitableElement>()
             for (root in roots) {
                 SupportHelpers.notNull(root)
                 // Reset before each root so that evaluator state from the previous root does not
                 // leak into matching.
                 eval.reset()
-                NodeStreams.streamOf(root, org.jsoup.nodes.i_2::class.java)
+                NodeStreams.streamOf(root, org.jsoup.nodes.VisitableElement::class.java)
                     .filter { el ->
                         eval.matches(
                             root,
@@ -110,14 +110,14 @@ abstract class CommonUtils : i_2 {
         }
 
         @JvmStatic
-        fun selectFirstElement(cssQuery: String?, roots: Elements): org.jsoup.nodes.i_2? {
+        fun selectFirstElement(cssQuery: String?, roots: Elements): org.jsoup.nodes.VisitableElement? {
             SupportHelpers.notEmpty(cssQuery)
             val eval = SelectorParser.parse(cssQuery)
             // Roots are tried in order; the first root that has any match decides the result, and
             // null means no root matched.
             for (root in roots) {
                 eval.reset()
-                val first = NodeStreams.streamOf(root, org.jsoup.nodes.i_2::class.java)
+                val first = NodeStreams.streamOf(root, org.jsoup.nodes.VisitableElement::class.java)
                     .filter { el ->
                         eval.matches(
                             root,

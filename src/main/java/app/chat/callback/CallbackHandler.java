@@ -180,21 +180,21 @@ ObservableOnSubscribe
         return ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
-    public void appendNodeText(int depth, org.jsoup.nodes.n_2 node) {
+    public void appendNodeText(int depth, org.jsoup.nodes.VisitableNode node) {
         String text;
         StringBuilder builder = (StringBuilder)this.target;
-        if(node instanceof org.jsoup.nodes.e_2) {
-            text = ((org.jsoup.nodes.e_2)node).R();
+        if(node instanceof org.jsoup.nodes.VisitableCDataNode) {
+            text = ((org.jsoup.nodes.VisitableCDataNode)node).getWholeText();
         }
-        else if(node instanceof org.jsoup.nodes.d_2) {
-            text = ((org.jsoup.nodes.d_2)node).R();
+        else if(node instanceof org.jsoup.nodes.VisitableDataNode) {
+            text = ((org.jsoup.nodes.VisitableDataNode)node).getWholeData();
         }
         else {
             // Nodes of other kinds add no text.
-            if(!(node instanceof org.jsoup.nodes.c_2)) {
+            if(!(node instanceof org.jsoup.nodes.VisitableComment)) {
                 return;
             }
-            text = ((org.jsoup.nodes.c_2)node).R();
+            text = ((org.jsoup.nodes.VisitableComment)node).getData();
         }
         builder.append(text);
     }

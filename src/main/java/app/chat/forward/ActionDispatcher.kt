@@ -71,7 +71,7 @@ import p4.z0_2
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, cg.u_2, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2, l4.h_2, f2_2, app.select.NodeTextVisitor, u7.m_2, qc.d_2, r7.a, p4.j0_2, HasRootView,
     ResultListener, w7.l_2<Any?, Any?>, RequestResultListener, View.OnClickListener
 {
     companion object {
@@ -152,16 +152,16 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
 
     private fun logError(code: Int, message: String) {}
 
-    // Text nodes are appended directly. A space goes before an i_2 element only when the builder
-    // is non-empty, the element has bit 4 of d.d set or is "br", and u_2.U is false for the
+    // Text nodes are appended directly. A space goes before an element only when the builder
+    // is non-empty, the element has bit 4 of flags.value set or is "br", and lastCharIsWhitespace is false for the
     // builder.
-    override fun appendNodeText(depth: Int, node: org.jsoup.nodes.n_2?) {
+    override fun appendNodeText(depth: Int, node: org.jsoup.nodes.VisitableNode?) {
         val builder = target as StringBuilder
-        if (node is org.jsoup.nodes.u_2) {
-            org.jsoup.nodes.i_2.S(builder, node)
-        } else if (node is org.jsoup.nodes.i_2) {
+        if (node is org.jsoup.nodes.VisitableTextNode) {
+            org.jsoup.nodes.VisitableElement.appendNormalisedText(builder, node)
+        } else if (node is org.jsoup.nodes.VisitableElement) {
             val element = node
-            if (builder.length > 0 && ((element.d.d and 4) != 0 || element.C("br")) && !org.jsoup.nodes.u_2.U(
+            if (builder.length > 0 && ((element.flags.value and 4) != 0 || element.nameIs("br")) && !org.jsoup.nodes.VisitableTextNode.lastCharIsWhitespace(
                     builder,
                 )
             ) {
@@ -210,20 +210,20 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : z0_2, l5.m_2
         (target as ChooseChatActivity).finish()
     }
 
-    // A space is added after an i_2 element with bit 4 set only when its next node E() is a u_2,
-    // or is an i_2 without that bit, and u_2.U is false for the builder.
-    override fun appendNodeSpace(depth: Int, node: org.jsoup.nodes.n_2?) {
+    // A space is added after an element with bit 4 set only when its next sibling is a text node,
+    // or is an element without that bit, and lastCharIsWhitespace is false for the builder.
+    override fun appendNodeSpace(depth: Int, node: org.jsoup.nodes.VisitableNode?) {
         val builder = target as StringBuilder
-        if (node is org.jsoup.nodes.i_2) {
+        if (node is org.jsoup.nodes.VisitableElement) {
             val element = node
-            val next = node.E()
-            if ((element.d.d and 4) != 0) {
-                if (next !is org.jsoup.nodes.u_2) {
-                    if (next !is org.jsoup.nodes.i_2 || (next.d.d and 4) != 0) {
+            val next = node.nextSibling()
+            if ((element.flags.value and 4) != 0) {
+                if (next !is org.jsoup.nodes.VisitableTextNode) {
+                    if (next !is org.jsoup.nodes.VisitableElement || (next.flags.value and 4) != 0) {
                         return
                     }
                 }
-                if (!org.jsoup.nodes.u_2.U(builder)) {
+                if (!org.jsoup.nodes.VisitableTextNode.lastCharIsWhitespace(builder)) {
                     builder.append(' ')
                 }
             }

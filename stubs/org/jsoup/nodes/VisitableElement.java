@@ -1,40 +1,35 @@
-// Stand-in for a shortened jsoup piece: an element (d.d holds its tag's flags, 4 = formats as a block).
+// Stand-in for a shortened jsoup piece: an element (flags.value holds its tag's flags, 4 = formats as a block).
 package org.jsoup.nodes;
 
 import org.jsoup.internal.StringUtil;
 
-public class i_2 extends Element implements n_2 {
+public class VisitableElement extends Element implements VisitableNode {
     public static final class Flags {
-        public int d;
+        public int value;
     }
 
-    public final Flags d = new Flags();
+    public final Flags flags = new Flags();
 
-    public i_2(String tagName) {
+    public VisitableElement(String tagName) {
         super(tagName);
         if (tag().formatAsBlock()) {
-            d.d |= 4;
+            flags.value |= 4;
         }
     }
 
     /** Whether the element's normal name is the given one. */
-    public boolean C(String name) {
+    public boolean nameIs(String name) {
         return normalName().equals(name);
     }
 
-    /** The next sibling node, or null. */
-    public Node E() {
-        return nextSibling();
-    }
-
     /** Appends the text node's text, whitespace collapsed unless an ancestor keeps it. */
-    public static void S(StringBuilder sb, u_2 text) {
+    public static void appendNormalisedText(StringBuilder sb, VisitableTextNode text) {
         String whole = text.getWholeText();
         Node parent = text.parent();
         if (parent instanceof Element && ((Element) parent).tag().preserveWhitespace()) {
             sb.append(whole);
         } else {
-            StringUtil.appendNormalisedWhitespace(sb, whole, u_2.U(sb));
+            StringUtil.appendNormalisedWhitespace(sb, whole, VisitableTextNode.lastCharIsWhitespace(sb));
         }
     }
 }
