@@ -40,7 +40,7 @@ import com.lxj.xpopup.impl.InputConfirmPopupView;
 import app.callback.MultiCallback;
 import app.deferred.ToggleAction;
 import androidx.customview.widget.ViewDragHelper;
-import app.drawable.DrawableFactory;
+import com.lxj.xpopup.util.XPopupUtils;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 import app.popup.PopupTheme;
@@ -354,12 +354,12 @@ public final class ActionRunnable implements Runnable {
                 final InputConfirmPopupView inputConfirmPopupView = (InputConfirmPopupView)this.target;
                 // Before measurement the width is 0 and the background is left unchanged. Both
                 // drawables are sized from the measured width.
-                if (inputConfirmPopupView.w.getMeasuredWidth() > 0) {
-                    final BitmapDrawable normalDrawable = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
-                            inputConfirmPopupView.w.getMeasuredWidth(), Color.parseColor("#888888"));
-                    final BitmapDrawable focusedDrawable = DrawableFactory.createBitmapDrawable(inputConfirmPopupView.getContext(),
-                            inputConfirmPopupView.w.getMeasuredWidth(), PopupTheme.accentColor);
-                    final View inputView = inputConfirmPopupView.w;
+                if (inputConfirmPopupView.inputField.getMeasuredWidth() > 0) {
+                    final BitmapDrawable normalDrawable = XPopupUtils.createBitmapDrawable(inputConfirmPopupView.getContext(),
+                            inputConfirmPopupView.inputField.getMeasuredWidth(), Color.parseColor("#888888"));
+                    final BitmapDrawable focusedDrawable = XPopupUtils.createBitmapDrawable(inputConfirmPopupView.getContext(),
+                            inputConfirmPopupView.inputField.getMeasuredWidth(), PopupTheme.accentColor);
+                    final View inputView = inputConfirmPopupView.inputField;
                     final StateListDrawable backgroundDrawable = new StateListDrawable();
                     // StateListDrawable uses the first matching entry, and the empty state set
                     // matches anything, so the focused entry must come first.

@@ -358,14 +358,14 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     val loadingText = mailListActivity.getString(R.string.loading)
                     val style = LoadingPopupView.Style.Spinner
                     val loadingView = LoadingPopupView(mailListActivity)
-                    loadingView.s = style
-                    loadingView.w = true
-                    loadingView.r()
-                    loadingView.x = loadingText
-                    loadingView.t()
-                    loadingView.s = style
-                    loadingView.t()
-                    loadingView.a_3 = messageHandler
+                    loadingView.loadingStyle = style
+                    loadingView.titleShown = true
+                    loadingView.relayout()
+                    loadingView.title = loadingText
+                    loadingView.setup()
+                    loadingView.loadingStyle = style
+                    loadingView.setup()
+                    loadingView.popupInfo = messageHandler
                     loadingView.show()
                     val adapterHolder = PhoneBookReader(mailListActivity)
                     ObservableCreate(adapterHolder).observeOn(

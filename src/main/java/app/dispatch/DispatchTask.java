@@ -451,7 +451,7 @@ public final class DispatchTask implements Runnable {
                 restorer.pending = false;
                 return;
             case 22:
-                ((AttachPopupView) this.target).r();
+                ((AttachPopupView) this.target).doAttach();
                 return;
             case 23:
                 BasePopupView basePopupView = (BasePopupView) ((MessageHandler) this.target).delegate;
@@ -463,7 +463,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             default:
-                ((BubbleAttachPopupView) this.target).r();
+                ((BubbleAttachPopupView) this.target).doAttach();
         }
     }
 

@@ -140,14 +140,14 @@ class PopupClickListener(
             }
             ACTION_CANCEL_BOTTOM_POPUP -> {
                 val popup = target as BottomPopupView
-                // dismiss() is called only while a_3 is non-null.
-                if (popup.a_3 != null) {
+                // dismiss() is called only while popupInfo is non-null.
+                if (popup.popupInfo != null) {
                     popup.dismiss()
                 }
             }
             else -> {
                 val popup = target as DrawerPopupView
-                if (popup.a_3 != null) {
+                if (popup.popupInfo != null) {
                     popup.dismiss()
                 }
             }

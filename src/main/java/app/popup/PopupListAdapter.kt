@@ -9,9 +9,9 @@ import android.widget.TextView
 
 import cn.txjdsk.tongxin.R
 
-import com.lxj.easyadapter.a
-import com.lxj.easyadapter.b_2
-import com.lxj.easyadapter.c_2
+import com.lxj.easyadapter.EasyAdapter
+import com.lxj.easyadapter.ItemDelegate
+import com.lxj.easyadapter.ViewHolder
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.AttachListPopupView
 import com.lxj.xpopup.impl.BottomListPopupView
@@ -19,13 +19,13 @@ import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.widget.CheckView
 
 import theme.ThemeColors
-import popuputil.PopupUtils
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  * One adapter renders plain-text rows for three popup kinds. listMode decides which popup type
  * popupView is cast to in convert.
  */
-class PopupListAdapter : b_2<Any?> {
+class PopupListAdapter : EasyAdapter<Any?> {
 
     /*  模式。0：attach，1：bottom list， 2：center list */
     var listMode = 0
@@ -64,15 +64,15 @@ class PopupListAdapter : b_2<Any?> {
 
     constructor(layoutId: Int, data: List<Any?>) : super(data) {
         layoutRes = layoutId
-        val delegate = a(this)
-        val manager = this.d
+        val delegate = ItemDelegate(this)
+        val manager = this.itemDelegateManager
         val delegates = manager.delegates as SparseArray<Any>
         // Using size() as the key appends the delegate after any already registered; on an empty
         // array the key is 0.
         delegates.put(delegates.size(), delegate)
     }
 
-    override fun convert(holder: c_2, data: Any?, position: Int) {
+    override fun convert(holder: ViewHolder, data: Any?, position: Int) {
         when (listMode) {
             0 -> {
                 // Rows must be Strings in every mode; any other item type throws
@@ -81,7 +81,7 @@ class PopupListAdapter : b_2<Any?> {
                 holder.getView<TextView>(R.id.tv_text).text = text
                 val imageView = holder.getViewOrNull<ImageView>(R.id.iv_image)
                 val popup = popupView as AttachListPopupView
-                PopupUtils.setVisible(imageView, false)
+                XPopupUtils.setVisible(imageView, false)
                 holder.getView<TextView>(R.id.tv_text).setTextColor(
                     popup.resources.getColor(
                         R.color._xpopup_dark_color
@@ -106,22 +106,22 @@ class PopupListAdapter : b_2<Any?> {
                 // centered. Otherwise only the row at that position shows the check mark and
                 // primary color. The other rows use the title color, and text aligns END in
                 // right-to-left layouts and START otherwise.
-                if (popup.w != -1) {
+                if (popup.checkedPosition != -1) {
                     // The check view is optional in the layout, so it is looked up nullable before
                     // use.
                     if (holder.getViewOrNull<View>(R.id.check_view) != null) {
                         holder.getView<View>(R.id.check_view).visibility =
-                            if (position == popup.w) View.VISIBLE else View.GONE
+                            if (position == popup.checkedPosition) View.VISIBLE else View.GONE
                         (holder.getView<View>(R.id.check_view) as CheckView).setColor(
                             ThemeColors.themeColor
                         )
                     }
                     (holder.getView<View>(R.id.tv_text) as TextView).setTextColor(
-                        if (position == popup.w) ThemeColors.themeColor else popup.resources
+                        if (position == popup.checkedPosition) ThemeColors.themeColor else popup.resources
                             .getColor(R.color._xpopup_title_color)
                     )
                     (holder.getView<View>(R.id.tv_text) as TextView).gravity =
-                        if (PopupUtils.isLayoutRtl(popup.context)) Gravity.END else Gravity.START
+                        if (XPopupUtils.isLayoutRtl(popup.context)) Gravity.END else Gravity.START
                 } else {
                     if (holder.getViewOrNull<View>(R.id.check_view) != null) {
                         holder.getView<View>(R.id.check_view).visibility =
@@ -144,20 +144,20 @@ class PopupListAdapter : b_2<Any?> {
                     )
                 )
                 // Same rules as the bottom list, with u holding the checked position.
-                if (popup.u != -1) {
+                if (popup.checkedPosition != -1) {
                     if (holder.getViewOrNull<View>(R.id.check_view) != null) {
                         holder.getView<View>(R.id.check_view).visibility =
-                            if (position == popup.u) View.VISIBLE else View.GONE
+                            if (position == popup.checkedPosition) View.VISIBLE else View.GONE
                         (holder.getView<View>(R.id.check_view) as CheckView).setColor(
                             ThemeColors.themeColor
                         )
                     }
                     (holder.getView<View>(R.id.tv_text) as TextView).setTextColor(
-                        if (position == popup.u) ThemeColors.themeColor else popup.resources
+                        if (position == popup.checkedPosition) ThemeColors.themeColor else popup.resources
                             .getColor(R.color._xpopup_title_color)
                     )
                     (holder.getView<View>(R.id.tv_text) as TextView).gravity =
-                        if (PopupUtils.isLayoutRtl(popup.context)) Gravity.END else Gravity.START
+                        if (XPopupUtils.isLayoutRtl(popup.context)) Gravity.END else Gravity.START
                 } else {
                     if (holder.getViewOrNull<View>(R.id.check_view) != null) {
                         holder.getView<View>(R.id.check_view).visibility =

@@ -190,25 +190,25 @@ public final class PopupManager {
         // A tag, when present, must be an Integer or the cast throws; untagged views use 0.
         int classGuid = (imageView.getTag() != null) ? (Integer) imageView.getTag() : 0;
         CustomImageViewerPopup popup = new CustomImageViewerPopup(context, classGuid, msg, data, listener);
-        popup.t(imageView, index);
+        popup.setSrcView(imageView, index);
 
-        popup.x = viewLocations;
+        popup.urls = viewLocations;
 
-        popup.y = new PopupImageLoader();
-        popup.J = true;
-        popup.E = true;
-        popup.I = false;
-        popup.M = new androidx.media3.common.ImageViewerLongPressCallback(classGuid, popup, viewLocations, 4);
-        popup.z = new CallbackHandler(clickableViews, 26);
+        popup.imageLoader = new PopupImageLoader();
+        popup.isShowIndicator = true;
+        popup.isShowPlaceholder = true;
+        popup.isShowSaveBtn = false;
+        popup.longPressListener = new androidx.media3.common.ImageViewerLongPressCallback(classGuid, popup, viewLocations, 4);
+        popup.srcViewUpdateListener = new CallbackHandler(clickableViews, 26);
 
         MessageHandler viewerHandler = new MessageHandler(28, false);
         // The caller's handler is wrapped, and that wrapper becomes the delegate of the handler
         // handed to the popup.
         messageHandler = new MessageHandler(messageHandler, 8);
         viewerHandler.delegate = messageHandler;
-        popup.a_3 = viewerHandler;
+        popup.popupInfo = viewerHandler;
 
-        popup.q();
+        popup.showPages();
 
         return popup;
     }

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.txjdsk.tongxin.R;
 
-import com.lxj.easyadapter.c_2;
+import com.lxj.easyadapter.ViewHolder;
 import com.lxj.xpopup.impl.BottomListPopupView;
 
 import theme.ThemeColors;
@@ -31,10 +31,10 @@ public class PopupListAdapterTest {
     public void bottomListMarksOnlyTheCheckedRow() {
         Context context = RuntimeEnvironment.getApplication();
         BottomListPopupView popup = new BottomListPopupView(context);
-        popup.w = 1;
+        popup.checkedPosition = 1;
         PopupListAdapter adapter = new PopupListAdapter(popup, Arrays.asList("Mute", "Pin"), 1);
         View row = LayoutInflater.from(context).inflate(R.layout._xpopup_adapter_text_match, null);
-        c_2 holder = new c_2(row);
+        ViewHolder holder = new ViewHolder(row);
         TextView text = row.findViewById(R.id.tv_text);
         View check = row.findViewById(R.id.check_view);
 

@@ -9,7 +9,7 @@ public class AttachPopupView extends BasePopupView {
     }
 
     /** Places the popup beside its anchor again. */
-    public void r() {
+    public void doAttach() {
         requestLayout();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class BasePopupView extends FrameLayout {
     /** The popup's settings holder; a popup without one is not set up and is not dismissed. */
-    public Object a_3;
+    public Object popupInfo;
 
     public BasePopupView(Context context) {
         super(context);

@@ -9,7 +9,7 @@ public class BubbleAttachPopupView extends BasePopupView {
     }
 
     /** Places the bubble beside its anchor again. */
-    public void r() {
+    public void doAttach() {
         requestLayout();
     }
 }

@@ -20,17 +20,17 @@ import java.util.List;
 
 public class ImageViewerPopupView extends BasePopupView {
     /** The images, one page each. */
-    public List<Object> x = new ArrayList<>();
-    public XPopupImageLoader y;
+    public List<Object> urls = new ArrayList<>();
+    public XPopupImageLoader imageLoader;
     /** Told of each page change when it is an OnSrcViewUpdateListener. */
-    public Object z;
+    public Object srcViewUpdateListener;
     /** Show a placeholder behind each page. */
-    public boolean E;
+    public boolean isShowPlaceholder;
     /** Show the save button. */
-    public boolean I;
+    public boolean isShowSaveBtn;
     /** Show the "n/count" indicator. */
-    public boolean J;
-    public OnImageViewerLongPressListener M;
+    public boolean isShowIndicator;
+    public OnImageViewerLongPressListener longPressListener;
     public int position;
     public ImageView srcView;
     public ViewPager viewPager;
@@ -40,7 +40,7 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
     /** The thumbnail the viewer opens from, and the page it opens at. */
-    public void t(ImageView srcView, int position) {
+    public void setSrcView(ImageView srcView, int position) {
         this.srcView = srcView;
         this.position = position;
     }
@@ -50,7 +50,7 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
     /** Builds the pages and shows the viewer at position. */
-    public void q() {
+    public void showPages() {
         final TextView indicator = new TextView(getContext());
         indicator.setTextColor(0xFFFFFFFF);
         viewPager = new ViewPager(getContext());
@@ -58,7 +58,7 @@ public class ImageViewerPopupView extends BasePopupView {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return x.size();
+                return urls.size();
             }
 
             @Override
@@ -69,12 +69,12 @@ public class ImageViewerPopupView extends BasePopupView {
             @Override
             public Object instantiateItem(ViewGroup container, final int page) {
                 ImageView imageView = new ImageView(container.getContext());
-                if (E) imageView.setBackgroundColor(0xFF333333);
-                if (y != null) y.loadImage(page, x.get(page), imageView);
+                if (isShowPlaceholder) imageView.setBackgroundColor(0xFF333333);
+                if (imageLoader != null) imageLoader.loadImage(page, urls.get(page), imageView);
                 imageView.setOnClickListener(v -> dismiss());
                 imageView.setOnLongClickListener(v -> {
-                    if (M != null) M.onLongPressed(ImageViewerPopupView.this, page);
-                    return M != null;
+                    if (longPressListener != null) longPressListener.onLongPressed(ImageViewerPopupView.this, page);
+                    return longPressListener != null;
                 });
                 container.addView(imageView);
                 return imageView;
@@ -89,15 +89,15 @@ public class ImageViewerPopupView extends BasePopupView {
             @Override
             public void onPageSelected(int page) {
                 position = page;
-                indicator.setText((page + 1) + "/" + x.size());
-                if (z instanceof OnSrcViewUpdateListener) {
-                    ((OnSrcViewUpdateListener) z).onSrcViewUpdate(ImageViewerPopupView.this, page);
+                indicator.setText((page + 1) + "/" + urls.size());
+                if (srcViewUpdateListener instanceof OnSrcViewUpdateListener) {
+                    ((OnSrcViewUpdateListener) srcViewUpdateListener).onSrcViewUpdate(ImageViewerPopupView.this, page);
                 }
             }
         });
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (J && x.size() > 1) {
-            indicator.setText((position + 1) + "/" + x.size());
+        if (isShowIndicator && urls.size() > 1) {
+            indicator.setText((position + 1) + "/" + urls.size());
             addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         }

@@ -9,5 +9,5 @@ public class BottomListPopupView extends com.lxj.xpopup.core.BottomPopupView {
     }
 
     /** The checked row, or -1 when no row is checked. */
-    public int w = -1;
+    public int checkedPosition = -1;
 }

@@ -9,5 +9,5 @@ public class CenterListPopupView extends com.lxj.xpopup.core.BasePopupView {
     }
 
     /** The checked row, or -1 when no row is checked. */
-    public int u = -1;
+    public int checkedPosition = -1;
 }

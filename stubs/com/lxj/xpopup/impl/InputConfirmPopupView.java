@@ -8,11 +8,11 @@ import android.widget.EditText;
 public class InputConfirmPopupView extends com.lxj.xpopup.core.BasePopupView {
     public static int z;
     /** The input field. */
-    public final View w;
+    public final View inputField;
 
     public InputConfirmPopupView(Context context) {
         super(context);
-        w = new EditText(context);
-        addView(w);
+        inputField = new EditText(context);
+        addView(inputField);
     }
 }

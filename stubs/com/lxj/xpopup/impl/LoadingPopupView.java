@@ -10,30 +10,30 @@ import android.widget.TextView;
 public class LoadingPopupView extends com.lxj.xpopup.core.BasePopupView {
     public enum Style { Spinner, ProgressBar }
 
-    public Style s = Style.Spinner;
+    public Style loadingStyle = Style.Spinner;
     /** Whether the title is shown. */
-    public boolean w;
-    public CharSequence x;
-    private final TextView title;
+    public boolean titleShown;
+    public CharSequence title;
+    private final TextView titleView;
 
     public LoadingPopupView(Context context) {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(new ProgressBar(context));
-        title = new TextView(context);
-        content.addView(title);
+        titleView = new TextView(context);
+        content.addView(titleView);
         addView(content);
     }
 
     /** Lays the content out again. */
-    public void r() {
+    public void relayout() {
         requestLayout();
     }
 
     /** Shows the current title, hidden while it is empty. */
-    public void t() {
-        title.setText(x);
-        title.setVisibility(x == null || x.length() == 0 ? View.GONE : View.VISIBLE);
+    public void setup() {
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
     }
 }

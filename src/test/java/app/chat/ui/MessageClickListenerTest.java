@@ -107,7 +107,7 @@ public class MessageClickListenerTest {
                 image("m2", "http://127.0.0.1/gone.png", 0, 1),
                 image("m3", "http://127.0.0.1/b.png", 0, 0)));
         CustomImageViewerPopup viewer = tapImage(rows, 2);
-        assertEquals(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"), viewer.x);
+        assertEquals(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"), viewer.urls);
         assertEquals(1, viewer.position);
     }
 
@@ -117,7 +117,7 @@ public class MessageClickListenerTest {
                 image("m1", "http://127.0.0.1/a.png", 0, 0),
                 image("m2", "http://127.0.0.1/secret.png", 1, 0)));
         CustomImageViewerPopup viewer = tapImage(rows, 1);
-        assertEquals(Arrays.asList("http://127.0.0.1/secret.png"), viewer.x);
+        assertEquals(Arrays.asList("http://127.0.0.1/secret.png"), viewer.urls);
         assertEquals(1, MsgDbManager.getWithClientMsgNO("m2").viewed);
         assertTrue(MsgDbManager.getWithClientMsgNO("m2").viewedAt > 0);
     }

@@ -67,7 +67,7 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
     }
 
     public List<Object> getImages() {
-        return x;
+        return urls;
     }
 
     /** Opens the action sheet for the image at position. */
@@ -128,7 +128,7 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
         new Thread(() -> {
             boolean saved = false;
             try {
-                File source = popup.y == null ? null : popup.y.getImageFile(context, url);
+                File source = popup.imageLoader == null ? null : popup.imageLoader.getImageFile(context, url);
                 if (source != null && source.exists()) {
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     if (!dir.exists()) dir.mkdirs();

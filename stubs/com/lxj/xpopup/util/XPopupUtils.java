@@ -1,14 +1,24 @@
-// Stand-in for XPopup's drawable helper (XPopup is not served): an underline drawable of a given width and colour.
-package app.drawable;
+// Stand-in for XPopup's XPopupUtils (XPopup is not served): its view helpers (show or hide a view, right-to-left layout check, an underline drawable).
+package com.lxj.xpopup.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
-public final class DrawableFactory {
-    private DrawableFactory() {
+public final class XPopupUtils {
+    private XPopupUtils() {
+    }
+
+    /** A null view is left alone. */
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static boolean isLayoutRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /** A bitmap the given width wide whose bottom 4 px are the colour. */

@@ -1,14 +1,14 @@
-// Stand-in for a shortened EasyAdapter piece (XPopup's adapter, not served): a view holder.
+// Stand-in for EasyAdapter's ViewHolder (XPopup's adapter, not served): a view holder.
 package com.lxj.easyadapter;
 
 import android.util.SparseArray;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class c_2 extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public c_2(View itemView) {
+    public ViewHolder(View itemView) {
         super(itemView);
     }
 
