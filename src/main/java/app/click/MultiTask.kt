@@ -427,7 +427,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
                                     candidate =
                                         LogEventDropped.Reason.SERVER_ERROR
                                     if (droppedReasonCode != candidate.number) {
-                                        com.bumptech.glide.e_2.j(
+                                        com.bumptech.glide.BundledHelpers.logDebug(
                                             "SQLiteEventStore",
                                             "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                             droppedReasonCode
@@ -653,7 +653,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
 
         val transportName = event.transportName
         val backendName = context.backendName
-        val logTag = com.bumptech.glide.e_2.r("SQLiteEventStore")
+        val logTag = com.bumptech.glide.BundledHelpers.logTag("SQLiteEventStore")
         if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(
                 logTag, "Storing event with priority=" + priority +
@@ -771,10 +771,10 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
                 toast.setGravity(Gravity.TOP, 0, 400)
                 toast.show()
 
-                val itemCount = panel.chooseAdapter!!.b.size
+                val itemCount = panel.chooseAdapter!!.data.size
                 for (i in 0 until itemCount) {
                     val chooseAdapter = panel.chooseAdapter!!
-                    (chooseAdapter.b.get(i) as ChooseItem).checked = false
+                    (chooseAdapter.data.get(i) as ChooseItem).checked = false
                 }
 
                 val chooseAdapter = panel.chooseAdapter!!

@@ -7,7 +7,9 @@ import accessibility.NodeProviderLegacy
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Bundle
@@ -118,7 +120,7 @@ import slider.ValueChangeListener
 
 import sticker.GifContent
 
-import transcode.ResourceConverter
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 import usermenu.HeadPortraitMenu
 import usermenu.UserQrLoader
@@ -128,7 +130,7 @@ import usermenu.UserQrLoader
  * branch casts to, or the cast throws ClassCastException.
  */
 class CallbackDispatcher(var target: Any?, val kind: Int) :
-    ResourceConverter,
+    ResourceTranscoder<Bitmap, BitmapDrawable>,
     Callback<Any?>,
     AuthListener,
     ActionCallback,
@@ -355,14 +357,14 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
                     val loadingText = mailListActivity.getString(R.string.loading)
                     val style = LoadingPopupView.Style.Spinner
                     val loadingView = LoadingPopupView(mailListActivity)
-                    loadingView.s = style
-                    loadingView.w = true
-                    loadingView.r()
-                    loadingView.x = loadingText
-                    loadingView.t()
-                    loadingView.s = style
-                    loadingView.t()
-                    loadingView.a_3 = messageHandler
+                    loadingView.loadingStyle = style
+                    loadingView.titleShown = true
+                    loadingView.relayout()
+                    loadingView.title = loadingText
+                    loadingView.setup()
+                    loadingView.loadingStyle = style
+                    loadingView.setup()
+                    loadingView.popupInfo = messageHandler
                     loadingView.show()
                     val adapterHolder = PhoneBookReader(mailListActivity)
                     ObservableCreate(adapterHolder).observeOn(
@@ -376,16 +378,12 @@ class CallbackDispatcher(var target: Any?, val kind: Int) :
         }
     }
 
-    override fun transformResource(
-        resource: com.bumptech.glide.load.engine.b0_2?,
-        context: Options?
-    ): com.bumptech.glide.load.engine.b0_2? {
+    override fun transcode(
+        resource: com.bumptech.glide.load.engine.Resource<Bitmap>,
+        context: Options
+    ): com.bumptech.glide.load.engine.Resource<BitmapDrawable>? {
         val resources = target as Resources
-        // A null resource is returned as null and never wrapped.
-        if (resource == null) {
-            return null
-        }
-        return com.bumptech.glide.load.resource.bitmap.d_2(resources, resource)
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource)
     }
 
     /**

@@ -194,7 +194,7 @@ class CallbackWrapper(
     ) {
         val activity = target as SavedGroupsActivity
         // The item at the clicked position may be null, and then the click does nothing.
-        val item = activity.adapter.b.get(position) as GroupEntity?
+        val item = activity.adapter.data.get(position) as GroupEntity?
         if (item != null) {
             EventDispatcher.instance.dispatch(
                 ShowChatEvent(
@@ -244,7 +244,7 @@ class CallbackWrapper(
     fun sendRequest(request: holders.ValueHolder): CctHttpResponse {
         val backend = target as CctBackend
         val webUrl = request.first as URL
-        val requestTag = com.bumptech.glide.e_2.r("CctTransportBackend")
+        val requestTag = com.bumptech.glide.BundledHelpers.logTag("CctTransportBackend")
         if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", webUrl))
         }
@@ -277,25 +277,25 @@ class CallbackWrapper(
                 }
             }
         } catch (e: ConnectException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return CctHttpResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return CctHttpResponse(500, null, 0L)
         } catch (e: EncodingException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return CctHttpResponse(400, null, 0L)
         } catch (e: IOException) {
-            com.bumptech.glide.e_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            com.bumptech.glide.BundledHelpers.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return CctHttpResponse(400, null, 0L)
         }
         val statusCode = httpURLConnection.getResponseCode()
-        val statusTag = com.bumptech.glide.e_2.r("CctTransportBackend")
+        val statusTag = com.bumptech.glide.BundledHelpers.logTag("CctTransportBackend")
         if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", statusCode))
         }
-        com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
-        com.bumptech.glide.e_2.j("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
+        com.bumptech.glide.BundledHelpers.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
+        com.bumptech.glide.BundledHelpers.logDebug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
         // Any status other than 200 and the three redirects is returned without reading the body,
         // with a zero delay.
         if (statusCode != 302 && statusCode != 301 && statusCode != 307) {

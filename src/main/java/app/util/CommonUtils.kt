@@ -16,7 +16,6 @@ import app.select.ElementCollector
 import app.select.SelectorParser
 import app.select.UniqueFilter
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeSignatureMapping
-import com.bumptech.glide.c_2
 import com.google.common.hash.TextBytesHasher
 import java.io.Closeable
 import java.io.File
@@ -93,13 +92,13 @@ abstract class CommonUtils : TextBytesHasher {
             val elements = Elements()
             // One set is shared across all roots, so whatever UniqueFilter records carries over
             // from one root to the next.
-            val seenRoots = HashSet<org.jsoup.nodes.i_2>()
+            val seenRoots = HashSet<org.jsoup.nodes.VisitableElement>()
             for (root in roots) {
                 Validate.notNull(root)
                 // Reset before each root so that evaluator state from the previous root does not
                 // leak into matching.
                 eval.reset()
-                NodeStreams.streamOf(root, org.jsoup.nodes.i_2::class.java)
+                NodeStreams.streamOf(root, org.jsoup.nodes.VisitableElement::class.java)
                     .filter { el ->
                         eval.matches(
                             root,
@@ -113,14 +112,14 @@ abstract class CommonUtils : TextBytesHasher {
         }
 
         @JvmStatic
-        fun selectFirstElement(cssQuery: String?, roots: Elements): org.jsoup.nodes.i_2? {
+        fun selectFirstElement(cssQuery: String?, roots: Elements): org.jsoup.nodes.VisitableElement? {
             Validate.notEmpty(cssQuery)
             val eval = SelectorParser.parse(cssQuery)
             // Roots are tried in order; the first root that has any match decides the result, and
             // null means no root matched.
             for (root in roots) {
                 eval.reset()
-                val first = NodeStreams.streamOf(root, org.jsoup.nodes.i_2::class.java)
+                val first = NodeStreams.streamOf(root, org.jsoup.nodes.VisitableElement::class.java)
                     .filter { el ->
                         eval.matches(
                             root,
@@ -178,7 +177,7 @@ abstract class CommonUtils : TextBytesHasher {
             try {
                 closeable.close()
             } catch (ioe: IOException) {
-                c_2.e("IOUtil", "closeSecure IOException")
+                android.util.Log.e("IOUtil", "closeSecure IOException")
             }
         }
 

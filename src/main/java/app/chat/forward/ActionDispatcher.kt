@@ -86,7 +86,7 @@ import picker.RecordPickListener
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickListener, ChooseChatResultListener, l4.h_2, IncomingPacketListener, cg.u_2, MediaRequestCallbacks, refresh.HeaderPullListener, BitmapCallback, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickListener, ChooseChatResultListener, l4.h_2, IncomingPacketListener, app.select.NodeTextVisitor, MediaRequestCallbacks, refresh.HeaderPullListener, BitmapCallback, p4.j0_2, HasRootView,
     ResultListener, RemoteCall<Any, Any>, RequestResultListener, View.OnClickListener
 {
     companion object {
@@ -167,16 +167,16 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
 
     private fun logError(code: Int, message: String) {}
 
-    // Text nodes are appended directly. A space goes before an i_2 element only when the builder
-    // is non-empty, the element has bit 4 of d.d set or is "br", and u_2.U is false for the
+    // Text nodes are appended directly. A space goes before an element only when the builder
+    // is non-empty, the element has bit 4 of flags.value set or is "br", and lastCharIsWhitespace is false for the
     // builder.
-    override fun appendNodeText(depth: Int, node: org.jsoup.nodes.n_2?) {
+    override fun appendNodeText(depth: Int, node: org.jsoup.nodes.VisitableNode?) {
         val builder = target as StringBuilder
-        if (node is org.jsoup.nodes.u_2) {
-            org.jsoup.nodes.i_2.S(builder, node)
-        } else if (node is org.jsoup.nodes.i_2) {
+        if (node is org.jsoup.nodes.VisitableTextNode) {
+            org.jsoup.nodes.VisitableElement.appendNormalisedText(builder, node)
+        } else if (node is org.jsoup.nodes.VisitableElement) {
             val element = node
-            if (builder.length > 0 && ((element.d.d and 4) != 0 || element.C("br")) && !org.jsoup.nodes.u_2.U(
+            if (builder.length > 0 && ((element.flags.value and 4) != 0 || element.nameIs("br")) && !org.jsoup.nodes.VisitableTextNode.lastCharIsWhitespace(
                     builder,
                 )
             ) {
@@ -224,20 +224,20 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
         (target as ChooseChatActivity).finish()
     }
 
-    // A space is added after an i_2 element with bit 4 set only when its next node E() is a u_2,
-    // or is an i_2 without that bit, and u_2.U is false for the builder.
-    override fun appendNodeSpace(depth: Int, node: org.jsoup.nodes.n_2?) {
+    // A space is added after an element with bit 4 set only when its next sibling is a text node,
+    // or is an element without that bit, and lastCharIsWhitespace is false for the builder.
+    override fun appendNodeSpace(depth: Int, node: org.jsoup.nodes.VisitableNode?) {
         val builder = target as StringBuilder
-        if (node is org.jsoup.nodes.i_2) {
+        if (node is org.jsoup.nodes.VisitableElement) {
             val element = node
-            val next = node.E()
-            if ((element.d.d and 4) != 0) {
-                if (next !is org.jsoup.nodes.u_2) {
-                    if (next !is org.jsoup.nodes.i_2 || (next.d.d and 4) != 0) {
+            val next = node.nextSibling()
+            if ((element.flags.value and 4) != 0) {
+                if (next !is org.jsoup.nodes.VisitableTextNode) {
+                    if (next !is org.jsoup.nodes.VisitableElement || (next.flags.value and 4) != 0) {
                         return
                     }
                 }
-                if (!org.jsoup.nodes.u_2.U(builder)) {
+                if (!org.jsoup.nodes.VisitableTextNode.lastCharIsWhitespace(builder)) {
                     builder.append(' ')
                 }
             }

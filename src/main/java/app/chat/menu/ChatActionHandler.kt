@@ -288,7 +288,7 @@ class ChatActionHandler : EmojiProcessCallback<Any?>, FutureCallback<Any?>, MsgA
             json["author_name"] = msg.from.channelName
         }
         json["payload"] = payloadJson
-        json["activity"] = adapter.c()
+        json["activity"] = adapter.context
         EventDispatcher.instance.dispatch(json, "favorite_add")
     }
 

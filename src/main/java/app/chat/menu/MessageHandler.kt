@@ -128,7 +128,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     }
 
     constructor(
-        matrix: com.google.zxing.qrcode.encoder.i_2,
+        matrix: com.google.zxing.qrcode.encoder.ByteMatrix,
         owner: CallOwner
     ) : this(kind = 22, predicate = false) {
         this.delegate = matrix
@@ -142,7 +142,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             // IOException.
             var message = "JSONException when reading the 'Config' from InputStream."
             try {
-                jsonObject = JSONObject(com.bumptech.glide.c_2.a(stream))
+                jsonObject = JSONObject(com.bumptech.glide.StreamUtils.readText(stream))
             } catch (e: IOException) {
                 message = "IOException when reading the 'Config' from InputStream."
             } catch (e: JSONException) {

@@ -120,7 +120,7 @@ object CheckHelpers {
         to.getDeclaredTypeParameters().size
 
         val fromConstructors = from.getDeclaredTypeParameters().map { it.getTypeConstructor() }
-        val toTypes = to.getDeclaredTypeParameters().map { e_2.b(it.getDefaultType()) }
+        val toTypes = to.getDeclaredTypeParameters().map { BundledHelpers.asProjection(it.getDefaultType()) }
         // zip stops at the shorter list, and toMap keeps the last value for a repeated key.
         val map = fromConstructors.zip(toTypes).toMap()
 

@@ -198,7 +198,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         paint.color = Color.TRANSPARENT
     }
 
-    constructor(visitor: com.bumptech.glide.load.engine.m_2?, target: com.bumptech.glide.load.engine.m_2?, name: kotlin.reflect.jvm.internal.impl.name.Name?, elements: ArrayList<*>?) {
+    constructor(visitor: com.bumptech.glide.load.engine.MultiPartHolder?, target: com.bumptech.glide.load.engine.MultiPartHolder?, name: kotlin.reflect.jvm.internal.impl.name.Name?, elements: ArrayList<*>?) {
         kind = 11
         third = visitor
         this.fourth = target
@@ -512,31 +512,31 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
     }
 
     override fun visitEnd() {
-        (third as com.bumptech.glide.load.engine.m_2).l()
-        val target = this.fourth as com.bumptech.glide.load.engine.m_2
+        (third as com.bumptech.glide.load.engine.MultiPartHolder).visitEnd()
+        val target = this.fourth as com.bumptech.glide.load.engine.MultiPartHolder
         val name = fifth as kotlin.reflect.jvm.internal.impl.name.Name?
         val value = kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue((second as ArrayList<*>).single() as AnnotationDescriptor)
-        (target.c as HashMap<Any?, Any?>).put(name, value)
+        (target.arguments as HashMap<Any?, Any?>).put(name, value)
     }
 
     override fun visitClassLiteral(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) {
-        (first as com.bumptech.glide.load.engine.m_2).o(name, value)
+        (first as com.bumptech.glide.load.engine.MultiPartHolder).visit(name, value)
     }
 
     override fun visitAnnotation(classId: kotlin.reflect.jvm.internal.impl.name.ClassId?, name: kotlin.reflect.jvm.internal.impl.name.Name?): AnnotationArgumentVisitor? {
-        return (first as com.bumptech.glide.load.engine.m_2).m(classId, name)
+        return (first as com.bumptech.glide.load.engine.MultiPartHolder).visitAnnotation(classId, name)
     }
 
     override fun visitEnum(name: kotlin.reflect.jvm.internal.impl.name.Name?, enumClassId: kotlin.reflect.jvm.internal.impl.name.ClassId?, enumEntryName: kotlin.reflect.jvm.internal.impl.name.Name?) {
-        (first as com.bumptech.glide.load.engine.m_2).n(name, enumClassId, enumEntryName)
+        (first as com.bumptech.glide.load.engine.MultiPartHolder).visitEnum(name, enumClassId, enumEntryName)
     }
 
     override fun visit(name: kotlin.reflect.jvm.internal.impl.name.Name?, value: Any?) {
-        (first as com.bumptech.glide.load.engine.m_2).p(name, value)
+        (first as com.bumptech.glide.load.engine.MultiPartHolder).visitClassLiteral(name, value)
     }
 
     override fun visitArray(name: kotlin.reflect.jvm.internal.impl.name.Name?): kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArrayArgumentVisitor? {
-        return (first as com.bumptech.glide.load.engine.m_2).r(name)
+        return (first as com.bumptech.glide.load.engine.MultiPartHolder).visitArray(name)
     }
 
     fun setRevealInfo(value: RevealState?) {
