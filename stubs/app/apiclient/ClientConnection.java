@@ -1,12 +1,12 @@
 // Stand-in for Google Play services' API client connection under a short name: connects its client.
 package app.apiclient;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.ApiClient;
 
 public class ClientConnection {
-    public final c_2 client;
+    public final ApiClient client;
 
-    public ClientConnection(c_2 client) {
+    public ClientConnection(ApiClient client) {
         this.client = client;
     }
 

@@ -288,7 +288,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return com.google.android.gms.signin.internal.b_2(versionCode, resultCode, resultIntent)
+                return com.google.android.gms.signin.internal.AuthAccountResult(versionCode, resultCode, resultIntent)
             }
             // Field 1 is a string list and field 2 is a single string. Either one may stay null.
             24 -> {
@@ -305,33 +305,33 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return com.google.android.gms.signin.internal.d_2(stringList, string)
+                return com.google.android.gms.signin.internal.GrantedScopes(stringList, string)
             }
             // Field 1 is the version and field 2 is the nested parcelable, which stays null if
             // absent.
             25 -> {
                 var versionCode = 0
-                var payload: com.google.android.gms.common.internal.o_2? = null
+                var payload: com.google.android.gms.common.internal.ResolveAccountRequest? = null
                 val end = SafeParcelReader.validateObjectHeader(parcel)
                 while (parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
                         '\u0001' -> versionCode = SafeParcelReader.readInt(parcel, header)
                         '\u0002' -> payload = SafeParcelReader.createParcelable(parcel, header,
-                            com.google.android.gms.common.internal.o_2.CREATOR) as com.google.android.gms.common.internal.o_2?
+                            com.google.android.gms.common.internal.ResolveAccountRequest.CREATOR) as com.google.android.gms.common.internal.ResolveAccountRequest?
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return com.google.android.gms.signin.internal.e_2(versionCode, payload)
+                return com.google.android.gms.signin.internal.SignInRequest(versionCode, payload)
             }
-            // Field 2 is a ConnectionResult and field 3 is the p_2 response. Either one may be
+            // Field 2 is a ConnectionResult and field 3 is the ResolveAccountResponse. Either one may be
             // null in the result.
             26 -> {
                 var versionCode = 0
                 var connectionResult : ConnectionResult? = null
-                var response : com.google.android.gms.common.internal.p_2? = null
+                var response : com.google.android.gms.common.internal.ResolveAccountResponse? = null
                 val end = SafeParcelReader.validateObjectHeader(parcel)
                 while (parcel.dataPosition() < end){
                     val header = parcel.readInt()
@@ -340,13 +340,13 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                         '\u0002' -> connectionResult = SafeParcelReader.createParcelable(parcel, header,
                             ConnectionResult.CREATOR) as ConnectionResult?
                         '\u0003' -> response = SafeParcelReader.createParcelable(parcel, header,
-                            com.google.android.gms.common.internal.p_2.CREATOR) as com.google.android.gms.common.internal.p_2?
+                            com.google.android.gms.common.internal.ResolveAccountResponse.CREATOR) as com.google.android.gms.common.internal.ResolveAccountResponse?
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
 
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                return com.google.android.gms.signin.internal.f_2(versionCode, connectionResult, response)
+                return com.google.android.gms.signin.internal.SignInResponse(versionCode, connectionResult, response)
             }
             27 -> {
                 // Kotlin evaluates arguments left to right, so the first int read is the first
@@ -391,10 +391,10 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             20 -> arrayOfNulls<WebImage>(size)
             21 -> arrayOfNulls<ConnectionResult>(size)
             22 -> arrayOfNulls<Feature>(size)
-            23 -> arrayOfNulls<com.google.android.gms.signin.internal.b_2>(size)
-            24 -> arrayOfNulls<com.google.android.gms.signin.internal.d_2>(size)
-            25 -> arrayOfNulls<com.google.android.gms.signin.internal.e_2>(size)
-            26 -> arrayOfNulls<com.google.android.gms.signin.internal.f_2>(size)
+            23 -> arrayOfNulls<com.google.android.gms.signin.internal.AuthAccountResult>(size)
+            24 -> arrayOfNulls<com.google.android.gms.signin.internal.GrantedScopes>(size)
+            25 -> arrayOfNulls<com.google.android.gms.signin.internal.SignInRequest>(size)
+            26 -> arrayOfNulls<com.google.android.gms.signin.internal.SignInResponse>(size)
             27 -> arrayOfNulls<com.google.android.material.datepicker.PickerMonth>(size)
             28 -> arrayOfNulls<com.google.android.material.navigation.NavigationBarSavedState>(size)
             else -> arrayOfNulls<com.google.android.material.slider.SliderSavedState>(size)

@@ -425,8 +425,8 @@ public final class DispatchTask implements Runnable {
                 ((ClientConnection) this.target).connect();
                 return;
             case 17:
-                final com.google.android.gms.common.api.c_2 client = ((ClientConnection) ((SignOutTask) this.target).connection).client;
-                client.a(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                final com.google.android.gms.common.api.ApiClient client = ((ClientConnection) ((SignOutTask) this.target).connection).client;
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             case 18:
                 final ConnectionHolder connectionHolder = (ConnectionHolder) this.target;

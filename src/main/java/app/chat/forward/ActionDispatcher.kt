@@ -86,7 +86,7 @@ import picker.RecordPickListener
 /**
  * Dispatches callbacks of several interfaces to [target]; [kind] selects the behaviour where they differ.
  */
-class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickListener, ChooseChatResultListener, l4.h_2, IncomingPacketListener, app.select.NodeTextVisitor, MediaRequestCallbacks, refresh.HeaderPullListener, BitmapCallback, p4.j0_2, HasRootView,
+class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickListener, ChooseChatResultListener, IncomingPacketListener, app.select.NodeTextVisitor, MediaRequestCallbacks, refresh.HeaderPullListener, BitmapCallback, HasRootView,
     ResultListener, RemoteCall<Any, Any>, RequestResultListener, View.OnClickListener
 {
     companion object {

@@ -83,7 +83,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
  * on kind. A wrong pairing fails with ClassCastException at the cast.
  */
 class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
-    l4.h_2,
     com.google.android.gms.tasks.OnSuccessListener<Any?>,
     com.google.android.gms.tasks.OnCompleteListener<Any?>,
     RemoteCall<Any, Any>,
@@ -93,7 +92,6 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     app.callback.RequestCallback,
     androidx.appcompat.view.menu.MenuBuilder.Callback,
     com.bumptech.glide.load.Encoder<Any?>,
-    m4.m_2,
     com.google.android.material.resources.CancelableFontCallback.ApplyFont,
     Callback<Any?>,
     androidx.appcompat.view.menu.MenuPresenter.Callback,

@@ -6,20 +6,20 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import java.util.List;
 
-public class d_2 extends AbstractSafeParcelable {
-    public final List<String> a;
-    public final String b;
+public class GrantedScopes extends AbstractSafeParcelable {
+    public final List<String> scopes;
+    public final String token;
 
-    public d_2(List<String> scopes, String token) {
-        this.a = scopes;
-        this.b = token;
+    public GrantedScopes(List<String> scopes, String token) {
+        this.scopes = scopes;
+        this.token = token;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeStringList(dest, 1, a, false);
-        SafeParcelWriter.writeString(dest, 2, b, false);
+        SafeParcelWriter.writeStringList(dest, 1, scopes, false);
+        SafeParcelWriter.writeString(dest, 2, token, false);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for a shortened Play services piece: an API client connection (a() disconnects with a reason); sign-in is a service: plain.
+// Stand-in for a shortened Play services piece: an API client connection (disconnect() drops it with a reason); sign-in is a service: plain.
 package com.google.android.gms.common.api;
 
 import android.util.Log;
 
-public class c_2 {
+public class ApiClient {
     public volatile boolean connected;
     public String lastReason;
 
-    public void a(String reason) {
+    public void disconnect(String reason) {
         connected = false;
         lastReason = reason;
         Log.d("GoogleApiClient", reason);

@@ -6,23 +6,23 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class b_2 extends AbstractSafeParcelable {
-    public final int a;
-    public final int b;
-    public final Intent c;
+public class AuthAccountResult extends AbstractSafeParcelable {
+    public final int versionCode;
+    public final int resultCode;
+    public final Intent intent;
 
-    public b_2(int versionCode, int resultCode, Intent intent) {
-        this.a = versionCode;
-        this.b = resultCode;
-        this.c = intent;
+    public AuthAccountResult(int versionCode, int resultCode, Intent intent) {
+        this.versionCode = versionCode;
+        this.resultCode = resultCode;
+        this.intent = intent;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeInt(dest, 1, a);
-        SafeParcelWriter.writeInt(dest, 2, b);
-        SafeParcelWriter.writeParcelable(dest, 3, c, flags, false);
+        SafeParcelWriter.writeInt(dest, 1, versionCode);
+        SafeParcelWriter.writeInt(dest, 2, resultCode);
+        SafeParcelWriter.writeParcelable(dest, 3, intent, flags, false);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -2,24 +2,24 @@
 package com.google.android.gms.signin.internal;
 
 import android.os.Parcel;
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class e_2 extends AbstractSafeParcelable {
-    public final int a;
-    public final o_2 b;
+public class SignInRequest extends AbstractSafeParcelable {
+    public final int versionCode;
+    public final ResolveAccountRequest request;
 
-    public e_2(int versionCode, o_2 request) {
-        this.a = versionCode;
-        this.b = request;
+    public SignInRequest(int versionCode, ResolveAccountRequest request) {
+        this.versionCode = versionCode;
+        this.request = request;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeInt(dest, 1, a);
-        SafeParcelWriter.writeParcelable(dest, 2, b, flags, false);
+        SafeParcelWriter.writeInt(dest, 1, versionCode);
+        SafeParcelWriter.writeParcelable(dest, 2, request, flags, false);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
