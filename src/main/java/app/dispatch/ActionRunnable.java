@@ -153,7 +153,9 @@ public final class ActionRunnable implements Runnable {
             case 28: {
                 final AutoCloseable autoCloseable = (AutoCloseable)this.target;
                 try {
-                    autoCloseable.close();
+                    if (autoCloseable != null) {
+                        autoCloseable.close();
+                    }
                 }
                 catch (Exception ex) {
                     // The exception is only logged, so the interrupt flag is restored to keep the
