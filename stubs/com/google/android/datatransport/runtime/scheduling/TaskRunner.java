@@ -1,5 +1,5 @@
 // Stand-in for a task runner: runs tasks one at a time on a background thread.
-package scheduling;
+package com.google.android.datatransport.runtime.scheduling;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;

@@ -1,5 +1,5 @@
 // Stand-in for a task scheduler: runs work after a delay on a shared background thread.
-package scheduling;
+package com.google.android.datatransport.runtime.scheduling;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

@@ -55,12 +55,12 @@ import androidx.camera.camera2.internal.RequestMonitor
 import popup.PopupAnimatorListener
 import androidx.camera.view.SurfaceViewImpl
 import com.xiaomi.push.PushHandler
-import scheduling.TaskRunner
+import com.google.android.datatransport.runtime.scheduling.TaskRunner
 import com.google.android.datatransport.runtime.scheduling.EventScheduler
 import flags.ActiveFlag
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
-import scheduling.TaskScheduler
+import com.google.android.datatransport.runtime.scheduling.TaskScheduler
 
 import java.util.concurrent.ThreadPoolExecutor
 
