@@ -244,7 +244,7 @@ class ResultHandler(@JvmField val type: Int) : Function<Any?, Any?>, BitmapPool,
         executor: androidx.camera.core.impl.utils.executor.TaskExecutor,
         scheduledExecutor: androidx.camera.core.impl.utils.executor.SchedulingExecutor
     ) : this(2) {
-        val hardwareLevel = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
+        val hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) as Int?
         if (hardwareLevel != null) {
             hardwareLevel.toInt()
         }

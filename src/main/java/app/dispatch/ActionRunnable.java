@@ -322,11 +322,11 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 11: {
-                ((DeferredCameraAction)this.target).a();
+                ((DeferredCameraAction)this.target).run();
                 break;
             }
             case 10: {
-                ((DeferredCameraStep)this.target).a();
+                ((DeferredCameraStep)this.target).run();
                 break;
             }
             case 9: {
@@ -348,7 +348,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 7: {
-                ((androidx.camera.camera2.internal.compat.AvailabilityCallbackHolder)this.target).b.onCameraAccessPrioritiesChanged();
+                ((androidx.camera.camera2.internal.compat.AvailabilityCallbackHolder)this.target).wrappedCallback.onCameraAccessPrioritiesChanged();
                 break;
             }
             case 6: {

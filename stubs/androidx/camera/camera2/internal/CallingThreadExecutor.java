@@ -4,10 +4,10 @@ package androidx.camera.camera2.internal;
 import java.util.concurrent.Executor;
 
 public final class CallingThreadExecutor implements Executor {
-    public final int a;
+    public final int kind;
 
     public CallingThreadExecutor(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override

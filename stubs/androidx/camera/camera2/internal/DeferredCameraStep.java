@@ -1,6 +1,6 @@
-// Stand-in for a shortened CameraX piece: a deferred camera step run through a().
+// Stand-in for a shortened CameraX piece: a deferred camera step run through run().
 package androidx.camera.camera2.internal;
 
 public interface DeferredCameraStep {
-    void a();
+    void run();
 }

@@ -8,14 +8,14 @@ import androidx.camera.camera2.internal.compat.CharacteristicsReader;
 import java.util.function.Supplier;
 
 public final class HardwareLevelSupplier implements Supplier<Object> {
-    public final CharacteristicsReader a;
+    public final CharacteristicsReader characteristics;
 
     public HardwareLevelSupplier(CharacteristicsReader characteristics) {
-        this.a = characteristics;
+        this.characteristics = characteristics;
     }
 
     @Override
     public Object get() {
-        return a.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        return characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
     }
 }

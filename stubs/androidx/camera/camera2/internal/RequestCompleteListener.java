@@ -4,5 +4,5 @@ package androidx.camera.camera2.internal;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public class RequestCompleteListener {
-    public CallbackToFutureAdapter.Completer<Object> c;
+    public CallbackToFutureAdapter.Completer<Object> completer;
 }

@@ -125,7 +125,7 @@ ObservableOnSubscribe
         switch(this.type) {
             default: {
                 androidx.camera.camera2.internal.RequestCompleteListener listener = (androidx.camera.camera2.internal.RequestCompleteListener)this.target;
-                listener.c = completer;
+                listener.completer = completer;
                 return "RequestCompleteListener[" + listener + "]";
             }
             case 18: {

@@ -726,7 +726,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
             // to BaseRanges.INSTANCE.
             if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 val profiles =
-                    characteristics.a(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
+                    characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
                     androidx.core.util.Preconditions.checkState(
                         sdk >= Build.VERSION_CODES.TIRAMISU,

@@ -4,11 +4,11 @@ package androidx.camera.camera2.internal.compat;
 import android.hardware.camera2.CameraCaptureSession;
 
 public class CaptureSessionApi28Wrapper {
-    public final CameraCaptureSession a;
-    public final Object b;
+    public final CameraCaptureSession session;
+    public final Object extra;
 
     public CaptureSessionApi28Wrapper(CameraCaptureSession session, Object extra) {
-        this.a = session;
-        this.b = extra;
+        this.session = session;
+        this.extra = extra;
     }
 }

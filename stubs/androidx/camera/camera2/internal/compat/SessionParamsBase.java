@@ -4,9 +4,9 @@ package androidx.camera.camera2.internal.compat;
 import android.os.Handler;
 
 public final class SessionParamsBase {
-    public final Handler a;
+    public final Handler handler;
 
     public SessionParamsBase(Handler handler) {
-        this.a = handler;
+        this.handler = handler;
     }
 }

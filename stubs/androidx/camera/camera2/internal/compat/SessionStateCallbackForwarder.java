@@ -4,9 +4,9 @@ package androidx.camera.camera2.internal.compat;
 import android.hardware.camera2.CameraCaptureSession;
 
 public final class SessionStateCallbackForwarder {
-    public final CameraCaptureSession.StateCallback a;
+    public final CameraCaptureSession.StateCallback wrappedCallback;
 
     public SessionStateCallbackForwarder(CameraCaptureSession.StateCallback callback) {
-        this.a = callback;
+        this.wrappedCallback = callback;
     }
 }

@@ -93,7 +93,7 @@ class DeferredAction(
                 val callback = first as SessionStateCallbackForwarder
                 val session = second as CameraCaptureSession
                 val surface = third as Surface
-                callback.a.onSurfacePrepared(session, surface)
+                callback.wrappedCallback.onSurfacePrepared(session, surface)
             }
             1 -> {
                 val error = first as Throwable?
