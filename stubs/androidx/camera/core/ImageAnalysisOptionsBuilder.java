@@ -4,5 +4,5 @@ package androidx.camera.core;
 import androidx.camera.core.impl.MutableOptionValues;
 
 public final class ImageAnalysisOptionsBuilder {
-    public final MutableOptionValues a = MutableOptionValues.t();
+    public final MutableOptionValues options = MutableOptionValues.create();
 }

@@ -2,26 +2,26 @@
 package androidx.camera.core.impl;
 
 public final class ConfigOption {
-    public final String a;
-    public final Class<?> b;
+    public final String id;
+    public final Class<?> valueClass;
 
     public ConfigOption(String id, Class<?> valueClass) {
-        this.a = id;
-        this.b = valueClass;
+        this.id = id;
+        this.valueClass = valueClass;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ConfigOption && a.equals(((ConfigOption) o).a);
+        return o instanceof ConfigOption && id.equals(((ConfigOption) o).id);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return id.hashCode();
     }
 
     @Override
     public String toString() {
-        return "Option{id=" + a + "}";
+        return "Option{id=" + id + "}";
     }
 }

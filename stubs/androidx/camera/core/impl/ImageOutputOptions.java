@@ -1,18 +1,18 @@
-// Stand-in for a shortened CameraX piece: an image output config; q is the resolution selector option.
+// Stand-in for a shortened CameraX piece: an image output config; OPTION_RESOLUTION_SELECTOR is the resolution selector option.
 package androidx.camera.core.impl;
 
 public abstract class ImageOutputOptions {
-    public static final ConfigOption q = new ConfigOption("camerax.core.imageOutput.resolutionSelector", Object.class);
+    public static final ConfigOption OPTION_RESOLUTION_SELECTOR = new ConfigOption("camerax.core.imageOutput.resolutionSelector", Object.class);
 
-    public final OptionValues a;
+    public final OptionValues options;
 
     protected ImageOutputOptions(OptionValues options) {
-        this.a = options;
+        this.options = options;
     }
 
     /** Checks that a config to be used by a use case carries its options. */
-    public static void k(ImageOutputOptions config) {
-        if (config.a == null) {
+    public static void validateConfig(ImageOutputOptions config) {
+        if (config.options == null) {
             throw new IllegalArgumentException("Config has no options");
         }
     }

@@ -2,19 +2,19 @@
 package androidx.camera.core.impl;
 
 public final class MutableOptionValues extends OptionValues {
-    public static MutableOptionValues t() {
+    public static MutableOptionValues create() {
         return new MutableOptionValues();
     }
 
-    public void v(ConfigOption option, Config.OptionPriority priority, Object value) {
-        Object[] existing = a.get(option.a);
+    public void insertOption(ConfigOption option, Config.OptionPriority priority, Object value) {
+        Object[] existing = options.get(option.id);
         if (existing != null && ((Config.OptionPriority) existing[0]).compareTo(priority) < 0) {
             return;
         }
-        a.put(option.a, new Object[] {priority, value});
+        options.put(option.id, new Object[] {priority, value});
     }
 
-    public void w(ConfigOption option, Object value) {
-        v(option, Config.OptionPriority.OPTIONAL, value);
+    public void insertOption(ConfigOption option, Object value) {
+        insertOption(option, Config.OptionPriority.OPTIONAL, value);
     }
 }

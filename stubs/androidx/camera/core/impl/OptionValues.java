@@ -5,20 +5,20 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class OptionValues {
-    public final TreeMap<String, Object[]> a = new TreeMap<>();
+    public final TreeMap<String, Object[]> options = new TreeMap<>();
 
     /** A copy of the given bundle's options. */
-    public static OptionValues s(OptionValues source) {
+    public static OptionValues from(OptionValues source) {
         OptionValues copy = new OptionValues();
-        for (Map.Entry<String, Object[]> entry : source.a.entrySet()) {
-            copy.a.put(entry.getKey(), entry.getValue().clone());
+        for (Map.Entry<String, Object[]> entry : source.options.entrySet()) {
+            copy.options.put(entry.getKey(), entry.getValue().clone());
         }
         return copy;
     }
 
     /** The value stored for the option, or null. */
-    public Object b(ConfigOption option) {
-        Object[] entry = a.get(option.a);
+    public Object retrieveOption(ConfigOption option) {
+        Object[] entry = options.get(option.id);
         return entry == null ? null : entry[1];
     }
 }

@@ -158,10 +158,10 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     constructor(kind: Int) : this(kind = kind, predicate = false) {
         delegate = when (kind) {
             // Kind 11 holds a HashSet and kind 19 an insertion-ordered LinkedHashMap. Every other
-            // kind gets h1_2.t().
+            // kind gets MutableOptionValues.create().
             11 -> HashSet<Any?>()
             19 -> LinkedHashMap<Any?, Any?>()
-            else -> androidx.camera.core.impl.MutableOptionValues.t()
+            else -> androidx.camera.core.impl.MutableOptionValues.create()
         }
     }
 
@@ -686,7 +686,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
 
     fun setCaptureRequestOption(key: CaptureRequest.Key<*>, value: Any?, priority: OptionPriority) {
         val option = CaptureOptions.createOption(key)
-        (delegate as androidx.camera.core.impl.MutableOptionValues).v(option, priority, value)
+        (delegate as androidx.camera.core.impl.MutableOptionValues).insertOption(option, priority, value)
     }
 
     companion object {

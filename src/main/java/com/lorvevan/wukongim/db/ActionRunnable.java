@@ -379,25 +379,25 @@ public final class ActionRunnable implements Runnable {
                         // analysisSize with mode 0.
                         SizeFilter previewFilter = new SizeFilter(previewConfig, 1);
                         ResolutionSpec previewSpec = new ResolutionSpec(previewRatio, previewSize, previewFilter);
-                        MutableOptionValues previewOptions = previewBuilder.a;
-                        androidx.camera.core.impl.ConfigOption resolutionOption = ImageOutputOptions.q;
-                        previewOptions.w(resolutionOption, previewSpec);
-                        PreviewUseCaseConfig previewUseCaseConfig = new PreviewUseCaseConfig(OptionValues.s(previewBuilder.a));
-                        ImageOutputOptions.k(previewUseCaseConfig);
+                        MutableOptionValues previewOptions = previewBuilder.options;
+                        androidx.camera.core.impl.ConfigOption resolutionOption = ImageOutputOptions.OPTION_RESOLUTION_SELECTOR;
+                        previewOptions.insertOption(resolutionOption, previewSpec);
+                        PreviewUseCaseConfig previewUseCaseConfig = new PreviewUseCaseConfig(OptionValues.from(previewBuilder.options));
+                        ImageOutputOptions.validateConfig(previewUseCaseConfig);
                         PreviewUseCase preview = new PreviewUseCase(previewUseCaseConfig);
                         preview.q = PreviewUseCase.x;
                         preview.F(scanner.previewView.getSurfaceProvider());
                         ScanConfig analysisConfig = scanner.config;
                         ImageAnalysisOptionsBuilder analysisBuilder = new ImageAnalysisOptionsBuilder();
-                        analysisBuilder.a.w(ImageAnalysisUseCaseConfig.P, 1);
-                        analysisBuilder.a.w(ImageAnalysisUseCaseConfig.M, 0);
+                        analysisBuilder.options.insertOption(ImageAnalysisUseCaseConfig.OPTION_OUTPUT_IMAGE_FORMAT, 1);
+                        analysisBuilder.options.insertOption(ImageAnalysisUseCaseConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
                         RatioStrategy analysisRatio = (RatioStrategy) analysisConfig.ratioStrategy;
                         SizeStrategy analysisSize = new SizeStrategy((Size) analysisConfig.analysisSize);
                         SizeFilter analysisFilter = new SizeFilter(analysisConfig, 0);
                         ResolutionSpec analysisSpec = new ResolutionSpec(analysisRatio, analysisSize, analysisFilter);
-                        analysisBuilder.a.w(resolutionOption, analysisSpec);
-                        ImageAnalysisUseCaseConfig analysisUseCaseConfig = new ImageAnalysisUseCaseConfig(OptionValues.s(analysisBuilder.a));
-                        ImageOutputOptions.k(analysisUseCaseConfig);
+                        analysisBuilder.options.insertOption(resolutionOption, analysisSpec);
+                        ImageAnalysisUseCaseConfig analysisUseCaseConfig = new ImageAnalysisUseCaseConfig(OptionValues.from(analysisBuilder.options));
+                        ImageOutputOptions.validateConfig(analysisUseCaseConfig);
                         ImageAnalysisUseCase analysis = new ImageAnalysisUseCase(analysisUseCaseConfig);
                         // Each run of this case creates a new single-thread executor for the
                         // analyzer.
