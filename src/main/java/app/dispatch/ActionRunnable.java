@@ -163,7 +163,7 @@ public final class ActionRunnable implements Runnable {
                     if (ex instanceof InterruptedException) {
                         Thread.currentThread().interrupt();
                     }
-                    com.google.common.util.concurrent.LazyLoggerHolder.a.a().log(Level.WARNING, "thrown by close()", ex);
+                    com.google.common.util.concurrent.LazyLoggerHolder.CLOSING_FUTURE.get().log(Level.WARNING, "thrown by close()", ex);
                 }
                 break;
             }

@@ -40,8 +40,8 @@ import org.jsoup.select.Elements
 abstract class CommonUtils : TextBytesHasher {
     open fun reset() {}
 
-    override fun e(charSequence: CharSequence, charset: Charset): TextBytesHasher? {
-        return h(charSequence, charset)
+    override fun putString(charSequence: CharSequence, charset: Charset): TextBytesHasher? {
+        return putEncodedString(charSequence, charset)
     }
 
     abstract fun putChar(c: Char): TextBytesHasher?
@@ -57,7 +57,7 @@ abstract class CommonUtils : TextBytesHasher {
      * The text is encoded with the given charset first, so the same text in different charsets
      * hashes differently.
      */
-    override fun h(charSequence: CharSequence, charset: Charset): TextBytesHasher? {
+    override fun putEncodedString(charSequence: CharSequence, charset: Charset): TextBytesHasher? {
         return hashBytesInternal(charSequence.toString().toByteArray(charset))
     }
 
@@ -65,10 +65,10 @@ abstract class CommonUtils : TextBytesHasher {
      * Hashes the whole array, from offset 0 to its full length.
      */
     open fun hashBytesInternal(bytes: ByteArray): TextBytesHasher {
-        return d(0, bytes, bytes.size)
+        return putBytes(0, bytes, bytes.size)
     }
 
-    override fun c(bytes: ByteArray): com.google.common.hash.HashResult {
+    override fun putBytes(bytes: ByteArray): com.google.common.hash.HashResult {
         return hashBytesInternal(bytes)
     }
 

@@ -6,13 +6,13 @@ import java.nio.charset.Charset;
 
 public interface TextBytesHasher extends HashResult {
     @Nullable
-    TextBytesHasher e(CharSequence charSequence, Charset charset);
+    TextBytesHasher putString(CharSequence charSequence, Charset charset);
 
     @Nullable
-    TextBytesHasher h(CharSequence charSequence, Charset charset);
+    TextBytesHasher putEncodedString(CharSequence charSequence, Charset charset);
 
-    HashResult c(byte[] bytes);
+    HashResult putBytes(byte[] bytes);
 
     /** Hashes len bytes of the array from off. */
-    TextBytesHasher d(int off, byte[] bytes, int len);
+    TextBytesHasher putBytes(int off, byte[] bytes, int len);
 }

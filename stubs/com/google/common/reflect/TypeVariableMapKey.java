@@ -5,20 +5,20 @@ import java.lang.reflect.TypeVariable;
 import java.util.Objects;
 
 public final class TypeVariableMapKey {
-    public final TypeVariable<?> a;
+    public final TypeVariable<?> variable;
 
     public TypeVariableMapKey(TypeVariable<?> variable) {
-        this.a = variable;
+        this.variable = variable;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof TypeVariableMapKey && ((TypeVariableMapKey) o).a.getGenericDeclaration().equals(a.getGenericDeclaration())
-                && ((TypeVariableMapKey) o).a.getName().equals(a.getName());
+        return o instanceof TypeVariableMapKey && ((TypeVariableMapKey) o).variable.getGenericDeclaration().equals(variable.getGenericDeclaration())
+                && ((TypeVariableMapKey) o).variable.getName().equals(variable.getName());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a.getGenericDeclaration(), a.getName());
+        return Objects.hash(variable.getGenericDeclaration(), variable.getName());
     }
 }

@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TypeVariableTable {
-    public final Map<TypeVariableMapKey, Type> a = new HashMap<>();
+    public final Map<TypeVariableMapKey, Type> map = new HashMap<>();
 
     /** The mapped type, or the variable itself when unmapped. */
     public Type resolve(TypeVariable<?> variable) {
-        Type t = a.get(new TypeVariableMapKey(variable));
+        Type t = map.get(new TypeVariableMapKey(variable));
         return t == null ? variable : t;
     }
 }

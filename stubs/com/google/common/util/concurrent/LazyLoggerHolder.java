@@ -1,10 +1,10 @@
-// Stand-in for a shortened Guava piece: a logger created on first use; a is the one of the closing futures.
+// Stand-in for a shortened Guava piece: a logger created on first use; CLOSING_FUTURE is the one of the closing futures.
 package com.google.common.util.concurrent;
 
 import java.util.logging.Logger;
 
 public final class LazyLoggerHolder {
-    public static final LazyLoggerHolder a = new LazyLoggerHolder("com.google.common.util.concurrent.ClosingFuture");
+    public static final LazyLoggerHolder CLOSING_FUTURE = new LazyLoggerHolder("com.google.common.util.concurrent.ClosingFuture");
 
     private final String name;
     private volatile Logger logger;
@@ -13,7 +13,7 @@ public final class LazyLoggerHolder {
         this.name = name;
     }
 
-    public Logger a() {
+    public Logger get() {
         Logger current = logger;
         if (current == null) {
             synchronized (this) {
