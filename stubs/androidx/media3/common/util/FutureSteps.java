@@ -14,7 +14,7 @@ public final class FutureSteps {
     }
 
     /** Once input is done: a cancel cancels output, a failure fails it, a value is transformed into it. */
-    public static void c(@Nullable ObjectListenableFuture input, @Nullable ObjectSettableFuture output, @Nullable ObjectFunction transform) {
+    public static void transformInto(@Nullable ObjectListenableFuture input, @Nullable ObjectSettableFuture output, @Nullable ObjectFunction transform) {
         Object value;
         try {
             value = input.get();
@@ -36,7 +36,7 @@ public final class FutureSteps {
     }
 
     /** Runs the action unless output was cancelled, then completes output with the result or the failure. */
-    public static void a(@Nullable ObjectSettableFuture output, @Nullable Runnable action, @Nullable Object result) {
+    public static void runThenSet(@Nullable ObjectSettableFuture output, @Nullable Runnable action, @Nullable Object result) {
         try {
             if (output.isCancelled()) {
                 return;

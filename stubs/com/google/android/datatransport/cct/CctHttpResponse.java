@@ -4,13 +4,13 @@ package com.google.android.datatransport.cct;
 import java.net.URL;
 
 public final class CctHttpResponse {
-    public final int a;
-    public final URL b;
-    public final long c;
+    public final int code;
+    public final URL redirectUrl;
+    public final long nextRequestMillis;
 
-    public CctHttpResponse(int status, URL redirect, long nextRequestWaitMillis) {
-        this.a = status;
-        this.b = redirect;
-        this.c = nextRequestWaitMillis;
+    public CctHttpResponse(int code, URL redirectUrl, long nextRequestMillis) {
+        this.code = code;
+        this.redirectUrl = redirectUrl;
+        this.nextRequestMillis = nextRequestMillis;
     }
 }

@@ -8,10 +8,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public abstract class BundleSafeParcelable extends AbstractSafeParcelable {
-    public final Bundle a;
+    public final Bundle fields;
 
     protected BundleSafeParcelable(Bundle fields) {
-        this.a = fields == null ? new Bundle() : fields;
+        this.fields = fields == null ? new Bundle() : fields;
     }
 
     /** The Bundle that writeToParcel wrote, or null; unknown fields are skipped. */
@@ -30,7 +30,7 @@ public abstract class BundleSafeParcelable extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeBundle(dest, 1, a, false);
+        SafeParcelWriter.writeBundle(dest, 1, fields, false);
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -140,12 +140,12 @@ class DeferredAction(
                 controller.container.endViewTransition(view)
                 animationInfo.complete()
             }
-            5 -> FutureSteps.c(
+            5 -> FutureSteps.transformInto(
                 first as ObjectListenableFuture?,
                 second as ObjectSettableFuture?,
                 third as com.google.common.util.concurrent.ObjectFunction?
             )
-            6 -> FutureSteps.a(first as ObjectSettableFuture?, second as Runnable?, third)
+            6 -> FutureSteps.runThenSet(first as ObjectSettableFuture?, second as Runnable?, third)
             7 -> (first as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
                 second as Format,
                 third as DecoderReuseEvaluation?
