@@ -10,7 +10,7 @@ public final class EventAndFeatureChecks {
     }
 
     /** The bytes as lowercase hex, two digits each. */
-    public static String e(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
             sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
@@ -22,7 +22,7 @@ public final class EventAndFeatureChecks {
      * template with each "%s" replaced by the next argument; arguments left over are appended in
      * square brackets.
      */
-    public static String v(String template, Object... args) {
+    public static String lenientFormat(String template, Object... args) {
         template = String.valueOf(template);
         if (args == null) {
             args = new Object[]{"(Object[])null"};

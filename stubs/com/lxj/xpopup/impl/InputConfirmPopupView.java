@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 public class InputConfirmPopupView extends com.lxj.xpopup.core.BasePopupView {
-    public static int z;
     /** The input field. */
     public final View inputField;
 
