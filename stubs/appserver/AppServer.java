@@ -202,17 +202,17 @@ public final class AppServer {
         int status = 200;
         Object reply;
         try {
-            String[] p = ex.getRequestURI().getPath().substring("/v1/".length()).split("/");
-            if (p.length == 3 && (p[0].equals("users") || p[0].equals("groups")) && p[2].equals("avatar")) {
-                avatar(ex, p);
+            String[] path = ex.getRequestURI().getPath().substring("/v1/".length()).split("/");
+            if (path.length == 3 && (path[0].equals("users") || path[0].equals("groups")) && path[2].equals("avatar")) {
+                avatar(ex, path);
                 return;
             }
             String method = ex.getRequestMethod();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             JsonElement body = readBody(ex);
-            if (p[0].equals("user") && p.length > 1 && p[1].equals("login")) {
+            if (path[0].equals("user") && path.length > 1 && path[1].equals("login")) {
                 reply = login(ex.getRequestHeaders().getFirst("Authorization"), body);
-            } else if (p[0].equals("user") && p.length == 2 && p[1].equals("loginuuid")) {
+            } else if (path[0].equals("user") && path.length == 2 && path[1].equals("loginuuid")) {
                 // A waiting web or PC client's session, and the code that client shows for a phone to scan.
                 JsonObject session = new JsonObject();
                 session.addProperty("uuid", UUID.randomUUID().toString());
@@ -224,7 +224,7 @@ public final class AppServer {
             } else {
                 JsonObject me = userOf(ex.getRequestHeaders().getFirst("token"));
                 if (me == null) throw new ApiError(401, "token invalid");
-                reply = route(method, p, query, body, me);
+                reply = route(method, path, query, body, me);
             }
         } catch (ApiError e) {
             status = e.status;
@@ -241,55 +241,55 @@ public final class AppServer {
         }
     }
 
-    private Object route(String method, String[] p, Map<String, String> query, JsonElement body, JsonObject me) {
+    private Object route(String method, String[] path, Map<String, String> query, JsonElement body, JsonObject me) {
         String uid = me.get("uid").getAsString();
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("logout")) {
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("logout")) {
             me.remove("token");
             return ok();
         }
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("current") && method.equals("PUT")) {
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("current") && method.equals("PUT")) {
             JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             if (!b.has("name") || b.get("name").getAsString().trim().isEmpty()) throw new ApiError(400, "name required");
             me.addProperty("name", b.get("name").getAsString().trim());
             return ok();
         }
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("login_confirm") && method.equals("POST")) {
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("login_confirm") && method.equals("POST")) {
             JsonObject session = clientLogins.get(body.getAsJsonObject().get("uuid").getAsString());
             if (session == null) throw new ApiError(404, "login code expired");
             session.addProperty("uid", uid);
             return ok();
         }
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("device_token") && method.equals("POST")) {
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("device_token") && method.equals("POST")) {
             deviceTokens.put(uid, body.getAsJsonObject());
             return ok();
         }
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("qrcode")) {
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("qrcode")) {
             JsonObject qr = new JsonObject();
             qr.addProperty("data", "user:" + uid);
             qr.addProperty("des", "扫一扫上面的二维码，加我为好友");
             return qr;
         }
-        if (p[0].equals("favorite") && p.length == 2 && p[1].equals("my") && method.equals("POST")) {
+        if (path[0].equals("favorite") && path.length == 2 && path[1].equals("my") && method.equals("POST")) {
             favorites.computeIfAbsent(uid, k -> new ArrayList<>()).add(body.getAsJsonObject());
             return ok();
         }
-        if (p[0].equals("apps") && p.length >= 2) {
-            JsonObject app = apps.get(p[1]);
-            if (app == null) throw new ApiError(404, "no app " + p[1]);
-            if (p.length == 2) return app;
+        if (path[0].equals("apps") && path.length >= 2) {
+            JsonObject app = apps.get(path[1]);
+            if (app == null) throw new ApiError(404, "no app " + path[1]);
+            if (path.length == 2) return app;
             String code = UUID.randomUUID().toString();
-            authCodes.put(code, p[1] + "/" + uid);
+            authCodes.put(code, path[1] + "/" + uid);
             JsonObject auth = new JsonObject();
             auth.addProperty("authcode", code);
             return auth;
         }
-        if (p[0].equals("file") && p.length == 2 && p[1].equals("upload")) {
+        if (path[0].equals("file") && path.length == 2 && path[1].equals("upload")) {
             JsonObject upload = new JsonObject();
             upload.addProperty("url", apiUrl() + "file/preview/" + query.get("type") + query.get("path"));
             return upload;
         }
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("search")) return searchUser(query.get("keyword"));
-        if (p[0].equals("robot") && p.length == 2 && p[1].equals("sync")) {
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("search")) return searchUser(query.get("keyword"));
+        if (path[0].equals("robot") && path.length == 2 && path[1].equals("sync")) {
             // The asked robots whose version here is newer than the caller's.
             JsonArray changed = new JsonArray();
             for (JsonElement e : body.getAsJsonArray()) {
@@ -302,22 +302,22 @@ public final class AppServer {
             }
             return changed;
         }
-        if (p[0].equals("robot") && p.length == 2 && p[1].equals("inline_query")) return inlineQuery(body.getAsJsonObject());
-        if (p[0].equals("users") && p.length == 2) return publicUser(users.get(p[1]), p[1]);
-        if (p[0].equals("users") && p.length == 3 && p[2].equals("im")) {
+        if (path[0].equals("robot") && path.length == 2 && path[1].equals("inline_query")) return inlineQuery(body.getAsJsonObject());
+        if (path[0].equals("users") && path.length == 2) return publicUser(users.get(path[1]), path[1]);
+        if (path[0].equals("users") && path.length == 3 && path[2].equals("im")) {
             JsonObject im = new JsonObject();
             im.addProperty("tcp_addr", imAddress);
             return im;
         }
-        if (p[0].equals("channels") && p.length == 3) return channel(p[1], p[2], uid);
-        if (p[0].equals("channel") && p.length == 2 && p[1].equals("state")) {
+        if (path[0].equals("channels") && path.length == 3) return channel(path[1], path[2], uid);
+        if (path[0].equals("channel") && path.length == 2 && path[1].equals("state")) {
             JsonObject state = new JsonObject();
             List<String> on = online.get(query.get("channel_id") + "/" + query.get("channel_type"));
             state.addProperty("online_count", on == null ? 0 : on.size());
             return state;
         }
-        if (p[0].equals("common") && p.length >= 2) {
-            switch (p[1]) {
+        if (path[0].equals("common") && path.length >= 2) {
+            switch (path[1]) {
                 case "appconfig":
                     return appConfig;
                 case "appmodule":
@@ -325,12 +325,12 @@ public final class AppServer {
                 case "servicecenter":
                     return serviceCenter;
                 case "appversion":
-                    return newerVersion(p.length > 3 ? p[3] : "");
+                    return newerVersion(path.length > 3 ? path[3] : "");
                 default:
                     break;
             }
         }
-        if (p[0].equals("friend") && p.length == 2 && p[1].equals("apply") && method.equals("POST")) {
+        if (path[0].equals("friend") && path.length == 2 && path[1].equals("apply") && method.equals("POST")) {
             JsonObject apply = body.getAsJsonObject();
             String to = apply.get("to_uid").getAsString();
             if (!users.containsKey(to)) throw new ApiError(404, "no user " + to);
@@ -338,24 +338,24 @@ public final class AppServer {
             friendApplies.computeIfAbsent(to, k -> new ArrayList<>()).add(apply);
             return ok();
         }
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("maillist")) {
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("maillist")) {
             if (method.equals("POST")) {
                 mailLists.put(uid, body.getAsJsonArray());
                 return ok();
             }
             return mailList(mailLists.getOrDefault(uid, new JsonArray()));
         }
-        if (p[0].equals("friend") && p.length == 2 && p[1].equals("remark") && method.equals("PUT")) {
+        if (path[0].equals("friend") && path.length == 2 && path[1].equals("remark") && method.equals("PUT")) {
             JsonObject b = body.getAsJsonObject();
             remarks.computeIfAbsent(uid, k -> new JsonObject()).addProperty(b.get("uid").getAsString(), b.get("remark").getAsString());
             return ok();
         }
-        if (p[0].equals("message") && p.length == 2 && p[1].equals("backup") && method.equals("POST")) {
+        if (path[0].equals("message") && path.length == 2 && path[1].equals("backup") && method.equals("POST")) {
             backups.put(uid, body.getAsJsonArray());
             return ok();
         }
-        if (p[0].equals("group") && p.length == 2 && p[1].equals("forbidden_times")) return forbiddenTimes;
-        if (p[0].equals("message") && p.length == 2 && p[1].equals("sync")) {
+        if (path[0].equals("group") && path.length == 2 && path[1].equals("forbidden_times")) return forbiddenTimes;
+        if (path[0].equals("message") && path.length == 2 && path[1].equals("sync")) {
             JsonObject b = body.getAsJsonObject();
             JsonArray page = new JsonArray();
             for (JsonObject m : cmds.getOrDefault(uid, new ArrayList<>())) {
@@ -363,7 +363,7 @@ public final class AppServer {
             }
             return page;
         }
-        if (p[0].equals("conversation") && p.length == 2 && p[1].equals("sync")) {
+        if (path[0].equals("conversation") && path.length == 2 && path[1].equals("sync")) {
             // Each conversation of uid with its last message; unread counts the others' messages since uid's own last one.
             Map<String, JsonObject> conversations = new LinkedHashMap<>();
             synchronized (messages) {
@@ -384,7 +384,7 @@ public final class AppServer {
             conversations.values().forEach(reply::add);
             return reply;
         }
-        if (p[0].equals("message") && p.length == 3 && p[1].equals("channel") && p[2].equals("sync")) {
+        if (path[0].equals("message") && path.length == 3 && path[1].equals("channel") && path[2].equals("sync")) {
             JsonObject b = body.getAsJsonObject();
             List<JsonObject> older = new ArrayList<>();
             synchronized (messages) {
@@ -398,17 +398,17 @@ public final class AppServer {
             for (int i = Math.max(0, older.size() - b.get("limit").getAsInt()); i < older.size(); i++) page.add(older.get(i));
             return page;
         }
-        if (p[0].equals("message") && p.length == 3 && p[1].equals("reminder")) return reminders.getOrDefault(uid, new JsonArray());
-        if (p[0].equals("message") && p.length == 3 && p[1].equals("prohibit_words")) return prohibitWords;
-        if (p[0].equals("user") && p.length == 2 && p[1].equals("device") && method.equals("POST")) {
+        if (path[0].equals("message") && path.length == 3 && path[1].equals("reminder")) return reminders.getOrDefault(uid, new JsonArray());
+        if (path[0].equals("message") && path.length == 3 && path[1].equals("prohibit_words")) return prohibitWords;
+        if (path[0].equals("user") && path.length == 2 && path[1].equals("device") && method.equals("POST")) {
             JsonObject device = new JsonObject();
             device.addProperty("id", devices.computeIfAbsent(body.getAsJsonObject().get("device_id").getAsString(), k -> devices.size() + 1));
             return device;
         }
-        if (p[0].equals("search") && p.length == 2 && p[1].equals("global")) return search(body.getAsJsonObject(), uid);
-        if (p[0].equals("groups") && p.length >= 3) return group(method, p, body, uid);
-        if (p[0].equals("groups") && p.length == 2 && groups.containsKey(p[1])) return groups.get(p[1]);
-        if (p[0].equals("group") && p.length == 2 && p[1].equals("my")) {
+        if (path[0].equals("search") && path.length == 2 && path[1].equals("global")) return search(body.getAsJsonObject(), uid);
+        if (path[0].equals("groups") && path.length >= 3) return group(method, path, body, uid);
+        if (path[0].equals("groups") && path.length == 2 && groups.containsKey(path[1])) return groups.get(path[1]);
+        if (path[0].equals("group") && path.length == 2 && path[1].equals("my")) {
             JsonArray saved = new JsonArray();
             for (JsonObject g : groups.values()) {
                 if (g.has("save") && g.get("save").getAsInt() == 1 && g.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(uid))) saved.add(g);
@@ -423,8 +423,8 @@ public final class AppServer {
      * the channel as uid sees it, the sender (from_uid) and the content types when the query names them;
      * each hit's channel is the one uid sees, with its name (channel_name).
      */
-    private JsonObject search(JsonObject q, String uid) {
-        String keyword = q.get("keyword").getAsString();
+    private JsonObject search(JsonObject request, String uid) {
+        String keyword = request.get("keyword").getAsString();
         List<JsonObject> found = new ArrayList<>();
         List<JsonObject> all;
         synchronized (messages) {
@@ -434,10 +434,10 @@ public final class AppServer {
             JsonObject channel = seenBy(uid, m);
             JsonObject payload = m.getAsJsonObject("payload");
             if (channel == null) continue;
-            if (q.has("channel_id") && (!channel.get("channel_id").getAsString().equals(q.get("channel_id").getAsString())
-                    || channel.get("channel_type").getAsInt() != q.get("channel_type").getAsInt())) continue;
-            if (q.has("from_uid") && !q.get("from_uid").equals(m.get("from_uid"))) continue;
-            if (q.has("content_type") && !q.getAsJsonArray("content_type").contains(payload.get("type"))) continue;
+            if (request.has("channel_id") && (!channel.get("channel_id").getAsString().equals(request.get("channel_id").getAsString())
+                    || channel.get("channel_type").getAsInt() != request.get("channel_type").getAsInt())) continue;
+            if (request.has("from_uid") && !request.get("from_uid").equals(m.get("from_uid"))) continue;
+            if (request.has("content_type") && !request.getAsJsonArray("content_type").contains(payload.get("type"))) continue;
             if (keyword.isEmpty() || payload.has("content") && payload.get("content").getAsString().contains(keyword)) {
                 // The hit carries its channel as uid sees it, named by the other user's or the group's name.
                 JsonObject hit = m.deepCopy(), where = new JsonObject();
@@ -450,8 +450,8 @@ public final class AppServer {
                 found.add(hit);
             }
         }
-        int limit = q.get("limit").getAsInt();
-        int from = Math.max(0, (q.get("page").getAsInt() - 1) * limit);
+        int limit = request.get("limit").getAsInt();
+        int from = Math.max(0, (request.get("page").getAsInt() - 1) * limit);
         JsonArray page = new JsonArray();
         for (int i = from; i < found.size() && i < from + limit; i++) page.add(found.get(i));
         JsonObject reply = new JsonObject();
@@ -554,13 +554,13 @@ public final class AppServer {
     }
 
     /** The robot's GIFs whose tag holds the query, each at the URL where file/preview serves it. */
-    private JsonObject inlineQuery(JsonObject q) {
-        JsonObject robot = robots.get(q.get("robot_id").getAsString());
-        if (robot == null) throw new ApiError(404, "no robot " + q.get("robot_id").getAsString());
+    private JsonObject inlineQuery(JsonObject request) {
+        JsonObject robot = robots.get(request.get("robot_id").getAsString());
+        if (robot == null) throw new ApiError(404, "no robot " + request.get("robot_id").getAsString());
         JsonArray results = new JsonArray();
         for (JsonElement g : robot.getAsJsonArray("gifs")) {
             JsonObject gif = g.getAsJsonObject().deepCopy();
-            if (!gif.get("tag").getAsString().contains(q.get("query").getAsString().trim())) continue;
+            if (!gif.get("tag").getAsString().contains(request.get("query").getAsString().trim())) continue;
             gif.addProperty("url", apiUrl() + "file/preview/" + gif.remove("path").getAsString());
             results.add(gif);
         }
@@ -600,11 +600,11 @@ public final class AppServer {
             channel.addProperty("forbidden", groups.get(id).get("forbidden").getAsInt());
             if (groups.get(id).has("notice")) channel.addProperty("notice", groups.get(id).get("notice").getAsString());
             // 1 while the caller may speak here: a member, and when all are muted, the owner or a manager; else 0.
-            JsonObject g = groups.get(id);
+            JsonObject group = groups.get(id);
             com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
-            boolean admin = g.get("owner").getAsString().equals(uid) || g.getAsJsonArray("managers").contains(me);
-            channel.addProperty("status", g.getAsJsonArray("members").contains(me) && (g.get("forbidden").getAsInt() == 0 || admin) ? 1 : 0);
-            JsonObject mine = g.getAsJsonObject("settings").getAsJsonObject(uid);
+            boolean admin = group.get("owner").getAsString().equals(uid) || group.getAsJsonArray("managers").contains(me);
+            channel.addProperty("status", group.getAsJsonArray("members").contains(me) && (group.get("forbidden").getAsInt() == 0 || admin) ? 1 : 0);
+            JsonObject mine = group.getAsJsonObject("settings").getAsJsonObject(uid);
             for (String key : new String[]{"stick", "mute", "remark"}) if (mine != null && mine.has(key)) channel.add(key, mine.get(key));
         }
         if (channel == null) throw new ApiError(404, "no channel " + id);
@@ -635,25 +635,25 @@ public final class AppServer {
         return 0;
     }
 
-    private Object group(String method, String[] p, JsonElement body, String uid) {
-        JsonObject g = groups.get(p[1]);
-        if (g == null) throw new ApiError(404, "no group " + p[1]);
-        JsonArray members = g.getAsJsonArray("members");
-        JsonArray managers = g.getAsJsonArray("managers");
-        String owner = g.get("owner").getAsString();
+    private Object group(String method, String[] path, JsonElement body, String uid) {
+        JsonObject group = groups.get(path[1]);
+        if (group == null) throw new ApiError(404, "no group " + path[1]);
+        JsonArray members = group.getAsJsonArray("members");
+        JsonArray managers = group.getAsJsonArray("managers");
+        String owner = group.get("owner").getAsString();
         boolean admin = owner.equals(uid) || managers.contains(new com.google.gson.JsonPrimitive(uid));
-        String what = p[2];
+        String what = path[2];
         if (what.equals("members") && method.equals("GET")) {
             if (!members.contains(new com.google.gson.JsonPrimitive(uid))) throw new ApiError(403, "not a member");
             JsonArray list = new JsonArray();
             for (JsonElement m : members) {
                 JsonObject member = new JsonObject();
-                String mu = m.getAsString();
-                member.addProperty("uid", mu);
-                member.addProperty("name", users.containsKey(mu) ? users.get(mu).get("name").getAsString() : mu);
-                member.addProperty("role", mu.equals(owner) ? 1 : managers.contains(m) ? 2 : 0);
+                String memberUid = m.getAsString();
+                member.addProperty("uid", memberUid);
+                member.addProperty("name", users.containsKey(memberUid) ? users.get(memberUid).get("name").getAsString() : memberUid);
+                member.addProperty("role", memberUid.equals(owner) ? 1 : managers.contains(m) ? 2 : 0);
                 // The end of the member's mute in seconds, 0 when not muted (or the mute is over).
-                JsonObject set = g.getAsJsonObject("settings").getAsJsonObject(mu);
+                JsonObject set = group.getAsJsonObject("settings").getAsJsonObject(memberUid);
                 long until = set != null && set.has("forbidden_expiration_time") ? set.get("forbidden_expiration_time").getAsLong() : 0;
                 member.addProperty("forbidden_expiration_time", until > System.currentTimeMillis() / 1000 ? until : 0);
                 list.add(member);
@@ -662,14 +662,14 @@ public final class AppServer {
         }
         if (what.equals("qrcode")) {
             JsonObject qr = new JsonObject();
-            qr.addProperty("qrcode", "group://" + p[1]);
+            qr.addProperty("qrcode", "group://" + path[1]);
             qr.addProperty("day", 7);
             qr.addProperty("expire", "7天内有效");
             return qr;
         }
         // The caller's own settings (remark, pinned, muted) need no rights.
         if (what.equals("setting") && body.getAsJsonObject().keySet().stream().allMatch(k -> k.equals("remark") || k.equals("stick") || k.equals("mute"))) {
-            JsonObject settings = g.getAsJsonObject("settings");
+            JsonObject settings = group.getAsJsonObject("settings");
             if (!settings.has(uid)) settings.add(uid, new JsonObject());
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) settings.getAsJsonObject(uid).add(e.getKey(), e.getValue());
             return ok();
@@ -677,13 +677,13 @@ public final class AppServer {
         if (!admin) throw new ApiError(403, "only the owner or a manager may do that");
         switch (what) {
             case "forbidden":
-                g.addProperty("forbidden", Integer.parseInt(p[3]));
+                group.addProperty("forbidden", Integer.parseInt(path[3]));
                 return ok();
             case "member_setting": {
                 JsonObject b = body.getAsJsonObject();
                 String member = b.get("member_uid").getAsString();
                 if (!members.contains(new com.google.gson.JsonPrimitive(member))) throw new ApiError(400, "not a member");
-                JsonObject settings = g.getAsJsonObject("settings");
+                JsonObject settings = group.getAsJsonObject("settings");
                 if (!settings.has(member)) settings.add(member, new JsonObject());
                 settings.getAsJsonObject(member).addProperty(String.valueOf(b.get("action").getAsInt()), b.get("key").getAsInt());
                 // Action 1 mutes the member for key minutes (its end is kept, in seconds); action 0 lifts the mute.
@@ -692,7 +692,7 @@ public final class AppServer {
                 return ok();
             }
             case "setting":
-                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) g.add(e.getKey(), e.getValue());
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) group.add(e.getKey(), e.getValue());
                 return ok();
             case "members":
                 for (JsonElement m : body.getAsJsonArray()) {
@@ -717,13 +717,13 @@ public final class AppServer {
         }
         if (!owner.equals(uid)) throw new ApiError(403, "only the owner may do that");
         if (what.equals("transfer")) {
-            if (!members.contains(new com.google.gson.JsonPrimitive(p[3]))) throw new ApiError(400, "not a member");
-            g.addProperty("owner", p[3]);
-            managers.remove(new com.google.gson.JsonPrimitive(p[3]));
+            if (!members.contains(new com.google.gson.JsonPrimitive(path[3]))) throw new ApiError(400, "not a member");
+            group.addProperty("owner", path[3]);
+            managers.remove(new com.google.gson.JsonPrimitive(path[3]));
             return ok();
         }
         if (what.equals("disband")) {
-            groups.remove(p[1]);
+            groups.remove(path[1]);
             return ok();
         }
         throw new ApiError(404, "no such endpoint");
@@ -767,8 +767,8 @@ public final class AppServer {
      * image or the default; the user's own POST stores the part "file" and gives each other user the
      * command "userAvatarUpdate" (param uid) with the next message/sync.
      */
-    private void avatar(HttpExchange ex, String[] p) throws IOException {
-        String key = p[0] + "/" + p[1];
+    private void avatar(HttpExchange ex, String[] path) throws IOException {
+        String key = path[0] + "/" + path[1];
         byte[] body = ex.getRequestBody().readAllBytes();
         int status = 200;
         if (ex.getRequestMethod().equals("POST")) {
@@ -781,14 +781,14 @@ public final class AppServer {
             } else {
                 avatars.put(key, filePart(ex, body));
                 for (String other : users.keySet()) {
-                    if (other.equals(p[1])) continue;
+                    if (other.equals(path[1])) continue;
                     List<JsonObject> list = cmds.computeIfAbsent(other, k -> new ArrayList<>());
                     JsonObject cmd = JsonParser.parseString("{payload:{type:99,cmd:'userAvatarUpdate',param:{}},channel_type:1}").getAsJsonObject();
                     cmd.addProperty("message_id", UUID.randomUUID().toString());
                     cmd.addProperty("client_msg_no", UUID.randomUUID().toString());
                     cmd.addProperty("message_seq", list.size() + 1);
-                    cmd.addProperty("channel_id", p[1]);
-                    cmd.getAsJsonObject("payload").getAsJsonObject("param").addProperty("uid", p[1]);
+                    cmd.addProperty("channel_id", path[1]);
+                    cmd.getAsJsonObject("payload").getAsJsonObject("param").addProperty("uid", path[1]);
                     list.add(cmd);
                 }
             }
