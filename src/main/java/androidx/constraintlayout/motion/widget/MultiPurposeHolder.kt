@@ -72,14 +72,14 @@ import androidx.camera.core.processing.concurrent.DualProcessor
 import androidx.camera.core.processing.concurrent.LinkSurfaceFunction
 import androidx.camera.core.processing.concurrent.OutputEdge
 import register.RegisterCallback
-import com.google.android.material.circularreveal.CircularRevealHelper.Delegate as RevealWidget
-import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealState
+import com.google.android.material.circularreveal.CircularRevealHelper
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.TransportRuntimeParts
 import com.google.android.datatransport.runtime.scheduling.ExecutorScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as Guard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.Threads
 import com.google.android.datatransport.Encoding
@@ -183,7 +183,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         first = processor
     }
 
-    constructor(widget: RevealWidget) {
+    constructor(widget: CircularRevealHelper.Delegate) {
         kind = 13
         first = widget as ViewGroup
         val view = widget as View
@@ -281,26 +281,26 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         val paint = third as Paint
         val host = first as ViewGroup
         val view: View = second as ViewGroup
-        val revealInfo = this.fourth as RevealState?
+        val revealInfo = this.fourth as RevealInfo?
         if (revealInfo != null && revealInfo.radius != Float.MAX_VALUE) {
-            (host as RevealWidget).actualDraw(canvas)
+            (host as CircularRevealHelper.Delegate).actualDraw(canvas)
             // A fully transparent overlay colour skips the rect draw.
             if (Color.alpha(paint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), paint)
             }
         } else {
-            (host as RevealWidget).actualDraw(canvas)
+            (host as CircularRevealHelper.Delegate).actualDraw(canvas)
             if (Color.alpha(paint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), paint)
             }
         }
         val drawable = fifth as Drawable?
-        if (drawable != null && this.fourth as RevealState? != null) {
+        if (drawable != null && this.fourth as RevealInfo? != null) {
             val bounds = drawable.bounds
             // The drawable is centred on the reveal centre. For example, centerX 100 with a bounds
             // width of 40 gives dx 80.
-            val dx = (this.fourth as RevealState).centerX - bounds.width() / 2.0f
-            val dy = (this.fourth as RevealState).centerY - bounds.height() / 2.0f
+            val dx = (this.fourth as RevealInfo).centerX - bounds.width() / 2.0f
+            val dy = (this.fourth as RevealInfo).centerY - bounds.height() / 2.0f
             canvas.translate(dx, dy)
             (fifth as Drawable).draw(canvas)
             // The translation is undone so later drawing on this canvas is not shifted.
@@ -415,14 +415,14 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         return intents
     }
 
-    fun getRevealInfo(): RevealState? {
-        val state = this.fourth as RevealState?
+    fun getRevealInfo(): RevealInfo? {
+        val state = this.fourth as RevealInfo?
         if (state == null) {
             return null
         }
         // A copy is returned, so callers cannot change the stored state. A fully revealed state is
         // reported with the real radius to the farthest corner instead of Float.MAX_VALUE.
-        val copy = RevealState(state)
+        val copy = RevealInfo(state)
         if (copy.radius == Float.MAX_VALUE) {
             val x = copy.centerX
             val y = copy.centerY
@@ -434,8 +434,8 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
 
     fun isOpaque(): Boolean {
         // True only when the content is opaque and no partial reveal clip is active.
-        if ((first as RevealWidget).actualIsOpaque()) {
-            val state = this.fourth as RevealState?
+        if ((first as CircularRevealHelper.Delegate).actualIsOpaque()) {
+            val state = this.fourth as RevealInfo?
             if (state == null || state.radius == Float.MAX_VALUE) {
                 return true
             }
@@ -452,7 +452,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
             (second as Provider<*>).get() as BackendRegistry,
             (third as ValueProvider).get() as com.google.common.reflect.FilesAndWorkScheduler,
             (this.fourth as Provider<*>).get() as SQLiteEventStoreBase,
-            (fifth as Provider<*>).get() as Guard
+            (fifth as Provider<*>).get() as SynchronizationGuard
         )
     }
 
@@ -539,16 +539,16 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
         return (first as com.bumptech.glide.load.engine.MultiPartHolder).visitArray(name)
     }
 
-    fun setRevealInfo(value: RevealState?) {
+    fun setRevealInfo(value: RevealInfo?) {
         val vg = second as ViewGroup
         if (value == null) {
             this.fourth = null
         } else {
-            val current = this.fourth as RevealState?
+            val current = this.fourth as RevealInfo?
             if (current == null) {
                 // The caller's object is never retained. Values are copied into a new or the
                 // existing state.
-                this.fourth = RevealState(value)
+                this.fourth = RevealInfo(value)
             } else {
                 current.centerX = value.centerX
                 current.centerY = value.centerY
@@ -556,7 +556,7 @@ class MultiPurposeHolder : Callback<Any>, com.google.android.datatransport.runti
             }
             // A radius reaching the farthest corner is stored as Float.MAX_VALUE (fully revealed)
             if (value.radius + 0.0001f >= CommonUtils.maxDistanceToCorners(value.centerX, value.centerY, vg.width.toFloat(), vg.height.toFloat())) {
-                (this.fourth as RevealState).radius = Float.MAX_VALUE
+                (this.fourth as RevealInfo).radius = Float.MAX_VALUE
             }
         }
         // The view is redrawn on every change, including clearing.
