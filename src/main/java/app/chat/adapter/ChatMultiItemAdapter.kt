@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.forward.ContentItem
 import theme.ThemeColors
-import app.res.ColorResolver.getColor as resolve
+import app.res.ColorResolver
 import calendar.DateItem
 import app.image.GlideUtils
 import app.popup.UiUtils
@@ -73,7 +73,7 @@ class ChatMultiItemAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 } else if (holder.bindingAdapterPosition == 3) {
                     holder.setBackgroundResource(R.id.contentLayout, R.drawable.right_bg)
                 } else {
-                    holder.setBackgroundColor(R.id.contentLayout, resolve(
+                    holder.setBackgroundColor(R.id.contentLayout, ColorResolver.getColor(
                         context,
                         R.color.layoutColor
                     ))
@@ -102,7 +102,7 @@ class ChatMultiItemAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                 if (!item.empty) {
                     holder.setText(R.id.dayTv, item.day)
                     val dayView = holder.getView<TextView>(R.id.dayTv)
-                    val backgroundColor = if (item.selected) ThemeColors.themeColor else resolve(
+                    val backgroundColor = if (item.selected) ThemeColors.themeColor else ColorResolver.getColor(
                         context,
                         R.color.transparent
                     )
@@ -117,13 +117,13 @@ class ChatMultiItemAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
                     drawable.cornerRadius = UiUtils.dpToPx(40f).toFloat()
                     dayView.background = drawable
                     if (item.selected) {
-                        holder.setTextColor(R.id.dayTv, resolve(
+                        holder.setTextColor(R.id.dayTv, ColorResolver.getColor(
                             context,
                             R.color.white
                         ))
                     } else {
                         holder.setTextColor(
-                            R.id.dayTv, resolve(
+                            R.id.dayTv, ColorResolver.getColor(
                                 context,
                                 if (item.count > 0) R.color.colorDark else R.color.color999
                             )

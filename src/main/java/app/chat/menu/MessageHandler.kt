@@ -22,7 +22,7 @@ import androidx.camera.core.SessionQuirkSource
 import androidx.camera.core.impl.Config.OptionPriority
 import androidx.camera.core.impl.CameraQuirk
 import androidx.camera.core.impl.QuirkSet
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import kotlin.reflect.jvm.internal.impl.load.kotlin.ArrayValueVisitor
 import app.chat.forward.ResultListener
 import requests.RequestResultListener
@@ -75,7 +75,7 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitor
 import pushsdk.PushLog
 import com.xiaomi.push.PacketListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import search.SearchListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import tasks.DelayedAction
@@ -93,7 +93,7 @@ import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
 class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListener, SessionQuirkSource, BitmapListener,
-    ViewCommand, LoadMoreListener, RemoteCall<Any, Any>, SearchListener, RequestResultListener, AnnotationArgumentVisitor, PathReader,
+    AccessibilityViewCommand, OnRefreshLoadMoreListener, RemoteCall<Any, Any>, SearchListener, RequestResultListener, AnnotationArgumentVisitor, PathReader,
     PacketListener {
 
     override fun c(): CameraQuirk {
@@ -793,7 +793,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         }
     }
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
             var rtl = 0

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.popup.UiUtils
 import callbacks.SelectionCallback
 import selection.DismissRunnable
-import provider.MessageItemProvider as ChatItemProvider
+import provider.MessageItemProvider
 import app.touch.TouchPositionRecorder
 import event.EventDispatcher
 import spans.ColorSpan
@@ -310,7 +310,7 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 val provider = listener.provider
                 val item = listener.item
                 val itemView = listener.textView
-                ChatItemProvider.checkType(item.wkMsg.type)
+                MessageItemProvider.checkType(item.wkMsg.type)
                 com.xiaomi.push.CmdStore.shared
                 val key = com.xiaomi.push.CmdStore(14)
                 val value = EventDispatcher.instance.dispatch(key, "is_show_reaction")
