@@ -95,7 +95,7 @@ import chatitem.ChatItem
 import panel.MultiForwardPanel
 import selection.OnSelectListener
 import send.ForwardTimerTask
-import app.core.util.VariantHolder as UploadResultCallback
+import app.core.util.VariantHolder
 import upload.FileUploader
 import network.UploadListener
 import utils.DialogUtils
@@ -170,7 +170,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
                 url,
                 mediaContent.localPath,
                 msg.clientSeq,
-                UploadResultCallback(mediaContent, listener)
+                VariantHolder(mediaContent, listener)
             )
             // Returning here keeps the failure report below from also firing after an upload has
             // started.
