@@ -1,14 +1,14 @@
-// Stand-in for a shortened CameraX piece: an image forwarder that keeps one pending image under lock w.
+// Stand-in for a shortened CameraX piece: an image forwarder that keeps one pending image under its lock.
 package androidx.camera.core;
 
 public class SingleImageForwarder {
-    public final Object w = new Object();
-    public ForwardedImage x;
-    public Object y;
+    public final Object lock = new Object();
+    public ForwardedImage cachedImage;
+    public Object postedImage;
     public ForwardedImage last;
 
     /** Hands an image on. */
-    public void f(ForwardedImage image) {
+    public void onValidImageAvailable(ForwardedImage image) {
         this.last = image;
     }
 }

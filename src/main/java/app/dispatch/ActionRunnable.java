@@ -335,14 +335,14 @@ public final class ActionRunnable implements Runnable {
             }
             case 8: {
                 final SingleImageForwarder holder = (SingleImageForwarder)this.target;
-                // y is cleared, and x is taken and cleared, under the w lock, so a pending x is
-                // passed to f at most once.
-                synchronized (holder.w) {
-                    holder.y = null;
-                    final ForwardedImage x = holder.x;
+                // postedImage is cleared, and cachedImage is taken and cleared, under the lock, so a pending image is
+                // passed to onValidImageAvailable at most once.
+                synchronized (holder.lock) {
+                    holder.postedImage = null;
+                    final ForwardedImage x = holder.cachedImage;
                     if (x != null) {
-                        holder.x = null;
-                        holder.f(x);
+                        holder.cachedImage = null;
+                        holder.onValidImageAvailable(x);
                     }
                 }
                 break;

@@ -403,22 +403,22 @@ public final class ActionRunnable implements Runnable {
                         // analyzer.
                         ExecutorService service = Executors.newSingleThreadExecutor();
                         FrameAnalyzer analyzer = new FrameAnalyzer(scanner);
-                        // The analyzer and executor are replaced while holding analysis.p, and the
-                        // existing ImageAnalyzerSlot instance is updated under its own lock t.
-                        synchronized (analysis.p) {
-                            ImageAnalyzerSlot currentAnalyzer = analysis.q;
+                        // The analyzer and executor are replaced while holding analysis.analysisLock, and the
+                        // existing ImageAnalyzerSlot instance is updated under its own lock analyzerLock.
+                        synchronized (analysis.analysisLock) {
+                            ImageAnalyzerSlot currentAnalyzer = analysis.analyzerSlot;
                             if (currentAnalyzer != null) {
                                 AnalyzerBridge analyzerBridge = new AnalyzerBridge(analyzer, 4);
-                                synchronized (currentAnalyzer.t) {
-                                    currentAnalyzer.a = analyzerBridge;
-                                    currentAnalyzer.g_2 = service;
+                                synchronized (currentAnalyzer.analyzerLock) {
+                                    currentAnalyzer.subscribedAnalyzer = analyzerBridge;
+                                    currentAnalyzer.userExecutor = service;
                                 }
                             }
-                            if (analysis.s == null) {
-                                analysis.p();
+                            if (analysis.subscribedAnalyzer == null) {
+                                analysis.notifyActive();
                             }
-                            analysis.r = service;
-                            analysis.s = analyzer;
+                            analysis.subscribedAnalyzerExecutor = service;
+                            analysis.subscribedAnalyzer = analyzer;
                         }
                         // When an earlier run left a camera, the provider's a.e() is called before
                         // the new bind.
