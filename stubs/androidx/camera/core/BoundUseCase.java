@@ -6,11 +6,11 @@ import androidx.camera.core.impl.UseCaseSessionConfig;
 import androidx.camera.core.ResolutionDetails;
 
 public abstract class BoundUseCase {
-    public UseCaseSessionConfig n;
+    public UseCaseSessionConfig sessionConfig;
     protected ResolutionDetails resolution;
 
     /** The attached stream's resolution details, null while not bound. */
-    public ResolutionDetails i() {
+    public ResolutionDetails getResolutionInfo() {
         return resolution;
     }
 }

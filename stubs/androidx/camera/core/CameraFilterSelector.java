@@ -4,9 +4,9 @@ package androidx.camera.core;
 import java.util.LinkedHashSet;
 
 public final class CameraFilterSelector {
-    public final LinkedHashSet<Object> a;
+    public final LinkedHashSet<Object> cameraFilterSet;
 
     public CameraFilterSelector(LinkedHashSet<Object> filters) {
-        this.a = filters;
+        this.cameraFilterSet = filters;
     }
 }

@@ -6,23 +6,23 @@ import androidx.camera.core.impl.PreviewUseCaseConfig;
 import java.util.concurrent.Executor;
 
 public final class PreviewUseCase extends BoundUseCase {
-    public static final Executor x = Runnable::run;
+    public static final Executor DEFAULT_SURFACE_PROVIDER_EXECUTOR = Runnable::run;
 
-    public final PreviewUseCaseConfig p;
-    public Executor q;
-    public Object r;
+    public final PreviewUseCaseConfig config;
+    public Executor surfaceProviderExecutor;
+    public Object surfaceProvider;
 
     public PreviewUseCase(PreviewUseCaseConfig config) {
-        this.p = config;
+        this.config = config;
     }
 
     /** Sets the surface provider that will serve this preview's surface requests. */
-    public void F(Object surfaceProvider) {
-        this.r = surfaceProvider;
+    public void setSurfaceProvider(Object surfaceProvider) {
+        this.surfaceProvider = surfaceProvider;
     }
 
     /** Drops the surface provider; the preview stops asking for surfaces. */
-    public void q() {
-        this.r = null;
+    public void clearSurfaceProvider() {
+        this.surfaceProvider = null;
     }
 }

@@ -7,14 +7,14 @@ import android.util.Size;
 import java.util.Objects;
 
 public final class ResolutionFormatInfo {
-    public final Size a;
-    public final Rect b;
-    public final int c;
+    public final Size resolution;
+    public final Rect cropRect;
+    public final int format;
 
     public ResolutionFormatInfo(int format, Rect cropRect, Size resolution) {
-        this.c = format;
-        this.b = cropRect;
-        this.a = resolution;
+        this.format = format;
+        this.cropRect = cropRect;
+        this.resolution = resolution;
     }
 
     @Override
@@ -26,16 +26,16 @@ public final class ResolutionFormatInfo {
             return false;
         }
         ResolutionFormatInfo other = (ResolutionFormatInfo) o;
-        return c == other.c && Objects.equals(a, other.a) && Objects.equals(b, other.b);
+        return format == other.format && Objects.equals(resolution, other.resolution) && Objects.equals(cropRect, other.cropRect);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a, b, c);
+        return Objects.hash(resolution, cropRect, format);
     }
 
     @Override
     public String toString() {
-        return "ResolutionInfo{resolution=" + a + ", cropRect=" + b + ", format=" + c + "}";
+        return "ResolutionInfo{resolution=" + resolution + ", cropRect=" + cropRect + ", format=" + format + "}";
     }
 }

@@ -330,7 +330,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 9: {
-                ((PreviewUseCase)this.target).q();
+                ((PreviewUseCase)this.target).clearSurfaceProvider();
                 break;
             }
             case 8: {

@@ -55,7 +55,7 @@ public final class CaptureCallbackAdapter extends CaptureEventCallback
                 final BoundUseCaseSet group = ((WeakReference<BoundUseCaseSet>)this.target).get();
                 if (group != null) {
                     for (final BoundUseCase useCase : (HashSet<BoundUseCase>)group.useCases) {
-                        final UseCaseSessionConfig config = useCase.n;
+                        final UseCaseSessionConfig config = useCase.sessionConfig;
                         for (final CaptureEventCallback callback : (List<CaptureEventCallback>)config.g.d) {
                             // Every callback of every use case receives the result rewrapped with
                             // that config's tag f and -1L.

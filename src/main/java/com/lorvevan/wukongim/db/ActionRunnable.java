@@ -385,8 +385,8 @@ public final class ActionRunnable implements Runnable {
                         PreviewUseCaseConfig previewUseCaseConfig = new PreviewUseCaseConfig(OptionValues.from(previewBuilder.options));
                         ImageOutputOptions.validateConfig(previewUseCaseConfig);
                         PreviewUseCase preview = new PreviewUseCase(previewUseCaseConfig);
-                        preview.q = PreviewUseCase.x;
-                        preview.F(scanner.previewView.getSurfaceProvider());
+                        preview.surfaceProviderExecutor = PreviewUseCase.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
+                        preview.setSurfaceProvider(scanner.previewView.getSurfaceProvider());
                         ScanConfig analysisConfig = scanner.config;
                         ImageAnalysisOptionsBuilder analysisBuilder = new ImageAnalysisOptionsBuilder();
                         analysisBuilder.options.insertOption(ImageAnalysisUseCaseConfig.OPTION_OUTPUT_IMAGE_FORMAT, 1);
@@ -428,13 +428,13 @@ public final class ActionRunnable implements Runnable {
                         // providerFuture.get() blocks until the provider is ready. A failed or
                         // interrupted future throws, and the catch below logs it.
                         scanner.camera = ((ProcessCameraProviderFront) scanner.providerFuture.get()).a(scanner.lifecycleOwner, selector, preview, analysis);
-                        ResolutionDetails previewInfo = preview.i();
+                        ResolutionDetails previewInfo = preview.getResolutionInfo();
                         if (previewInfo != null) {
-                            LogX.d("Preview resolution: " + ((androidx.camera.core.ResolutionFormatInfo) previewInfo.value).a);
+                            LogX.d("Preview resolution: " + ((androidx.camera.core.ResolutionFormatInfo) previewInfo.value).resolution);
                         }
-                        ResolutionDetails analysisInfo = analysis.i();
+                        ResolutionDetails analysisInfo = analysis.getResolutionInfo();
                         if (analysisInfo != null) {
-                            LogX.d("ImageAnalysis resolution: " + ((androidx.camera.core.ResolutionFormatInfo) analysisInfo.value).a);
+                            LogX.d("ImageAnalysis resolution: " + ((androidx.camera.core.ResolutionFormatInfo) analysisInfo.value).resolution);
                         }
                     } catch (Exception e) {
                         LogX.e(e);
