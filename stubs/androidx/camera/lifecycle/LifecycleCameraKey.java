@@ -4,21 +4,21 @@ package androidx.camera.lifecycle;
 import java.util.Objects;
 
 public final class LifecycleCameraKey {
-    public final Object a;
-    public final String b;
+    public final Object lifecycleOwner;
+    public final String cameraId;
 
     public LifecycleCameraKey(Object lifecycleOwner, String cameraId) {
-        this.a = lifecycleOwner;
-        this.b = cameraId;
+        this.lifecycleOwner = lifecycleOwner;
+        this.cameraId = cameraId;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof LifecycleCameraKey && Objects.equals(a, ((LifecycleCameraKey) o).a) && Objects.equals(b, ((LifecycleCameraKey) o).b);
+        return o instanceof LifecycleCameraKey && Objects.equals(lifecycleOwner, ((LifecycleCameraKey) o).lifecycleOwner) && Objects.equals(cameraId, ((LifecycleCameraKey) o).cameraId);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a, b);
+        return Objects.hash(lifecycleOwner, cameraId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a shortened CameraX piece: the lifecycle camera repository (cameras by key under lock a).
+// Stand-in for a shortened CameraX piece: the lifecycle camera repository (cameras by key under its lock).
 package androidx.camera.lifecycle;
 
 import java.util.HashMap;
@@ -7,13 +7,13 @@ import java.util.Map;
 import java.util.Set;
 
 public final class LifecycleCameraRegistry {
-    public final Object a = new Object();
-    public final Map<LifecycleCameraKey, LifecycleCamera> b = new HashMap<>();
+    public final Object lock = new Object();
+    public final Map<LifecycleCameraKey, LifecycleCamera> cameraMap = new HashMap<>();
     public final Set<LifecycleCamera> released = new HashSet<>();
 
     /** Unbinds the camera's use cases; the camera stays registered. */
-    public void j(LifecycleCamera camera) {
-        synchronized (a) {
+    public void unbindAll(LifecycleCamera camera) {
+        synchronized (lock) {
             released.add(camera);
         }
     }

@@ -1,17 +1,17 @@
-// Stand-in for a shortened CameraX piece: the process camera provider, a front for its lifecycle camera provider a.
+// Stand-in for a shortened CameraX piece: the process camera provider, a front for its lifecycle camera provider.
 package androidx.camera.lifecycle;
 
 import androidx.camera.core.BoundUseCase;
 import androidx.camera.core.CameraFilterSelector;
 
 public final class ProcessCameraProviderFront {
-    public final RecordingLifecycleCameraProvider a;
+    public final RecordingLifecycleCameraProvider lifecycleCameraProvider;
 
     public ProcessCameraProviderFront(RecordingLifecycleCameraProvider provider) {
-        this.a = provider;
+        this.lifecycleCameraProvider = provider;
     }
 
-    public Object a(Object lifecycleOwner, CameraFilterSelector selector, BoundUseCase... useCases) {
-        return a.a(lifecycleOwner, selector, (Object[]) useCases);
+    public Object bindToLifecycle(Object lifecycleOwner, CameraFilterSelector selector, BoundUseCase... useCases) {
+        return lifecycleCameraProvider.bindToLifecycle(lifecycleOwner, selector, (Object[]) useCases);
     }
 }

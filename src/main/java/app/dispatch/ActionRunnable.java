@@ -301,17 +301,17 @@ public final class ActionRunnable implements Runnable {
             }
             case 13: {
                 final androidx.camera.lifecycle.RecordingLifecycleCameraProvider provider = (androidx.camera.lifecycle.RecordingLifecycleCameraProvider)this.target;
-                provider.e();
-                final androidx.camera.lifecycle.LifecycleCameraRegistry repository = provider.d;
-                final Set keys = provider.h;
-                synchronized (repository.a) {
-                    // A null key set h means every registered camera is processed. Keys no longer
-                    // present in b are skipped.
-                    final Iterator iterator = (keys == null ? repository.b.keySet() : keys).iterator();
+                provider.unbindAll();
+                final androidx.camera.lifecycle.LifecycleCameraRegistry repository = provider.lifecycleCameraRepository;
+                final Set keys = provider.lifecycleCameraKeys;
+                synchronized (repository.lock) {
+                    // A null key set means every registered camera is processed. Keys no longer
+                    // present in the camera map are skipped.
+                    final Iterator iterator = (keys == null ? repository.cameraMap.keySet() : keys).iterator();
                     while (iterator.hasNext()) {
                         final androidx.camera.lifecycle.LifecycleCameraKey key = (androidx.camera.lifecycle.LifecycleCameraKey)iterator.next();
-                        if (repository.b.containsKey(key)) {
-                            repository.j((LifecycleCamera)repository.b.get(key));
+                        if (repository.cameraMap.containsKey(key)) {
+                            repository.unbindAll((LifecycleCamera)repository.cameraMap.get(key));
                         }
                     }
                 }

@@ -420,14 +420,14 @@ public final class ActionRunnable implements Runnable {
                             analysis.subscribedAnalyzerExecutor = service;
                             analysis.subscribedAnalyzer = analyzer;
                         }
-                        // When an earlier run left a camera, the provider's a.e() is called before
+                        // When an earlier run left a camera, the provider's unbindAll() is called before
                         // the new bind.
                         if (scanner.camera != null) {
-                            ((ProcessCameraProviderFront) scanner.providerFuture.get()).a.e();
+                            ((ProcessCameraProviderFront) scanner.providerFuture.get()).lifecycleCameraProvider.unbindAll();
                         }
                         // providerFuture.get() blocks until the provider is ready. A failed or
                         // interrupted future throws, and the catch below logs it.
-                        scanner.camera = ((ProcessCameraProviderFront) scanner.providerFuture.get()).a(scanner.lifecycleOwner, selector, preview, analysis);
+                        scanner.camera = ((ProcessCameraProviderFront) scanner.providerFuture.get()).bindToLifecycle(scanner.lifecycleOwner, selector, preview, analysis);
                         ResolutionDetails previewInfo = preview.getResolutionInfo();
                         if (previewInfo != null) {
                             LogX.d("Preview resolution: " + ((androidx.camera.core.ResolutionFormatInfo) previewInfo.value).resolution);

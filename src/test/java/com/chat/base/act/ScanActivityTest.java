@@ -82,7 +82,7 @@ public class ScanActivityTest {
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, open).setup().get();
         CameraScanner scan = (CameraScanner) scanner.getCameraScan();
         // The preview and the analysis are bound to the camera.
-        assertEquals(2, ((ProcessCameraProviderFront) scan.providerFuture.get()).a.bound.size());
+        assertEquals(2, ((ProcessCameraProviderFront) scan.providerFuture.get()).lifecycleCameraProvider.bound.size());
         View flashlight = scanner.findViewById(scanner.getFlashlightId());
         flashlight.performClick();
         assertTrue(flashlight.isSelected());
