@@ -10,21 +10,21 @@ import java.util.List;
 import java.util.Map;
 
 public class TimestampMatchingImageReader {
-    public final Object a = new Object();
+    public final Object lock = new Object();
     /** Images taken from the reader so far. */
-    public int c;
-    public boolean e;
+    public int unAcquiredAvailableImageCount;
+    public boolean closed;
     /** Capture results by timestamp, waiting for their image. */
-    public final Map<Object, Object> i = new HashMap<>();
+    public final Map<Object, Object> pendingImageInfos = new HashMap<>();
     /** Images by timestamp, waiting for their capture result. */
     public final Map<Object, ImageProxy> images = new HashMap<>();
     /** Images whose capture result has arrived, in arrival order. */
     public final List<ImageProxy> matched = new ArrayList<>();
 
     /** Takes the reader's next image and pairs what can be paired. */
-    public void j(ImageReaderSource reader) {
-        synchronized (a) {
-            if (e) {
+    public void imageIncoming(ImageReaderSource reader) {
+        synchronized (lock) {
+            if (closed) {
                 return;
             }
             ImageProxy image = reader.b();
@@ -33,16 +33,16 @@ public class TimestampMatchingImageReader {
             }
             images.put(image.getImageInfo().getTimestamp(), image);
         }
-        k();
+        matchImages();
     }
 
     /** Moves every image whose capture result has arrived to the matched list. */
-    public void k() {
-        synchronized (a) {
+    public void matchImages() {
+        synchronized (lock) {
             Iterator<Map.Entry<Object, ImageProxy>> iterator = images.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<Object, ImageProxy> entry = iterator.next();
-                if (i.remove(entry.getKey()) != null) {
+                if (pendingImageInfos.remove(entry.getKey()) != null) {
                     matched.add(entry.getValue());
                     iterator.remove();
                 }

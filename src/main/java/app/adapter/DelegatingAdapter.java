@@ -100,7 +100,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         if (delegate == null) {
             return null;
         }
-        TagMap emptyValue = TagMap.b;
+        TagMap emptyValue = TagMap.EMPTY;
         // The Size constructor takes width first, then height.
         return new SettableImageProxy(
                 delegate, new Size(delegate.getWidth(), delegate.getHeight()),

@@ -141,12 +141,12 @@ class CallbackWrapper(
 
             else -> {
                 val reader = target as TimestampMatchingImageReader
-                // The counter is raised while holding the monitor of a, so j already sees it
+                // The counter is raised while holding the monitor of lock, so imageIncoming already sees it
                 // counted.
-                synchronized(reader.a) {
-                    reader.c++
+                synchronized(reader.lock) {
+                    reader.unAcquiredAvailableImageCount++
                 }
-                reader.j(image)
+                reader.imageIncoming(image)
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Forwards capture callbacks according to mode. Mode 1 feeds a reader, mode 2 fans out to a use
- * case group, and mode 0 reacts only in d(int). Other modes ignore both.
+ * case group, and mode 0 reacts only in onCaptureCancelled(int). Other modes ignore both.
  */
 public final class CaptureCallbackAdapter extends CaptureEventCallback
 {
@@ -37,16 +37,16 @@ public final class CaptureCallbackAdapter extends CaptureEventCallback
     }
     
     @Override
-    public void b(final int captureConfigId, final TimestampedResult result) {
+    public void onCaptureCompleted(final int captureConfigId, final TimestampedResult result) {
         switch (this.mode) {
             case 1: {
                 final TimestampMatchingImageReader reader = (TimestampMatchingImageReader)this.target;
-                synchronized (reader.a) {
-                    // While reader.e is set, results are discarded. Otherwise a result replaces
-                    // any earlier one with the same c() key, and then k() runs.
-                    if (!reader.e) {
-                        reader.i.put(result.c(), new CaptureResultHolder(result));
-                        reader.k();
+                synchronized (reader.lock) {
+                    // While reader.closed is set, results are discarded. Otherwise a result replaces
+                    // any earlier one with the same c() key, and then matchImages() runs.
+                    if (!reader.closed) {
+                        reader.pendingImageInfos.put(result.c(), new CaptureResultHolder(result));
+                        reader.matchImages();
                     }
                 }
                 return;
@@ -56,10 +56,10 @@ public final class CaptureCallbackAdapter extends CaptureEventCallback
                 if (group != null) {
                     for (final BoundUseCase useCase : (HashSet<BoundUseCase>)group.useCases) {
                         final UseCaseSessionConfig config = useCase.sessionConfig;
-                        for (final CaptureEventCallback callback : (List<CaptureEventCallback>)config.g.d) {
+                        for (final CaptureEventCallback callback : (List<CaptureEventCallback>)config.repeatingCaptureConfig.cameraCaptureCallbacks) {
                             // Every callback of every use case receives the result rewrapped with
-                            // that config's tag f and -1L.
-                            callback.b(captureConfigId, new TimestampedCaptureResult(result, config.g.f, -1L));
+                            // that config's tag bundle and -1L.
+                            callback.onCaptureCompleted(captureConfigId, new TimestampedCaptureResult(result, config.repeatingCaptureConfig.tagBundle, -1L));
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public final class CaptureCallbackAdapter extends CaptureEventCallback
     }
     
     @Override
-    public void d(final int captureConfigId) {
+    public void onCaptureCancelled(final int captureConfigId) {
         switch (this.mode) {
             case 0: {
                 // Work is handed to the default executor rather than run on the calling thread.

@@ -2,9 +2,9 @@
 package androidx.camera.core.impl;
 
 public abstract class CaptureEventCallback {
-    public void b(int captureConfigId, TimestampedResult result) {
+    public void onCaptureCompleted(int captureConfigId, TimestampedResult result) {
     }
 
-    public void d(int captureConfigId) {
+    public void onCaptureCancelled(int captureConfigId) {
     }
 }

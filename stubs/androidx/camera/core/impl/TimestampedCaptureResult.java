@@ -5,23 +5,23 @@ import androidx.camera.core.impl.TagMap;
 import androidx.camera.core.impl.TimestampedResult;
 
 public final class TimestampedCaptureResult implements TimestampedResult {
-    public final TimestampedResult a;
-    public final TagMap b;
-    public final long c;
+    public final TimestampedResult captureResult;
+    public final TagMap tagBundle;
+    public final long timestamp;
 
     public TimestampedCaptureResult(TimestampedResult result, TagMap tagBundle, long timestamp) {
-        this.a = result;
-        this.b = tagBundle;
-        this.c = timestamp;
+        this.captureResult = result;
+        this.tagBundle = tagBundle;
+        this.timestamp = timestamp;
     }
 
     @Override
     public long c() {
-        if (c != -1L) {
-            return c;
+        if (timestamp != -1L) {
+            return timestamp;
         }
-        if (a != null) {
-            return a.c();
+        if (captureResult != null) {
+            return captureResult.c();
         }
         throw new IllegalStateException("No timestamp is available.");
     }

@@ -1,24 +1,24 @@
-// Stand-in for a shortened CameraX piece: a session config (its repeating capture config g).
+// Stand-in for a shortened CameraX piece: a session config (its repeating capture config).
 package androidx.camera.core.impl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class UseCaseSessionConfig {
-    public final CaptureConfig g;
+    public final CaptureConfig repeatingCaptureConfig;
 
     public UseCaseSessionConfig(CaptureConfig repeatingCaptureConfig) {
-        this.g = repeatingCaptureConfig;
+        this.repeatingCaptureConfig = repeatingCaptureConfig;
     }
 
-    /** A capture config: its capture callbacks d and its tag bundle f. */
+    /** A capture config: its capture callbacks and its tag bundle. */
     public static final class CaptureConfig {
-        public final List<CaptureEventCallback> d;
-        public final TagMap f;
+        public final List<CaptureEventCallback> cameraCaptureCallbacks;
+        public final TagMap tagBundle;
 
         public CaptureConfig(List<CaptureEventCallback> callbacks, TagMap tagBundle) {
-            this.d = new ArrayList<>(callbacks);
-            this.f = tagBundle;
+            this.cameraCaptureCallbacks = new ArrayList<>(callbacks);
+            this.tagBundle = tagBundle;
         }
     }
 }

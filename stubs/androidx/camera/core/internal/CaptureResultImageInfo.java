@@ -21,8 +21,8 @@ public final class CaptureResultImageInfo implements ImageInfo {
     @Override
     public TagBundle getTagBundle() {
         MutableTagBundle bundle = MutableTagBundle.create();
-        if (result instanceof TimestampedCaptureResult && ((TimestampedCaptureResult) result).b != null) {
-            for (Map.Entry<String, Object> tag : ((TimestampedCaptureResult) result).b.a.entrySet()) {
+        if (result instanceof TimestampedCaptureResult && ((TimestampedCaptureResult) result).tagBundle != null) {
+            for (Map.Entry<String, Object> tag : ((TimestampedCaptureResult) result).tagBundle.tagMap.entrySet()) {
                 bundle.putTag(tag.getKey(), tag.getValue());
             }
         }
