@@ -7,17 +7,17 @@ import android.util.Size;
 import androidx.camera.core.impl.InternalCamera;
 
 public final class OutputTransformInfo {
-    public final Size a;
-    public final Rect b;
-    public final InternalCamera c;
-    public final int d;
-    public final boolean e;
+    public final Size size;
+    public final Rect cropRect;
+    public final InternalCamera camera;
+    public final int rotationDegrees;
+    public final boolean mirroring;
 
     public OutputTransformInfo(Size size, Rect cropRect, InternalCamera camera, int rotationDegrees, boolean mirroring) {
-        this.a = size;
-        this.b = cropRect;
-        this.c = camera;
-        this.d = rotationDegrees;
-        this.e = mirroring;
+        this.size = size;
+        this.cropRect = cropRect;
+        this.camera = camera;
+        this.rotationDegrees = rotationDegrees;
+        this.mirroring = mirroring;
     }
 }

@@ -6,19 +6,19 @@ import android.util.Size;
 import androidx.concurrent.futures.FutureCompleter;
 
 public final class SurfaceRequestRecord {
-    public final Size b;
-    public final DynamicRange c;
-    public final FutureCompleter i;
+    public final Size resolution;
+    public final DynamicRange dynamicRange;
+    public final FutureCompleter surfaceRecreationCompleter;
     private boolean cancelled;
 
     public SurfaceRequestRecord(Size resolution, DynamicRange dynamicRange, FutureCompleter surfaceRecreationCompleter) {
-        this.b = resolution;
-        this.c = dynamicRange;
-        this.i = surfaceRecreationCompleter;
+        this.resolution = resolution;
+        this.dynamicRange = dynamicRange;
+        this.surfaceRecreationCompleter = surfaceRecreationCompleter;
     }
 
     /** Reports that no surface will be provided; true when this call cancelled the request. */
-    public boolean c() {
+    public boolean willNotProvideSurface() {
         synchronized (this) {
             if (cancelled) {
                 return false;

@@ -4,11 +4,11 @@ package androidx.camera.core;
 import android.view.Surface;
 
 public final class SurfaceRequestResult {
-    public final int a;
-    public final Surface b;
+    public final int resultCode;
+    public final Surface surface;
 
     public SurfaceRequestResult(int code, Surface surface) {
-        this.a = code;
-        this.b = surface;
+        this.resultCode = code;
+        this.surface = surface;
     }
 }

@@ -5,23 +5,23 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 
 public final class TransformationInfoValues extends SurfaceTransformationInfo {
-    public final Rect a;
-    public final int b;
-    public final int c;
-    public final boolean d;
-    public final Matrix e;
+    public final Rect cropRect;
+    public final int rotationDegrees;
+    public final int targetRotation;
+    public final boolean hasCameraTransform;
+    public final Matrix sensorToBufferTransform;
 
     public TransformationInfoValues(Rect cropRect, int rotationDegrees, int targetRotation, boolean hasCameraTransform, Matrix sensorToBuffer) {
-        this.a = cropRect;
-        this.b = rotationDegrees;
-        this.c = targetRotation;
-        this.d = hasCameraTransform;
-        this.e = sensorToBuffer;
+        this.cropRect = cropRect;
+        this.rotationDegrees = rotationDegrees;
+        this.targetRotation = targetRotation;
+        this.hasCameraTransform = hasCameraTransform;
+        this.sensorToBufferTransform = sensorToBuffer;
     }
 
     @Override
     public String toString() {
-        return "TransformationInfo{cropRect=" + a + ", rotationDegrees=" + b + ", targetRotation=" + c
-                + ", hasCameraTransform=" + d + "}";
+        return "TransformationInfo{cropRect=" + cropRect + ", rotationDegrees=" + rotationDegrees + ", targetRotation=" + targetRotation
+                + ", hasCameraTransform=" + hasCameraTransform + "}";
     }
 }

@@ -2,9 +2,9 @@
 package androidx.camera.view;
 
 public final class PreviewSurfaceProvider {
-    public final PreviewView a;
+    public final PreviewView previewView;
 
     public PreviewSurfaceProvider(PreviewView view) {
-        this.a = view;
+        this.previewView = view;
     }
 }

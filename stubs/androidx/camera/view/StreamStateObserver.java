@@ -1,4 +1,4 @@
-// Stand-in for a shortened CameraX piece: the preview stream state observer (its pending future e).
+// Stand-in for a shortened CameraX piece: the preview stream state observer (its pending flow future).
 package androidx.camera.view;
 
 import androidx.camera.core.impl.CameraInternal;
@@ -7,11 +7,11 @@ import androidx.camera.core.impl.Observable;
 import java.util.concurrent.Future;
 
 public final class StreamStateObserver implements Observable.Observer<CameraInternal.State> {
-    public Future<?> e;
+    public Future<?> flowFuture;
     public PreviewView.StreamState state;
 
     /** Records the new stream state. */
-    public void b(PreviewView.StreamState streamState) {
+    public void updatePreviewStreamState(PreviewView.StreamState streamState) {
         this.state = streamState;
     }
 
@@ -20,16 +20,16 @@ public final class StreamStateObserver implements Observable.Observer<CameraInte
     public void onNewData(CameraInternal.State cameraState) {
         if (cameraState == CameraInternal.State.CLOSING || cameraState == CameraInternal.State.CLOSED
                 || cameraState == CameraInternal.State.RELEASING || cameraState == CameraInternal.State.RELEASED) {
-            b(PreviewView.StreamState.IDLE);
-            if (e != null) {
-                e.cancel(false);
-                e = null;
+            updatePreviewStreamState(PreviewView.StreamState.IDLE);
+            if (flowFuture != null) {
+                flowFuture.cancel(false);
+                flowFuture = null;
             }
         }
     }
 
     @Override
     public void onError(Throwable t) {
-        b(PreviewView.StreamState.IDLE);
+        updatePreviewStreamState(PreviewView.StreamState.IDLE);
     }
 }

@@ -523,17 +523,17 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
         val surfaceProvider = first as androidx.camera.view.PreviewSurfaceProvider
         val cameraInfo = second as androidx.camera.core.impl.InternalCamera
         val resolutionInfo = third as SurfaceRequestRecord
-        val previewView = surfaceProvider.a
+        val previewView = surfaceProvider.previewView
         Logger.d("PreviewView", "Preview transformation info updated. " + update)
         // The flag is true only when the value read is exactly 0.
         val facingIsZero = cameraInfo.i().g() == 0
-        val resolution = resolutionInfo.b
+        val resolution = resolutionInfo.resolution
         Logger.d("PreviewTransform", "Transformation info set: " + update + " " + resolution + " " + facingIsZero)
         // The update must be an androidx.camera.core.TransformationInfoValues, or this cast throws.
         val info = update as androidx.camera.core.TransformationInfoValues
-        val rotation = info.c
+        val rotation = info.targetRotation
         PreviewViewAccess.setTransformationInfo(
-            previewView, SurfaceRequest.TransformationInfo.of(info.a, info.b, rotation, info.d, info.e, false),
+            previewView, SurfaceRequest.TransformationInfo.of(info.cropRect, info.rotationDegrees, rotation, info.hasCameraTransform, info.sensorToBufferTransform, false),
             resolution, facingIsZero
         )
         // A rotation of -1 always sets previewView.e to true. Otherwise it is true only when the
@@ -614,7 +614,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
         val surfaceProvider = first as androidx.camera.view.PreviewSurfaceProvider
         val observer = second as androidx.camera.view.StreamStateObserver
         val cameraInfo = third as androidx.camera.core.impl.InternalCamera
-        val activeObserver = PreviewViewAccess.activeStreamStateObserver(surfaceProvider.a)
+        val activeObserver = PreviewViewAccess.activeStreamStateObserver(surfaceProvider.previewView)
 
         // Reset the active observer to null, retrying only while it is still this observer.
         do {
@@ -623,18 +623,18 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
             if (activeObserver.compareAndSet(observer, null)) {
                 // Only the caller whose compareAndSet succeeded reports IDLE, so the state is
                 // reported once per observer.
-                observer.b(PreviewView.StreamState.IDLE)
+                observer.updatePreviewStreamState(PreviewView.StreamState.IDLE)
                 break
             }
         } while (activeObserver.get() === observer)
 
         // Cancel the pending future.
-        val future = observer.e
+        val future = observer.flowFuture
         if (future != null) {
             // cancel(false) does not interrupt work that is already running. The field is then
             // cleared so the same future is not cancelled twice.
             future.cancel(false)
-            observer.e = null
+            observer.flowFuture = null
         }
 
         cameraInfo.b().removeObserver(observer)
@@ -694,7 +694,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
             val initTask =
                 androidx.camera.camera2.internal.compat.QrResultStep(glThread, lock, completer)
             val runnable = androidx.camera.camera2.internal.CallingThreadExecutor(0)
-            glThread.d(initTask, runnable)
+            glThread.executeSafely(initTask, runnable)
             "Init GlRenderer"
         } else {
             val glThread = first as androidx.camera.core.processing.OpenRendererGlThread
@@ -702,7 +702,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
             val initTask =
                 androidx.camera.camera2.internal.compat.QrResultStep(glThread, lock, completer)
             val runnable = androidx.camera.camera2.internal.CallingThreadExecutor(0)
-            glThread.d(initTask, runnable)
+            glThread.executeSafely(initTask, runnable)
             "Init GlRenderer"
         }
     }

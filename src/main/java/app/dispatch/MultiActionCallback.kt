@@ -268,8 +268,8 @@ class MultiActionCallback(
         val surfaceRequest = arg as SurfaceRequestRecord
 
         // YUV input is chosen only when both flags hold. Otherwise the default format is used.
-        if (surfaceRequest.c.is10BitHdr()) {
-            if ((imageInfo as androidx.camera.core.TransformationInfoValues).d) {
+        if (surfaceRequest.dynamicRange.is10BitHdr()) {
+            if ((imageInfo as androidx.camera.core.TransformationInfoValues).hasCameraTransform) {
                 format = InputFormat.YUV
             }
 

@@ -9,7 +9,7 @@ public class PendingRendererGlThread {
     private final ExecutorService glThread = Executors.newSingleThreadExecutor();
 
     /** Runs task on the GL thread, or onRejected when the thread is shut down. */
-    public void d(Object task, Object onRejected) {
+    public void executeSafely(Object task, Object onRejected) {
         try {
             glThread.execute((Runnable) task);
         } catch (RejectedExecutionException e) {

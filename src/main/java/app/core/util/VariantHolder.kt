@@ -454,7 +454,7 @@ class VariantHolder : ActionMode.Callback, FutureCallback<Any?>, UploadResultLis
         // A surface that was already provided fails this check. Otherwise the texture is released
         // and the owner's pending future cleared.
         Preconditions.checkState(
-            (result as androidx.camera.core.SurfaceRequestResult).a != SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED,
+            (result as androidx.camera.core.SurfaceRequestResult).resultCode != SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED,
             "Unexpected result from SurfaceRequest. Surface was provided twice."
         )
         Logger.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed")

@@ -237,13 +237,13 @@ class DeferredAction(
                 // The cancel flag is reset at once, so it cancels exactly one incoming request.
                 if (callback.cancelNextRequest) {
                     callback.cancelNextRequest = false
-                    request.c()
+                    request.willNotProvideSurface()
                     // A cancelled request still completes its result, with null.
-                    request.i.set(null)
+                    request.surfaceRecreationCompleter.set(null)
                 } else {
                     callback.request = request
                     callback.completionTask = completionTask
-                    val size = request.b
+                    val size = request.resolution
                     callback.targetSize = size
                     callback.surfaceProvided = false
                     // When no suitable Surface exists yet, setting the fixed size asks the holder
