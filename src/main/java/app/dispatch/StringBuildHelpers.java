@@ -26,8 +26,8 @@ public abstract class StringBuildHelpers
 			ConfigSize size2)
 	{
 		// Order is kept: the type1/size1 config is added before the type2/size2 config.
-		builder.a(SurfaceConfigEntry.a(type1, size1));
-		builder.a(SurfaceConfigEntry.a(type2, size2));
+		builder.addSurfaceConfig(SurfaceConfigEntry.create(type1, size1));
+		builder.addSurfaceConfig(SurfaceConfigEntry.create(type2, size2));
 	}
 
 	/**
@@ -76,7 +76,7 @@ public abstract class StringBuildHelpers
 	{
 		// finished goes into the list, while builder only receives the config. The returned
 		// builder is new and empty.
-		builder.a(SurfaceConfigEntry.a(type, size));
+		builder.addSurfaceConfig(SurfaceConfigEntry.create(type, size));
 		list.add(finished);
 		return new SurfaceConfigCombination();
 	}

@@ -15,7 +15,7 @@ public final class SurfaceConfigCombination {
         this.configs.addAll(Arrays.asList(configs));
     }
 
-    public boolean a(SurfaceConfigEntry config) {
+    public boolean addSurfaceConfig(SurfaceConfigEntry config) {
         return configs.add(config);
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
 
 public final class SurfaceConfigEntry {
     /** The configuration type of each image format that has its own type. */
-    public static final Map<Integer, SurfaceConfig.ConfigType> h;
+    public static final Map<Integer, SurfaceConfig.ConfigType> CONFIG_TYPES_BY_IMAGE_FORMAT;
     /** The sizes that stand for one fixed resolution. */
-    public static final List<SurfaceConfig.ConfigSize> f;
+    public static final List<SurfaceConfig.ConfigSize> FIXED_SIZES;
 
     static {
         Map<Integer, SurfaceConfig.ConfigType> types = new HashMap<>();
@@ -22,14 +22,14 @@ public final class SurfaceConfigEntry {
         types.put(ImageFormat.JPEG_R, SurfaceConfig.ConfigType.JPEG_R);
         types.put(ImageFormat.RAW_SENSOR, SurfaceConfig.ConfigType.RAW);
         types.put(ImageFormat.PRIVATE, SurfaceConfig.ConfigType.PRIV);
-        h = Collections.unmodifiableMap(types);
+        CONFIG_TYPES_BY_IMAGE_FORMAT = Collections.unmodifiableMap(types);
         List<SurfaceConfig.ConfigSize> fixed = new ArrayList<>();
         for (SurfaceConfig.ConfigSize size : SurfaceConfig.ConfigSize.values()) {
             if (size.getRelatedFixedSize() != null) {
                 fixed.add(size);
             }
         }
-        f = Collections.unmodifiableList(fixed);
+        FIXED_SIZES = Collections.unmodifiableList(fixed);
     }
 
     public final SurfaceConfig.ConfigType type;
@@ -42,7 +42,7 @@ public final class SurfaceConfigEntry {
         this.streamUseCase = streamUseCase;
     }
 
-    public static SurfaceConfigEntry a(SurfaceConfig.ConfigType type, SurfaceConfig.ConfigSize size) {
+    public static SurfaceConfigEntry create(SurfaceConfig.ConfigType type, SurfaceConfig.ConfigSize size) {
         return new SurfaceConfigEntry(type, size, SurfaceConfig.DEFAULT_STREAM_USE_CASE);
     }
 }

@@ -6,22 +6,22 @@ import android.util.Size;
 import java.util.Map;
 
 public final class SurfaceSizeTable {
-    public final Size a;
-    public final Map<Integer, Size> b;
-    public final Size c;
-    public final Map<Integer, Size> d;
-    public final Size e;
-    public final Map<Integer, Size> f;
-    public final Map<Integer, Size> i;
+    public final Size analysisSize;
+    public final Map<Integer, Size> s720pSizeMap;
+    public final Size previewSize;
+    public final Map<Integer, Size> s1440pSizeMap;
+    public final Size recordSize;
+    public final Map<Integer, Size> maximumSizeMap;
+    public final Map<Integer, Size> ultraMaximumSizeMap;
 
     public SurfaceSizeTable(Size vga, Map<Integer, Size> s720p, Size preview, Map<Integer, Size> s1440p, Size record,
             Map<Integer, Size> maximum, Map<Integer, Size> ultraMaximum) {
-        this.a = vga;
-        this.b = s720p;
-        this.c = preview;
-        this.d = s1440p;
-        this.e = record;
-        this.f = maximum;
-        this.i = ultraMaximum;
+        this.analysisSize = vga;
+        this.s720pSizeMap = s720p;
+        this.previewSize = preview;
+        this.s1440pSizeMap = s1440p;
+        this.recordSize = record;
+        this.maximumSizeMap = maximum;
+        this.ultraMaximumSizeMap = ultraMaximum;
     }
 }

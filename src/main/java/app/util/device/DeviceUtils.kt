@@ -57,19 +57,19 @@ object DeviceUtils {
         streamUseCase: StreamUseCase
     ): SurfaceConfigEntry {
 
-        val rawSizes = surfaceSizeDefinition.f
+        val rawSizes = surfaceSizeDefinition.maximumSizeMap
 
         // A missing entry for this index falls back to PRIV.
-        val configType = SurfaceConfigEntry.h[index] as ConfigType? ?: ConfigType.PRIV
+        val configType = SurfaceConfigEntry.CONFIG_TYPES_BY_IMAGE_FORMAT[index] as ConfigType? ?: ConfigType.PRIV
 
         var configSize = ConfigSize.NOT_SUPPORT
         // Area in pixels, e.g. 1920x1080 gives 2,073,600.
         val surfaceArea = chosenSize.width * chosenSize.height
         // If the area exceeds both per-index limits, the size stays NOT_SUPPORT.
         if (featureSettings == 1) {
-            if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.b[index] as Size)) {
+            if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.s720pSizeMap[index] as Size)) {
                 configSize = ConfigSize.S720P_16_9
-            } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.d[index] as Size)) {
+            } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.s1440pSizeMap[index] as Size)) {
                 configSize = ConfigSize.S1440P_4_3
             }
         } else if (configSource == ConfigSource.FEATURE_COMBINATION_TABLE) {
@@ -77,7 +77,7 @@ object DeviceUtils {
             // match with the raw maximum, otherwise NOT_SUPPORT.
             val originalMaximumSize = rawSizes[index] as Size?
 
-            for (size in SurfaceConfigEntry.f) {
+            for (size in SurfaceConfigEntry.FIXED_SIZES) {
                 if (chosenSize == size.relatedFixedSize) {
                     configSize = size
                     break
@@ -87,18 +87,18 @@ object DeviceUtils {
             ) {
                 configSize = ConfigSize.MAXIMUM
             }
-        } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.a)) {
+        } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.analysisSize)) {
             configSize = ConfigSize.VGA
-        } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.c)) {
+        } else if (surfaceArea <= SizeUtil.getArea(surfaceSizeDefinition.previewSize)) {
             configSize = ConfigSize.PREVIEW
         } else if (surfaceArea <= SizeUtil.getArea(
-                surfaceSizeDefinition.e
+                surfaceSizeDefinition.recordSize
             )
         ) {
             configSize = ConfigSize.RECORD
         } else {
             val maximumSize = rawSizes[index] as Size?
-            val ultraMaximumSize = surfaceSizeDefinition.i[index] as Size?
+            val ultraMaximumSize = surfaceSizeDefinition.ultraMaximumSizeMap[index] as Size?
             if ((maximumSize == null ||
                         surfaceArea <= maximumSize.width * maximumSize.height) && featureSettings != 2
             ) {

@@ -155,16 +155,16 @@ object CheckHelpers {
         // Supported combo for (PRIV, JPEG).
         configList.add(
             SurfaceConfigCombination(arrayOf(
-                SurfaceConfigEntry.a(ConfigType.PRIV, previewSize),
-                SurfaceConfigEntry.a(ConfigType.JPEG, imageCaptureSize)
+                SurfaceConfigEntry.create(ConfigType.PRIV, previewSize),
+                SurfaceConfigEntry.create(ConfigType.JPEG, imageCaptureSize)
             ))
         )
 
         // Supported combo for (PRIV, JPEG_R).
         configList.add(
             SurfaceConfigCombination(arrayOf(
-                SurfaceConfigEntry.a(ConfigType.PRIV, previewSize),
-                SurfaceConfigEntry.a(ConfigType.JPEG_R, imageCaptureSize)
+                SurfaceConfigEntry.create(ConfigType.PRIV, previewSize),
+                SurfaceConfigEntry.create(ConfigType.JPEG_R, imageCaptureSize)
             ))
         )
 
