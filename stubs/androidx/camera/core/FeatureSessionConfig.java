@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FeatureSessionConfig {
-    public final List<Object> c;
-    public final List<Object> d;
-    public final List<Object> e;
+    public final List<Object> requiredFeatures;
+    public final List<Object> preferredFeatures;
+    public final List<Object> useCases;
 
     public FeatureSessionConfig(List<Object> requiredFeatures, List<Object> preferredFeatures, List<Object> useCases) {
-        this.c = new ArrayList<>(requiredFeatures);
-        this.d = new ArrayList<>(preferredFeatures);
-        this.e = new ArrayList<>(useCases);
+        this.requiredFeatures = new ArrayList<>(requiredFeatures);
+        this.preferredFeatures = new ArrayList<>(preferredFeatures);
+        this.useCases = new ArrayList<>(useCases);
     }
 
     @Override
     public String toString() {
-        return "SessionConfig{requiredFeatures=" + c + ", preferredFeatures=" + d + ", useCases=" + e + "}";
+        return "SessionConfig{requiredFeatures=" + requiredFeatures + ", preferredFeatures=" + preferredFeatures + ", useCases=" + useCases + "}";
     }
 }

@@ -494,16 +494,16 @@ class ResultHandler(@JvmField val type: Int) : Function<Any?, Any?>, BitmapPool,
             lensFacing: InternalCameraInfo
         ): ResolvedFeatures? {
             val dispatcher = ActionDispatcher(lensFacing, 28)
-            val preferredFeatures = sessionConfig.d
+            val preferredFeatures = sessionConfig.preferredFeatures
             Logger.d(
                 "ResolvedFeatureGroup",
                 "resolveFeatureGroup: sessionConfig = $sessionConfig, lensFacing = ${lensFacing.g()}"
             )
-            val requiredFeatures = sessionConfig.c
+            val requiredFeatures = sessionConfig.requiredFeatures
             if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
                 return null
             }
-            val useCases = sessionConfig.e
+            val useCases = sessionConfig.useCases
             if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
                 throw IllegalArgumentException("Must have at least one required or preferred feature")
             }

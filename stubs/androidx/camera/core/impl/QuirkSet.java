@@ -1,18 +1,18 @@
-// Stand-in for a shortened CameraX piece: a set of camera quirks; d() finds the one of a class.
+// Stand-in for a shortened CameraX piece: a set of camera quirks; get() finds the one of a class.
 package androidx.camera.core.impl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class QuirkSet {
-    public final List<Object> a;
+    public final List<Object> quirks;
 
     public QuirkSet(List<?> quirks) {
-        this.a = new ArrayList<>(quirks);
+        this.quirks = new ArrayList<>(quirks);
     }
 
-    public Object d(Class<?> quirkClass) {
-        for (Object quirk : a) {
+    public Object get(Class<?> quirkClass) {
+        for (Object quirk : quirks) {
             if (quirk.getClass() == quirkClass) {
                 return quirk;
             }

@@ -98,7 +98,7 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
                 list.any { (it as? UseCase)?.useCaseTypeOf() == UseCaseType.PREVIEW || androidx.camera.core.impl.utils.VideoCaptureCheck.A(it) }
             // The when has no else branch, so every GroupFeatureType constant must be handled
             // here. It returns null when there is no conflict.
-            return when (feature.a()) {
+            return when (feature.getFeatureType()) {
                 GroupFeatureType.IMAGE_FORMAT -> {
                     // IMAGE_FORMAT conflicts with IMAGE_CAPTURE unless some use case in the list
                     // is an image capture.
@@ -309,13 +309,13 @@ class ActionDispatcher(@JvmField var target: Any?, val kind: Int) : RecordPickLi
         // Any feature that fails its b check, or a rejection from EventAndFeatureChecks.checkFeatureGroupSupported, yields FeatureGroupUnsupported, which
         // makes the caller fall back to the next combination.
         if (index >= optional.size) {
-            val features = sessionConfig.c + chosen
-            Logger.d("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + sessionConfig.e)
+            val features = sessionConfig.requiredFeatures + chosen
+            Logger.d("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + sessionConfig.useCases)
             val cameraInfo = target as androidx.camera.core.impl.InternalCameraInfo
             val featureGroup = ResolvedFeatures(features)
             for (item in features) {
                 val feature = item as GroupedFeature
-                if (!feature.b(sessionConfig, cameraInfo)) {
+                if (!feature.isSupported(sessionConfig, cameraInfo)) {
                     Logger.d("CameraInfoInternal", "$feature is not supported.")
                     return FeatureGroupUnsupported()
                 }

@@ -116,7 +116,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
         predicate = false
     ) {
         val quirk =
-            sessionConfig.d(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
+            sessionConfig.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
         delegate = quirk
     }
 

@@ -27,12 +27,12 @@ public class FeatureDependencyTest {
     private static GroupedFeature feature(GroupFeatureType type) {
         return new GroupedFeature() {
             @Override
-            public GroupFeatureType a() {
+            public GroupFeatureType getFeatureType() {
                 return type;
             }
 
             @Override
-            public boolean b(FeatureSessionConfig sessionConfig, InternalCameraInfo cameraInfo) {
+            public boolean isSupported(FeatureSessionConfig sessionConfig, InternalCameraInfo cameraInfo) {
                 return true;
             }
         };

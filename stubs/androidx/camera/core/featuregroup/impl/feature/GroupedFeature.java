@@ -6,8 +6,8 @@ import androidx.camera.core.FeatureSessionConfig;
 
 public abstract class GroupedFeature {
     /** The kind of this feature. */
-    public abstract GroupFeatureType a();
+    public abstract GroupFeatureType getFeatureType();
 
     /** Whether the camera supports this feature in the session. */
-    public abstract boolean b(FeatureSessionConfig sessionConfig, InternalCameraInfo cameraInfo);
+    public abstract boolean isSupported(FeatureSessionConfig sessionConfig, InternalCameraInfo cameraInfo);
 }
