@@ -4,15 +4,15 @@ package androidx.camera.core.impl;
 import java.util.List;
 
 public final class ResultListenerHolder {
-    public final Listener b;
+    public final Listener listener;
 
     public ResultListenerHolder(Listener listener) {
-        this.b = listener;
+        this.listener = listener;
     }
 
     /** The listener of the results. */
     public interface Listener {
-        void a(List<?> results);
+        void onResults(List<?> results);
 
         void onError(Throwable error);
     }

@@ -5,19 +5,19 @@ import androidx.camera.core.impl.ImageReaderSource;
 import androidx.camera.core.impl.ImageAvailableListener;
 
 public final class WrappingImageListener implements ImageAvailableListener {
-    public final ImageReaderSource a;
-    public final ImageAvailableListener b;
-    public final int c;
+    public final ImageReaderSource wrappingReader;
+    public final ImageAvailableListener listener;
+    public final int kind;
 
     public WrappingImageListener(ImageReaderSource wrapper, ImageAvailableListener listener, int kind) {
-        this.a = wrapper;
-        this.b = listener;
-        this.c = kind;
+        this.wrappingReader = wrapper;
+        this.listener = listener;
+        this.kind = kind;
     }
 
     /** The listener sees the wrapping reader, not the wrapped one, so its images come wrapped too. */
     @Override
     public void b(ImageReaderSource reader) {
-        b.b(a);
+        listener.b(wrappingReader);
     }
 }

@@ -7,34 +7,34 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 public final class CallbackRunnable implements Runnable {
-    public final Future<?> a;
-    public final FutureCallback<Object> b;
-    public final int c;
+    public final Future<?> future;
+    public final FutureCallback<Object> callback;
+    public final int kind;
 
     @SuppressWarnings("unchecked")
     public CallbackRunnable(Future<?> future, FutureCallback<?> callback, int kind) {
-        this.a = future;
-        this.b = (FutureCallback<Object>) callback;
-        this.c = kind;
+        this.future = future;
+        this.callback = (FutureCallback<Object>) callback;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
         Object value;
         try {
-            value = a.get();
+            value = future.get();
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
-            b.onFailure(cause == null ? e : cause);
+            callback.onFailure(cause == null ? e : cause);
             return;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            b.onFailure(e);
+            callback.onFailure(e);
             return;
         } catch (RuntimeException | Error e) {
-            b.onFailure(e);
+            callback.onFailure(e);
             return;
         }
-        b.onSuccess(value);
+        callback.onSuccess(value);
     }
 }

@@ -99,7 +99,7 @@ class DeferredAction(
                 val error = first as Throwable?
                 val holder = second as androidx.camera.core.impl.ResultListenerHolder
                 val results = third as List<*>?
-                if (error != null) holder.b.onError(error) else holder.b.a(results)
+                if (error != null) holder.listener.onError(error) else holder.listener.onResults(results)
             }
             2 -> {
                 val infos = first as ArrayList<*>
