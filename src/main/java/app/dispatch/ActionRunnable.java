@@ -301,17 +301,17 @@ public final class ActionRunnable implements Runnable {
             }
             case 13: {
                 final androidx.camera.lifecycle.RecordingLifecycleCameraProvider provider = (androidx.camera.lifecycle.RecordingLifecycleCameraProvider)this.target;
-                provider.e();
-                final androidx.camera.lifecycle.LifecycleCameraRegistry repository = provider.d;
-                final Set keys = provider.h;
-                synchronized (repository.a) {
-                    // A null key set h means every registered camera is processed. Keys no longer
-                    // present in b are skipped.
-                    final Iterator iterator = (keys == null ? repository.b.keySet() : keys).iterator();
+                provider.unbindAll();
+                final androidx.camera.lifecycle.LifecycleCameraRegistry repository = provider.lifecycleCameraRepository;
+                final Set keys = provider.lifecycleCameraKeys;
+                synchronized (repository.lock) {
+                    // A null key set means every registered camera is processed. Keys no longer
+                    // present in the camera map are skipped.
+                    final Iterator iterator = (keys == null ? repository.cameraMap.keySet() : keys).iterator();
                     while (iterator.hasNext()) {
                         final androidx.camera.lifecycle.LifecycleCameraKey key = (androidx.camera.lifecycle.LifecycleCameraKey)iterator.next();
-                        if (repository.b.containsKey(key)) {
-                            repository.j((LifecycleCamera)repository.b.get(key));
+                        if (repository.cameraMap.containsKey(key)) {
+                            repository.unbindAll((LifecycleCamera)repository.cameraMap.get(key));
                         }
                     }
                 }
@@ -330,19 +330,19 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 9: {
-                ((PreviewUseCase)this.target).q();
+                ((PreviewUseCase)this.target).clearSurfaceProvider();
                 break;
             }
             case 8: {
                 final SingleImageForwarder holder = (SingleImageForwarder)this.target;
-                // y is cleared, and x is taken and cleared, under the w lock, so a pending x is
-                // passed to f at most once.
-                synchronized (holder.w) {
-                    holder.y = null;
-                    final ForwardedImage x = holder.x;
+                // postedImage is cleared, and cachedImage is taken and cleared, under the lock, so a pending image is
+                // passed to onValidImageAvailable at most once.
+                synchronized (holder.lock) {
+                    holder.postedImage = null;
+                    final ForwardedImage x = holder.cachedImage;
                     if (x != null) {
-                        holder.x = null;
-                        holder.f(x);
+                        holder.cachedImage = null;
+                        holder.onValidImageAvailable(x);
                     }
                 }
                 break;

@@ -385,8 +385,8 @@ public final class ActionRunnable implements Runnable {
                         PreviewUseCaseConfig previewUseCaseConfig = new PreviewUseCaseConfig(OptionValues.from(previewBuilder.options));
                         ImageOutputOptions.validateConfig(previewUseCaseConfig);
                         PreviewUseCase preview = new PreviewUseCase(previewUseCaseConfig);
-                        preview.q = PreviewUseCase.x;
-                        preview.F(scanner.previewView.getSurfaceProvider());
+                        preview.surfaceProviderExecutor = PreviewUseCase.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
+                        preview.setSurfaceProvider(scanner.previewView.getSurfaceProvider());
                         ScanConfig analysisConfig = scanner.config;
                         ImageAnalysisOptionsBuilder analysisBuilder = new ImageAnalysisOptionsBuilder();
                         analysisBuilder.options.insertOption(ImageAnalysisUseCaseConfig.OPTION_OUTPUT_IMAGE_FORMAT, 1);
@@ -403,38 +403,38 @@ public final class ActionRunnable implements Runnable {
                         // analyzer.
                         ExecutorService service = Executors.newSingleThreadExecutor();
                         FrameAnalyzer analyzer = new FrameAnalyzer(scanner);
-                        // The analyzer and executor are replaced while holding analysis.p, and the
-                        // existing ImageAnalyzerSlot instance is updated under its own lock t.
-                        synchronized (analysis.p) {
-                            ImageAnalyzerSlot currentAnalyzer = analysis.q;
+                        // The analyzer and executor are replaced while holding analysis.analysisLock, and the
+                        // existing ImageAnalyzerSlot instance is updated under its own lock analyzerLock.
+                        synchronized (analysis.analysisLock) {
+                            ImageAnalyzerSlot currentAnalyzer = analysis.analyzerSlot;
                             if (currentAnalyzer != null) {
                                 AnalyzerBridge analyzerBridge = new AnalyzerBridge(analyzer, 4);
-                                synchronized (currentAnalyzer.t) {
-                                    currentAnalyzer.a = analyzerBridge;
-                                    currentAnalyzer.g_2 = service;
+                                synchronized (currentAnalyzer.analyzerLock) {
+                                    currentAnalyzer.subscribedAnalyzer = analyzerBridge;
+                                    currentAnalyzer.userExecutor = service;
                                 }
                             }
-                            if (analysis.s == null) {
-                                analysis.p();
+                            if (analysis.subscribedAnalyzer == null) {
+                                analysis.notifyActive();
                             }
-                            analysis.r = service;
-                            analysis.s = analyzer;
+                            analysis.subscribedAnalyzerExecutor = service;
+                            analysis.subscribedAnalyzer = analyzer;
                         }
-                        // When an earlier run left a camera, the provider's a.e() is called before
+                        // When an earlier run left a camera, the provider's unbindAll() is called before
                         // the new bind.
                         if (scanner.camera != null) {
-                            ((ProcessCameraProviderFront) scanner.providerFuture.get()).a.e();
+                            ((ProcessCameraProviderFront) scanner.providerFuture.get()).lifecycleCameraProvider.unbindAll();
                         }
                         // providerFuture.get() blocks until the provider is ready. A failed or
                         // interrupted future throws, and the catch below logs it.
-                        scanner.camera = ((ProcessCameraProviderFront) scanner.providerFuture.get()).a(scanner.lifecycleOwner, selector, preview, analysis);
-                        ResolutionDetails previewInfo = preview.i();
+                        scanner.camera = ((ProcessCameraProviderFront) scanner.providerFuture.get()).bindToLifecycle(scanner.lifecycleOwner, selector, preview, analysis);
+                        ResolutionDetails previewInfo = preview.getResolutionInfo();
                         if (previewInfo != null) {
-                            LogX.d("Preview resolution: " + ((androidx.camera.core.ResolutionFormatInfo) previewInfo.value).a);
+                            LogX.d("Preview resolution: " + ((androidx.camera.core.ResolutionFormatInfo) previewInfo.value).resolution);
                         }
-                        ResolutionDetails analysisInfo = analysis.i();
+                        ResolutionDetails analysisInfo = analysis.getResolutionInfo();
                         if (analysisInfo != null) {
-                            LogX.d("ImageAnalysis resolution: " + ((androidx.camera.core.ResolutionFormatInfo) analysisInfo.value).a);
+                            LogX.d("ImageAnalysis resolution: " + ((androidx.camera.core.ResolutionFormatInfo) analysisInfo.value).resolution);
                         }
                     } catch (Exception e) {
                         LogX.e(e);
