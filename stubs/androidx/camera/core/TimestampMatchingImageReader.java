@@ -27,7 +27,7 @@ public class TimestampMatchingImageReader {
             if (e) {
                 return;
             }
-            ImageProxy image = reader.b();
+            ImageProxy image = reader.acquireLatestImage();
             if (image == null) {
                 return;
             }

@@ -96,7 +96,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
 
     // Wraps an image so that it keeps its size and timestamp.
     public static SettableImageProxy wrapImageProxy(ImageProxy delegate) {
-        // Null in gives null out, so callers of b() and l() must handle null.
+        // Null in gives null out, so callers of acquireLatestImage() and acquireNextImage() must handle null.
         if (delegate == null) {
             return null;
         }
@@ -140,10 +140,10 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
     private final void ignoreLoadMore(RefreshLayout refreshPanel) {
     }
 
-    @Override public int a() { return ((androidx.camera.core.impl.DelegateImageReader) delegate).a(); }
+    @Override public int getWidth() { return ((androidx.camera.core.impl.DelegateImageReader) delegate).getWidth(); }
 
-    @Override public ImageProxy b() {
-        return wrapImageProxy(((androidx.camera.core.impl.DelegateImageReader) delegate).b());
+    @Override public ImageProxy acquireLatestImage() {
+        return wrapImageProxy(((androidx.camera.core.impl.DelegateImageReader) delegate).acquireLatestImage());
     }
 
     @Override public ContentInfoCompat build() {
@@ -151,7 +151,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
                 ((android.view.ContentInfo.Builder) delegate).build());
     }
 
-    @Override public int c() { return ((androidx.camera.core.impl.DelegateImageReader) delegate).c(); }
+    @Override public int getImageFormat() { return ((androidx.camera.core.impl.DelegateImageReader) delegate).getImageFormat(); }
 
     @Override public void close() { ((androidx.camera.core.impl.DelegateImageReader) delegate).close(); }
 
@@ -162,7 +162,7 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         return new com.bumptech.glide.load.engine.PooledDecodeJob((DiskCacheProvider) holder.second, (FilesAndWorkScheduler) holder.third);
     }
 
-    @Override public void e() { ((androidx.camera.core.impl.DelegateImageReader) delegate).e(); }
+    @Override public void clearOnImageAvailableListener() { ((androidx.camera.core.impl.DelegateImageReader) delegate).clearOnImageAvailableListener(); }
 
     @Override public boolean equals(Object obj) {
         // Only kind 9, built by the (format, rect, size) constructor, forwards equality to the
@@ -194,8 +194,8 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         return ((androidx.camera.core.impl.DelegateImageReader) delegate).getSurface();
     }
 
-    @Override public int h() {
-        return ((androidx.camera.core.impl.DelegateImageReader) delegate).h();
+    @Override public int getMaxImages() {
+        return ((androidx.camera.core.impl.DelegateImageReader) delegate).getMaxImages();
     }
 
     @Override public int hashCode() {
@@ -205,9 +205,9 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         }
     }
 
-    @Override public void i(ImageAvailableListener listener, Executor executor) {
+    @Override public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
         ((androidx.camera.core.impl.DelegateImageReader) delegate)
-                .i(new androidx.camera.core.impl.WrappingImageListener(this, listener, 0), executor);
+                .setOnImageAvailableListener(new androidx.camera.core.impl.WrappingImageListener(this, listener, 0), executor);
     }
 
     @Override public short getUInt8() throws IOException {
@@ -236,8 +236,8 @@ public final class DelegatingAdapter implements ImageReaderSource, OnRefreshLoad
         return true;
     }
 
-    @Override public ImageProxy l() {
-        return wrapImageProxy(((androidx.camera.core.impl.DelegateImageReader) delegate).l());
+    @Override public ImageProxy acquireNextImage() {
+        return wrapImageProxy(((androidx.camera.core.impl.DelegateImageReader) delegate).acquireNextImage());
     }
 
     @Override public Object attachCompleter(FutureCompleter completer) {

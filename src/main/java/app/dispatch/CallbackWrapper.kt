@@ -123,11 +123,11 @@ class CallbackWrapper(
      * Kind 0 drops an image that was acquired by mistake and ignores an IllegalStateException
      * while doing so. Every other kind counts the image and then forwards it.
      */
-    override fun b(image: ImageReaderSource) {
+    override fun onImageAvailable(image: ImageReaderSource) {
         when (this.kind) {
             0 -> {
                 try {
-                    val closeable = image.b()
+                    val closeable = image.acquireLatestImage()
                     if (closeable != null) {
                         // Closing the stray image is allowed only on the main thread.
                         Threads.checkMainThread()

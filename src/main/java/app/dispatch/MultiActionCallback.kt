@@ -244,18 +244,18 @@ class MultiActionCallback(
      * The incoming request is not forwarded. The listener receives the captured target instead:
      * the adapter for kind 0, the reader otherwise.
      */
-    override fun b(request: ImageReaderSource) {
+    override fun onImageAvailable(request: ImageReaderSource) {
         when (this.kind) {
             0 -> {
                 val adapter: DelegatingAdapter = target as DelegatingAdapter
                 val listener = arg as androidx.camera.core.impl.ImageAvailableListener
-                listener.b(adapter)
+                listener.onImageAvailable(adapter)
             }
 
             else -> {
                 val reader: ImageReaderSourceBase = target as ImageReaderSourceBase
                 val listener = arg as androidx.camera.core.impl.ImageAvailableListener
-                listener.b(reader)
+                listener.onImageAvailable(reader)
             }
 
         }

@@ -6,23 +6,23 @@ import androidx.camera.core.ImageProxy;
 import java.util.concurrent.Executor;
 
 public interface DelegateImageReader {
-    int a();
+    int getWidth();
 
-    ImageProxy b();
+    ImageProxy acquireLatestImage();
 
-    int c();
+    int getImageFormat();
 
     void close();
 
-    void e();
+    void clearOnImageAvailableListener();
 
     int getHeight();
 
     Surface getSurface();
 
-    int h();
+    int getMaxImages();
 
-    void i(Object listener, Executor executor);
+    void setOnImageAvailableListener(Object listener, Executor executor);
 
-    ImageProxy l();
+    ImageProxy acquireNextImage();
 }

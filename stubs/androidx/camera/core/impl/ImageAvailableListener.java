@@ -2,5 +2,5 @@
 package androidx.camera.core.impl;
 
 public interface ImageAvailableListener {
-    void b(ImageReaderSource reader);
+    void onImageAvailable(ImageReaderSource reader);
 }

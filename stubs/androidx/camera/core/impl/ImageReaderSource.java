@@ -8,24 +8,24 @@ import androidx.camera.core.ImageProxy;
 import java.util.concurrent.Executor;
 
 public interface ImageReaderSource extends AutoCloseable {
-    int a();
+    int getWidth();
 
-    ImageProxy b();
+    ImageProxy acquireLatestImage();
 
-    int c();
+    int getImageFormat();
 
     @Override
     void close();
 
-    void e();
+    void clearOnImageAvailableListener();
 
     int getHeight();
 
     Surface getSurface();
 
-    int h();
+    int getMaxImages();
 
-    void i(ImageAvailableListener listener, Executor executor);
+    void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor);
 
-    ImageProxy l();
+    ImageProxy acquireNextImage();
 }

@@ -17,7 +17,7 @@ public final class WrappingImageListener implements ImageAvailableListener {
 
     /** The listener sees the wrapping reader, not the wrapped one, so its images come wrapped too. */
     @Override
-    public void b(ImageReaderSource reader) {
-        b.b(a);
+    public void onImageAvailable(ImageReaderSource reader) {
+        b.onImageAvailable(a);
     }
 }
