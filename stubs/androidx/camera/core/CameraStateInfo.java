@@ -5,5 +5,5 @@ import androidx.lifecycle.LiveData;
 
 public interface CameraStateInfo {
     /** The camera state as live data. */
-    LiveData<Object> b();
+    LiveData<Object> getCameraState();
 }

@@ -497,7 +497,7 @@ class ResultHandler(@JvmField val type: Int) : Function<Any?, Any?>, BitmapPool,
             val preferredFeatures = sessionConfig.d
             Logger.d(
                 "ResolvedFeatureGroup",
-                "resolveFeatureGroup: sessionConfig = $sessionConfig, lensFacing = ${lensFacing.g()}"
+                "resolveFeatureGroup: sessionConfig = $sessionConfig, lensFacing = ${lensFacing.getLensFacing()}"
             )
             val requiredFeatures = sessionConfig.c
             if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {

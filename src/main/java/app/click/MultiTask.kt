@@ -526,7 +526,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
         val previewView = surfaceProvider.a
         Logger.d("PreviewView", "Preview transformation info updated. " + update)
         // The flag is true only when the value read is exactly 0.
-        val facingIsZero = cameraInfo.i().g() == 0
+        val facingIsZero = cameraInfo.getCameraInfoInternal().getLensFacing() == 0
         val resolution = resolutionInfo.b
         Logger.d("PreviewTransform", "Transformation info set: " + update + " " + resolution + " " + facingIsZero)
         // The update must be an androidx.camera.core.TransformationInfoValues, or this cast throws.
@@ -637,7 +637,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
             observer.e = null
         }
 
-        cameraInfo.b().removeObserver(observer)
+        cameraInfo.getCameraState().removeObserver(observer)
     }
 
     /**

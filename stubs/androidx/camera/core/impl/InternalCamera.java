@@ -4,9 +4,9 @@ package androidx.camera.core.impl;
 import com.google.common.util.concurrent.ObjectListenableFuture;
 
 public interface InternalCamera {
-    Observable<CameraInternal.State> b();
+    Observable<CameraInternal.State> getCameraState();
 
-    InternalCameraInfo i();
+    InternalCameraInfo getCameraInfoInternal();
 
     ObjectListenableFuture release();
 }

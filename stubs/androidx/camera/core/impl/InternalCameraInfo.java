@@ -4,7 +4,7 @@ package androidx.camera.core.impl;
 import androidx.camera.core.CameraStateInfo;
 
 public interface InternalCameraInfo extends CameraStateInfo {
-    String d();
+    String getCameraId();
 
-    int g();
+    int getLensFacing();
 }

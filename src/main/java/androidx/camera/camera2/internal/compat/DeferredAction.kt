@@ -108,8 +108,8 @@ class DeferredAction(
                 try {
                     // Uses the first entry whose id matches; with no match, or when the lookup
                     // throws IllegalArgumentException, no observer is touched.
-                    val info: androidx.camera.core.CameraStateInfo? = infos.firstOrNull { (it as InternalCameraInfo).d() == id } as InternalCameraInfo?
-                    val state: LiveData<Any?>? = info?.b()
+                    val info: androidx.camera.core.CameraStateInfo? = infos.firstOrNull { (it as InternalCameraInfo).getCameraId() == id } as InternalCameraInfo?
+                    val state: LiveData<Any?>? = info?.getCameraState()
                     state?.removeObserver(observer)
                 } catch (e: IllegalArgumentException) {
                     // ignored
