@@ -43,9 +43,9 @@ public final class CaptureCallbackAdapter extends CaptureEventCallback
                 final TimestampMatchingImageReader reader = (TimestampMatchingImageReader)this.target;
                 synchronized (reader.a) {
                     // While reader.e is set, results are discarded. Otherwise a result replaces
-                    // any earlier one with the same c() key, and then k() runs.
+                    // any earlier one with the same getTimestamp() key, and then k() runs.
                     if (!reader.e) {
-                        reader.i.put(result.c(), new CaptureResultHolder(result));
+                        reader.i.put(result.getTimestamp(), new CaptureResultHolder(result));
                         reader.k();
                     }
                 }

@@ -11,6 +11,6 @@ public final class CaptureResultHolder {
     }
 
     public long getTimestamp() {
-        return result.c();
+        return result.getTimestamp();
     }
 }

@@ -16,12 +16,12 @@ public final class TimestampedCaptureResult implements TimestampedResult {
     }
 
     @Override
-    public long c() {
+    public long getTimestamp() {
         if (c != -1L) {
             return c;
         }
         if (a != null) {
-            return a.c();
+            return a.getTimestamp();
         }
         throw new IllegalStateException("No timestamp is available.");
     }

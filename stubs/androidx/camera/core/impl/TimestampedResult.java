@@ -1,6 +1,6 @@
-// Stand-in for a shortened CameraX piece: a camera capture result (c() is its timestamp).
+// Stand-in for a shortened CameraX piece: a camera capture result (getTimestamp() is its timestamp).
 package androidx.camera.core.impl;
 
 public interface TimestampedResult {
-    long c();
+    long getTimestamp();
 }

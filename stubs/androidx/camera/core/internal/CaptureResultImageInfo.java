@@ -31,7 +31,7 @@ public final class CaptureResultImageInfo implements ImageInfo {
 
     @Override
     public long getTimestamp() {
-        return result.c();
+        return result.getTimestamp();
     }
 
     @Override

@@ -385,10 +385,10 @@ abstract class AppUtils {
             executor: androidx.camera.core.impl.utils.executor.TaskExecutor,
             scheduledExecutor: androidx.camera.core.impl.utils.executor.SchedulingExecutor
         ): androidx.concurrent.futures.AdapterFuture<*> {
-            // Each input future's c() result is wrapped before the results are combined.
+            // Each input future's getSurface() result is wrapped before the results are combined.
             val wrappedFutures = ArrayList<androidx.concurrent.futures.AdapterFuture<*>>()
             for (future in inputFutures) {
-                wrappedFutures.add(androidx.camera.core.impl.utils.futures.NonCancellingFutures.nonCancellationPropagating(future.c()))
+                wrappedFutures.add(androidx.camera.core.impl.utils.futures.NonCancellingFutures.nonCancellationPropagating(future.getSurface()))
             }
 
             val aggregateFuture = androidx.camera.core.impl.utils.futures.OrderedListFuture(ArrayList(wrappedFutures), false, CameraXExecutors.directExecutor())
