@@ -2,5 +2,5 @@
 package androidx.camera.core;
 
 public interface CapturedImageConsumer {
-    void a(SettableImageProxy image);
+    void consumeImage(SettableImageProxy image);
 }

@@ -4,5 +4,5 @@ package androidx.camera.core;
 import androidx.camera.core.impl.CameraQuirk;
 
 public interface SessionQuirkSource {
-    CameraQuirk c();
+    CameraQuirk getCameraQuirk();
 }

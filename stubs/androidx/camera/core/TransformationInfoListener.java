@@ -2,5 +2,5 @@
 package androidx.camera.core;
 
 public interface TransformationInfoListener {
-    void c(SurfaceTransformationInfo info);
+    void onTransformationInfoUpdate(SurfaceTransformationInfo info);
 }

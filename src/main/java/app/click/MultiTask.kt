@@ -519,7 +519,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
         timer.schedule(ForwardTimerTask(handler, counter, messages, arrayOf(timer)), 0L, 150L)
     }
 
-    override fun c(update: SurfaceTransformationInfo?) {
+    override fun onTransformationInfoUpdate(update: SurfaceTransformationInfo?) {
         val surfaceProvider = first as androidx.camera.view.PreviewSurfaceProvider
         val cameraInfo = second as androidx.camera.core.impl.InternalCamera
         val resolutionInfo = third as SurfaceRequestRecord

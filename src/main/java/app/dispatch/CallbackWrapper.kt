@@ -100,7 +100,7 @@ class CallbackWrapper(
     @JvmField val kind: Int,
 ) : ImageAvailableListener, OnItemClickListener, OnLongClickListener, androidx.concurrent.futures.CompleterResolver, CapturedImageConsumer, AsyncTransform<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any?>, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, Consumer<Any?>, ChannelInfoCallback, ResultListener, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, ObjectConstructor<Any?>, IChannelInfoListener, BaseManager.ICheckThreadBack {
 
-    override fun a(imageProxy: SettableImageProxy) {
+    override fun consumeImage(imageProxy: SettableImageProxy) {
         (target as AnalyzedImageReceiver).handle(imageProxy)
     }
 

@@ -262,7 +262,7 @@ class MultiActionCallback(
 
     }
 
-    override fun c(imageInfo: SurfaceTransformationInfo) {
+    override fun onTransformationInfoUpdate(imageInfo: SurfaceTransformationInfo) {
         val processor = target as SurfaceProcessorState
         var format = InputFormat.DEFAULT
         val surfaceRequest = arg as SurfaceRequestRecord

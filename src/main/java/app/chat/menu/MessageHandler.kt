@@ -96,7 +96,7 @@ class MessageHandler(@JvmField val kind: Int, predicate: Boolean) : RecordListen
     AccessibilityViewCommand, OnRefreshLoadMoreListener, RemoteCall<Any, Any>, SearchListener, RequestResultListener, AnnotationArgumentVisitor, PathReader,
     PacketListener {
 
-    override fun c(): CameraQuirk {
+    override fun getCameraQuirk(): CameraQuirk {
         throw NullPointerException()
     }
 
