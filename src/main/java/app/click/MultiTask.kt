@@ -519,14 +519,14 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
         timer.schedule(ForwardTimerTask(handler, counter, messages, arrayOf(timer)), 0L, 150L)
     }
 
-    override fun c(update: SurfaceTransformationInfo?) {
+    override fun onTransformationInfoUpdate(update: SurfaceTransformationInfo?) {
         val surfaceProvider = first as androidx.camera.view.PreviewSurfaceProvider
         val cameraInfo = second as androidx.camera.core.impl.InternalCamera
         val resolutionInfo = third as SurfaceRequestRecord
         val previewView = surfaceProvider.previewView
         Logger.d("PreviewView", "Preview transformation info updated. " + update)
         // The flag is true only when the value read is exactly 0.
-        val facingIsZero = cameraInfo.i().g() == 0
+        val facingIsZero = cameraInfo.getCameraInfoInternal().getLensFacing() == 0
         val resolution = resolutionInfo.resolution
         Logger.d("PreviewTransform", "Transformation info set: " + update + " " + resolution + " " + facingIsZero)
         // The update must be an androidx.camera.core.TransformationInfoValues, or this cast throws.
@@ -637,7 +637,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
             observer.flowFuture = null
         }
 
-        cameraInfo.b().removeObserver(observer)
+        cameraInfo.getCameraState().removeObserver(observer)
     }
 
     /**

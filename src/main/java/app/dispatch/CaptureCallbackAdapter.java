@@ -43,9 +43,9 @@ public final class CaptureCallbackAdapter extends CaptureEventCallback
                 final TimestampMatchingImageReader reader = (TimestampMatchingImageReader)this.target;
                 synchronized (reader.lock) {
                     // While reader.closed is set, results are discarded. Otherwise a result replaces
-                    // any earlier one with the same c() key, and then matchImages() runs.
+                    // any earlier one with the same getTimestamp() key, and then matchImages() runs.
                     if (!reader.closed) {
-                        reader.pendingImageInfos.put(result.c(), new CaptureResultHolder(result));
+                        reader.pendingImageInfos.put(result.getTimestamp(), new CaptureResultHolder(result));
                         reader.matchImages();
                     }
                 }

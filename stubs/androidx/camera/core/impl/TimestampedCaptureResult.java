@@ -16,12 +16,12 @@ public final class TimestampedCaptureResult implements TimestampedResult {
     }
 
     @Override
-    public long c() {
+    public long getTimestamp() {
         if (timestamp != -1L) {
             return timestamp;
         }
         if (captureResult != null) {
-            return captureResult.c();
+            return captureResult.getTimestamp();
         }
         throw new IllegalStateException("No timestamp is available.");
     }
