@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A chat message row provider of the chat adapter; c() is the context it draws in. Long-pressing
+ * A chat message row provider of the chat adapter; getContext() is the context it draws in. Long-pressing
  * a message opens its menu; selectedText is the part of its text the user has selected, which
  * Copy takes in place of the whole text.
  */

@@ -536,7 +536,7 @@ class MultiTask : androidx.concurrent.futures.CompleterResolver, Consumer<Any>,
             previewView, SurfaceRequest.TransformationInfo.of(info.cropRect, info.rotationDegrees, rotation, info.hasCameraTransform, info.sensorToBufferTransform, false),
             resolution, facingIsZero
         )
-        // A rotation of -1 always sets previewView.e to true. Otherwise it is true only when the
+        // A rotation of -1 always sets the preview view's display-rotation flag to true. Otherwise it is true only when the
         // current implementation is an androidx.camera.view.SurfaceViewImplMarker.
         if (rotation != -1) {
             val implementation = PreviewViewAccess.implementation(previewView)

@@ -37,7 +37,7 @@ public final class RemoveMembersCallback implements IRemoveChannelMember {
                 GroupDetailActivity activity = (GroupDetailActivity) this.activity;
 
                 if (ListUtils.isNotEmpty(list)) {
-                    // Each removed member is matched against memberAdapter.b by UID (case
+                    // Each removed member is matched against memberAdapter.getData() by UID (case
                     // ignored), channel ID and channel type 2. The break drops only the first
                     // matching entry for each removed member.
                     for (int i = 0, size = list.size(); i < size; i++) {

@@ -109,7 +109,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
     }
     
     /**
-     * Both calls go through client.o() before the callback is completed with null. The first call
+     * Both calls go through client.getService() before the callback is completed with null. The first call
      * carries the applicationId.
      */
     override fun accept(entity: Any, callback: Any) {

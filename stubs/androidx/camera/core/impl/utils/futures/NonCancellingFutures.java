@@ -1,4 +1,4 @@
-// Stand-in for a shortened CameraX piece: future helpers (d() mirrors a future without passing a cancel back to it).
+// Stand-in for a shortened CameraX piece: future helpers (nonCancellationPropagating mirrors a future without passing a cancel back to it).
 package androidx.camera.core.impl.utils.futures;
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
