@@ -31,11 +31,11 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
                         if (popup != null) {
                             popup.dismiss();
                         }
-                        SelectionHandle handle = helper.handle1;
+                        SelectionHandle handle = helper.startHandle;
                         if (handle != null) {
                             handle.dismiss();
                         }
-                        SelectionHandle endHandle = helper.handle2;
+                        SelectionHandle endHandle = helper.endHandle;
                         if (endHandle != null) {
                             endHandle.dismiss();
                         }
@@ -53,11 +53,11 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
                         if (popup != null) {
                             popup.dismiss();
                         }
-                        SelectionHandle handle = helper2.handle1;
+                        SelectionHandle handle = helper2.startHandle;
                         if (handle != null) {
                             handle.dismiss();
                         }
-                        SelectionHandle endHandle = helper2.handle2;
+                        SelectionHandle endHandle = helper2.endHandle;
                         if (endHandle != null) {
                             endHandle.dismiss();
                         }

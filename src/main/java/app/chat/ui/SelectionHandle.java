@@ -58,8 +58,8 @@ public final class SelectionHandle extends View {
             if (offset >= 0) {
                 if (isStart) helper.updateSelection(offset, -1);
                 else helper.updateSelection(-1, offset);
-                helper.showHandle(helper.handle1);
-                helper.showHandle(helper.handle2);
+                helper.showHandle(helper.startHandle);
+                helper.showHandle(helper.endHandle);
             }
             if (helper.magnifier == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 helper.magnifier = MagnifierUtils.createBuilder(helper.textView).build();

@@ -55,10 +55,10 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     var touches: FloatArray? = null
 
     @JvmField
-    var handle1: SelectionHandle? = null
+    var startHandle: SelectionHandle? = null
 
     @JvmField
-    var handle2: SelectionHandle? = null
+    var endHandle: SelectionHandle? = null
 
     @JvmField
     var popup: SelectionMenuPopup? = null
@@ -188,8 +188,8 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
         view.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
         view.rootView.setOnTouchListener(null)
         clearHighlight()
-        this.handle1 = null
-        this.handle2 = null
+        this.startHandle = null
+        this.endHandle = null
         this.popup = null
     }
 
@@ -200,8 +200,8 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
     fun clearHighlight() {
         this.prepared = true
         this.touchScrolling = false
-        handle1?.dismiss()
-        handle2?.dismiss()
+        startHandle?.dismiss()
+        endHandle?.dismiss()
         magnifier?.dismiss()
         popup?.dismiss()
         clearSpans()
@@ -409,11 +409,11 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
             val textView: TextView = helper.textView
             helper.clearHighlight()
             helper.prepared = false
-            if (helper.handle1 == null) {
-                helper.handle1 = SelectionHandle(helper, true)
+            if (helper.startHandle == null) {
+                helper.startHandle = SelectionHandle(helper, true)
             }
-            if (helper.handle2 == null) {
-                helper.handle2 = SelectionHandle(helper, false)
+            if (helper.endHandle == null) {
+                helper.endHandle = SelectionHandle(helper, false)
             }
             if (textView.text is Spannable) {
                 helper.spannableText = textView.text as Spannable
@@ -422,8 +422,8 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 return
             }
             helper.updateSelection(0, textView.text.length)
-            helper.showHandle(helper.handle1)
-            helper.showHandle(helper.handle2)
+            helper.showHandle(helper.startHandle)
+            helper.showHandle(helper.endHandle)
             helper.showMenu()
         }
 
@@ -435,11 +435,11 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 return
             }
             helper.prepared = false
-            if (helper.handle1 == null) {
-                helper.handle1 = SelectionHandle(helper, true)
+            if (helper.startHandle == null) {
+                helper.startHandle = SelectionHandle(helper, true)
             }
-            if (helper.handle2 == null) {
-                helper.handle2 = SelectionHandle(helper, false)
+            if (helper.endHandle == null) {
+                helper.endHandle = SelectionHandle(helper, false)
             }
             val layout: Layout? = textView.layout
             var start: Int
@@ -496,8 +496,8 @@ class TextSelectionHelper(builder: BubbleMenuBuilder) {
                 start,
                 if (text.length > 1 && !MergedStaticHelpers.isWhitespace(text[text.length - 2]) && MergedStaticHelpers.isWhitespace(text[text.length - 1])) end - 1 else end
             )
-            helper.showHandle(helper.handle1)
-            helper.showHandle(helper.handle2)
+            helper.showHandle(helper.startHandle)
+            helper.showHandle(helper.endHandle)
             helper.showMenu()
         }
 

@@ -73,7 +73,7 @@ public class TextSelectionHelperTest {
         assertTrue(bubble.performLongClick());
         assertEquals("hello world", helper.selection.text);
         assertEquals(1, marks());
-        assertTrue(helper.handle1.popupWindow.isShowing());
+        assertTrue(helper.startHandle.popupWindow.isShowing());
         // A second long click moves the one mark instead of adding another.
         bubble.performLongClick();
         assertEquals(1, marks());
@@ -81,7 +81,7 @@ public class TextSelectionHelperTest {
         bubble.performClick();
         assertTrue(helper.prepared);
         assertEquals(0, marks());
-        assertFalse(helper.handle1.popupWindow.isShowing());
+        assertFalse(helper.startHandle.popupWindow.isShowing());
     }
 
     @Test
@@ -133,7 +133,7 @@ public class TextSelectionHelperTest {
         Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
         scrolled.setAccessible(true);
         scrolled.invoke(observer);
-        assertFalse(helper.handle1.popupWindow.isShowing());
+        assertFalse(helper.startHandle.popupWindow.isShowing());
         assertEquals(1, marks());
 
         observer.dispatchOnPreDraw();

@@ -292,11 +292,11 @@ public class ChatActivityTest {
         // Dragging a handle shows the text under the finger magnified until the finger lifts, or
         // until the selection ends.
         TextSelectionHelper helper = ((SelectionMovementMethod) text.getMovementMethod()).helper;
-        helper.handle2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40f, 40f, 0));
+        helper.endHandle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40f, 40f, 0));
         assertNotNull(helper.magnifier.getPosition());
-        helper.handle2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40f, 40f, 0));
+        helper.endHandle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40f, 40f, 0));
         assertNull(helper.magnifier.getPosition());
-        helper.handle2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40f, 40f, 0));
+        helper.endHandle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40f, 40f, 0));
         View root = text.getRootView();
         MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 470f, 790f, 0);
         shadowOf(root).getOnTouchListener().onTouch(root, outside);
