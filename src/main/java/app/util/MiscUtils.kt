@@ -51,8 +51,8 @@ fun clampToMillis(value: Long): Long {
     return value
 }
 
-fun concatProgressions(first: Annotations, second: Annotations): Annotations {
-    // An empty operand is dropped and the other progression is returned as is, not wrapped.
+fun composeAnnotations(first: Annotations, second: Annotations): Annotations {
+    // An empty operand is dropped and the other annotations are returned as they are, not wrapped.
     if (first.isEmpty()) return second
     if (second.isEmpty()) return first
 
